@@ -1,0 +1,185 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.u;
+
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+
+import com.camerasideas.instashot.AbstractEditActivity;
+import com.camerasideas.instashot.common.PopupController;
+import com.camerasideas.instashot.fragment.SendFeedbackFragment;
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
+import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
+import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
+import com.camerasideas.instashot.fragment.video.VideoTextFontPanel;
+import com.camerasideas.instashot.store.fragment.FontManagerFragment;
+
+import app.ui.callbacks.UpdateFragment;
+
+import app.update.UpdateInfo;
+import app.update.UpdateManager;
+
+import app.input.KeyboardHelper;
+
+import app.nav.FragmentHelper;
+
+import app.util.BundleBuilder;
+import app.util.Logger2;
+
+import app.ui.UriUtils;
+import app.ui.FileChooserUtils;
+
+/**
+ * Click handler that picks its action by kind, with target cast to the type that branch expects.
+ * Any kind other than 0 to 5 runs the default branch.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+  public final Object target;
+  public final int kind;
+
+  public ClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  public final void onClick(View view) {
+    switch(this.kind) {
+      case 0:
+        FragmentHelper.removeFragment(((CommonFragment)(PromptFragment)this.target).mActivity, PromptFragment.class);
+        break;
+      case 1:
+        AbstractEditActivity editActivity = (AbstractEditActivity)this.target;
+        Fragment collageFragment = FragmentHelper.findFragment(editActivity, ImageCollageFragment.class);
+        // instanceof also rejects null, so nothing happens unless the collage fragment is present.
+        // The state is reset before start over, and then each of the three layouts is set to 8
+        // (View.GONE) if it exists.
+        if (collageFragment instanceof ImageCollageFragment) {
+          editActivity.updateEditState(false);
+          editActivity.graphicsManager.reset();
+          ((ImageCollageFragment)collageFragment).startOver();
+          View layout = editActivity.mItemView;
+          if (layout != null) {
+            layout.setVisibility(8);
+          }
+
+          layout = editActivity.mExitSaveLayout;
+          if (layout != null) {
+            layout.setVisibility(8);
+          }
+
+          layout = editActivity.mFullMaskLayout;
+          if (layout != null) {
+            layout.setVisibility(8);
+          }
+
+          Logger2.log(6, "AbstractEditActivity", "processStartOverCollage");
+        }
+        break;
+      case 2:
+        PopupController popupController = (PopupController)this.target;
+        PopupController.ClickCallback clickCallback = popupController.clickCallback;
+        if (clickCallback != null) {
+          clickCallback.onClick();
+          // The popup is dismissed only after a callback has run. Without a callback it stays
+          // open.
+          if (popupController.dismissOnClick) {
+            popupController.dismiss();
+          }
+        }
+        break;
+      case 3:
+        SendFeedbackFragment feedbackFragment = (SendFeedbackFragment)this.target;
+
+        try {
+          // The keyboard is hidden before the fragment is added. A failure anywhere in this block
+          // is printed and the screen stays as it is.
+          if (KeyboardHelper.isKeyboardShown(((CommonFragment)feedbackFragment).mActivity) && feedbackFragment.mFeedbackEdittext != null) {
+            KeyboardUtil.hideKeyboard(feedbackFragment.mFeedbackEdittext);
+          }
+
+          androidx.fragment.app.m feedbackManager = ((androidx.fragment.app.c)feedbackFragment.mActivity).c7();
+          a_2 feedbackTransaction = new a_2(feedbackManager);
+          // The class name is used as both the tag and the back-stack name, so Back removes the
+          // added fragment.
+          feedbackTransaction.g(2131362750, Fragment.instantiate(feedbackFragment.mActivity, DraftSelectionFragment.class.getName()), DraftSelectionFragment.class.getName(), 1);
+          ((u)feedbackTransaction).c(DraftSelectionFragment.class.getName());
+          feedbackTransaction.e();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 4:
+        UpdateFragment updateFragment = (UpdateFragment)this.target;
+        UpdateInfo currentInfo = updateFragment.updateInfo;
+        // The dialog closes first only when closeOnUpdate is set. The event is logged even when
+        // there is no update info.
+        if (currentInfo != null && currentInfo.closeOnUpdate) {
+          FragmentHelper.removeFragment(((CommonFragment)updateFragment).mActivity, UpdateFragment.class);
+        }
+
+        UpdateManager updateManager = UpdateManager.INSTANCE;
+        Activity activity = ((CommonFragment)updateFragment).mActivity;
+        UpdateInfo updateInfo = updateManager.getUpdateInfo();
+        if (updateInfo != null) {
+          // An empty link opens the store page for the package. Otherwise the link is opened, and
+          // a failure to start it is printed.
+          if (TextUtils.isEmpty(updateInfo.link)) {
+            UriUtils.openMarket(activity, updateInfo.packageName, "&referrer=utm_source%3DSampleStudio%26utm_medium%3Dupgrade");
+          } else {
+            try {
+              activity.startActivity(FileChooserUtils.createIntent(updateInfo.link));
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+        }
+
+        com.facebook.imageutils.c.Y(((CommonFragment)updateFragment).mContext, "update_icon", "update");
+        break;
+      case 5:
+        ImageOutlineFragment outlineFragment = (ImageOutlineFragment)this.target;
+
+        try {
+          androidx.fragment.app.m outlineManager = ((androidx.fragment.app.c)outlineFragment.activity).c7();
+          a_2 outlineTransaction = new a_2(outlineManager);
+          ((u)outlineTransaction).i(2130771981, 2130771982, 2130771981, 2130771982);
+          outlineTransaction.g(2131362750, Fragment.instantiate(outlineFragment.context, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
+          ((u)outlineTransaction).c(ColorBoardFragment.class.getName());
+          outlineTransaction.e();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      default:
+        VideoTextFontPanel fontPanel = (VideoTextFontPanel)this.target;
+
+        try {
+          BundleBuilder builder = BundleBuilder.create();
+          builder.putInt("Key.Material.Manager.Theme", 2131886405);
+          Bundle arguments = (Bundle)builder.bundle;
+          // Arguments are set on the fragment before the transaction commits.
+          FontManagerFragment fontManagerFragment = (FontManagerFragment)((androidx.fragment.app.c)fontPanel.mActivity).c7().M().a(((Context)fontPanel.mActivity).getClassLoader(), FontManagerFragment.class.getName());
+          fontManagerFragment.setArguments(arguments);
+          androidx.fragment.app.m fontManager = ((androidx.fragment.app.c)fontPanel.mActivity).c7();
+          a_2 fontTransaction = new a_2(fontManager);
+          u transaction = (u)fontTransaction;
+          transaction.i(2130771981, 2130771982, 2130771981, 2130771982);
+          fontTransaction.g(2131362750, fontManagerFragment, FontManagerFragment.class.getName(), 1);
+          transaction.c(FontManagerFragment.class.getName());
+          fontTransaction.e();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+    }
+
+  }
+}

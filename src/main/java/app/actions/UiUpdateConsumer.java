@@ -1,0 +1,261 @@
+package app.actions;
+
+import android.view.View;
+
+import audio.AudioClip;
+import audio.AudioEditItem;
+
+import base.Logger2;
+
+import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
+import com.camerasideas.instashot.common.EffectItem;
+import com.camerasideas.instashot.common.EffectManager;
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.ImageStickerPanel;
+import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
+import com.camerasideas.instashot.fragment.image.PipCropFragment;
+import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
+import com.camerasideas.instashot.fragment.video.PipEditFragment;
+import com.camerasideas.instashot.fragment.video.PipMaskFragment;
+import com.camerasideas.instashot.fragment.video.PipVolumeFragment;
+import com.camerasideas.instashot.fragment.video.VideoSaveClientFragment;
+import com.camerasideas.instashot.store.fragment.StickerManagerFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
+import com.camerasideas.track.sectionseekbar.CutSectionSeekBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import dialogs.common.DialogCallbacks;
+
+import app.draft.ImageEditor;
+import editor.MaterialEditor;
+
+import editorview.ImageView2;
+import editorview.MaterialView;
+
+import helpers.HelpUtils;
+
+import imagepresenter.FilterPresenter;
+import imagepresenter.UriProcessor;
+
+import imageview.FilterView;
+import imageview.UriProcessorView;
+
+import java.util.List;
+
+import q0.d;
+
+import selection.VideoSelectionPresenter;
+
+import utils.SpeedConverter;
+import app.ui.UriUtils;
+
+import videopresenter.AudioListPresenter;
+import videopresenter.AudioRecordPresenter;
+import videopresenter.PipEditPresenter;
+import videopresenter.PipMaskPresenter;
+import videopresenter.PipVolumePresenter;
+import app.loader2.SelectionPresenter;
+import videopresenter.VideoImportPresenter;
+
+import videoview.AudioListView;
+import videoview.SelectionView;
+import videoview.VideoImportView;
+
+/**
+ * Like UiActionConsumer, actionType chooses the branch and the required type of target. Any value
+ * not listed falls through to the seek bar update at the end.
+ */
+public final class UiUpdateConsumer implements wk.b {
+
+  private final Object target;
+  private final int actionType;
+
+  public UiUpdateConsumer(Object target, int actionType) {
+    this.actionType = actionType;
+    this.target = target;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    switch (actionType) {
+      case 0:
+        VideoSelectionCenterFragment videoSelectionCenterFragment = (VideoSelectionCenterFragment) target;
+        // A reload is skipped while the progress bar shows.
+        if (videoSelectionCenterFragment.mProgressBar.getVisibility() != View.VISIBLE) {
+          ((VideoSelectionPresenter) videoSelectionCenterFragment.mPresenter).reloadMedia(false);
+        }
+        break;
+
+      case 1:
+        final DialogCallbacks dialogCallbacks = (DialogCallbacks)target;
+        // The negative callback runs before the dismiss. Either one may be null.
+        if (dialogCallbacks.onNegativeClick != null){
+          dialogCallbacks.onNegativeClick.run();
+        }
+        if (dialogCallbacks.dialog != null){
+          dialogCallbacks.dialog.dismiss();
+        }
+      break;
+
+      case 2:
+        Logger2.error("PipBlendInfoLoader", "load exception", (Throwable)value);
+      break;
+
+      case 3:
+        // Clicks are dropped while the panel is busy.
+        if (!((ImageStickerPanel) target).isBusy())
+          ((ImageStickerPanel) target).handleClick();
+      break;
+
+      case 4:
+        HelpUtils.showHelp(((ImageDraftFragment) target).mActivity, "help_faq_three_title", true);
+      break;
+
+      case 5:
+        ((PipCropFragment) target).closeCropPanel();
+      break;
+      
+      case 6:
+        ((AudioRecordPresenter) ((AudioRecordFragment) target).mEditPresenter).toggleRecord();
+      break;
+
+      case 7:
+        // Changes are applied before the fragment is removed.
+        PipEditFragment pipEditFragment = (PipEditFragment) target;
+        ((PipEditPresenter) pipEditFragment.mEditPresenter).applyChanges();
+        pipEditFragment.removeFragment(PipEditFragment.class);
+      break;
+
+      case 8:
+        // The flag makes repeated taps apply the changes and remove the fragment only once.
+        if (!(((PipMaskFragment) target).mIsApplied))
+          {
+            ((PipMaskPresenter) ((PipMaskFragment) target).mEditPresenter).applyChanges();
+            ((PipMaskFragment) target).removeFragment(PipMaskFragment.class);
+            ((PipMaskFragment) target).mIsApplied = true;
+          }
+      break;
+
+      case 9:
+        PipVolumeFragment pipVolumeFragment = (PipVolumeFragment) target;
+        ((PipVolumePresenter) pipVolumeFragment.mEditPresenter).applyChanges();
+        pipVolumeFragment.removeFragment(PipVolumeFragment.class);
+      break;
+
+      case 10:
+        VideoSaveClientFragment videoSaveClientFragment = (VideoSaveClientFragment) target;
+        // The dot text cycles through 0 to 3 dots. The modulo runs before the dots are built and
+        // the increment runs after. Successive calls show "", ".", "..", "...", and then "" again,
+        // so the counter never grows past 4.
+        videoSaveClientFragment.mDotCount %= 4;
+        StringBuilder dots = new StringBuilder();
+        for (int i = 0; i < videoSaveClientFragment.mDotCount; i++) {
+          dots.append(".");
+        }
+        String text = dots.toString();
+        videoSaveClientFragment.mDotText.setText(text);
+        videoSaveClientFragment.mDotCount++;
+      break;
+
+      case 11:
+        ((StickerManagerFragment) target).interceptBackPressed();
+      break;
+
+      case 12:
+        StoreStickerDetailFragment storeStickerDetailFragment = (StoreStickerDetailFragment) target;
+        // The spring runs only while the fragment is collapsed. The 16dp distance is converted to
+        // pixels and then passed negated.
+        if (storeStickerDetailFragment.mIsCollapsed) {
+          float offset = UriUtils.dpToPx(storeStickerDetailFragment.mContext, 16f);
+          q0.e_2 springForce = new q0.e_2();
+          springForce.a(0.2f);
+          springForce.b(200.0f);
+          springForce.i = 0f;
+
+          d springAnimation = new d(storeStickerDetailFragment.mContentView, q0.b.m);
+          springAnimation.t = springForce;
+          ((q0.b) springAnimation).b = -offset;
+          ((q0.b) springAnimation).c = true;
+          springAnimation.f();
+        }
+      break;
+
+      case 13:
+        ((ImageView2) ((ImageEditor) target).mView).showProgress(true);
+      break;
+
+      case 14:
+        ((MaterialView) ((MaterialEditor) target).mView).showProgressBar(true);
+      break;
+
+      case 15:
+        ((UriProcessorView) ((UriProcessor) target).mView).showProgress(true);
+      break;
+
+      case 16:
+        ((FilterView) ((FilterPresenter) target).mView).showProgress(true);
+      break;
+
+      case 17:
+        ((AudioListView) ((AudioListPresenter) target).mView).showProgressBar((Boolean) value);
+      break;
+
+      case 18:
+        Logger2.error("CurvePresetInfoLoader", "pre cache Outline exception", (Throwable)value);
+      break;
+
+      case 19:
+        VideoImportPresenter presenter3 = (VideoImportPresenter) target;
+        List list3 = (List) value;
+        // A null or empty result is ignored. Only the last path is imported, and then the list is
+        // refreshed.
+        if (list3 != null && list3.size() > 0) {
+          presenter3.importMedia((String) list3.get(list3.size() - 1));
+          ((VideoImportView) presenter3.mView).refreshList();
+        }
+        break;
+
+      case 20:
+        SelectionView selectionView = (SelectionView) ((SelectionPresenter) target).mView;
+        // The view is not updated while it is removing.
+        if (!selectionView.isRemoving()) {
+          selectionView.setItems((List) value);
+          final AudioEditItem currentItem = ((SelectionPresenter) target).mCurrentItem;
+
+
+          if (currentItem != null) {
+            AudioClip clip = currentItem.clip;
+            EffectItem audioClip = EffectManager.getInstance().findEffect(clip.getEffectKey());
+            // Speed defaults to 1.0 when the clip has no speed info.
+            float speed = clip.getSpeedInfo() != null ? clip.getSpeedInfo().speed : 1.0f;
+            MediaClipManager mAudioSelectionDirector = ((SelectionPresenter) target).mMediaClipManager;
+            int mSelectedClipIndex = ((SelectionPresenter) target).mSelectedClipIndex;
+            // Passing index to index + 1 covers only the selected clip.
+            long duration = mAudioSelectionDirector.getDuration(mSelectedClipIndex, mSelectedClipIndex + 1);
+            // Integer division that sets the maximum progress from the selected clip's duration.
+            // For example, 1500000 gives (1500000 - 200000) / 100000 = 13. Durations below 100000
+            // give a negative value.
+            int maxFillRatio = (int)((duration - 200000L) /  100000L);
+            float volumeProgress = ((SelectionPresenter) target).getVolumeProgress(clip);
+            float speedRatio = new SpeedConverter().toProgress(speed);
+            ((SelectionView) ((SelectionPresenter) target).mView).setTitle(clip.getTitle());
+            ((SelectionView) ((SelectionPresenter) target).mView).setMaxProgress(maxFillRatio);
+            ((SelectionView) ((SelectionPresenter) target).mView).setVolumeProgress(volumeProgress);
+            ((SelectionView) ((SelectionPresenter) target).mView).setSpeedProgress(speedRatio);
+            ((SelectionView) ((SelectionPresenter) target).mView).selectEffect(audioClip, true);
+            ((SelectionView) ((SelectionPresenter) target).mView).setApplyAllEnabled(((SelectionPresenter) target).mMediaClipManager.size() > 2);
+          }
+        }
+
+        break;
+
+      default:
+        CutSectionSeekBar cutSectionSeekBar = (CutSectionSeekBar) target;
+        // The scrolling flag is cleared before the adapter data is replaced.
+        cutSectionSeekBar.mScrollHelper.mIsScrolling = false;
+        ((BaseQuickAdapter) cutSectionSeekBar.mAdapter).setNewData((List) value);
+        break;
+
+    }
+  }
+}

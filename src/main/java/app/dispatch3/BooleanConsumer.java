@@ -1,0 +1,46 @@
+package app.dispatch3;
+
+import app.loader2.SelectionPresenter;
+
+import wk.b;
+
+/**
+ * Index 0 reports TRUE when any uk.b arrives. Every other index forwards the received Boolean. A
+ * null listener makes both branches do nothing.
+ */
+public final class BooleanConsumer implements b {
+    public final int index;
+    public final l0.a_2 listener;
+
+    public BooleanConsumer(l0.a_2 listener, int index) {
+        this.index = index;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.index) {
+            case 0: {
+                l0.a_2 callback = this.listener;
+                // Receipt of the disposable is the signal, so TRUE is reported whatever it holds.
+                uk.b disposable = (uk.b) obj;
+                if (callback != null) {
+                    callback.accept(Boolean.TRUE);
+                    return;
+                }
+                return;
+            }
+            default: {
+                l0.a_2 callback = this.listener;
+                Boolean bool = (Boolean) obj;
+                // A null Boolean is passed on unchanged.
+                int marker = SelectionPresenter.sMarker;
+                if (callback != null) {
+                    callback.accept(bool);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.dispatch3;
+
+import android.content.Context;
+
+import app.log.Logger2;
+
+import wk.b;
+
+/**
+ * Copies a received snapshot into the holder's existing snapshot, then notifies the load and done
+ * callbacks.
+ */
+public final class FilterInfoCopier implements b {
+    public final FilterInfoHolder loader;
+    public final Context context;
+    public final l0.a_2 onLoaded;
+    public final l0.a_2 onDone;
+
+    public FilterInfoCopier(FilterInfoHolder filterInfoHolder, Context context, l0.a_2 onLoaded, l0.a_2 onDone) {
+        this.loader = filterInfoHolder;
+        this.context = context;
+        this.onLoaded = onLoaded;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FilterInfoHolder filterInfoLoader = this.loader;
+        Context appContext = this.context;
+        l0.a_2 loadedCallback = this.onLoaded;
+        l0.a_2 doneCallback = this.onDone;
+        FilterInfoHolder.Snapshot snapshot = (FilterInfoHolder.Snapshot) obj;
+        FilterInfoHolder.Snapshot current = filterInfoLoader.snapshot;
+        // The existing lists are cleared and refilled in place rather than replaced. Anything
+        // holding current.infoList or current.stateList sees the new contents.
+        current.infoList.clear();
+        current.stateList.clear();
+        current.infoList.addAll(snapshot.infoList);
+        current.stateList.addAll(snapshot.stateList);
+        Logger2.log(6, "FilterInfoLoader", "copy info: " + current);
+        // notifyLoaded runs only after the copy is complete.
+        filterInfoLoader.notifyLoaded(appContext, loadedCallback);
+        if (doneCallback != null) {
+            // doneCallback receives the incoming snapshot's stateList, not the holder's copy.
+            doneCallback.accept(snapshot.stateList);
+        }
+    }
+}

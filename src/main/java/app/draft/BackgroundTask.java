@@ -1,0 +1,267 @@
+package app.draft;
+
+import app.draft.DraftFiles;
+import app.draft.DraftPaths;
+import app.draft.ResponseSink;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import app.draft.model.ConfigSection;
+import app.draft.model.DraftInfo;
+import app.draft.model.ImageDraft;
+
+import com.camerasideas.instashot.videoengine.VideoEditor;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.util.FileUtils;
+import app.util.Logger2;
+import app.util.StreamReader;
+import app.util.BitmapUtils;
+
+import app.storage.StoragePaths;
+
+import app.loader.DoodleItem;
+import app.loader2.DoodlePresenter;
+import app.loader2.PresetParser;
+
+import app.task2.CanvasSize;
+
+import app.ui.ImageFiles;
+import app.ui.UriUtils;
+import app.ui.StringUtils;
+
+import app.gpu.filter.AssetPackManager;
+
+/**
+ * Runs one background job chosen by kind. input and extra must have the types each case casts to.
+ * Case 0 polls with sleep, so it blocks the calling thread.
+ */
+public final class BackgroundTask implements Callable<Object> {
+    public final int kind;
+
+    public final Object input;
+
+    public final Object extra;
+
+    public BackgroundTask(Object object, Object object2, int kind) {
+        this.kind = kind;
+        this.input = object;
+        this.extra = object2;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // 0 copies a draft and returns its DraftInfo, 1 parses presets, 2 crops a doodle into a
+        // DoodleItem, 3 loads media info, 4 sums draft size in bytes, any other kind loads an
+        // asset pack.
+        switch (this.kind) {
+            case 0:
+                DraftListPresenter presenter = (DraftListPresenter) this.input;
+                DraftInfo sourceDraft = (DraftInfo) this.extra;
+                Objects.requireNonNull(presenter);
+                // Wait while the source draft is still being saved.
+                while (sourceDraft.path.equalsIgnoreCase(presenter.saveState.draftPath) && presenter.saveState.saving) {
+                    // An interrupt is only printed; polling continues until saving ends or the
+                    // path differs.
+                    try {
+                        Thread.sleep(10L);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                ResponseSink sink = new ResponseSink(presenter.context);
+                String sourcePath = sourceDraft.path;
+                String copyPath = DraftPaths.newDraftPath((Context) sink.context);
+                ImageDraft musicCoverAI = new ImageDraft((Context) sink.context);
+                musicCoverAI.copyFrom(sourceDraft.config);
+                musicCoverAI.name = DraftPaths.copyName(musicCoverAI.name);
+                // Draft names used as substrings to move paths onto the copy. With names "a1" and
+                // "b2", "/d/a1/cover.jpg" becomes "/d/b2/cover.jpg"; replace swaps every
+                // occurrence.
+                String srcDraftPath = sink.getDraftName(sourcePath);
+                String destDraftPath = sink.getDraftName(copyPath);
+                // Gson returns null for an empty config string, in which case item paths are left
+                // untouched.
+                JsonArray arrStep = ((Gson) sink.gson).fromJson(((ConfigSection) musicCoverAI.itemConfig).json, JsonArray.class);
+                if (arrStep != null) {
+                    for (int itemIndex = 0; itemIndex < arrStep.size(); itemIndex++) {
+                        JsonObject dataStep = arrStep.get(itemIndex).getAsJsonObject();
+                        JsonArray m4TransferGroup = dataStep.getAsJsonArray("AI_3");
+                        // A step with more than one AI_3 path is skipped whole: no path rewrite,
+                        // no cover rewrite, no cache copy.
+                        if (m4TransferGroup.size() > 1) {
+                            continue;
+                        }
+                        JsonElement coverStep = dataStep.get("AI_4");
+                        JsonElement m3Transfer6Step = dataStep.get("AI_3");
+                        boolean needCopy;
+                        // A ".Material" entry leaves the block, skipping the cover update and the file copy.
+                        copyBlock:
+                        {
+                            if (m3Transfer6Step != null) {
+                                JsonArray pathArray = m3Transfer6Step.getAsJsonArray();
+                                int m4TransferCount = pathArray.size();
+                                ArrayList<String> copiedPaths = new ArrayList<>();
+                                // Each pass reads and then removes index 0, so the array drains in
+                                // order and the rewritten paths are appended afterwards in the
+                                // same order.
+                                for (int pathIndex = 0; pathIndex < m4TransferCount; pathIndex++) {
+                                    String file = pathArray.get(0).getAsString();
+                                    // The entry is checked before it is removed, so on ".Material"
+                                    // the array is left unchanged.
+                                    if (file.endsWith(".Material")) {
+                                        needCopy = false;
+                                        break copyBlock;
+                                    }
+                                    Logger2.log(6, "src_path_config", file);
+                                    String copiedPath = file.replace(srcDraftPath, destDraftPath);
+                                    copiedPaths.add(copiedPath);
+                                    JsonElement remove = (JsonElement) pathArray.elements.remove(0);
+                                }
+                                for (String copied : copiedPaths) {
+                                    Logger2.log(6, "copy_path_config", copied);
+                                    pathArray.add(copied);
+                                }
+                            }
+                            if (coverStep != null) {
+                                String srcCoverFilePath = coverStep.getAsString();
+                                dataStep.remove("AI_4");
+                                Logger2.log(6, "src_cover_config", srcCoverFilePath);
+                                dataStep.addProperty("AI_4", srcCoverFilePath.replace(srcDraftPath, destDraftPath));
+                                Logger2.log(6, "copy_cover_config", srcCoverFilePath.replace(srcDraftPath, destDraftPath));
+                            }
+                            needCopy = true;
+                        }
+                        // Both names must be non-empty; otherwise the cache paths below would
+                        // point at the ".giphycp" folder itself.
+                        if (!needCopy || TextUtils.isEmpty(srcDraftPath) || TextUtils.isEmpty(destDraftPath)) {
+                            continue;
+                        }
+                        // Source and target cache paths differ only in the final draft-name
+                        // segment.
+                        String sourceCoverFile = StoragePaths.getCacheDirectory((Context) sink.context) + File.separator + ".giphycp" + File.separator + srcDraftPath;
+                        String targetCoverFile = StoragePaths.getCacheDirectory((Context) sink.context) + File.separator + ".giphycp" + File.separator + destDraftPath;
+                        Logger2.log(6, "src_cover_file_path", sourceCoverFile);
+                        Logger2.log(6, "copy_cover_file_path", targetCoverFile);
+                        StringUtils.copy(sourceCoverFile, targetCoverFile);
+                    }
+                    ((ConfigSection) musicCoverAI.itemConfig).json = arrStep.toString();
+                }
+                JsonArray audioStep = ((Gson) sink.gson).fromJson(((ConfigSection) musicCoverAI.audioConfig).json, JsonArray.class);
+                if (audioStep != null) {
+                    for (int i = 0; i < audioStep.size(); i++) {
+                        JsonObject audioItem = audioStep.get(i).getAsJsonObject();
+                        String recordFilePath = audioItem.get("ACI_1").getAsString();
+                        // Only paths containing ".record" are duplicated, so the copy gets its own
+                        // recording file. Other audio keeps the source path.
+                        if (recordFilePath.contains(".record")) {
+                            String copiedRecordFile = UriUtils.getRecordDir((Context) sink.context)
+                                    + File.separator
+                                    + UriUtils.createFileName("TalkBackGold_", ".wav");
+                            FileUtils.prepareFile(copiedRecordFile);
+                            // If the copy fails, the entry keeps pointing at the original
+                            // recording.
+                            if (FileUtils.copyFile(new File(recordFilePath), new File(copiedRecordFile))) {
+                                audioItem.remove("ACI_1");
+                                audioItem.addProperty("ACI_1", copiedRecordFile);
+                            }
+                        }
+                    }
+                    ((ConfigSection) musicCoverAI.audioConfig).json = audioStep.toString();
+                }
+                // Called before toJson, so anything it sets on the draft is written to the file.
+                sink.prepare(musicCoverAI);
+                FileUtils.writeText(copyPath, ((Gson) sink.gson).toJson(musicCoverAI));
+                return new DraftInfo(musicCoverAI, copyPath);
+            case 1:
+                PresetParser parser = (PresetParser) this.input;
+                Context context = (Context) this.extra;
+                PresetParser instance = PresetParser.INSTANCE;
+                Objects.requireNonNull(parser);
+                ArrayList list = new ArrayList<>();
+                // Any read or parse failure ends the loop. The presets parsed so far are returned,
+                // and this case never throws.
+                try {
+                    String text = StreamReader.readText(context.getResources().openRawResource(2131755033));
+                    JSONArray recordArray = new JSONArray(text);
+                    for (int i2 = 0; i2 < recordArray.length(); i2++) {
+                        JSONObject recordObject = recordArray.getJSONObject(i2);
+                        if (recordObject != null) {
+                            list.add(parser.parse(context, recordObject));
+                        }
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return list;
+            case 2:
+                DoodlePresenter doodlePresenter = (DoodlePresenter) this.input;
+                Bitmap doodleBitmap = (Bitmap) this.extra;
+                int mode = DoodlePresenter.MODE;
+                Objects.requireNonNull(doodlePresenter);
+                int[] bounds = BitmapUtils.findContentBounds(doodleBitmap);
+                DoodleItem doodleTask;
+                // No content bounds means no item, and null is returned.
+                if (bounds == null) {
+                    doodleTask = null;
+                } else {
+                    // bounds are read as left, top, right, bottom. For {10,20,110,70} the crop is
+                    // 100x50.
+                    int width = bounds[2] - bounds[0];
+                    int height = bounds[3] - bounds[1];
+                    Bitmap croppedBitmap = Bitmap.createBitmap(doodleBitmap, bounds[0], bounds[1], width, height, null, false);
+                    String imagePath = ImageFiles.createPath(doodlePresenter.context);
+                    // Save and load failures throw, so the caller's error path sees them instead
+                    // of a half-built item.
+                    if (!BitmapUtils.save(croppedBitmap, Bitmap.CompressFormat.PNG, imagePath)) {
+                        throw new Exception("save doodle bitmap fail");
+                    }
+                    doodleTask = new DoodleItem(doodlePresenter.context);
+                    doodleTask.initialize();
+                    doodleTask.setLayoutWidth(CanvasSize.bounds.width());
+                    doodleTask.layoutHeight = CanvasSize.bounds.height();
+                    doodleTask.layoutInfo = doodlePresenter.itemManager.getLayoutInfo();
+                    doodleTask.setSelected(true);
+                    if (!doodleTask.loadImage(StoragePaths.fromPath(imagePath))) {
+                        throw new Exception("doodle image initialization failed");
+                    }
+                    float[] center = doodleTask.getCenter();
+                    // Centre of the cropped region, e.g. (60,45) for the bounds above. The item is
+                    // moved there so the doodle stays where it was drawn.
+                    float[] targetCenter = new float[]{(float) bounds[0] + (float) (bounds[2] - bounds[0]) / 2.0f, (float) bounds[1] + (float) (bounds[3] - bounds[1]) / 2.0f};
+                    doodleTask.translate(targetCenter[0] - center[0], targetCenter[1] - center[1]);
+                }
+                return doodleTask;
+            case 3:
+                return VideoEditor.loadMediaInfo((Context) this.input, (String) this.extra);
+            case 4:
+                DraftFiles draftFiles = (DraftFiles) this.input;
+                DraftInfo draftInfo = (DraftInfo) this.extra;
+                Objects.requireNonNull(draftFiles);
+                // Listed files that no longer exist add nothing. The draft file's own size is
+                // added at the end.
+                long totalSize = 0L;
+                for (String file : (ArrayList<String>) draftFiles.listFiles((ImageDraft) draftInfo.config)) {
+                    if (FileUtils.exists(file)) {
+                        totalSize += FileUtils.getSize(file);
+                    }
+                }
+                return FileUtils.getSize(draftInfo.path) + totalSize;
+            default:
+                return ((AssetPackManager) this.input).load((Context) this.extra);
+        }
+    }
+}

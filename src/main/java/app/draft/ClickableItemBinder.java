@@ -1,0 +1,65 @@
+package app.draft;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.calrenor.android.marvin.talkback.R;
+
+import app.dialog.DialogActionListener;
+
+import java.util.Objects;
+
+import app.function.ResultConsumer;
+
+import app.mvp.BasePresenter;
+
+import app.loader2.PlayRange;
+import app.loader2.PlayRangePresenter;
+import app.playback.PlayRangeView;
+
+/**
+ * One consumer serving two bindings selected by kind. presenter must be the type that case casts
+ * to, or accept throws ClassCastException.
+ */
+public final class ClickableItemBinder implements ResultConsumer {
+    public final int kind;
+
+    public final BasePresenter presenter;
+
+    public final int textRes;
+
+    public ClickableItemBinder(BasePresenter basePresenter, int textRes, int kind) {
+        this.kind = kind;
+        this.presenter = basePresenter;
+        this.textRes = textRes;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // kind 0 binds a message dialog view. Any other kind reads textRes as an item index into a
+        // PlayRangePresenter.
+        switch (this.kind) {
+            case 0:
+                {
+                    MessageDialogHost host = (MessageDialogHost) (Object) this.presenter;
+                    int textRes = this.textRes;
+                    View view = (View) object;
+                    // Fails fast on a null host before the view is touched.
+                    Objects.requireNonNull(host);
+                    ((AppCompatTextView) view.findViewById(R.id.message)).setText(textRes);
+                    view.findViewById(2131363219).setOnClickListener(new DialogActionListener(host, 8));
+                    return;
+                }
+            default:
+                {
+                    PlayRangePresenter rangePresenter = (PlayRangePresenter) (Object) this.presenter;
+                    int index = this.textRes;
+                    PlayRange range = (PlayRange) object;
+                    int mode = PlayRangePresenter.MODE;
+                    ((PlayRangeView) rangePresenter.view).showItem(rangePresenter.getItem(index));
+                    return;
+                }
+        }
+    }
+}

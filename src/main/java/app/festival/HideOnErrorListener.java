@@ -1,0 +1,23 @@
+package app.festival;
+
+import android.view.View;
+
+import com.camerasideas.instashot.widget.SafeLottieAnimationView;
+
+import app.listener.ResultListener;
+
+public final class HideOnErrorListener implements ResultListener {
+  public final SafeLottieAnimationView view;
+
+  public HideOnErrorListener(SafeLottieAnimationView view) {
+    this.view = view;
+  }
+
+  /**
+   * Hides the view whatever the argument is; GONE also frees its layout space.
+   */
+  @Override
+  public void onResult(Object e) {
+    view.setVisibility(View.GONE);
+  }
+}

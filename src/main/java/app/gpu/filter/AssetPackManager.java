@@ -1,0 +1,194 @@
+package app.gpu.filter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.camerasideas.instashot.common.ErrorHandlers;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.draft.BackgroundTask;
+import callback.ManagerCallback;
+import download.DownloadTask;
+import storage.StorageUtils;
+import util.FileUtils;
+import util.Logger;
+import util.StreamUtils;
+import verify.FileVerifier;
+
+/**
+ * Holds the pack list parsed from a raw JSON resource. Pack files live under .GPUImageAssetPack in
+ * the storage root.
+ */
+public final class AssetPackManager {
+    public final String rootDir;
+    public final ArrayList<GpuFilterBase> packs = new ArrayList<>();
+    public final HashMap<String, DownloadTask> downloadTasks = new HashMap<>();
+    public final LinkedList<AssetPackListener> listeners = new LinkedList<>();
+    public static volatile AssetPackManager instance;
+
+    public AssetPackManager(Context context) {
+
+        if (context.getApplicationContext() != null) {
+            context.getApplicationContext();
+        }
+
+        rootDir = StorageUtils.getStorageRoot(context) + File.separator + ".GPUImageAssetPack";
+        FileUtils.ensureDir(rootDir);
+    }
+
+    /**
+     * Double-checked locking on a volatile field. The first creation also starts a background task
+     * before the instance is published.
+     */
+    public static AssetPackManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AssetPackManager.class) {
+                if (instance == null) {
+                    AssetPackManager assetPackManager = new AssetPackManager(context);
+                    new dl.g<>(new BackgroundTask(assetPackManager, context, 5)).j(kl.a_2.d_3).e(tk.a_2.a())
+                            .h(new ManagerCallback(assetPackManager, 13), ErrorHandlers.DEFAULT, yk.a_2.c);
+                    instance = assetPackManager;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * An effect with no pack, or a pack without a url, counts as ready. Otherwise the pack is
+     * ready only when its path exists and the checksum verifies.
+     */
+    public final Boolean isPackReady(Context context, String lutEffect) {
+        ensurePacksLoaded(context);
+        GpuFilterBase pack = findPack(lutEffect);
+        if (pack == null) {
+            return Boolean.TRUE;
+        }
+        String packName = pack.url;
+        if (TextUtils.isEmpty(packName)) {
+            return Boolean.TRUE;
+        }
+        String packDir = getPackPath(packName);
+        if (!FileUtils.exists(packDir)) {
+            return Boolean.FALSE;
+        }
+        return FileVerifier.verify(pack.checksum, new File(packDir));
+    }
+
+    public final void onPackDeleted(String lutEffect) {
+        cancelDownload(lutEffect);
+        for (AssetPackListener listener : listeners) {
+            if (listener != null) {
+                listener.onPackChanged(lutEffect, true);
+            }
+        }
+    }
+
+    public final Uri getAssetUri(Context context, String lutEffect, String assetRelativePath) {
+        ensurePacksLoaded(context);
+        GpuFilterBase pack = findPack(lutEffect);
+        if (pack == null) {
+            return null;
+        }
+        String packName = pack.url;
+        if (TextUtils.isEmpty(packName)) {
+            return null;
+        }
+        return StorageUtils.toUri(getPackDir(packName) + File.separator + assetRelativePath);
+    }
+
+    /**
+     * Matches names case-insensitively over a copy taken under the lock, so setPacks cannot change
+     * the list mid-scan. An empty name returns null.
+     */
+    public final GpuFilterBase findPack(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        ArrayList<GpuFilterBase> packs;
+        synchronized (this) {
+            packs = new ArrayList<>(this.packs);
+        }
+
+        for (GpuFilterBase pack : packs) {
+            if (name.equalsIgnoreCase(pack.name)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Creates the pack directory as a side effect of returning its path.
+     */
+    public final String getPackDir(String name) {
+        String packDir = rootDir + File.separator + StorageUtils.toFolderName(name);
+        FileUtils.ensureDir(packDir);
+        return packDir;
+    }
+
+    public final String getPackPath(String name) {
+        return rootDir + File.pathSeparator + StorageUtils.getLastSegment(File.separator, name);
+    }
+
+    /**
+     * A read or parse failure is logged and yields an empty list, which setPacks ignores, so the
+     * next ensurePacksLoaded call tries again.
+     */
+    public final List<GpuFilterBase> loadPackList(Context context) {
+        ArrayList packList = new ArrayList();
+        try {
+            String jsonContent = StreamUtils.readString(context.getResources().openRawResource(2131755029));
+            packList.addAll((Collection) new Gson().fromJson(jsonContent, new AssetPackListType().getType()));
+        } catch (Throwable throwable) {
+            Logger.error("AssetPackManager", "parse failed", throwable);
+        }
+        return packList;
+    }
+
+    public final void cancelDownload(String lutEffect) {
+        DownloadTask task = downloadTasks.get(lutEffect);
+        if (task != null) {
+            task.cancel();
+            downloadTasks.remove(lutEffect);
+        }
+    }
+
+    /**
+     * A null or empty list is ignored and the current packs are kept.
+     */
+    public final void setPacks(List<GpuFilterBase> packs) {
+        if (packs != null && !packs.isEmpty()) {
+            synchronized (this) {
+                this.packs.clear();
+                this.packs.addAll(packs);
+            }
+        }
+    }
+
+    public final void ensurePacksLoaded(Context context) {
+        ArrayList<GpuFilterBase> packs;
+        synchronized (this) {
+            packs = new ArrayList<>(this.packs);
+        }
+        if (!packs.isEmpty()) {
+            return;
+        }
+        setPacks(loadPackList(context));
+    }
+
+
+    public interface AssetPackListener {
+        void onPackFailed(String lutEffect);
+
+        void onPackChanged(String lutEffect, boolean success);
+    }
+}

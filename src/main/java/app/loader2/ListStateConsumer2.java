@@ -1,0 +1,41 @@
+package app.loader2;
+
+import java.util.List;
+
+import l0.a_2;
+
+import status.StatusProvider;
+
+import view.ItemGridView;
+
+public final class ListStateConsumer2 implements a_2 {
+
+    public final ItemGridPresenter presenter;
+    public final StatusProvider status;
+
+    public ListStateConsumer2(ItemGridPresenter presenter, StatusProvider status) {
+        this.presenter = presenter;
+        this.status = status;
+    }
+
+    @Override
+    public void accept(Object value) {
+        ItemGridPresenter presenter = this.presenter;
+        StatusProvider status = this.status;
+        List list = (List) value;
+        ((ItemGridView) presenter.view).setItems(list);
+        // Completed (3) wins over in progress (2), which wins over ready and not failed (1).
+        // Anything else, failed included, gives 0. Items are set first.
+        boolean completed = status.isCompleted();
+        int state = 0;
+        if (completed) {
+            state = 3;
+        } else if (status.isInProgress()) {
+            state = 2;
+        } else if (!status.isFailed() && status.isReady()) {
+            state = 1;
+        }
+        ((ItemGridView) presenter.view).setState(state);
+    }
+
+}

@@ -1,0 +1,116 @@
+package app.task2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import l0.a_2;
+
+import wk.b;
+
+import layer.KeyframeItem;
+import layer.LayerBlock;
+import layer.LayerItem;
+
+import app.loader2.ItemManager;
+
+/**
+ * Stores a delivered list into its target, then hands the same list to the listener. Kind 0
+ * targets an ItemParser; any other kind targets an ItemManager.
+ */
+public final class ListConsumer implements b {
+    public final int kind;
+    public final Object target;
+    public final a_2 listener;
+
+    public ListConsumer(Object target, a_2 _successListener, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.listener = _successListener;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        if (kind == 0) {
+            ItemParser itemParser = (ItemParser) this.target;
+            a_2 _successListener = this.listener;
+            List list2 = (List) obj;
+            Objects.requireNonNull(itemParser);
+            // A null list leaves the current items untouched, but the listener is still called
+            // with null.
+            if (list2 != null) {
+                itemParser.items.clear();
+                itemParser.items.addAll(list2);
+            }
+            if (_successListener != null) {
+                _successListener.accept(list2);
+                return;
+            }
+            return;
+        }
+        ItemManager itemManager = (ItemManager) this.target;
+        a_2 _successListener2 = this.listener;
+        List list3 = (List) obj;
+        ItemManager itemManager2 = ItemManager.INSTANCE;
+        Objects.requireNonNull(itemManager);
+        if (list3 != null) {
+            itemManager.items.clear();
+            itemManager.items.addAll(list3);
+            // Both derived lists are rebuilt from scratch on each non-null delivery, so they
+            // mirror items.
+            itemManager.commonItems.clear();
+            itemManager.basicItems.clear();
+            Iterator it = list3.iterator();
+            while (it.hasNext()) {
+                LayerItem layerItem2 = (LayerItem) it.next();
+                if (layerItem2 != null) {
+                    // Works on a copy, so inserting the none entry below never changes the items
+                    // list. Blocks are copied one level deep and the keyframe entries stay shared.
+                    LayerItem layerItem3 = new LayerItem();
+                    layerItem3.type = layerItem2.type;
+                    layerItem3.name = layerItem2.name;
+                    layerItem3.title = layerItem2.title;
+                    layerItem3.icon = layerItem2.icon;
+                    if (layerItem2.blocks != null) {
+                        layerItem3.blocks = new ArrayList();
+                        for (LayerBlock layerBlock : layerItem2.blocks) {
+                            if (layerBlock != null) {
+                                List<LayerBlock> list4 = layerItem3.blocks;
+                                LayerBlock layerBlock2 = new LayerBlock();
+                                layerBlock2.items = new ArrayList(layerBlock.items);
+                                list4.add(layerBlock2);
+                            }
+                        }
+                    }
+                    layerItem3.tag = layerItem2.tag;
+                    // Type 1 goes to basicItems and every other type to commonItems. Null entries
+                    // are skipped entirely.
+                    boolean isBasic = layerItem2.type == 1;
+                    if (isBasic) {
+                        List<LayerBlock> list5 = layerItem3.blocks;
+                        if (list5 != null && list5.size() > 0) {
+                            // the first block of a basic item starts with a "none" entry
+                            List<KeyframeItem> list6 = layerItem3.blocks.get(0).items;
+                            if (list6 != null) {
+                                KeyframeItem keyframeItem = new KeyframeItem();
+                                keyframeItem.icon = "icon_animation_basic_none";
+                                keyframeItem.type = 0;
+                                // Example: a first block [a, b] becomes [none, a, b] in the copy
+                                // only.
+                                list6.add(0, keyframeItem);
+                            }
+                        }
+                        itemManager.basicItems.add(layerItem3);
+                    } else {
+                        itemManager.commonItems.add(layerItem3);
+                    }
+                }
+            }
+        }
+        if (_successListener2 != null) {
+            _successListener2.accept(list3);
+        }
+    }
+}

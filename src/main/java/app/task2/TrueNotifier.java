@@ -1,0 +1,54 @@
+package app.task2;
+
+import l0.a_2;
+
+import wk.b;
+
+import app.loader2.ItemManager;
+
+/**
+ * Reports true to the listener on accept. All kinds behave alike, and a null listener does
+ * nothing.
+ */
+public final class TrueNotifier implements b {
+    public final int kind;
+    public final a_2 listener;
+
+    public TrueNotifier(a_2 _failedListener, int kind) {
+        this.kind = kind;
+        this.listener = _failedListener;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                a_2 _failedListener = this.listener;
+                // The cast throws ClassCastException for any non-null object that is not a uk.b;
+                // null passes.
+                uk.b disposable = (uk.b) obj;
+                if (_failedListener != null) {
+                    _failedListener.accept(Boolean.TRUE);
+                    return;
+                }
+                return;
+            case 1:
+                a_2 _failedListener2 = this.listener;
+                uk.b disposable2 = (uk.b) obj;
+                ItemManager itemManager = ItemManager.INSTANCE;
+                if (_failedListener2 != null) {
+                    _failedListener2.accept(Boolean.TRUE);
+                    return;
+                }
+                return;
+            default:
+                a_2 _failedListener3 = this.listener;
+                uk.b disposable3 = (uk.b) obj;
+                if (_failedListener3 != null) {
+                    _failedListener3.accept(Boolean.TRUE);
+                    return;
+                }
+                return;
+        }
+    }
+}

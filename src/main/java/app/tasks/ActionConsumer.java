@@ -1,0 +1,117 @@
+package app.tasks;
+
+import android.content.ContextWrapper;
+
+import callbacks.ResultCallback;
+
+import app.ui.UriUtils;
+
+import draft.DraftInfo;
+
+import functions.Consumer;
+
+import java.util.List;
+
+import manager.ElementRepository;
+import manager.ReverseHelper;
+
+import presenter.VideoDraftPresenter;
+
+import texture.PresetRepository;
+
+import app.task2.ResourceHelper;
+
+import utils.Logger2;
+
+import views.VideoDraftView;
+
+/**
+ * The action is chosen by kind. target, payload and the accepted value must match that kind's
+ * casts.
+ */
+public final class ActionConsumer implements Consumer {
+    public final int kind;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public ActionConsumer(final Object target, final Object payload, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void accept(final Object o) throws Exception {
+        switch (kind) {
+            case 0:
+                final ConfigLoader configLoader = (ConfigLoader) target;
+                final Consumer callback = (Consumer) payload;
+                final Object o2 = o;
+                // Results are dropped until a server fetch has set loaded. A null callback is
+                // allowed.
+                if (configLoader.loaded && callback != null) {
+                    callback.accept(o2);
+                }
+                break;
+            case 1:
+                final VideoDraftPresenter presenter = (VideoDraftPresenter) target;
+                final DraftInfo draftInfo = (DraftInfo) payload;
+                final Integer n = (Integer) o;
+                com.facebook.imageutils.c.Y(presenter.mContext, "open_video_draft", "success");
+                com.facebook.imageutils.c.Y(presenter.mContext, "draft_export", "draft_open");
+                final ContextWrapper context = presenter.mContext;
+                // This reads the previous draft path, so it must run before setDraftPath replaces
+                // it.
+                com.facebook.imageutils.c.Y(context, "video_draft_reopen", UriUtils.getFileName(ResourceHelper.getDraftPath(context)));
+                ResourceHelper.setDraftPath(presenter.mContext, draftInfo.path);
+                ResourceHelper.setDraftFlag(presenter.mContext, false);
+                com.applovin.impl.adview.x_2.j(new StringBuilder().append("OpenWorkspace "), draftInfo.path, 6,
+                        "VideoDraftPresenter");
+                ((VideoDraftView) presenter.mView).onWorkspaceOpened();
+                break;
+            case 2:
+                ElementRepository elementRepository = (ElementRepository) target;
+                ResultCallback elementCallback = (ResultCallback) payload;
+                List list = (List) o;
+                ElementRepository elementRepository2 = ElementRepository.instance;
+                // A null list keeps the current elements, but the callback is still called with
+                // null.
+                if (list != null) {
+                    elementRepository.elements.clear();
+                    elementRepository.elements.addAll(list);
+                }
+                if (elementCallback != null) {
+                    elementCallback.accept(list);
+                    break;
+                }
+                break;
+            case 3:
+                final ReverseHelper reverseHelper = (ReverseHelper) target;
+                final String s = (String) payload;
+                final Throwable t = (Throwable) o;
+                // Logs the path, then notifies the helper, then records the event.
+                Logger2.error("ReverseHelper", "reverse exception, path=" + s, t);
+                reverseHelper.onError(t);
+                com.facebook.imageutils.c.Y(reverseHelper.context, "clip_reversecoding_extract_info", "reverse_extract_info_exception");
+                break;
+            default:
+                PresetRepository presetRepository = (PresetRepository) target;
+                ResultCallback presetCallback = (ResultCallback) payload;
+                List list2 = (List) o;
+                PresetRepository presetRepository2 = PresetRepository.instance;
+                // Any kind above 3 lands here. Like kind 2, a null list keeps the current presets
+                // and the callback still receives null.
+                if (list2 != null) {
+                    presetRepository.presets.clear();
+                    presetRepository.presets.addAll(list2);
+                }
+                if (presetCallback != null) {
+                    presetCallback.accept(list2);
+                    break;
+                }
+                break;
+        }
+    }
+}

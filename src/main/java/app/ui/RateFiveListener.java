@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.c;
+
+import market.MarketUtils;
+
+import app.task2.ResourceHelper;
+
+public final class RateFiveListener implements DialogInterface.OnClickListener {
+   public final c activity;
+
+   public RateFiveListener(c activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // Opens the store page for this app's own package, marks the app as rated, then records the
+      // "rate5" choice.
+      MarketUtils.openMarket(this.activity, this.activity.getPackageName());
+      ResourceHelper.setRated(this.activity);
+      com.facebook.imageutils.c.Y(this.activity, "rating_card_old", "rate5");
+   }
+}

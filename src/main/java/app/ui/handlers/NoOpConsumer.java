@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import l0.a_2;
+
+/**
+ * Ignores its argument. The argument is only cast, so a value of the wrong type for the kind
+ * throws ClassCastException.
+ */
+public final class NoOpConsumer implements a_2 {
+    public static final NoOpConsumer VIEW_CONSUMER = new NoOpConsumer(0);
+    public static final NoOpConsumer BOOLEAN_CONSUMER = new NoOpConsumer(1);
+    public final int kind;
+
+    public NoOpConsumer(int k) { kind = k; }
+
+    @Override public final void accept(Object arg) {
+        switch (kind) {
+            case 0: { View it = (View) arg;
+    } break;
+            default: { Boolean it = (Boolean) arg; } break;
+        }
+    }
+}

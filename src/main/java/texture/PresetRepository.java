@@ -1,0 +1,58 @@
+package texture;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Preset entries read from a raw JSON resource, plus the loader for their images.
+ */
+public final class PresetRepository {
+    /**
+     * One shared repository; presets starts empty and imageLoader stays null until assigned.
+     */
+    public final static PresetRepository instance = new PresetRepository();
+    public final Gson gson = new Gson();
+    public ImageLoader imageLoader;
+    public final ArrayList<PresetEntry> presets = new ArrayList();
+
+    public static List loadPresets(PresetRepository repository, Context context) {
+        List data = new ArrayList();
+        String json = null;
+
+        try {
+            Resources resources = context.getResources();
+            InputStreamReader isReader = new InputStreamReader(resources.openRawResource(2131755053));
+            BufferedReader bufReader = new BufferedReader(isReader);
+            StringBuilder output = new StringBuilder();
+
+            String line;
+            for (; ; ) {
+                line = bufReader.readLine();
+                // Reading stops at end of stream or at the first empty line; lines are joined with
+                // no newline.
+                if (TextUtils.isEmpty(line)) {
+                    break;
+                }
+                output.append(line);
+            }
+            json = output.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            data = (List) repository.gson.fromJson(json, (new PresetListType()).getType());
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return data;
+    }
+}

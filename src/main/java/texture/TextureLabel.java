@@ -1,0 +1,8 @@
+package texture;
+
+/**
+ * A TextureInfo paired with a text string.
+ */
+public final class TextureLabel extends TextureInfo {
+    public String text;
+}

@@ -1,0 +1,19 @@
+package transition;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+
+/**
+ * Transition whose behaviour comes entirely from its fragment shader.
+ */
+public final class BasicFilter extends BaseTransitionFilter {
+    public BasicFilter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final String getFragmentShader() {
+        return GPUImageNativeLibrary.a(this.context, 2);
+    }
+}
