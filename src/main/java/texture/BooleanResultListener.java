@@ -1,6 +1,8 @@
 package texture;
 
-public final class BooleanResultListener implements l0.a_2<Boolean> {
+import app.util.ResultConsumer;
+
+public final class BooleanResultListener implements ResultConsumer<Boolean> {
 
     @Override
     public final void accept(Object result) {

@@ -1,8 +1,10 @@
 package texture;
 
+import app.util.ResultConsumer;
+
 import java.util.List;
 
-public final class PresetListListener implements l0.a_2<List<PresetEntry>> {
+public final class PresetListListener implements ResultConsumer<List<PresetEntry>> {
 
     @Override
     public final void accept(Object result) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import base.BundleBuilder;
-import base.Logger2;
+import app.util.Logger2;
 import base.MainThread;
 
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;

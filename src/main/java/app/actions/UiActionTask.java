@@ -42,7 +42,7 @@ import app.draft.DraftPresenter;
 import app.draft.FilterReleaseTask;
 
 import utils.UiThreadHelper;
-import utils.Logger2;
+import app.util.Logger2;
 
 import stickers.StickerEditPresenter;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import audio.AudioClip;
 import audio.AudioEditItem;
 
-import base.Logger2;
+import app.util.Logger2;
 
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.common.EffectItem;

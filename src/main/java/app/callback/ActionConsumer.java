@@ -26,7 +26,7 @@ import presenter.BasePresenter;
 import text.StringUtils;
 
 import utils.BitmapUtils;
-import utils.Logger2;
+import app.util.Logger2;
 
 import app.loader2.VideoSaver;
 

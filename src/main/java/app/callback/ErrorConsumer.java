@@ -14,7 +14,7 @@ import app.media2.MediaLoadTask;
 
 import app.task2.ResourceHelper;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 import config.ConfigLoader;
 
@@ -60,7 +60,7 @@ public final class ErrorConsumer implements b {
                 Objects.requireNonNull(helpStore);
                 // The consumer is told false before the error is logged.
                 consumer.accept(Boolean.FALSE);
-                Logger2.logError("HelpClient", "getInfoAsync exception", th);
+                Logger2.error("HelpClient", "getInfoAsync exception", th);
                 return;
             case 1:
                 DraftPresenter draftPresenter = (DraftPresenter) this.target;
@@ -83,14 +83,14 @@ public final class ErrorConsumer implements b {
                 Throwable th2 = (Throwable) obj;
                 Objects.requireNonNull(smoothVideoInfoLoader);
                 // The error is only logged; the loader gets no other notice of the failure.
-                Logger2.logError("SmoothVideoInfoLoader", str + " execute exception", th2);
+                Logger2.error("SmoothVideoInfoLoader", str + " execute exception", th2);
                 return;
             case 3:
                 VideoSaver videoSaver = (VideoSaver) this.target;
                 String str2 = (String) this.argument;
                 Throwable th3 = (Throwable) obj;
                 Objects.requireNonNull(videoSaver);
-                Logger2.logError("VideoSaveClientImpl", "transcoding exception, path=" + str2, th3);
+                Logger2.error("VideoSaveClientImpl", "transcoding exception, path=" + str2, th3);
                 // The error reaches the saver before the exception event is recorded.
                 videoSaver.notifyError(th3);
                 c.Y(videoSaver.context, videoSaver.getEventKey(), "precode_extract_info_exception");

@@ -49,7 +49,7 @@ import app.rx.operators.DoFinallyStream;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.SchedulerProvider;
 
-import app.log.Logger2;
+import app.util.Logger2;
 
 import app.image.ImageLoadingPresenter;
 import app.image.ImageTaskPresenter;
@@ -115,7 +115,7 @@ public final class ConsumerTask implements Consumer {
             break;
          case 1:
             Throwable clipAnimationError = (Throwable)value;
-            Logger2.logError("ClipAnimationInfoLoader", "load exception", clipAnimationError);
+            Logger2.error("ClipAnimationInfoLoader", "load exception", clipAnimationError);
             break;
          case 2:
             BatchActionFragment batchFragment = (BatchActionFragment)this.target;
@@ -281,11 +281,11 @@ public final class ConsumerTask implements Consumer {
             break;
          case 18:
             Throwable reverseError = (Throwable)value;
-            Logger2.logError("ReverseInfoLoader", "load exception", reverseError);
+            Logger2.error("ReverseInfoLoader", "load exception", reverseError);
             break;
          case 19:
             Throwable animationError = (Throwable)value;
-            Logger2.logError("VideoAnimationLoader", "load exception", animationError);
+            Logger2.error("VideoAnimationLoader", "load exception", animationError);
             break;
          case 20:
             LoadingPresenter loadingPresenter = (LoadingPresenter)this.target;
@@ -294,7 +294,7 @@ public final class ConsumerTask implements Consumer {
             break;
          case 21:
             Throwable deleteError = (Throwable)value;
-            Logger2.logError("DisplayByteSizeTask", "delete darft profile error", deleteError);
+            Logger2.error("DisplayByteSizeTask", "delete darft profile error", deleteError);
             break;
          // Any other kind, negatives included, only writes this log line.
          default:

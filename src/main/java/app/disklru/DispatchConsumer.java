@@ -66,7 +66,7 @@ import commonpresenter.StickerCutoutPresenter;
 import commonview.ImportFontView;
 import commonview.StickerCutoutView;
 
-import baseutils.Logger2;
+import app.util.Logger2;
 import baseutils.MainThread;
 
 import imagepresenter.BaseImagePresenter;
@@ -100,7 +100,7 @@ import fragmentutils.FragmentUtils;
 
 import store.StoreLauncher;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 import geometry.Size;
 

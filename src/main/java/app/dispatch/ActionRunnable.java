@@ -9,7 +9,7 @@ import com.my.target.z3;
 
 import notifier.Notifier;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 /**
  * Runnable carrying one deferred action. kind picks the branch and how target is cast, so a target

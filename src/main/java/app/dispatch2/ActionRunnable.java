@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import app.util.ResultConsumer;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -104,7 +106,7 @@ public final class ActionRunnable implements Runnable {
                 // accept does not shift entries still to be visited. Listeners are notified in
                 // reverse list order.
                 for (int size = dispatcher.listeners.size(); --size >= 0; ) {
-                    l0.a_2 listener = (l0.a_2) dispatcher.listeners.get(size);
+                    ResultConsumer listener = (ResultConsumer) dispatcher.listeners.get(size);
                     // Null slots in the list are skipped, not treated as an error.
                     if (listener != null) {
                         listener.accept(event);

@@ -1,5 +1,7 @@
 package app.dispatch3;
 
+import app.util.ResultConsumer;
+
 import app.loader2.SelectionPresenter;
 
 import wk.b;
@@ -10,9 +12,9 @@ import wk.b;
  */
 public final class BooleanConsumer implements b {
     public final int index;
-    public final l0.a_2 listener;
+    public final ResultConsumer listener;
 
-    public BooleanConsumer(l0.a_2 listener, int index) {
+    public BooleanConsumer(ResultConsumer listener, int index) {
         this.index = index;
         this.listener = listener;
     }
@@ -21,7 +23,7 @@ public final class BooleanConsumer implements b {
     public final void accept(Object obj) {
         switch (this.index) {
             case 0: {
-                l0.a_2 callback = this.listener;
+                ResultConsumer callback = this.listener;
                 // Receipt of the disposable is the signal, so TRUE is reported whatever it holds.
                 uk.b disposable = (uk.b) obj;
                 if (callback != null) {
@@ -31,7 +33,7 @@ public final class BooleanConsumer implements b {
                 return;
             }
             default: {
-                l0.a_2 callback = this.listener;
+                ResultConsumer callback = this.listener;
                 Boolean bool = (Boolean) obj;
                 // A null Boolean is passed on unchanged.
                 int marker = SelectionPresenter.sMarker;

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.cache.CacheManager;
-import app.callback.ResultConsumer;
+import app.util.ResultConsumer;
 import app.gpu.filter.AssetPackManager;
 import app.loader2.ClipPresenter;
 import app.loader2.CurvePresetInfoLoader;

@@ -1,5 +1,7 @@
 package app.dispatch3;
 
+import app.util.ResultConsumer;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -56,7 +58,7 @@ import app.list.ListItemPresenter;
 import app.refresh.Refreshable;
 
 import app.log.BundleBuilder;
-import app.log.Logger2;
+import app.util.Logger2;
 
 import app.nav.Navigator;
 
@@ -111,7 +113,7 @@ public final class ClickHandler implements b {
             case 0: {
                 // Receipt of the disposable is the signal, so TRUE is reported whatever it holds.
                 // A null listener does nothing.
-                l0.a_2 listener = (l0.a_2) this.fragment;
+                ResultConsumer listener = (ResultConsumer) this.fragment;
                 uk.b disposable = (uk.b) obj;
                 if (listener != null) {
                     listener.accept(Boolean.TRUE);
@@ -245,7 +247,7 @@ public final class ClickHandler implements b {
                 ConfigLoader configLoader = (ConfigLoader) this.fragment;
                 Throwable throwable = (Throwable) obj;
                 Objects.requireNonNull(configLoader);
-                Logger2.logException("ConfigLoader", "load exception", throwable);
+                Logger2.error("ConfigLoader", "load exception", throwable);
                 return;
             }
             case 9: {
@@ -280,7 +282,7 @@ public final class ClickHandler implements b {
                 // A NullPointerException is skipped silently with no log and no toast. Loading is
                 // hidden and onApplyFinished runs in every case.
                 if (!(throwable instanceof NullPointerException)) {
-                    Logger2.logException("ImageDoodlePresenter", "apply doodle failed", throwable);
+                    Logger2.error("ImageDoodlePresenter", "apply doodle failed", throwable);
                     ToastUtils.show(((BasePresenter) doodlePresenter).context, 2131821544, 0);
                 }
                 doodlePresenter.onApplyFinished();
@@ -291,7 +293,7 @@ public final class ClickHandler implements b {
                 Throwable throwable = (Throwable) obj;
                 MaskItemLoader instance = MaskItemLoader.instance;
                 Objects.requireNonNull(maskItemLoader);
-                Logger2.logException("MaskItemLoader", "pre cache exception", throwable);
+                Logger2.error("MaskItemLoader", "pre cache exception", throwable);
                 return;
             }
             case 14: {
@@ -323,7 +325,7 @@ public final class ClickHandler implements b {
                 Throwable throwable = (Throwable) obj;
                 ResourceInfoLoader instance = ResourceInfoLoader.instance;
                 Objects.requireNonNull(resourceInfoLoader);
-                Logger2.logException("ResourceInfoLoader", "load exception", throwable);
+                Logger2.error("ResourceInfoLoader", "load exception", throwable);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.dispatch3;
 
+import app.util.ResultConsumer;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,7 +19,7 @@ import app.download.call.DownloadCall;
 import wk.b;
 
 /**
- * Mode 0 casts owner to EffectInfoLoader and listener to an l0.a_2 callback. Any other mode casts
+ * Mode 0 casts owner to EffectInfoLoader and listener to an ResultConsumer callback. Any other mode casts
  * owner to AssetPackManager and listener to the pack name String.
  */
 public final class ConfigConsumer implements b {
@@ -39,7 +41,7 @@ public final class ConfigConsumer implements b {
             case 0: {
                 EffectInfoLoader effectInfoLoader = (EffectInfoLoader) this.owner;
                 Context appContext = this.context;
-                l0.a_2 callback = (l0.a_2) this.listener;
+                ResultConsumer callback = (ResultConsumer) this.listener;
                 List list = (List) obj;
                 // Items are stored before the callback receives the same list.
                 effectInfoLoader.updateItems(appContext, list);

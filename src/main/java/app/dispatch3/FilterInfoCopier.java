@@ -1,8 +1,10 @@
 package app.dispatch3;
 
+import app.util.ResultConsumer;
+
 import android.content.Context;
 
-import app.log.Logger2;
+import app.util.Logger2;
 
 import wk.b;
 
@@ -13,10 +15,10 @@ import wk.b;
 public final class FilterInfoCopier implements b {
     public final FilterInfoHolder loader;
     public final Context context;
-    public final l0.a_2 onLoaded;
-    public final l0.a_2 onDone;
+    public final ResultConsumer onLoaded;
+    public final ResultConsumer onDone;
 
-    public FilterInfoCopier(FilterInfoHolder filterInfoHolder, Context context, l0.a_2 onLoaded, l0.a_2 onDone) {
+    public FilterInfoCopier(FilterInfoHolder filterInfoHolder, Context context, ResultConsumer onLoaded, ResultConsumer onDone) {
         this.loader = filterInfoHolder;
         this.context = context;
         this.onLoaded = onLoaded;
@@ -27,8 +29,8 @@ public final class FilterInfoCopier implements b {
     public final void accept(Object obj) {
         FilterInfoHolder filterInfoLoader = this.loader;
         Context appContext = this.context;
-        l0.a_2 loadedCallback = this.onLoaded;
-        l0.a_2 doneCallback = this.onDone;
+        ResultConsumer loadedCallback = this.onLoaded;
+        ResultConsumer doneCallback = this.onDone;
         FilterInfoHolder.Snapshot snapshot = (FilterInfoHolder.Snapshot) obj;
         FilterInfoHolder.Snapshot current = filterInfoLoader.snapshot;
         // The existing lists are cleared and refilled in place rather than replaced. Anything

@@ -1,5 +1,7 @@
 package app.dispatch3;
 
+import app.util.ResultConsumer;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -7,12 +9,12 @@ import java.util.Objects;
  * Ignores the received list and forwards the owner's item at the fixed position. A null callback
  * makes it a no-op, but a null owner still throws.
  */
-public final class ListItemForwarder implements l0.a_2 {
+public final class ListItemForwarder implements ResultConsumer {
     public final ItemSource owner;
-    public final l0.a_2 listener;
+    public final ResultConsumer listener;
     public final int index;
 
-    public ListItemForwarder(ItemSource itemSource, l0.a_2 listener, int index) {
+    public ListItemForwarder(ItemSource itemSource, ResultConsumer listener, int index) {
         this.owner = itemSource;
         this.listener = listener;
         this.index = index;
@@ -21,7 +23,7 @@ public final class ListItemForwarder implements l0.a_2 {
     @Override
     public final void accept(Object obj) {
         ItemSource itemSource = this.owner;
-        l0.a_2 callback = this.listener;
+        ResultConsumer callback = this.listener;
         int position = this.index;
         List list = (List) obj;
         Objects.requireNonNull(itemSource);

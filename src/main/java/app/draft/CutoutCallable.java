@@ -38,7 +38,7 @@ import app.uri.UriHelper;
 import app.utils.BitmapUtils;
 import app.utils.CanvasBitmap;
 import app.utils.FileUtils;
-import app.utils.Logger;
+import app.util.Logger2;
 
 /**
  * Kind 0 builds a cutout sticker and kind 1 releases an audio player. Every other kind loads seek
@@ -63,11 +63,11 @@ public final class CutoutCallable implements Callable {
                 case 1: {
                     AudioPlayer player = (AudioPlayer)this.source;
                     try {
-                        Logger.log(6, "AudioPlayer", "releasing player...");
+                        Logger2.log(6, "AudioPlayer", "releasing player...");
                         ((EditablePlayer)player).release();
                     }
                     catch (Exception exception) {
-                        Logger.log(6, "AudioPlayer", TextBuilders.builder("releaseMediaPlayerAsync: ").append(exception.getMessage()).toString());
+                        Logger2.log(6, "AudioPlayer", TextBuilders.builder("releaseMediaPlayerAsync: ").append(exception.getMessage()).toString());
                     }
                     return Boolean.TRUE;
                 }
@@ -142,7 +142,7 @@ public final class CutoutCallable implements Callable {
                 Bitmap croppedBitmap = null;
                 try {
                     if (FileUtils.exists(outputPath)) {
-                        Logger.log(6, "CutoutUtils", "cutout bitmap is exists");
+                        Logger2.log(6, "CutoutUtils", "cutout bitmap is exists");
                     } else {
                         Bitmap srcBitmap = BitmapUtils.copyBitmap(sourceBitmap);
                         if (!BitmapUtils.isValid(srcBitmap)) {
@@ -202,7 +202,7 @@ public final class CutoutCallable implements Callable {
                     }
                 }
                 if (!FileCheckUtils.isFileExists(outputPath)) {
-                    Logger.log(6, "StickerCutoutPresenter", "cutout result path is not exists");
+                    Logger2.log(6, "StickerCutoutPresenter", "cutout result path is not exists");
                 } else {
                     StickerItem item = new StickerItem(((BasePresenter)editor).context);
                     ((BoundedItem)item).setWidth(CanvasBounds.rect.width());
@@ -211,7 +211,7 @@ public final class CutoutCallable implements Callable {
                     if (item.loadImage(UriHelper.fromPath(outputPath))) {
                         return item;
                     }
-                    Logger.log(6, "StickerCutoutPresenter", "apply cutout image initialization failed");
+                    Logger2.log(6, "StickerCutoutPresenter", "apply cutout image initialization failed");
                 }
             }
             return null;

@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.presenter.BasePresenter;
 import app.project.DraftInfo;
 import app.rx.Consumer;
-import app.utils.Logger;
+import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;
 
@@ -44,6 +44,6 @@ public final class DraftOpenErrorHandler implements Consumer {
         com.facebook.imageutils.c.Y(((BasePresenter)presenter).context, "open_photo_draft", event);
         ((DraftView)((BasePresenter)presenter).view).showProgressBar(false);
         ((DraftView)((BasePresenter)presenter).view).showDraftError(DraftUtils.getErrorMessage(((BasePresenter)presenter).context, code), code, draft.path);
-        Logger.error("ImageDraftPresenter", "openDraft occur exception", throwable);
+        Logger2.error("ImageDraftPresenter", "openDraft occur exception", throwable);
     }
 }

@@ -31,7 +31,7 @@ import app.ui.ImagePathUtils;
 import app.uri.UriHelper;
 import app.utils.BitmapUtils;
 import app.utils.FileUtils;
-import app.utils.Logger;
+import app.util.Logger2;
 import app.workspace.DraftLoader;
 import app.workspace.DraftUtils;
 import app.workspace.ResponseSink;
@@ -200,15 +200,15 @@ public final class TaskCallable implements Callable {
                         int result = VideoEditor.getVideoInfo(context, path, info);
                         // Only results that pass both checks are cached. A failing path is probed
                         // again on every call.
-                        Logger.log(4, "ReverseBuilder", "createVideoInfo result = " + result + ", path = " + path);
+                        Logger2.log(4, "ReverseBuilder", "createVideoInfo result = " + result + ", path = " + path);
                         if (result != 1) {
-                            Logger.log(6, "ReverseBuilder", "onCreateVideoInfo failed: get video info failed");
+                            Logger2.log(6, "ReverseBuilder", "onCreateVideoInfo failed: get video info failed");
                             throw new ResultCodeException(result, StringUtils.concat("GetVideoInfo Failed path = ", path));
                         }
                         // Rejects unreadable files, zero or negative sizes, and durations where
                         // duration × 1000 is under 33.
                         if (!info.isValid() || info.getWidth() <= 0 || info.getHeight() <= 0 || info.getDuration() * 1000.0 < 33.0) {
-                            Logger.log(6, "ReverseBuilder", "onCreateVideoInfo failed: Wrong video file");
+                            Logger2.log(6, "ReverseBuilder", "onCreateVideoInfo failed: Wrong video file");
                             throw new ResultCodeException(result, "Wrong video file");
                         }
                         cache.put(path, info);

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.dispatch3.FilterInfoLoader;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 import imagedecode.BitmapDecoder;
 

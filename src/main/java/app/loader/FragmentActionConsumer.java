@@ -16,7 +16,7 @@ import app.draft.FontPresenter;
 import app.draft.ImageEditor;
 import app.draft.LoadingPresenter;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 import com.camerasideas.graphicproc.entity.OutlineProperty;
 import com.camerasideas.instashot.ProHelper;
@@ -67,7 +67,7 @@ import webview.HostActivity;
 import utils.AppHandler;
 import utils.BitmapUtils;
 import utils.BundleBuilder;
-import utils.Logger2;
+import app.util.Logger2;
 
 import videoedit.CropPresenter;
 import videoedit.ImageStylePresenter;

@@ -50,7 +50,7 @@ import outlineview.OutlineView;
 
 import reactive.Consumer;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 import videoedit.CropPresenter;
 import videoedit.FilterResumeCallback;

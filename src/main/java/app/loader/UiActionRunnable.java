@@ -52,7 +52,7 @@ import app.task2.ResourceHelper;
 import app.task2.SavePreferences;
 
 import app.base.utils.FileUtils;
-import app.base.utils.Logger;
+import app.util.Logger2;
 
 import app.loader2.BaseEditPresenter;
 import app.loader2.EditMediaPresenter;
@@ -246,7 +246,7 @@ public final class UiActionRunnable implements Runnable {
                     // For -2 the partial output file is deleted and the save is retried exactly
                     // once. The retry's result replaces the first one.
                     if (i == -2) {
-                        Logger.log(6, "AudioSaver", "ERROR_SAVE_SUSPENDED");
+                        Logger2.log(6, "AudioSaver", "ERROR_SAVE_SUSPENDED");
                         com.facebook.imageutils.c.Y(this_.mContext, "SaveAudioSuspendRetry", "");
                         FileUtils.delete(this_.mSaveParams.audioPath);
                         i = this_.saveAudio();
@@ -260,7 +260,7 @@ public final class UiActionRunnable implements Runnable {
                     // returns; release() still runs in finally. For example, progress 2,500,000
                     // over duration 10,000,000 logs 25.
                     if (this_.mState == 8) {
-                        Logger.log(6, "AudioSaver", "STATE_SAVE_CANCELLED");
+                        Logger2.log(6, "AudioSaver", "STATE_SAVE_CANCELLED");
                         com.facebook.imageutils.c.Y(this_.mContext, "SaveAudioCancelled",
                                 "" + (int) (this_.mProgress * 100L / this_.mSaveParams.duration));
                         return;
@@ -268,11 +268,11 @@ public final class UiActionRunnable implements Runnable {
                     // A positive result whose output file yields no media info is turned into
                     // failure code -6146.
                     if (i > 0 && VideoEditor.getMediaInfo(this_.mContext, this_.mSaveParams.audioPath) == null) {
-                        Logger.log(6, "AudioSaver", "ERROR_SAVE_AUDIO_BAD_FILE "
+                        Logger2.log(6, "AudioSaver", "ERROR_SAVE_AUDIO_BAD_FILE "
                                 + FileUtils.getFileSize(this_.mSaveParams.audioPath) + ", mState=" + this_.mState);
                         i = -6146;
                     } else {
-                        Logger.log(6, "AudioSaver", "SaveAudioSuccess "
+                        Logger2.log(6, "AudioSaver", "SaveAudioSuccess "
                                 + FileUtils.getFileSize(this_.mSaveParams.audioPath) + ", mState=" + this_.mState);
                     }
                     if (i > 0) {

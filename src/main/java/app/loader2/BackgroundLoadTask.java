@@ -2,7 +2,7 @@ package app.loader2;
 
 import android.content.Context;
 
-import base.Logger2;
+import app.util.Logger2;
 import base.StreamReader;
 
 import com.applovin.exoplayer2.b.c0_2;

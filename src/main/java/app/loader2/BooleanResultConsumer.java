@@ -2,7 +2,7 @@ package app.loader2;
 
 import access.AvailabilityChecker;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import view.ClipEditView;
 import view.VideoEditView;
@@ -11,7 +11,7 @@ import view.VideoEditView;
  * Handles a Boolean result for a {@link VideoEditPresenter} (kind 0) or a
  * {@link ClipEditPresenter} (any other kind).
  */
-public final class BooleanResultConsumer implements a_2 {
+public final class BooleanResultConsumer implements ResultConsumer {
 
     public final EditPresenter target;
     public final boolean flag;

@@ -1,10 +1,10 @@
 package app.loader2;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import view.SelectionView;
 
-public final class BooleanStateConsumer implements a_2 {
+public final class BooleanStateConsumer implements ResultConsumer {
 
     public final SelectionPresenter presenter;
     public final com.camerasideas.instashot.common.SelectableItem item;

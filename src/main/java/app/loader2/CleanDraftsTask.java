@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import media.ClipInfo;
 import media.DraftClip;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 /**
  * Removes a draft path from the loader's cached entries, drops entries that no

@@ -1,8 +1,8 @@
 package app.loader2;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
-public final class FlagLogConsumer implements a_2 {
+public final class FlagLogConsumer implements ResultConsumer {
 
     /**
      * Shared instances with no mutable state. Any kind other than 0 behaves like kind 1.

@@ -2,11 +2,11 @@ package app.loader2;
 
 import java.util.List;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import view.ItemPickerView;
 
-public final class ListPositionConsumer implements a_2 {
+public final class ListPositionConsumer implements ResultConsumer {
 
     public final ItemPickerPresenter presenter;
     public final int position;

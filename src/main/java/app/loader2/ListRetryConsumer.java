@@ -1,14 +1,14 @@
 package app.loader2;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
-public final class ListRetryConsumer implements a_2 {
+public final class ListRetryConsumer implements ResultConsumer {
 
     public final ItemManager manager;
-    public final a_2 consumer;
+    public final ResultConsumer consumer;
     public final int retry;
 
-    public ListRetryConsumer(ItemManager manager, a_2 consumer, int retry) {
+    public ListRetryConsumer(ItemManager manager, ResultConsumer consumer, int retry) {
         this.manager = manager;
         this.consumer = consumer;
         this.retry = retry;

@@ -2,13 +2,13 @@ package app.loader2;
 
 import java.util.List;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import status.StatusProvider;
 
 import view.ItemListView;
 
-public final class ListStateConsumer implements a_2 {
+public final class ListStateConsumer implements ResultConsumer {
 
     public final ItemListPresenter presenter;
     public final StatusProvider status;

@@ -2,13 +2,13 @@ package app.loader2;
 
 import java.util.List;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import status.StatusProvider;
 
 import view.ItemGridView;
 
-public final class ListStateConsumer2 implements a_2 {
+public final class ListStateConsumer2 implements ResultConsumer {
 
     public final ItemGridPresenter presenter;
     public final StatusProvider status;

@@ -2,7 +2,7 @@ package app.loader2;
 
 import helper.StringUtils;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 import wk.b;
 

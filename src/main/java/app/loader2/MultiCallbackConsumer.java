@@ -3,7 +3,7 @@ package app.loader2;
 import java.util.List;
 import java.util.Objects;
 
-import app.callback.ResultConsumer;
+import app.util.ResultConsumer;
 import app.presenter.BasePresenter;
 import app.rx.functions.Consumer;
 import app.ui.ToastUtils;

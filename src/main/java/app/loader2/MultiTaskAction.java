@@ -19,7 +19,7 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.Set;
 
-import app.callback.ResultConsumer;
+import app.util.ResultConsumer;
 import app.encoding.Encoding;
 import app.eventstore.SimpleStoredEvent;
 import app.eventstore.SqliteEventStore;

@@ -1,6 +1,6 @@
 package app.loader2;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 /**
  * This shared instance does nothing with the result, but a non-Boolean value still fails the cast.

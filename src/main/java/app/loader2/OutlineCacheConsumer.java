@@ -1,8 +1,8 @@
 package app.loader2;
 
-import base.Logger2;
+import app.util.Logger2;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 import disposable.Disposable;
 

@@ -2,7 +2,7 @@ package app.loader2;
 
 import java.util.Objects;
 
-import app.callback.ResultConsumer;
+import app.util.ResultConsumer;
 import app.rx.functions.Consumer;
 
 public final class PairResultConsumer implements Consumer {

@@ -2,9 +2,9 @@ package app.loader2;
 
 import android.text.TextUtils;
 
-import base.Logger2;
+import app.util.Logger2;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 import com.camerasideas.instashot.common.ClipInfo;
 

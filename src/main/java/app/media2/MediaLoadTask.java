@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.album.AlbumSections;
 import app.async.TaskExecutor;
-import app.callback.ResultConsumer;
+import app.util.ResultConsumer;
 import app.loader.TaskCallbacks;
 
 public abstract class MediaLoadTask<D> implements TaskCallbacks<D> {

@@ -4,9 +4,9 @@ import java.util.Locale;
 
 import app.album.AlbumSections;
 import app.anim.AnimationCurve;
-import app.callback.ResultConsumer;
+import app.util.ResultConsumer;
 import app.func.Consumer;
-import app.log.Logger2;
+import app.util.Logger2;
 
 /**
  * Runs with a load result, passes it to the task's listener, then logs the timing.

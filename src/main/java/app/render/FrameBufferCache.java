@@ -8,7 +8,7 @@ import java.util.Map;
 
 import memorycache.DiskLruCacheConfig;
 
-import utils.Logger2;
+import app.util.Logger2;
 import utils.MemoryInfo;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Stack;
 
 import gpu.GpuFilterBase;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 public final class GlBlendState {
     /**

@@ -10,7 +10,7 @@ import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
 import anim.StickerData;
 
-import results.ResultConsumer;
+import app.util.ResultConsumer;
 import requests.StickerRequest;
 
 /**

@@ -1,5 +1,7 @@
 package app.task2;
 
+import app.util.ResultConsumer;
+
 import wk.a_2;
 
 import app.loader2.ItemManager;
@@ -10,9 +12,9 @@ import app.loader2.ItemManager;
  */
 public final class FalseNotifier implements a_2 {
     public final int kind;
-    public final l0.a_2 listener;
+    public final ResultConsumer listener;
 
-    public FalseNotifier(l0.a_2 _failedListener, int kind) {
+    public FalseNotifier(ResultConsumer _failedListener, int kind) {
         this.kind = kind;
         this.listener = _failedListener;
     }
@@ -22,14 +24,14 @@ public final class FalseNotifier implements a_2 {
         // kind only chooses between identical branches, so any value is accepted.
         switch (this.kind) {
             case 0:
-                l0.a_2 _failedListener = this.listener;
+                ResultConsumer _failedListener = this.listener;
                 if (_failedListener != null) {
                     _failedListener.accept(Boolean.FALSE);
                     return;
                 }
                 return;
             case 1:
-                l0.a_2 _failedListener2 = this.listener;
+                ResultConsumer _failedListener2 = this.listener;
                 ItemManager itemManager = ItemManager.INSTANCE;
                 if (_failedListener2 != null) {
                     _failedListener2.accept(Boolean.FALSE);
@@ -37,7 +39,7 @@ public final class FalseNotifier implements a_2 {
                 }
                 return;
             default:
-                l0.a_2 _failedListener3 = this.listener;
+                ResultConsumer _failedListener3 = this.listener;
                 if (_failedListener3 != null) {
                     _failedListener3.accept(Boolean.FALSE);
                     return;

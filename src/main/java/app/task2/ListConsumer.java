@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import wk.b;
 
@@ -22,9 +22,9 @@ import app.loader2.ItemManager;
 public final class ListConsumer implements b {
     public final int kind;
     public final Object target;
-    public final a_2 listener;
+    public final ResultConsumer listener;
 
-    public ListConsumer(Object target, a_2 _successListener, int kind) {
+    public ListConsumer(Object target, ResultConsumer _successListener, int kind) {
         this.kind = kind;
         this.target = target;
         this.listener = _successListener;
@@ -35,7 +35,7 @@ public final class ListConsumer implements b {
         int kind = this.kind;
         if (kind == 0) {
             ItemParser itemParser = (ItemParser) this.target;
-            a_2 _successListener = this.listener;
+            ResultConsumer _successListener = this.listener;
             List list2 = (List) obj;
             Objects.requireNonNull(itemParser);
             // A null list leaves the current items untouched, but the listener is still called
@@ -51,7 +51,7 @@ public final class ListConsumer implements b {
             return;
         }
         ItemManager itemManager = (ItemManager) this.target;
-        a_2 _successListener2 = this.listener;
+        ResultConsumer _successListener2 = this.listener;
         List list3 = (List) obj;
         ItemManager itemManager2 = ItemManager.INSTANCE;
         Objects.requireNonNull(itemManager);

@@ -1,6 +1,6 @@
 package app.task2;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 import wk.b;
 
@@ -12,9 +12,9 @@ import app.loader2.ItemManager;
  */
 public final class TrueNotifier implements b {
     public final int kind;
-    public final a_2 listener;
+    public final ResultConsumer listener;
 
-    public TrueNotifier(a_2 _failedListener, int kind) {
+    public TrueNotifier(ResultConsumer _failedListener, int kind) {
         this.kind = kind;
         this.listener = _failedListener;
     }
@@ -23,7 +23,7 @@ public final class TrueNotifier implements b {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                a_2 _failedListener = this.listener;
+                ResultConsumer _failedListener = this.listener;
                 // The cast throws ClassCastException for any non-null object that is not a uk.b;
                 // null passes.
                 uk.b disposable = (uk.b) obj;
@@ -33,7 +33,7 @@ public final class TrueNotifier implements b {
                 }
                 return;
             case 1:
-                a_2 _failedListener2 = this.listener;
+                ResultConsumer _failedListener2 = this.listener;
                 uk.b disposable2 = (uk.b) obj;
                 ItemManager itemManager = ItemManager.INSTANCE;
                 if (_failedListener2 != null) {
@@ -42,7 +42,7 @@ public final class TrueNotifier implements b {
                 }
                 return;
             default:
-                a_2 _failedListener3 = this.listener;
+                ResultConsumer _failedListener3 = this.listener;
                 uk.b disposable3 = (uk.b) obj;
                 if (_failedListener3 != null) {
                     _failedListener3.accept(Boolean.TRUE);

@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.content.ContextWrapper;
 
-import callbacks.ResultCallback;
+import app.util.ResultConsumer;
 
 import app.ui.UriUtils;
 
@@ -21,7 +21,7 @@ import texture.PresetRepository;
 
 import app.task2.ResourceHelper;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 import views.VideoDraftView;
 
@@ -73,7 +73,7 @@ public final class ActionConsumer implements Consumer {
                 break;
             case 2:
                 ElementRepository elementRepository = (ElementRepository) target;
-                ResultCallback elementCallback = (ResultCallback) payload;
+                ResultConsumer elementCallback = (ResultConsumer) payload;
                 List list = (List) o;
                 ElementRepository elementRepository2 = ElementRepository.instance;
                 // A null list keeps the current elements, but the callback is still called with
@@ -98,7 +98,7 @@ public final class ActionConsumer implements Consumer {
                 break;
             default:
                 PresetRepository presetRepository = (PresetRepository) target;
-                ResultCallback presetCallback = (ResultCallback) payload;
+                ResultConsumer presetCallback = (ResultConsumer) payload;
                 List list2 = (List) o;
                 PresetRepository presetRepository2 = PresetRepository.instance;
                 // Any kind above 3 lands here. Like kind 2, a null list keeps the current presets

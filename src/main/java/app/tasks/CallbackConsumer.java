@@ -6,7 +6,7 @@ import functions.Consumer;
 
 import java.util.Map;
 
-import utils.Logger2;
+import app.util.Logger2;
 
 /**
  * Forwards to the optional callback in a shape chosen by kind.

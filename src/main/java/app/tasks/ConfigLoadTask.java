@@ -26,7 +26,7 @@ import settings.BuildFlags;
 import app.task2.ResourceHelper;
 
 import utils.FileUtils;
-import utils.Logger2;
+import app.util.Logger2;
 
 /**
  * Parses and posts the internal config first. Then it refreshes the small version file and the

@@ -1,6 +1,6 @@
 package app.ui;
 
-import callback.ResultConsumer;
+import app.util.ResultConsumer;
 
 import functions.Consumer;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
-import base.Logger2;
+import app.util.Logger2;
 
 import com.camerasideas.utils.AbstractClickWrapper;
 

@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import base.Logger2;
+import app.util.Logger2;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import base.FileUtils;
-import base.Logger2;
+import app.util.Logger2;
 import base.PathUtils;
 
 import java.io.File;

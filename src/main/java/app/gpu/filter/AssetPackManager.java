@@ -19,7 +19,7 @@ import callback.ManagerCallback;
 import download.DownloadTask;
 import storage.StorageUtils;
 import util.FileUtils;
-import util.Logger;
+import app.util.Logger2;
 import util.StreamUtils;
 import verify.FileVerifier;
 
@@ -149,7 +149,7 @@ public final class AssetPackManager {
             String jsonContent = StreamUtils.readString(context.getResources().openRawResource(2131755029));
             packList.addAll((Collection) new Gson().fromJson(jsonContent, new AssetPackListType().getType()));
         } catch (Throwable throwable) {
-            Logger.error("AssetPackManager", "parse failed", throwable);
+            Logger2.error("AssetPackManager", "parse failed", throwable);
         }
         return packList;
     }

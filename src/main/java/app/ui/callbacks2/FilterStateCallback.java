@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import app.util.ResultConsumer;
+
 import app.filter.model.FilterProperty;
 import app.loader2.CurveSpeedPresenter;
 import app.loader2.VideoFilterPresenter;
@@ -20,7 +22,7 @@ import java.util.List;
  * Shared consumer; caseIndex picks the branch, the target type and the type expected for the
  * accepted value.
  */
-public final class FilterStateCallback implements l0.a_2 {
+public final class FilterStateCallback implements ResultConsumer {
     public final int caseIndex;
     public final Object target;
 

@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import app.util.ResultConsumer;
+
 import app.actions.DispatchRunnable;
 import app.draft.TaskPresenter;
 import app.imagepresenter.ImageEffectPresenter;
@@ -21,7 +23,7 @@ import java.util.List;
  * Shared consumer; caseIndex picks the branch, the target type and the type expected for the
  * accepted value.
  */
-public final class PipResultCallback implements l0.a_2 {
+public final class PipResultCallback implements ResultConsumer {
     public final int caseIndex;
     public final Object target;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.baseutils.AppLog;
+import app.util.Logger2;
 import app.baseutils.BundleBuilder;
 import app.consumers.PresenterConsumer;
 import app.data.DraftConfig;
@@ -124,7 +124,7 @@ public final class ViewActionCallback implements wk.b {
                     if (clip == null) {
                         Throwable error = new CancelRecordExecption(new StringBuilder("cancel record failed, clip= null, path=")
                                 .append(presenter.recordPath).append(", size=").append(presenter.clipManager.getSize()).toString());
-                        AppLog.log(6, "AudioRecordPresenter", error.getMessage());
+                        Logger2.log(6, "AudioRecordPresenter", error.getMessage());
                         com.facebook.imageutils.c.W(error);
                     } else {
                         presenter.applyRecordedClip(clip);
@@ -272,7 +272,7 @@ public final class ViewActionCallback implements wk.b {
                 {
                     // Only logs the error; the target is not used.
                     Throwable error = (Throwable) o;
-                    AppLog.error("PreTranscodingInfoLoader", "load exception", error);
+                    Logger2.error("PreTranscodingInfoLoader", "load exception", error);
                     return;
                 }
             default:
@@ -283,7 +283,7 @@ public final class ViewActionCallback implements wk.b {
                     // A NullPointerException is neither logged nor shown to the user. Loading is
                     // cleared and onApplyFinished runs in every case.
                     if (!(error instanceof NullPointerException)) {
-                        AppLog.error("VideoDoodlePresenter", "apply doodle failed", error);
+                        Logger2.error("VideoDoodlePresenter", "apply doodle failed", error);
                         ToastUtils.show(presenter.context, 2131821544, 0);
                     }
                     presenter.onApplyFinished();

@@ -56,7 +56,7 @@ import app.ui.handlers.SeekBarItemHolder;
 import app.ui.handlers.SeekBarTextChangeListener;
 import app.ui.holder.ItemLayoutBinder;
 import app.ui.listener.OnActionListener;
-import app.utils.Logger;
+import app.util.Logger2;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
                     ((wk.b) this.target).accept(Boolean.FALSE);
                     return;
                 default:
-                    Logger.log(6, (String) this.target, "Release completed");
+                    Logger2.log(6, (String) this.target, "Release completed");
                     return;
             }
         } catch (Throwable throwable) {

@@ -17,7 +17,7 @@ import app.loader2.DataSource;
 
 import app.ui.UriUtils;
 
-import results.ResultConsumer;
+import app.util.ResultConsumer;
 
 import mvp.BasePresenter;
 

@@ -6,7 +6,7 @@ import app.scheduling.ImageRefresher;
 
 import com.camerasideas.instashot.widget.ImageWidget;
 
-import results.ResultConsumer;
+import app.util.ResultConsumer;
 
 public final class BitmapConsumer implements ResultConsumer {
     public final ImageWidget holder;

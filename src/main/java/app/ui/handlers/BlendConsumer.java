@@ -4,7 +4,7 @@ import com.camerasideas.instashot.fragment.video.PipBlendFragment;
 
 import java.util.List;
 
-import results.ResultConsumer;
+import app.util.ResultConsumer;
 
 import app.loader2.BackgroundPresenter;
 import app.loader2.EffectPresenter;

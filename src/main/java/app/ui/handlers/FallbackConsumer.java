@@ -7,7 +7,7 @@ import app.loader2.ListStore;
 
 import disposable.Disposable;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import events.Consumer;
 

@@ -2,13 +2,13 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 /**
  * Every kind only casts its argument and then discards it. A value of the wrong type throws
  * ClassCastException.
  */
-public final class FlagConsumer implements a_2 {
+public final class FlagConsumer implements ResultConsumer {
         public static final FlagConsumer NO_OP_VIEW = new FlagConsumer(0);
     public static final FlagConsumer TOGGLE_CONSUMER = new FlagConsumer(1);
     public static final FlagConsumer CURVE_CONSUMER = new FlagConsumer(2);

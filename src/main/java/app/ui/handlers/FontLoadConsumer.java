@@ -6,7 +6,7 @@ import app.loader2.VideoAIPresenter;
 
 import disposable.Disposable;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import events.Consumer;
 

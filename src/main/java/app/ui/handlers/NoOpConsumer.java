@@ -2,13 +2,13 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import l0.a_2;
+import app.util.ResultConsumer;
 
 /**
  * Ignores its argument. The argument is only cast, so a value of the wrong type for the kind
  * throws ClassCastException.
  */
-public final class NoOpConsumer implements a_2 {
+public final class NoOpConsumer implements ResultConsumer {
     public static final NoOpConsumer VIEW_CONSUMER = new NoOpConsumer(0);
     public static final NoOpConsumer BOOLEAN_CONSUMER = new NoOpConsumer(1);
     public final int kind;

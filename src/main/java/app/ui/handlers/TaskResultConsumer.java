@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.util.ResultConsumer;
+
 import android.view.View;
 
 import app.draft.DraftPresenter;
@@ -21,7 +23,7 @@ import draftview.DraftView;
 
 import model.DraftInfo;
 
-import util.Logger2;
+import app.util.Logger2;
 
 import wk.b;
 
@@ -62,7 +64,7 @@ public final class TaskResultConsumer implements b {
         ((DraftView)p.view).showOpenError(ErrorTextResolver.resolve(p.context, code), code, info.path);
         Logger2.error("VideoDraftPresenter", "openDraft occur exception", e);
     } break;
-            case 2: { CurvePresetLoader obj = (CurvePresetLoader) owner; l0.a_2 cb = (l0.a_2) callback; uk.b d = (uk.b) arg;
+            case 2: { CurvePresetLoader obj = (CurvePresetLoader) owner; ResultConsumer cb = (ResultConsumer) callback; uk.b d = (uk.b) arg;
 
         // Reports true to the callback when caching starts, before any result. A null callback is
         // skipped.

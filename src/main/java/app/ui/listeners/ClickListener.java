@@ -167,7 +167,7 @@ public final class ClickListener implements View.OnClickListener {
                   return;
                } catch (Exception e) {
                   e.printStackTrace();
-                  Logger2.logThrowable("FontCopyrightFragment", "open web browser occur exception", e);
+                  Logger2.error("FontCopyrightFragment", "open web browser occur exception", e);
                   return;
                }
             }
