@@ -55,4 +55,5 @@ public final class OrderComparator implements Comparator {
     public static final OrderComparator leastRecentlyUsed = new OrderComparator(2);
     public static final OrderComparator fileNameDesc = new OrderComparator(3);
     public static final OrderComparator fallback = new OrderComparator(4);
+    public static final OrderComparator INSTANCE = fileNameDesc;
 }

@@ -1,0 +1,7 @@
+package model;
+
+/** A cached item, ordered by the time it was last read. */
+public class CacheEntry {
+
+    public long lastAccess;
+}
