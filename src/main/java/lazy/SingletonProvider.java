@@ -1,21 +1,21 @@
 package lazy;
 
-import ll.a_2;
+import javax.inject.Provider;
 
 /**
  * Memoizing wrapper: the first get() computes the value and every later call returns it.
  */
-public final class SingletonProvider<T> implements a_2<T> {
+public final class SingletonProvider<T> implements Provider<T> {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile a_2<T> provider;
+  public volatile Provider<T> provider;
   /**
    * Uses a sentinel rather than null so that a null result is cached as well.
    */
   public volatile Object instance = UNINITIALIZED;
 
-  public SingletonProvider(a_2<T> provider) {
+  public SingletonProvider(Provider<T> provider) {
     this.provider = provider;
   }
 

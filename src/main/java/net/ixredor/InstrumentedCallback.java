@@ -5,14 +5,14 @@ import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
-import http.Call;
-import http.Callback;
-import http.HttpUrl;
-import http.Request;
-import http.Response;
-import httpcall.RealCall;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 import perfmetrics.RequestMetrics;
-import transport.PerfConfig;
+import perf.transport.PerfTransport;
 
 public final class InstrumentedCallback implements Callback {
     public final Callback delegate;
@@ -24,7 +24,7 @@ public final class InstrumentedCallback implements Callback {
      * Each callback gets its own metrics. startTime comes from the caller and is used for both
      * outcomes.
      */
-    public InstrumentedCallback(Callback delegate, PerfConfig perfConfig, Timer timer, long startTime) {
+    public InstrumentedCallback(Callback delegate, PerfTransport perfConfig, Timer timer, long startTime) {
         this.delegate = delegate;
         this.metrics = new RequestMetrics(perfConfig);
         this.startTime = startTime;
@@ -35,13 +35,13 @@ public final class InstrumentedCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // The call must be a RealCall or this cast throws. URL and method are set only when
         // present.
-        Request request = ((RealCall) call).originalRequest;
+        Request request = ((RealCall) call).getOriginalRequest();
         if (request != null) {
-            HttpUrl url = request.url;
+            HttpUrl url = request.url();
             if (url != null) {
                 metrics.setUrl(url.url().toString());
             }
-            String method = request.method;
+            String method = request.method();
             if (method != null) {
                 metrics.setMethod(method);
             }

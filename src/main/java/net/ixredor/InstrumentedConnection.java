@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.security.Permission;
 
-import logging.AppLogger;
+import perf.logging.PerfLogger;
 
 import perfmetrics.RequestMetrics;
 
@@ -19,7 +19,7 @@ import perfmetrics.RequestMetrics;
  * during the request/response flow.
  */
 public final class InstrumentedConnection {
-    public static final AppLogger log = AppLogger.getInstance();
+    public static final PerfLogger log = PerfLogger.getInstance();
     public final HttpURLConnection connection;
     public final RequestMetrics metrics;
     public final Timer timer;

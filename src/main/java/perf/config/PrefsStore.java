@@ -3,13 +3,13 @@ package perf.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.AppInstance;
+import platform.core.AppInstance;
 
 import com.applovin.exoplayer2.l.d0_2;
 
 import java.util.concurrent.ExecutorService;
 
-import perf.log.PerfLogger;
+import perf.logging.PerfLogger;
 
 public final class PrefsStore {
     public static PrefsStore instance;

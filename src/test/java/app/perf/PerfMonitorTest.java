@@ -1,0 +1,61 @@
+package app.perf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.perf.tasks.AsyncTaskRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import perf.config.PrefsStore;
+import perf.config.TraceSamplingRate;
+
+import platform.core.AppInstance;
+
+@RunWith(RobolectricTestRunner.class)
+public class PerfMonitorTest {
+
+    @Test
+    public void monitorStartsWithFirstScreenAndCachesFlagsUnderTheirKeys() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInstance.initialize(app);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        PerfComponent component = (PerfComponent) AppInstance.getInstance().getComponent(PerfComponent.class);
+        assertSame(component, AppInstance.getInstance().getComponent(PerfComponent.class));
+        PrefsStore store = component.configResolver.deviceCache;
+        for (int i = 0; i < 200 && store.prefs == null; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(store.putFloat(new TraceSamplingRate().getCacheKey(), 0.25f));
+        assertEquals(0.25f, app.getSharedPreferences("PerfSharedPrefs", 0)
+                .getFloat("com.google.firebase.perf.TraceSamplingRate", 0f), 0f);
+    }
+
+    @Test
+    public void overrunningTaskIsCancelledAndFallbackRuns() throws Exception {
+        CountDownLatch fallback = new CountDownLatch(1);
+        Future<?> task = new AsyncTaskRunner("Test").execute(() -> {
+            try {
+                Thread.sleep(5000);
+            } catch (InterruptedException ignored) {
+            }
+        }, 20, fallback::countDown);
+
+        assertTrue(fallback.await(2, TimeUnit.SECONDS));
+        assertTrue(task.isCancelled());
+    }
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** Stand-in for the event-transport factory that the performance monitor sends through (the upload service is not here). */
+public class TransportGroup {
+}
