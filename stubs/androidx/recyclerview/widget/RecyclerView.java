@@ -1,0 +1,376 @@
+// Stand-in for androidx.recyclerview's RecyclerView (the AAR can't be had): a ViewGroup that makes
+// and binds one view holder for each of its adapter's items, lays them out as its layout manager
+// says (a list or a grid, vertical or horizontal), scrolls along that axis, and binds again on the
+// adapter's notify calls. It keeps every item view; it does not recycle off-screen ones.
+package androidx.recyclerview.widget;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+    public static final int NO_POSITION = -1;
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    Adapter mAdapter;
+    LayoutManager mLayout;
+    final ArrayList<ViewHolder> mHolders = new ArrayList<>();
+    ValueAnimator mScroller;
+    int mPendingPosition = NO_POSITION;
+    int mPendingOffset;
+    boolean mPendingSmooth;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.mObservers.remove(this);
+            clearHolders();
+        }
+        mAdapter = adapter;
+        if (adapter != null) {
+            adapter.mObservers.add(this);
+        }
+        rebind();
+    }
+
+    public Adapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        if (mLayout != null) {
+            mLayout.mRecyclerView = null;
+        }
+        mLayout = layout;
+        if (layout != null) {
+            layout.mRecyclerView = this;
+        }
+        scrollTo(0, 0);
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return mLayout;
+    }
+
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position, 0, true);
+    }
+
+    public void scrollToPosition(int position) {
+        scrollToPosition(position, 0, false);
+    }
+
+    public void stopScroll() {
+        if (mScroller != null) {
+            mScroller.cancel();
+            mScroller = null;
+        }
+    }
+
+    // Calls from the adapter: rebuilds all holders (reusing those of the same view type), or binds
+    // a range of them again.
+    void rebind() {
+        stopScroll();
+        ArrayList<ViewHolder> old = new ArrayList<>(mHolders);
+        clearHolders();
+        int count = mAdapter != null ? mAdapter.getItemCount() : 0;
+        for (int i = 0; i < count; i++) {
+            int type = mAdapter.getItemViewType(i);
+            ViewHolder holder = null;
+            for (ViewHolder h : old) {
+                if (h.mItemViewType == type) {
+                    holder = h;
+                    old.remove(h);
+                    break;
+                }
+            }
+            if (holder == null) {
+                holder = mAdapter.onCreateViewHolder(this, type);
+                holder.mItemViewType = type;
+            }
+            holder.mOwner = this;
+            holder.mPosition = i;
+            mHolders.add(holder);
+            mAdapter.onBindViewHolder(holder, i, Collections.emptyList());
+            addView(holder.itemView);
+            if (isAttachedToWindow()) {
+                mAdapter.onViewAttachedToWindow(holder);
+            }
+        }
+        requestLayout();
+    }
+
+    void rebind(int start, int count, Object payload) {
+        List<Object> payloads = payload == null ? Collections.emptyList() : Collections.singletonList(payload);
+        for (int i = start; i < start + count && i < mHolders.size(); i++) {
+            mAdapter.onBindViewHolder(mHolders.get(i), i, payloads);
+        }
+        requestLayout();
+    }
+
+    private void clearHolders() {
+        for (ViewHolder holder : mHolders) {
+            removeView(holder.itemView);
+            if (isAttachedToWindow()) {
+                mAdapter.onViewDetachedFromWindow(holder);
+            }
+            mAdapter.onViewRecycled(holder);
+            holder.mOwner = null;
+            holder.mPosition = NO_POSITION;
+        }
+        mHolders.clear();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ViewHolder holder : mHolders) {
+            mAdapter.onViewAttachedToWindow(holder);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopScroll();
+        for (ViewHolder holder : mHolders) {
+            mAdapter.onViewDetachedFromWindow(holder);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    void setMeasured(int width, int height) {
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (mLayout == null) {
+            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
+                    getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
+            return;
+        }
+        mLayout.measure(this, widthSpec, heightSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (mLayout == null) {
+            return;
+        }
+        mLayout.layout(this);
+        if (mPendingPosition != NO_POSITION) {
+            int position = mPendingPosition;
+            mPendingPosition = NO_POSITION;
+            scrollToPosition(position, mPendingOffset, mPendingSmooth);
+        } else {
+            scrollToOffset(mLayout.mOrientation == VERTICAL ? getScrollY() : getScrollX());
+        }
+    }
+
+    // Puts the item's start at the given offset from the list's start; smooth scrolling instead
+    // moves the list as little as needed to show the whole item, over a short animation.
+    void scrollToPosition(int position, int offset, boolean smooth) {
+        if (mLayout == null || position < 0 || position >= mHolders.size()) {
+            return;
+        }
+        if (!isLaidOut() || isLayoutRequested()) {
+            mPendingPosition = position;
+            mPendingOffset = offset;
+            mPendingSmooth = smooth;
+            requestLayout();
+            return;
+        }
+        stopScroll();
+        boolean vertical = mLayout.mOrientation == VERTICAL;
+        View item = mHolders.get(position).itemView;
+        int padding = vertical ? getPaddingTop() : getPaddingLeft();
+        int start = (vertical ? item.getTop() : item.getLeft()) - padding;
+        int end = (vertical ? item.getBottom() : item.getRight()) - padding;
+        int viewport = vertical ? getHeight() - padding - getPaddingBottom() : getWidth() - padding - getPaddingRight();
+        int current = vertical ? getScrollY() : getScrollX();
+        if (!smooth) {
+            scrollToOffset(start - offset);
+            return;
+        }
+        int target;
+        if (start < current) {
+            target = start;
+        } else if (end > current + viewport) {
+            target = end - viewport;
+        } else {
+            return;
+        }
+        mScroller = ValueAnimator.ofInt(current, target);
+        mScroller.setDuration(250);
+        mScroller.addUpdateListener(animator -> scrollToOffset((Integer) animator.getAnimatedValue()));
+        mScroller.start();
+    }
+
+    private void scrollToOffset(int offset) {
+        boolean vertical = mLayout.mOrientation == VERTICAL;
+        int viewport = vertical ? getHeight() - getPaddingTop() - getPaddingBottom()
+                : getWidth() - getPaddingLeft() - getPaddingRight();
+        int clamped = Math.max(0, Math.min(offset, mLayout.mContentLength - viewport));
+        if (vertical) {
+            scrollTo(0, clamped);
+        } else {
+            scrollTo(clamped, 0);
+        }
+    }
+
+    public abstract static class LayoutManager {
+        RecyclerView mRecyclerView;
+        int mOrientation = VERTICAL;
+        int mContentLength;
+
+        abstract void measure(RecyclerView parent, int widthSpec, int heightSpec);
+
+        abstract void layout(RecyclerView parent);
+
+        public void scrollToPosition(int position) {
+            if (mRecyclerView != null) {
+                mRecyclerView.scrollToPosition(position, 0, false);
+            }
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        RecyclerView mOwner;
+        int mPosition = NO_POSITION;
+        int mItemViewType;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return mOwner != null ? mPosition : NO_POSITION;
+        }
+
+        public final int getLayoutPosition() {
+            return mPosition;
+        }
+
+        public final int getItemViewType() {
+            return mItemViewType;
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final ArrayList<RecyclerView> mObservers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+            onBindViewHolder(holder, position);
+        }
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public void onViewRecycled(VH holder) {
+        }
+
+        public boolean onFailedToRecycleView(VH holder) {
+            return false;
+        }
+
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        public void onViewDetachedFromWindow(VH holder) {
+        }
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(mObservers)) {
+                view.rebind();
+            }
+        }
+
+        public final void notifyItemChanged(int position) {
+            notifyItemRangeChanged(position, 1, null);
+        }
+
+        public final void notifyItemChanged(int position, Object payload) {
+            notifyItemRangeChanged(position, 1, payload);
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart, itemCount, null);
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            for (RecyclerView view : new ArrayList<>(mObservers)) {
+                view.rebind(positionStart, itemCount, payload);
+            }
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            notifyDataSetChanged();
+        }
+    }
+}
