@@ -2,6 +2,7 @@ package app.network.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -9,7 +10,7 @@ import java.lang.reflect.Type;
 import pn.c0_2;
 import pn.j;
 
-import tm.d0_2;
+import okhttp3.ResponseBody;
 
 public final class GsonConverterFactory extends j.a_2 {
     public final Gson gson;
@@ -24,7 +25,7 @@ public final class GsonConverterFactory extends j.a_2 {
      */
     @Override
     public final j a(Type type) {
-        TypeAdapter adapter = this.gson.f(ki.a_2.get(type));
+        TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(this.gson, adapter);
     }
 
@@ -32,8 +33,8 @@ public final class GsonConverterFactory extends j.a_2 {
      * The response side uses the same adapter lookup, for parsing.
      */
     @Override
-    public final j<d0_2, ?> b(Type type, Annotation[] annotations, c0_2 retrofit) {
-        TypeAdapter adapter = this.gson.f(ki.a_2.get(type));
+    public final j<ResponseBody, ?> b(Type type, Annotation[] annotations, c0_2 retrofit) {
+        TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(this.gson, adapter);
     }
 }

@@ -3,22 +3,21 @@ package app.network.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import fn.e_2;
-import fn.f;
-
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import li.b;
+import com.google.gson.stream.JsonWriter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
 
 import pn.j;
 
-import tm.b0_2;
-import tm.u;
-
 public final class GsonRequestBodyConverter<T> implements j {
-    public static final u MEDIA_TYPE = u.f.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public final TypeAdapter<T> adapter;
     public final Gson gson;
@@ -30,14 +29,14 @@ public final class GsonRequestBodyConverter<T> implements j {
 
     @Override
     public final Object convert(Object obj) throws IOException {
-        e_2 buffer = new e_2();
+        Buffer buffer = new Buffer();
         // Writes UTF-8, which matches the charset declared in MEDIA_TYPE.
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new f(buffer), UTF_8);
-        b jsonWriter = this.gson.h(outputStreamWriter);
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(outputStreamWriter);
         this.adapter.write(jsonWriter, (T) obj);
         // Closing flushes the writer's buffered characters into buffer. It must come before the
         // bytes are read, or the tail of the JSON would be lost.
         jsonWriter.close();
-        return b0_2.create(MEDIA_TYPE, buffer.W());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,16 +1,17 @@
 package app.network.gson;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
 
-import li.a_2;
-
 import pn.j;
 
-import tm.d0_2;
+import okhttp3.ResponseBody;
 
 public final class GsonResponseBodyConverter<T> implements j {
     public final TypeAdapter<T> adapter;
@@ -23,19 +24,19 @@ public final class GsonResponseBodyConverter<T> implements j {
 
     @Override
     public final Object convert(Object obj) throws IOException {
-        d0_2 body = (d0_2) obj;
+        ResponseBody body = (ResponseBody) obj;
         Gson gson = this.gson;
         Reader charStream = body.charStream();
-        a_2 jsonReader = new a_2(charStream);
-        jsonReader.d = gson.k_2;
+        // The reader takes the Gson instance's lenient setting.
+        JsonReader jsonReader = gson.newJsonReader(charStream);
         try {
             Object read = this.adapter.read(jsonReader);
             // Only a fully consumed document is accepted. Trailing content after the first value
             // throws.
-            if (jsonReader.j0() == 10) {
+            if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
                 return read;
             }
-            throw new com.google.gson.j("JSON document was not fully consumed.");
+            throw new JsonIOException("JSON document was not fully consumed.");
         } finally {
             body.close();
         }
