@@ -1,7 +1,5 @@
 package disposable;
 
-import gl.DisposableResource;
-
 import rxutil.ExceptionHelper;
 import rxutil.OpenHashSet;
 
@@ -33,7 +31,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     @Override
     public final boolean remove(Disposable d) {
         if (delete(d)) {
-            ((DisposableResource) d).dispose();
+            ((Disposable) d).dispose();
             return true;
         }
         return false;

@@ -123,7 +123,7 @@ import notch.NotchViewAdjuster;
  * serves several targets the type decides which one it is.
  */
 public final class ActionDispatcher implements DirectoryListLayout.OnExpandChangedListener, LayoutInflateHelper.Callback,
-        ListenerHub.ViewCallback, d, wk.a_2, KeyboardUtil.b, TaskDispatcher.TaskSink,
+        ListenerHub.ViewCallback, d, app.rx.functions.Action, KeyboardUtil.b, TaskDispatcher.TaskSink,
         BaseQuickAdapter.OnItemChildClickListener, ColorPicker.OnColorSelectedListener, TabBinder.Callback,
         PlayerUpdateListener, t, PopupController.DismissListener,
         ProgressNotifier.ProgressCallback, CacheWriter.ProgressListener, Continuation, r_2.a_2,
@@ -428,7 +428,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
         try {
             switch (type) {
                 case 5:
-                    ((wk.b) target).accept(Boolean.FALSE);
+                    ((app.rx.functions.Consumer) target).accept(Boolean.FALSE);
                     return;
                 case 6: {
                     ResultConsumer consumer = (ResultConsumer) target;

@@ -62,7 +62,7 @@ import java.util.Map;
  * target must have. A wrong pairing only fails with a ClassCastException when accept runs, not at
  * construction.
  */
-public final class UiActionConsumer implements wk.b {
+public final class UiActionConsumer implements app.rx.functions.Consumer {
 
   private final Object target;
   private final int actionType;
@@ -249,7 +249,7 @@ public final class UiActionConsumer implements wk.b {
       default:
         // This is the fallback for any actionType not listed above. Here target is itself a
         // consumer and value must be a Map. A null target is skipped, but a non-Map value throws.
-        wk.b consumer = (wk.b) target;
+        app.rx.functions.Consumer consumer = (app.rx.functions.Consumer) target;
         if (consumer != null) {
           consumer.accept((Map) value);
         }

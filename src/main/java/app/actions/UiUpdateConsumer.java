@@ -65,7 +65,7 @@ import videoview.VideoImportView;
  * Like UiActionConsumer, actionType chooses the branch and the required type of target. Any value
  * not listed falls through to the seek bar update at the end.
  */
-public final class UiUpdateConsumer implements wk.b {
+public final class UiUpdateConsumer implements app.rx.functions.Consumer {
 
   private final Object target;
   private final int actionType;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 import app.draft.ImageEditor;
 
@@ -36,7 +36,7 @@ import config.CacheManager;
  * A consumer whose kind selects the handler and what target and argument hold. Kinds above 2
  * update the cache.
  */
-public final class ActionConsumer implements b {
+public final class ActionConsumer implements Consumer {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -53,7 +53,7 @@ public final class ActionConsumer implements b {
         switch (this.kind) {
             case 0:
                 HelpStore helpStore = (HelpStore) this.target;
-                b consumer = (b) this.argument;
+                Consumer consumer = (Consumer) this.argument;
                 List list = (List) obj;
                 Objects.requireNonNull(helpStore);
                 // A null list keeps the old items, yet the consumer is still called with null.

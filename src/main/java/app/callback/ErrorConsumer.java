@@ -29,13 +29,13 @@ import views.DraftView;
 
 import presenter.BasePresenter;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * A consumer whose kind selects the handler. Most kinds log or report a Throwable, but kind 1
  * handles a successful draft open and kind 4 a delivered map.
  */
-public final class ErrorConsumer implements b {
+public final class ErrorConsumer implements Consumer {
    
     public final int kind;
   
@@ -55,7 +55,7 @@ public final class ErrorConsumer implements b {
         switch (this.kind) {
             case 0:
                 HelpStore helpStore = (HelpStore) this.target;
-                b consumer = (b) this.argument;
+                Consumer consumer = (Consumer) this.argument;
                 Throwable th = (Throwable) obj;
                 Objects.requireNonNull(helpStore);
                 // The consumer is told false before the error is logged.

@@ -44,10 +44,10 @@ import app.draft.views.DraftView;
 
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
-import app.rx.internal.Actions;
+import app.rx.functions.Actions;
 import app.rx.operators.DoFinallyStream;
 import app.rx.operators.FromCallableStream;
-import app.rx.schedulers.SchedulerProvider;
+import app.rx.schedulers.WorkerSchedulers;
 
 import app.util.Logger2;
 
@@ -127,7 +127,7 @@ public final class ConsumerTask implements Consumer {
             // the main thread; BatchFinallyAction wraps the stream after observeOn.
             ItemsTask itemsTask = new ItemsTask(batchPresenter, batchItems);
             (new DoFinallyStream<>(
-                  (new FromCallableStream<>(itemsTask)).subscribeOn(SchedulerProvider.BACKGROUND).observeOn(MainSchedulers.mainThread()), new BatchFinallyAction(batchPresenter)
+                  (new FromCallableStream<>(itemsTask)).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread()), new BatchFinallyAction(batchPresenter)
                ))
                .subscribe(new BatchResultConsumer(batchPresenter), new BatchErrorConsumer(batchPresenter), Actions.EMPTY);
             break;

@@ -121,7 +121,7 @@ import observer.ClipObserver;
  * Shared callback for clicks and Rx events; {@code type} picks the action and
  * {@code target} is the object the action works on.
  */
-public final class DispatchConsumer implements wk.b {
+public final class DispatchConsumer implements app.rx.functions.Consumer {
 	public final int type;
 	public final Object target;
 
@@ -148,7 +148,7 @@ public final class DispatchConsumer implements wk.b {
 			case 1: {
 				// Here arg is the subscription handle and goes unused; the callback only marks
 				// that loading has begun.
-				uk.b disposable = (uk.b) arg;
+				disposable.Disposable disposable = (disposable.Disposable) arg;
 				ResourceLoader.LoadTask loader = (ResourceLoader.LoadTask) target;
 				loader.onLoadStart();
 				break;
@@ -215,7 +215,7 @@ public final class DispatchConsumer implements wk.b {
 				break;
 			}
 			case 3: {
-				uk.b disposable = (uk.b) arg;
+				disposable.Disposable disposable = (disposable.Disposable) arg;
 				ResultConsumer consumer = (ResultConsumer) target;
 				// A null consumer is allowed; the event is then ignored. Otherwise it gets TRUE as
 				// soon as the subscription starts.

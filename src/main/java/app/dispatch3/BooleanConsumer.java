@@ -4,13 +4,13 @@ import app.util.ResultConsumer;
 
 import app.loader2.SelectionPresenter;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
- * Index 0 reports TRUE when any uk.b arrives. Every other index forwards the received Boolean. A
+ * Index 0 reports TRUE when any Disposable arrives. Every other index forwards the received Boolean. A
  * null listener makes both branches do nothing.
  */
-public final class BooleanConsumer implements b {
+public final class BooleanConsumer implements Consumer {
     public final int index;
     public final ResultConsumer listener;
 
@@ -25,7 +25,7 @@ public final class BooleanConsumer implements b {
             case 0: {
                 ResultConsumer callback = this.listener;
                 // Receipt of the disposable is the signal, so TRUE is reported whatever it holds.
-                uk.b disposable = (uk.b) obj;
+                disposable.Disposable disposable = (disposable.Disposable) obj;
                 if (callback != null) {
                     callback.accept(Boolean.TRUE);
                     return;

@@ -83,12 +83,12 @@ import app.ui.NewFeatureManager;
 import app.ui.ToastUtils;
 import app.ui.ViewUtils;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * Handles clicks, errors and load results for several screens, selected by {@code mode}.
  */
-public final class ClickHandler implements b {
+public final class ClickHandler implements Consumer {
     /**
      * Selects the branch of accept(). fragment is cast per branch to a screen, presenter or
      * loader. A mismatched pair fails with ClassCastException only on delivery.
@@ -114,7 +114,7 @@ public final class ClickHandler implements b {
                 // Receipt of the disposable is the signal, so TRUE is reported whatever it holds.
                 // A null listener does nothing.
                 ResultConsumer listener = (ResultConsumer) this.fragment;
-                uk.b disposable = (uk.b) obj;
+                disposable.Disposable disposable = (disposable.Disposable) obj;
                 if (listener != null) {
                     listener.accept(Boolean.TRUE);
                     return;
@@ -313,7 +313,7 @@ public final class ClickHandler implements b {
             }
             case 16: {
                 DisplayByteSizeTask displayByteSizeTask = (DisplayByteSizeTask) this.fragment;
-                uk.b disposable = (uk.b) obj;
+                disposable.Disposable disposable = (disposable.Disposable) obj;
                 Objects.requireNonNull(displayByteSizeTask);
                 // Runs at subscription time, so it logs when the delete starts, not when it ends.
                 Logger2.log(6, "DisplayByteSizeTask", "start delete draft profile");

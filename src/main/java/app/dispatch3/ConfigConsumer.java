@@ -16,13 +16,13 @@ import app.download.DownloadClient;
 
 import app.download.call.DownloadCall;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * Mode 0 casts owner to EffectInfoLoader and listener to an ResultConsumer callback. Any other mode casts
  * owner to AssetPackManager and listener to the pack name String.
  */
-public final class ConfigConsumer implements b {
+public final class ConfigConsumer implements Consumer {
     public final int mode;
     public final Object owner;
     public final Context context;

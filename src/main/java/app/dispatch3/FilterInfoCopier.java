@@ -6,13 +6,13 @@ import android.content.Context;
 
 import app.util.Logger2;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * Copies a received snapshot into the holder's existing snapshot, then notifies the load and done
  * callbacks.
  */
-public final class FilterInfoCopier implements b {
+public final class FilterInfoCopier implements Consumer {
     public final FilterInfoHolder loader;
     public final Context context;
     public final ResultConsumer onLoaded;

@@ -4,9 +4,9 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import disposable.b;
+import disposable.Disposable;
 
-public abstract class MainThreadDisposable implements b {
+public abstract class MainThreadDisposable implements Disposable {
     public final AtomicBoolean disposed = new AtomicBoolean();
 
     public final boolean isDisposed() {
@@ -21,7 +21,7 @@ public abstract class MainThreadDisposable implements b {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onDispose();
             } else {
-                tk.a_2.a().b(() -> onDispose());
+                app.rx.android.MainSchedulers.mainThread().scheduleDirect(() -> onDispose());
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import app.presenter.BasePresenter;
 import app.project.DraftInfo;
-import app.rx.Consumer;
+import app.rx.functions.Consumer;
 import app.view.DraftView;
 
 public final class DraftAddConsumer implements Consumer {

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.presenter.BasePresenter;
 import app.project.DraftInfo;
-import app.rx.Consumer;
+import app.rx.functions.Consumer;
 import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;

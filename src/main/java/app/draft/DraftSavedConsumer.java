@@ -16,12 +16,12 @@ import app.loader2.ReverseInfoUpdateLogger;
 import app.ui.handlers.ErrorIgnoringConsumer;
 import app.ui.handlers.FontLoadConsumer;
 
-import app.rx.android.MainThread;
+import app.rx.android.MainSchedulers;
 import app.rx.functions.Actions;
 import app.rx.functions.Consumer;
 import app.rx.observers.CallbackObserver;
-import app.rx.operators.CallableSource;
-import app.rx.schedulers.WorkerPool;
+import app.rx.operators.CreateObservable;
+import app.rx.schedulers.WorkerSchedulers;
 
 import app.processor.UpdateDraftsRunnable;
 
@@ -84,12 +84,12 @@ public final class DraftSavedConsumer implements Consumer {
         // Store size taken before the background update, handed to the logger.
         int deleteStep = listStore.items.size();
         EventStoreLoader addEventStoreLoaderStep = new EventStoreLoader(listStore, reverseKey, reverseItem);
-        CallableSource notNullMapping = new CallableSource<>(addEventStoreLoaderStep);
+        CreateObservable notNullMapping = new CreateObservable<>(addEventStoreLoaderStep);
         // Store update runs on the background pool; the result and any error are delivered on the
         // main thread.
         notNullMapping
-                .runOn(WorkerPool.BACKGROUND)
-                .deliverOn(MainThread.scheduler())
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ReverseInfoUpdateLogger(listStore, deleteStep), new FragmentActionConsumer(listStore, 19), Actions.EMPTY);
         ListLoader listLoader = ListLoader.getInstance(presenter.context);
         String sourcePath = draftInfo.path;

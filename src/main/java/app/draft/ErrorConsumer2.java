@@ -3,7 +3,7 @@ package app.draft;
 import java.util.ArrayList;
 
 import app.presenter.BasePresenter;
-import app.rx.Consumer;
+import app.rx.functions.Consumer;
 import app.view.DraftView;
 
 public final class ErrorConsumer2 implements Consumer {

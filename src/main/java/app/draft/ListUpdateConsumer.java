@@ -2,7 +2,7 @@ package app.draft;
 
 import java.util.ArrayList;
 
-import app.rx.Consumer;
+import app.rx.functions.Consumer;
 
 public final class ListUpdateConsumer implements Consumer {
     public final ArrayList drafts;

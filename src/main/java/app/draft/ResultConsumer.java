@@ -6,7 +6,7 @@ import java.util.Objects;
 import app.callback.ResultCallback;
 import app.loader2.ListRepository;
 import app.presenter.BasePresenter;
-import app.rx.Consumer;
+import app.rx.functions.Consumer;
 import app.store.StoreItem;
 import app.view.MaterialView;
 

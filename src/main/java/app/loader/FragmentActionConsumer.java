@@ -56,7 +56,7 @@ import navigation.StoreNavigator;
 
 import outlineview.OutlineView;
 
-import reactive.Consumer;
+import app.rx.functions.Consumer;
 
 import app.task2.ResourceHelper;
 

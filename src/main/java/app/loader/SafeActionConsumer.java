@@ -48,7 +48,7 @@ import navigation.StoreNavigator;
 
 import outlineview.OutlineView;
 
-import reactive.Consumer;
+import app.rx.functions.Consumer;
 
 import app.util.Logger2;
 

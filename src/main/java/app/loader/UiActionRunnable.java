@@ -27,7 +27,7 @@ import com.camerasideas.instashot.fragment.video.VideoPiplineFragment;
 import com.camerasideas.instashot.videoengine.VideoEditor;
 import com.camerasideas.instashot.widget.TimelineScaleView;
 
-import app.rx.operators.CallableObservable;
+import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.rx.android.MainSchedulers;
 
@@ -139,8 +139,8 @@ public final class UiActionRunnable implements Runnable {
                 // main thread.
                 if (store.mShouldLoad) {
                     StoreInfoTask task = new StoreInfoTask(store, 0);
-                    new CallableObservable<>(task).runOn(WorkerSchedulers.BACKGROUND)
-                            .deliverOn(MainSchedulers.mainThread()).subscribe(new ConsumerTask(store, 7));
+                    new FromCallableStream<>(task).subscribeOn(WorkerSchedulers.BACKGROUND)
+                            .observeOn(MainSchedulers.mainThread()).subscribe(new ConsumerTask(store, 7));
                 }
 
                 if (this_.shouldShowGuide()) {

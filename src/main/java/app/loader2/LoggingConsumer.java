@@ -4,13 +4,13 @@ import helper.StringUtils;
 
 import app.util.Logger2;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * The constructor used decides the kind, and with it what next holds: a String for kind 0, a
  * consumer for kind 1.
  */
-public final class LoggingConsumer implements b {
+public final class LoggingConsumer implements Consumer {
 
     public final int kind;
     public final Object target;
@@ -29,7 +29,7 @@ public final class LoggingConsumer implements b {
     /**
      * The consumer may be null, and then only the success line is logged.
      */
-    public LoggingConsumer(BlendFilter loader, b consumer, String path) {
+    public LoggingConsumer(BlendFilter loader, Consumer consumer, String path) {
         this.kind = 1;
         this.target = loader;
         this.next = consumer;
@@ -49,7 +49,7 @@ public final class LoggingConsumer implements b {
                 return;
             }
 
-            b consumer = (b) next;
+            Consumer consumer = (Consumer) next;
             String path = this.path;
             if (consumer != null) {
                 // Success is logged only after the consumer returns. If it throws, nothing is

@@ -1,8 +1,8 @@
 package app.loader2;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
-public final class NoopBooleanConsumer implements b {
+public final class NoopBooleanConsumer implements Consumer {
 
     /**
      * Stateless, so one shared instance serves every caller.

@@ -6,7 +6,7 @@ import app.util.ResultConsumer;
 
 import disposable.Disposable;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;

@@ -10,7 +10,7 @@ import com.camerasideas.instashot.common.ClipInfo;
 
 import disposable.Disposable;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;

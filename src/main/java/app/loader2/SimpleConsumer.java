@@ -2,9 +2,9 @@ package app.loader2;
 
 import texture.o;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
-public final class SimpleConsumer implements b {
+public final class SimpleConsumer implements Consumer {
 
     /**
      * Shared stateless instances. Kind 0 does nothing, and any kind other than 0 or 1 behaves like

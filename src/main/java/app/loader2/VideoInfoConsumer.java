@@ -2,9 +2,9 @@ package app.loader2;
 
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
-public final class VideoInfoConsumer implements b {
+public final class VideoInfoConsumer implements Consumer {
 
     public final VideoImportPresenter target;
     public final String path;

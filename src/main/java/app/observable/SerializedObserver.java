@@ -2,9 +2,9 @@ package app.observable;
 
 import hl.d;
 
-import rk.i;
+import reactive.Observer;
 
-import disposable.b;
+import disposable.Disposable;
 
 /**
  * Serializes the signals passed to the downstream observer so that they are never
@@ -13,11 +13,11 @@ import disposable.b;
  *
  * @param <T> the value type
  */
-public final class SerializedObserver<T> implements i<T>, b {
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
 
-    public final i<? super T> downstream;
+    public final Observer<? super T> downstream;
 
-    public b upstream;
+    public Disposable upstream;
 
     /**
      * Guarded by this object's monitor; true while one thread is delivering signals downstream.
@@ -30,16 +30,16 @@ public final class SerializedObserver<T> implements i<T>, b {
      */
     public volatile boolean done;
 
-    public SerializedObserver(i<? super T> downstream) {
+    public SerializedObserver(Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public void a(b d) {
-        if (xk.b.f(this.upstream, d)) {
+    public void onSubscribe(Disposable d) {
+        if (helpers.DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
 
-            downstream.a(this);
+            downstream.onSubscribe(this);
         }
     }
 
@@ -49,7 +49,7 @@ public final class SerializedObserver<T> implements i<T>, b {
     }
 
     @Override
-    public void f(T t) {
+    public void onNext(T t) {
 
         // Cheap unlocked check; it is repeated under the lock because another thread may terminate
         // in between.
@@ -60,7 +60,7 @@ public final class SerializedObserver<T> implements i<T>, b {
         // delivered.
         if (t == null) {
             upstream.dispose();
-            b(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             return;
         }
         synchronized (this) {
@@ -81,17 +81,17 @@ public final class SerializedObserver<T> implements i<T>, b {
         }
 
         // Delivered outside the lock so downstream code never runs while the monitor is held.
-        downstream.f(t);
+        downstream.onNext(t);
 
         // Delivers anything queued by other threads during the call above.
         emitLoop();
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         if (done) {
-            // Once terminated, a further error goes to jl.a_2.b and never to downstream.
-            jl.a_2.b(t);
+            // Once terminated, a further error goes to RxJavaPlugins.onError and never to downstream.
+            plugins.RxJavaPlugins.onError(t);
         } else {
             boolean reportError;
             synchronized (this) {
@@ -118,9 +118,9 @@ public final class SerializedObserver<T> implements i<T>, b {
             }
 
             if (reportError) {
-                jl.a_2.b(t);
+                plugins.RxJavaPlugins.onError(t);
             } else {
-                downstream.b(t);
+                downstream.onError(t);
             }
         }
     }
@@ -187,14 +187,14 @@ public final class SerializedObserver<T> implements i<T>, b {
                         break drain;
                     }
                     if (item instanceof d.b) {
-                        downstream.b(((d.b) item).c);
+                        downstream.onError(((d.b) item).c);
                         terminated = true;
                         break drain;
                     }
                     if (item instanceof d.a_2) {
-                        downstream.a(null);
+                        downstream.onSubscribe(null);
                     } else {
-                        downstream.f((T) item);
+                        downstream.onNext((T) item);
                     }
                 }
                 // the last slot of each chunk links to the next chunk

@@ -2,7 +2,7 @@ package app.task2;
 
 import app.util.ResultConsumer;
 
-import wk.a_2;
+import app.rx.functions.Action;
 
 import app.loader2.ItemManager;
 
@@ -10,7 +10,7 @@ import app.loader2.ItemManager;
  * Runs once to report false to the listener. Every kind behaves the same, and a null listener
  * makes it a no-op.
  */
-public final class FalseNotifier implements a_2 {
+public final class FalseNotifier implements Action {
     public final int kind;
     public final ResultConsumer listener;
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.util.ResultConsumer;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 import layer.KeyframeItem;
 import layer.LayerBlock;
@@ -19,7 +19,7 @@ import app.loader2.ItemManager;
  * Stores a delivered list into its target, then hands the same list to the listener. Kind 0
  * targets an ItemParser; any other kind targets an ItemManager.
  */
-public final class ListConsumer implements b {
+public final class ListConsumer implements Consumer {
     public final int kind;
     public final Object target;
     public final ResultConsumer listener;

@@ -2,7 +2,7 @@ package app.task2;
 
 import app.util.ResultConsumer;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 import app.loader2.ItemManager;
 
@@ -10,7 +10,7 @@ import app.loader2.ItemManager;
  * Reports true to the listener on accept. All kinds behave alike, and a null listener does
  * nothing.
  */
-public final class TrueNotifier implements b {
+public final class TrueNotifier implements Consumer {
     public final int kind;
     public final ResultConsumer listener;
 
@@ -24,9 +24,9 @@ public final class TrueNotifier implements b {
         switch (this.kind) {
             case 0:
                 ResultConsumer _failedListener = this.listener;
-                // The cast throws ClassCastException for any non-null object that is not a uk.b;
+                // The cast throws ClassCastException for any non-null object that is not a disposable.Disposable;
                 // null passes.
-                uk.b disposable = (uk.b) obj;
+                disposable.Disposable disposable = (disposable.Disposable) obj;
                 if (_failedListener != null) {
                     _failedListener.accept(Boolean.TRUE);
                     return;
@@ -34,7 +34,7 @@ public final class TrueNotifier implements b {
                 return;
             case 1:
                 ResultConsumer _failedListener2 = this.listener;
-                uk.b disposable2 = (uk.b) obj;
+                disposable.Disposable disposable2 = (disposable.Disposable) obj;
                 ItemManager itemManager = ItemManager.INSTANCE;
                 if (_failedListener2 != null) {
                     _failedListener2.accept(Boolean.TRUE);
@@ -43,7 +43,7 @@ public final class TrueNotifier implements b {
                 return;
             default:
                 ResultConsumer _failedListener3 = this.listener;
-                uk.b disposable3 = (uk.b) obj;
+                disposable.Disposable disposable3 = (disposable.Disposable) obj;
                 if (_failedListener3 != null) {
                     _failedListener3.accept(Boolean.TRUE);
                     return;

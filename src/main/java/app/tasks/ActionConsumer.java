@@ -8,7 +8,7 @@ import app.ui.UriUtils;
 
 import draft.DraftInfo;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 import java.util.List;
 

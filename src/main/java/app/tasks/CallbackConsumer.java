@@ -2,7 +2,7 @@ package app.tasks;
 
 import disposable.Disposable;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 import java.util.Map;
 

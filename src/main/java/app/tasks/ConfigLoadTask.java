@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.camerasideas.instashot.AppUrls;
 import com.camerasideas.instashot.RemoteConfigs;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 import functions.Function;
 
 import java.io.File;

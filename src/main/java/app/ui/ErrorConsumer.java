@@ -2,7 +2,7 @@ package app.ui;
 
 import app.util.ResultConsumer;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 /**
  * Kind 0 passes a string result on. Any other kind reacts to an error.

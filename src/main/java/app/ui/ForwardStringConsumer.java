@@ -4,7 +4,7 @@ import app.util.ResultConsumer;
 
 import disposable.Disposable;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 /**
  * Kind 0 reports TRUE when the Disposable arrives, which marks the start of the work. Any other

@@ -21,7 +21,7 @@ import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
 import com.calrenor.android.marvin.talkback.R;
 
-import app.actions.Actions;
+import app.rx.functions.Actions;
 import app.base.PlatformInfo;
 import app.bytes.SegmentedBytes;
 import app.card.CardDelegate;
@@ -68,7 +68,7 @@ import app.shape.CutCorner;
 import app.shape.RoundedCorner;
 import app.shape.ShapedDrawable;
 import app.source.ValueSource;
-import app.stream.EventSink;
+import reactive.Observer;
 import app.text.StringUtils;
 import app.text.TextSizes;
 import app.timeline.TimeRange;
@@ -660,14 +660,14 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         return f;
     }
 
-    public static boolean checkMainThread(EventSink sink) {
+    public static boolean checkMainThread(Observer sink) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Off the main thread, the sink is given a no-op handle and then failed with the
             // current thread's name, and false is returned.
             Actions.NoOpAction action = Actions.EMPTY;
-            sink.attach(new ActionHandle(action));
+            sink.onSubscribe(new ActionHandle(action));
             Object[] objectArray = new Object[]{Thread.currentThread().getName()};
-            sink.fail(new IllegalStateException(String.format("Expected to be called on the main thread but was %s", objectArray)));
+            sink.onError(new IllegalStateException(String.format("Expected to be called on the main thread but was %s", objectArray)));
             return false;
         }
         return true;

@@ -6,12 +6,12 @@ import app.util.Logger2;
  * Runs the delegate, if there is one, then logs a completion line. mode only selects the log tag
  * and message.
  */
-public final class CallbackRunnable implements wk.a_2 {
+public final class CallbackRunnable implements app.rx.functions.Action {
 
    public final int mode;
-   public final wk.a_2 delegate;
+   public final app.rx.functions.Action delegate;
 
-   public CallbackRunnable(wk.a_2 delegate, int mode) {
+   public CallbackRunnable(app.rx.functions.Action delegate, int mode) {
       this.mode = mode;
       this.delegate = delegate;
    }
@@ -21,7 +21,7 @@ public final class CallbackRunnable implements wk.a_2 {
       // Any throwable from the delegate is rethrown unchanged, and the completion line is then not
       // logged.
       try {
-         wk.a_2 action;
+         app.rx.functions.Action action;
          switch (this.mode) {
          case 0:
             action = this.delegate;

@@ -12,7 +12,7 @@ import app.draft.ui.DraftItemBinder;
  * mode decides how owner, extra and sink are cast. Passing objects of other types throws
  * ClassCastException.
  */
-public final class ValueConsumer implements wk.b {
+public final class ValueConsumer implements app.rx.functions.Consumer {
 
    public final int mode;
    public final Object owner;
@@ -33,7 +33,7 @@ public final class ValueConsumer implements wk.b {
          case 0:
             AudioPlayer player = (AudioPlayer)this.owner;
             String path = (String)this.extra;
-            wk.b callback = (wk.b)this.sink;
+            app.rx.functions.Consumer callback = (app.rx.functions.Consumer)this.sink;
             AudioInfo info = (AudioInfo)value;
             // With a null AudioInfo the player is left unchanged, but the callback still receives
             // TRUE.

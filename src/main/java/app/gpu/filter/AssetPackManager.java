@@ -53,8 +53,9 @@ public final class AssetPackManager {
             synchronized (AssetPackManager.class) {
                 if (instance == null) {
                     AssetPackManager assetPackManager = new AssetPackManager(context);
-                    new dl.g<>(new BackgroundTask(assetPackManager, context, 5)).j(kl.a_2.d_3).e(tk.a_2.a())
-                            .h(new ManagerCallback(assetPackManager, 13), ErrorHandlers.DEFAULT, yk.a_2.c);
+                    new app.rx.operators.FromCallableStream<>(new BackgroundTask(assetPackManager, context, 5))
+                            .subscribeOn(app.rx.schedulers.WorkerSchedulers.BACKGROUND).observeOn(app.rx.android.MainSchedulers.mainThread())
+                            .subscribe(new ManagerCallback(assetPackManager, 13), ErrorHandlers.DEFAULT, app.rx.functions.Actions.EMPTY);
                     instance = assetPackManager;
                 }
             }

@@ -52,14 +52,14 @@ import com.camerasideas.instashot.store.fragment.FontManagerFragment;
 import com.camerasideas.instashot.store.fragment.StoreFontListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.rx.operators.g;
+import app.rx.operators.FromCallableStream;
 
 import java.util.ArrayList;
 
 /**
  * Shared consumer for several unrelated callbacks; {@link #caseIndex} selects which one runs.
  */
-public final class ViewActionCallback implements wk.b {
+public final class ViewActionCallback implements app.rx.functions.Consumer {
     /**
      * Selects which branch of accept runs. Each value expects its own target type, so a mismatched
      * pair fails with a ClassCastException on the first cast.
@@ -97,10 +97,11 @@ public final class ViewActionCallback implements wk.b {
                         if (position >= 0 && position < drafts.size()) {
                             DraftInfo draft = (DraftInfo) drafts.get(position);
                             TaskCallable callable = new TaskCallable(presenter, draft, 0);
-                            rk.e_2 observable = new g<>(callable).j(kl.a_2.c).e(tk.a_2.a());
+                            reactive.Observable observable = new FromCallableStream<>(callable)
+                                    .subscribeOn(app.rx.schedulers.WorkerSchedulers.BACKGROUND).observeOn(app.rx.android.MainSchedulers.mainThread());
                             PresenterConsumer subscribeConsumer = new PresenterConsumer(presenter, 13);
                             new dl.e_2<>(observable, subscribeConsumer)
-                                    .h(new DraftAddConsumer(presenter, drafts, secondaryDrafts), new ClickHandler(presenter, 11),
+                                    .subscribe(new DraftAddConsumer(presenter, drafts, secondaryDrafts), new ClickHandler(presenter, 11),
                                     new c(presenter, 12));
                         }
                         // This runs whether or not a task was started.

@@ -67,7 +67,7 @@ import xc.b;
  * target is cast to whatever each callback expects. A mismatched target and callback fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.b, wk.a_2, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
+public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.b, app.rx.functions.Action, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
     public final int kind;
     public final Object target;
 
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
                     ((DraftView) ((BasePresenter) (Object) (DraftPresenter) this.target).view).showProgressBar(false);
                     return;
                 case 12:
-                    ((wk.b) this.target).accept(Boolean.FALSE);
+                    ((app.rx.functions.Consumer) this.target).accept(Boolean.FALSE);
                     return;
                 default:
                     Logger2.log(6, (String) this.target, "Release completed");

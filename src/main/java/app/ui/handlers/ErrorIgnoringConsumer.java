@@ -4,7 +4,7 @@ import com.camerasideas.instashot.fragment.video.ReverseFragment;
 
 import disposable.Disposable;
 
-import events.Consumer;
+import app.rx.functions.Consumer;
 
 /**
  * Behaviour is chosen by kind. Each case only casts the value, so nothing received here is logged

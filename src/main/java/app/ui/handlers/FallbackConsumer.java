@@ -9,7 +9,7 @@ import disposable.Disposable;
 
 import app.util.Logger2;
 
-import events.Consumer;
+import app.rx.functions.Consumer;
 
 /**
  * Behaviour is chosen by kind. The shared INSTANCE_n constants cover kinds 0 to 4.

@@ -8,7 +8,7 @@ import disposable.Disposable;
 
 import app.util.Logger2;
 
-import events.Consumer;
+import app.rx.functions.Consumer;
 
 /**
  * Kinds 0 and 2 expect a Throwable and kind 1 a Disposable. Kind 3, and any kind outside 0 to 2,

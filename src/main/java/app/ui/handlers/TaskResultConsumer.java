@@ -25,13 +25,13 @@ import model.DraftInfo;
 
 import app.util.Logger2;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * Handles the result of an async task by kind, using owner and callback captured when it is
  * created.
  */
-public final class TaskResultConsumer implements b {
+public final class TaskResultConsumer implements Consumer {
     public final int kind;
     public final Object owner;
     public final Object callback;
@@ -40,7 +40,7 @@ public final class TaskResultConsumer implements b {
         this.kind = kind; owner = o; callback = cb;
     }
 
-    @Override public final void accept(Object arg) throws Throwable {
+    @Override public final void accept(Object arg) throws Exception {
         switch (kind) {
             case 0: { ClickTarget obj = (ClickTarget) owner; View.OnClickListener cb = (View.OnClickListener) callback; View it = (View) arg;
 
@@ -64,14 +64,14 @@ public final class TaskResultConsumer implements b {
         ((DraftView)p.view).showOpenError(ErrorTextResolver.resolve(p.context, code), code, info.path);
         Logger2.error("VideoDraftPresenter", "openDraft occur exception", e);
     } break;
-            case 2: { CurvePresetLoader obj = (CurvePresetLoader) owner; ResultConsumer cb = (ResultConsumer) callback; uk.b d = (uk.b) arg;
+            case 2: { CurvePresetLoader obj = (CurvePresetLoader) owner; ResultConsumer cb = (ResultConsumer) callback; disposable.Disposable d = (disposable.Disposable) arg;
 
         // Reports true to the callback when caching starts, before any result. A null callback is
         // skipped.
         if (cb != null) cb.accept(true);
         Logger2.log(6, "CurvePresetInfoLoader", "pre cache CurvePreset start");
     } break;
-            case 3: { TransitionAudioAssetLoader obj = (TransitionAudioAssetLoader) owner; b cb = (b) callback; Throwable e = (Throwable) arg;
+            case 3: { TransitionAudioAssetLoader obj = (TransitionAudioAssetLoader) owner; Consumer cb = (Consumer) callback; Throwable e = (Throwable) arg;
         // The callback is called without a null check, so it must be non-null here. It receives
         // false before the error is logged and reported.
         cb.accept(false);
@@ -82,7 +82,7 @@ public final class TaskResultConsumer implements b {
             case 4: { SelectionPresenter p = (SelectionPresenter) owner; SelectionInfo sel = (SelectionInfo) callback; SelectionResult result = (SelectionResult) arg;
         p.applySelection(sel, result);
     } break;
-            default: { VoiceChangeAudioAssetLoader obj = (VoiceChangeAudioAssetLoader) owner; b cb = (b) callback; Throwable e = (Throwable) arg;
+            default: { VoiceChangeAudioAssetLoader obj = (VoiceChangeAudioAssetLoader) owner; Consumer cb = (Consumer) callback; Throwable e = (Throwable) arg;
         // As in case 3, the callback must be non-null and receives false before the error is
         // logged.
         cb.accept(false);

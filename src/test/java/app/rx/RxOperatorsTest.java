@@ -1,0 +1,142 @@
+package app.rx;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.disposable.MainThreadDisposable;
+import app.handles.ActionHandle;
+import app.rx.android.MainSchedulers;
+import app.rx.functions.Actions;
+import app.rx.operators.CreateObservable;
+import app.rx.operators.DoFinallyStream;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import disposable.CompositeDisposable;
+import disposable.Disposable;
+import reactive.Observable;
+import reactive.SingleObserver;
+import reactive.SingleSubscriber;
+
+@RunWith(RobolectricTestRunner.class)
+public class RxOperatorsTest {
+
+    private static void idleMainUntil(List<?> filled) throws InterruptedException {
+        for (int i = 0; i < 500 && filled.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void backgroundChainRunsOffTheMainThreadAndDeliversOnIt() throws Exception {
+        List<Thread> threads = new ArrayList<>();
+        List<String> events = new ArrayList<>();
+        new DoFinallyStream<>(new FromCallableStream<>(() -> {
+            threads.add(Thread.currentThread());
+            return "loaded";
+        }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread()),
+                () -> events.add("finally"))
+                .subscribe(value -> {
+                    threads.add(Thread.currentThread());
+                    events.add(value);
+                }, Throwable::printStackTrace, Actions.EMPTY);
+
+        idleMainUntil(events);
+        assertEquals(List.of("loaded", "finally"), events);
+        assertNotSame(Looper.getMainLooper().getThread(), threads.get(0));
+        assertSame(Looper.getMainLooper().getThread(), threads.get(1));
+    }
+
+    @Test
+    public void throttleFirstDropsItemsInsideTheWindow() {
+        List<Object> seen = new ArrayList<>();
+        new CreateObservable<String>(emitter -> {
+            emitter.emit("first");
+            emitter.emit("second");
+            emitter.complete();
+        }).throttleFirst(10, TimeUnit.SECONDS).subscribe(seen::add, Throwable::printStackTrace, () -> seen.add("done"));
+
+        assertEquals(List.of("first", "done"), seen);
+    }
+
+    @Test
+    public void singleFailsForNoItemAndForTwoItemsAndSingleElementMayBeEmpty() {
+        List<Throwable> errors = new ArrayList<>();
+        SingleSubscriber<Object> subscriber = new SingleSubscriber<Object>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onSuccess(Object value) { errors.add(null); }
+            @Override public void onError(Throwable e) { errors.add(e); }
+        };
+        Observable<String> empty = new CreateObservable<>(emitter -> emitter.complete());
+        empty.singleOrError().subscribe(subscriber);
+        new CreateObservable<String>(emitter -> {
+            emitter.emit("a");
+            emitter.emit("b");
+        }).singleOrError().subscribe(subscriber);
+
+        assertTrue(errors.get(0) instanceof NoSuchElementException);
+        assertTrue(errors.get(1) instanceof IllegalArgumentException);
+
+        List<String> maybe = new ArrayList<>();
+        empty.singleElement().subscribe(new SingleObserver<String>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onSuccess(String value) { maybe.add(value); }
+            @Override public void onError(Throwable e) { maybe.add("error"); }
+            @Override public void onComplete() { maybe.add("empty"); }
+        });
+        assertEquals(List.of("empty"), maybe);
+    }
+
+    @Test
+    public void compositeDisposesItsMembersAndLateAdditionsAtOnce() {
+        int[] disposed = new int[1];
+        CompositeDisposable composite = new CompositeDisposable();
+        List<Disposable> members = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            Disposable d = new ActionHandle(() -> disposed[0]++);
+            members.add(d);
+            composite.add(d);
+        }
+        assertTrue(composite.remove(members.get(3)));
+        assertEquals(1, disposed[0]);
+        assertTrue(composite.delete(members.get(7)));
+        composite.dispose();
+        assertEquals(19, disposed[0]);
+
+        composite.add(new ActionHandle(() -> disposed[0]++));
+        assertEquals(20, disposed[0]);
+    }
+
+    @Test
+    public void mainThreadDisposableRunsOnDisposeOnTheMainThread() throws Exception {
+        List<Thread> ran = new ArrayList<>();
+        MainThreadDisposable disposable = new MainThreadDisposable() {
+            @Override
+            public void onDispose() {
+                ran.add(Thread.currentThread());
+            }
+        };
+        Thread worker = new Thread(disposable::dispose);
+        worker.start();
+        worker.join();
+        assertTrue(ran.isEmpty());
+
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(Looper.getMainLooper().getThread()), ran);
+    }
+}
