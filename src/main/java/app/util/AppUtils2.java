@@ -23,44 +23,46 @@ import com.calrenor.android.marvin.talkback.R;
 
 import app.actions.Actions;
 import app.base.PlatformInfo;
-import app.bytes.SegmentedBytes;
+import okio.SegmentedByteString;
 import app.card.CardDelegate;
 import app.card.RoundedBackground;
 import app.card.ShadowMath;
-import app.collections.ArrayCollection;
-import app.collections.ArrayHelpers;
-import app.collections.EmptyItemList;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.collections.EmptyList;
 import app.color.ColorSpaces;
 import app.corner.CornerShape;
-import app.coroutines.Resumable;
-import app.coroutines.TaskContext;
-import app.dispatch.DispatchedCall;
-import app.dispatch.SystemProps;
-import app.dispatch.ThreadContexts;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 import app.elevation.OverlayProvider;
-import app.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.future.BaseFutureResult;
 import app.future.FutureResult;
 import app.future.SettableFutureResult;
 import app.handles.ActionHandle;
 import app.helpers.AppHelpers;
+import kotlin.ResultKt;
 import app.http.UrlHandler;
-import app.http.WebUrl;
+import okhttp3.HttpUrl;
 import app.io.FileUtils;
-import app.loader.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.loader2.PlayerController;
 import app.media.MediaClip;
 import app.media.PlaybackAudioClip;
 import app.media.SaveParams;
-import app.misc.AbstractJob;
-import app.misc.ContextHelpers;
-import app.misc.QueuedTask;
-import app.misc.UndispatchedJob;
-import app.ranges.IntInterval;
-import app.ranges.StepRange;
-import app.result.Outcome;
-import app.result.VoidValue;
-import app.resume.Resumptions;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlin.text.CharsKt;
 import app.select.FallbackSelector;
 import app.service.ServiceConnector;
 import app.service.ServiceStub;
@@ -290,15 +292,15 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
 
     public static final ArrayList arrayListOf(Object ... elements) {
         // Always a new ArrayList, empty when no elements are given.
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayCollection(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(ArraysKt.asList(elements));
     }
 
-    public static final IntInterval createIntRange(int start, int endExclusive) {
+    public static final IntRange createIntRange(int start, int endExclusive) {
         // The exclusive end becomes an inclusive last, so (0, 5) is 0..4. Integer.MIN_VALUE has no
         // value below it, so that end gives the empty range.
-        if (endExclusive > Integer.MIN_VALUE) return new IntInterval(start, endExclusive - 1);
-        IntInterval.Factory factory = IntInterval.COMPANION;
-        return IntInterval.EMPTY;
+        if (endExclusive > Integer.MIN_VALUE) return new IntRange(start, endExclusive - 1);
+        IntRange.Companion factory = IntRange.Companion;
+        return factory.getEMPTY();
     }
 
     public static int exifToRotation(int orientation) {
@@ -384,11 +386,11 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         }
     }
 
-    public static final void startCoroutine(Resumable coroutine, Resumable completion) {
+    public static final void startCoroutine(Continuation coroutine, Continuation completion) {
         try {
-            Resumptions.resumeCancellable(com.facebook.imageutils.c.I(coroutine), VoidValue.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(coroutine), Unit.INSTANCE, null);
         } catch (Throwable throwable) {
-            Object object = AppHelpers.failureOf(throwable);
+            Object object = ResultKt.createFailure(throwable);
             completion.resumeWith(object);
             throw throwable;
         }
@@ -399,9 +401,9 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     public static final List listOf(Object ... elements) {
-        Checks.requireParam(elements, "elements");
-        if (elements.length <= 0) return EmptyItemList.INSTANCE;
-        return ArrayHelpers.asList(elements);
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        if (elements.length <= 0) return EmptyList.INSTANCE;
+        return ArraysKt.asList(elements);
     }
 
     /**
@@ -432,7 +434,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
                 list = singletonListOf(list.get(0));
             }
         } else {
-            list = EmptyItemList.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         return list;
     }
@@ -501,37 +503,37 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         PlayerController.getInstance().seekTo(-1, PlayerController.getInstance().currentPosition, true);
     }
 
-    public static final void resumeWithDispatch(QueuedTask task, Resumable delegate, boolean undispatched) {
-        Object state = task.takeState();
-        Throwable throwable = task.getExceptionalResult(state);
+    public static final void resumeWithDispatch(DispatchedTask task, Continuation delegate, boolean undispatched) {
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable throwable = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object result;
         if (throwable != null) {
-            result = AppHelpers.failureOf(throwable);
+            result = ResultKt.createFailure(throwable);
         } else {
-            result = task.getSuccessfulResult(state);
+            result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (undispatched) {
-            // When undispatched is true, delegate must be a DispatchedCall, or this cast throws.
-            DispatchedCall call = (DispatchedCall) delegate;
-            Resumable continuation = call.delegate;
-            Object contextState = call.contextState;
-            TaskContext context = continuation.getContext();
+            // When undispatched is true, delegate must be a DispatchedContinuation, or this cast throws.
+            DispatchedContinuation call = (DispatchedContinuation) delegate;
+            Continuation continuation = call.continuation;
+            Object contextState = call.countOrElement;
+            CoroutineContext context = continuation.getContext();
             // The continuation's thread context is installed before resuming and put back in
             // finally, so it is restored even when resumeWith throws.
-            Object oldValue = ThreadContexts.update(context, contextState);
-            UndispatchedJob job;
-            if (oldValue != ThreadContexts.NO_STATE) {
-                job = ContextHelpers.updateCompletion(continuation, context, oldValue);
+            Object oldValue = ThreadContextKt.updateThreadContext(context, contextState);
+            UndispatchedCoroutine job;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                job = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
                 job = null;
             }
             try {
-                call.delegate.resumeWith(result);
+                call.continuation.resumeWith(result);
             } finally {
                 // Restoring is skipped only when a completion job exists and its
                 // clearThreadContext returns false.
                 if (job == null || job.clearThreadContext()) {
-                    ThreadContexts.restore(context, oldValue);
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         } else {
@@ -540,9 +542,9 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     // Binary search of the segment that holds the given byte position.
-    public static final int segmentIndex(SegmentedBytes bytes, int position) {
-        Checks.requireParam(bytes, "$this$segment");
-        int[] directory = bytes.directory;
+    public static final int segmentIndex(SegmentedByteString bytes, int position) {
+        Intrinsics.checkNotNullParameter(bytes, "$this$segment");
+        int[] directory = bytes.getDirectory$okio();
         // directory holds each segment's cumulative end offset, so position + 1 is the byte count
         // up to and including position. With ends [100, 250, 400], position 99 gives key 100 and
         // an exact hit on segment 0. Position 100 gives key 101, which is absent, so the insertion
@@ -550,8 +552,8 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         int key = position + 1;
         int low = 0;
         // Only the first segments.length entries of directory take part in the search.
-        int size = bytes.segments.length;
-        Checks.requireParam(directory, "$this$binarySearch");
+        int size = bytes.getSegments$okio().length;
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = size - 1;
         while (true) {
             int index;
@@ -577,25 +579,25 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         }
     }
 
-    public static final StepRange downwardRange(int start, int end) {
-        return new StepRange(start, end, -1);
+    public static final IntProgression downwardRange(int start, int end) {
+        return IntProgression.Companion.fromClosedRange(start, end, -1);
     }
 
-    public static final StepRange withStep(StepRange range, int step) {
-        Checks.requireParam(range, "<this>");
+    public static final IntProgression withStep(IntProgression range, int step) {
+        Intrinsics.checkNotNullParameter(range, "<this>");
         boolean positive = step > 0;
         Integer boxedStep = step;
-        Checks.requireParam(boxedStep, "step");
+        Intrinsics.checkNotNullParameter(boxedStep, "step");
         // Only a positive step is accepted; the direction comes from the existing range.
         if (!positive) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
         }
-        int first = range.first;
-        int last = range.last;
+        int first = range.getFirst();
+        int last = range.getLast();
         // The sign of the old step is kept, so downwardRange(10, 0) with step 3 gets step -3.
         // first and last pass through unchanged.
-        int newStep = range.step <= 0 ? -step : step;
-        return new StepRange(first, last, newStep);
+        int newStep = range.getStep() <= 0 ? -step : step;
+        return IntProgression.Companion.fromClosedRange(first, last, newStep);
     }
 
     // Converts an L* lightness to an opaque grey ARGB color.
@@ -624,7 +626,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     public static final String getSystemProperty(String string) {
-        int propsState = SystemProps.state;
+        int propsState = SystemPropsKt.getAVAILABLE_PROCESSORS();
         String value = null;
         try {
             value = System.getProperty(string);
@@ -691,13 +693,13 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         return Math.round(f / 1000000.0f * f2 * 1.2f / 1024.0f / 8.0f + 10.0f) * 2;
     }
 
-    public static void startCoroutineWith(TwoArgFunction block, Object receiver, Resumable completion) {
+    public static void startCoroutineWith(Function2 block, Object receiver, Continuation completion) {
         try {
-            Resumptions.resumeCancellable(com.facebook.imageutils.c.I(com.facebook.imageutils.c.q(block, receiver, completion)), VoidValue.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
         }
         catch (Throwable throwable) {
-            Object failure = AppHelpers.failureOf(throwable);
-            ((AbstractJob) completion).resumeWith(failure);
+            Object failure = ResultKt.createFailure(throwable);
+            ((AbstractCoroutine) completion).resumeWith(failure);
             throw throwable;
         }
     }
@@ -722,7 +724,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     public static final int lastIndex(List list) {
-        Checks.requireParam(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Returns -1 for an empty list.
         return list.size() - 1;
     }
@@ -733,9 +735,9 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
         return path;
     }
 
-    public static final String toDebugString(Resumable continuation) {
+    public static final String toDebugString(Continuation continuation) {
         String text;
-        if (continuation instanceof DispatchedCall) {
+        if (continuation instanceof DispatchedContinuation) {
             text = continuation.toString();
         } else {
             Object result;
@@ -744,9 +746,9 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
                 // plus the identity hash.
                 result = continuation + "@" + toHexIdentity(continuation);
             } catch (Throwable throwable) {
-                result = AppHelpers.failureOf(throwable);
+                result = ResultKt.createFailure(throwable);
             }
-            text = (String) (Outcome.exceptionOf(result) != null ? continuation.getClass().getName() + "@" + toHexIdentity(continuation) : result);
+            text = (String) (result instanceof Result.Failure ? continuation.getClass().getName() + "@" + toHexIdentity(continuation) : result);
         }
         return text;
     }
@@ -802,7 +804,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
 
     public static final List singletonListOf(Object object) {
         List list = Collections.singletonList(object);
-        Checks.requireValue(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 
@@ -938,7 +940,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     public static final long parseLongProperty(String string, long defaultValue, long min, long max) {
         String value = AppUtils2.getSystemProperty(string);
         if (value != null) {
-            com.facebook.imageutils.c.n(10);
+            CharsKt.checkRadix(10);
             int length = value.length();
             Long parsed = null;
             parse:
@@ -952,7 +954,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
                 long limit = -9223372036854775807L;
                 // A first character below '0' must be a sign followed by at least one digit. A
                 // lone "+" or "-", or any other symbol, is rejected.
-                if (Checks.compare(first, 48) < 0) {
+                if (Intrinsics.compare(first, 48) < 0) {
                     if (length == 1) {
                         break parse;
                     }
@@ -1081,9 +1083,9 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     @Override
-    public void onRequest(WebUrl url) {
+    public void onRequest(HttpUrl url) {
         // Only checks url for null; nothing else happens.
-        Checks.requireParam(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     public Object asInterface(IBinder binder) {
@@ -1091,8 +1093,8 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     @Override
-    public void onResponse(WebUrl url, List list) {
-        Checks.requireParam(url, "url");
+    public void onResponse(HttpUrl url, List list) {
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     /**

@@ -1,0 +1,6 @@
+package app.source;
+
+/** Stand-in for a library's value supplier. */
+public interface ValueSource {
+    Object get();
+}
