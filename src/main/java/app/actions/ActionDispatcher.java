@@ -1,5 +1,9 @@
 package app.actions;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
 import aa.n_2;
 
 import android.content.Context;
@@ -65,7 +69,6 @@ import app.guide.LottieFailureHandler;
 import app.ui.handlers.PipMainSeekBarListener;
 import app.ui.handlers.PipFirstSeekBarListener;
 import app.ui.handlers.PipSecondSeekBarListener;
-import app.ui.handlers.BasePresenterFragment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -94,7 +97,6 @@ import app.ui.DisplayUtils;
 import app.ui.LayoutInflateHelper;
 import app.ui.TabBinder;
 
-import app.ui.callbacks2.PipCropBaseFragment;
 
 import app.progress.ProgressNotifier;
 
@@ -103,9 +105,7 @@ import app.color.ColorItem;
 
 import app.presenter.ColorBoardPresenter;
 import app.presenter.SubscribeProPresenter;
-import app.presenter.base.BasePresenter;
 
-import app.fragment.base.BaseMvpFragment;
 
 import app.store.UnlockStore;
 
@@ -251,14 +251,14 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
             case 10: {
                 ImageBackgroundFragment fragment = (ImageBackgroundFragment) target;
                 int[] colors = fragment.getColors(colorInfo);
-                ((ImageBackgroundPresenter) ((PipCropBaseFragment) fragment).presenter).applyColors(colors);
+                ((ImageBackgroundPresenter) ((MvpFragment) fragment).mPresenter).applyColors(colors);
                 fragment.refreshViews();
                 return;
             }
             default: {
                 MosaicEditFragment fragment = (MosaicEditFragment) target;
                 fragment.refreshViews();
-                ((MosaicEditPresenter) ((BasePresenterFragment) fragment).presenter).applyColor(colorInfo.colors[0]);
+                ((MosaicEditPresenter) ((MvpFragment) fragment).mPresenter).applyColor(colorInfo.colors[0]);
                 return;
             }
         }
@@ -379,7 +379,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
                     // A null item, such as a position outside the data, is ignored.
                     ColorItem item = (ColorItem) ((BaseQuickAdapter) fragment.colorAdapter).getItem(position);
                     if (item != null) {
-                        ColorBoardPresenter presenter = (ColorBoardPresenter) ((BaseMvpFragment) fragment).mPresenter;
+                        ColorBoardPresenter presenter = (ColorBoardPresenter) ((MvpFragment) fragment).mPresenter;
                         // The key is stored before the lock check, so a locked color also becomes
                         // the selected one.
                         presenter.selectedColorKey = item.key;

@@ -1,5 +1,9 @@
 package app.actions;
 
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -41,11 +45,9 @@ import app.cache.PendingRequest;
 import app.cache.RequestQueue;
 
 import app.ui.callbacks.MvpFragment;
-import app.ui.callbacks.PresenterFragment;
 
 import app.ui.callbacks2.OverlayFragment;
 
-import app.ui.handlers.BasePresenterFragment;
 import app.ui.handlers.DraftItemListener;
 
 import app.task.TaskDispatchRunnable;
@@ -81,7 +83,6 @@ import app.loader2.VideoTextPresenter;
 import app.ads.AdSession;
 import app.frames.FrameExtractor;
 import app.metrics.DisplayUtils;
-import app.mvp.BasePresenter;
 import app.mvp.EditPresenter;
 import app.panel.PanelUtils;
 import app.timeline.TimelineDelegate;
@@ -205,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       case 10:
         ReverseFragment reverseFragment = (ReverseFragment)this.target;
-        ((ReversePresenter)((MvpFragment)reverseFragment).presenter).startReverse(true);
+        ((ReversePresenter)((MvpFragment)reverseFragment).mPresenter).startReverse(true);
         break;
       case 11:
         VideoDetailsFragment detailsFragment = (VideoDetailsFragment)this.target;
@@ -219,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
       case 12:
         DraftItemListener draftItemListener = (DraftItemListener)this.target;
         VideoDraftFragment draftFragment = draftItemListener.fragment;
-        DraftPresenter draftPresenter = (DraftPresenter)((PresenterFragment)draftFragment).mPresenter;
+        DraftPresenter draftPresenter = (DraftPresenter)((MvpFragment)draftFragment).mPresenter;
         // The presenter gets a new list holding the adapter's current items, not the adapter's own
         // list.
         draftPresenter.updateDrafts(new ArrayList(((BaseQuickAdapter)draftItemListener.fragment.draftAdapter).getData()), draftPresenter.currentState);
@@ -242,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
             visibleHeight = (videoTextFragment.dragLayout.getBottom() - dragTop);
           }
 
-          VideoTextPresenter textPresenter = (VideoTextPresenter)((BasePresenterFragment)videoTextFragment).presenter;
+          VideoTextPresenter textPresenter = (VideoTextPresenter)((MvpFragment)videoTextFragment).mPresenter;
           TextItem selectedItem = ((EditPresenter)textPresenter).itemManager.getSelectedItem();
           if (selectedItem != null) {
             RectF itemBounds = ((BorderItem)selectedItem).getBounds();

@@ -1,5 +1,7 @@
 package app.actions;
 
+import app.util.BundleBuilder;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
-import base.BundleBuilder;
 import app.util.Logger2;
 import base.MainThread;
 

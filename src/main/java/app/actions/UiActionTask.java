@@ -182,7 +182,7 @@ public final class UiActionTask implements Runnable {
             case 10:
                 final ReverseFragment reverseFragment = (ReverseFragment) this.target;
                 reverseFragment.showErrorLayout(false);
-                ReverseHelper reverseHelper = ((ReversePresenter) ((MvpFragment) reverseFragment).presenter).mReverseHelper;
+                ReverseHelper reverseHelper = ((ReversePresenter) ((MvpFragment) reverseFragment).mPresenter).mReverseHelper;
                 // The state and progress go back to 0 before the old transcoding is released and a
                 // new one started.
                 reverseHelper.mState = 0;

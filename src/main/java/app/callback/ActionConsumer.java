@@ -1,5 +1,7 @@
 package app.callback;
 
+import app.presenter.BasePresenter;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -21,7 +23,6 @@ import app.task.ImageState;
 
 import views.ImageView2;
 
-import presenter.BasePresenter;
 
 import text.StringUtils;
 

@@ -1,5 +1,7 @@
 package app.callback;
 
+import app.presenter.BasePresenter;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
@@ -28,7 +30,6 @@ import app.ui.UriUtils;
 
 import importer.UriProcessor;
 
-import presenter.BasePresenter;
 
 /**
  * A Callable whose kind selects the job and the types of target and argument. Any kind other than

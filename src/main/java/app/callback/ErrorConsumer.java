@@ -1,5 +1,7 @@
 package app.callback;
 
+import app.presenter.BasePresenter;
+
 import android.content.ContextWrapper;
 
 import workspace.DraftInfo;
@@ -27,7 +29,6 @@ import app.draft.DraftPresenter;
 
 import views.DraftView;
 
-import presenter.BasePresenter;
 
 import wk.b;
 

@@ -22,7 +22,6 @@ import com.camerasideas.instashot.widget.AdsorptionIndicatorSeekBar;
 import app.ui.callbacks.MvpFragment;
 
 import app.ui.handlers.PipBaseFragment;
-import app.ui.handlers.BasePresenterFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,13 +135,13 @@ public final class ConsumerTask implements Consumer {
             // A busy crop fragment ignores the call; otherwise the crop is reset before the
             // fragment removes itself.
             if (!cropFragment.isBusy) {
-               ((PipCropPresenter)((BasePresenterFragment)cropFragment).presenter).reset();
+               ((PipCropPresenter)((MvpFragment)cropFragment).mPresenter).reset();
                cropFragment.removeFragment(0);
             }
             break;
          case 4:
             PipEditFragment editFragment = (PipEditFragment)this.target;
-            PipEditPresenter editPresenter = (PipEditPresenter)((BasePresenterFragment)editFragment).presenter;
+            PipEditPresenter editPresenter = (PipEditPresenter)((MvpFragment)editFragment).mPresenter;
             // While the presenter is blocked the clip is left as is, but the seek bar and UI below
             // are still reset.
             if (!editPresenter.isBlocked()) {
@@ -226,7 +225,7 @@ public final class ConsumerTask implements Consumer {
                // gives 0, 0 gives 200; the same target sets both bar and duration.
                float duration = transitionCallback.fragment.durationMapper.toDuration(seekProgress > 0.0F ? 0.0F : 200.0F);
                transitionCallback.fragment.setSeekProgress(seekProgress > 0.0F ? 0.0F : 200.0F);
-               ((VideoTransitionPresenter)((BasePresenterFragment)transitionCallback.fragment).presenter).setDuration(duration);
+               ((VideoTransitionPresenter)((MvpFragment)transitionCallback.fragment).mPresenter).setDuration(duration);
             }
             break;
          case 10:

@@ -1,5 +1,13 @@
 package app.disklru;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
+import app.nav.FragmentHelper;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +39,6 @@ import com.camerasideas.instashot.store.fragment.StickerManagerFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
 
 import imagefragment.ImageLoadCallback;
-import imagefragment.ImagePresenterFragment;
 import imagefragment.ImagePressFragment;
 import imagefragment.ImageProgressTarget;
 
@@ -54,7 +61,6 @@ import hints.Hints;
 
 import unlock.FollowUnlockManager;
 
-import mvp.BasePresenter;
 import mvp.ItemEditPresenter;
 
 import prefs.Preferences;
@@ -96,7 +102,6 @@ import app.ui.ViewUtils;
 
 import simplefragment.ClosableFragment;
 
-import fragmentutils.FragmentUtils;
 
 import store.StoreLauncher;
 
@@ -106,7 +111,6 @@ import geometry.Size;
 
 import storepresenter.StoreStickerDetailPresenter;
 
-import mvpfragment.MvpFragment;
 
 import storemodel.FollowUnlockInfo;
 import storemodel.StoreElement;
@@ -227,7 +231,7 @@ public final class DispatchConsumer implements wk.b {
 			case 4: {
 				View view = (View) arg;
 				ClosableFragment fragment = (ClosableFragment) target;
-				FragmentUtils.removeFragment(fragment.mActivity, ClosableFragment.class);
+				FragmentHelper.removeFragment(fragment.mActivity, ClosableFragment.class);
 				break;
 			}
 			case 5: {
@@ -248,7 +252,7 @@ public final class DispatchConsumer implements wk.b {
 				View view = (View) arg;
 				ImageEffectFragment fragment = (ImageEffectFragment) target;
 				if (!fragment.isProcessing()) {
-					((ImageEffectPresenter) ((ImagePresenterFragment) fragment).presenter).apply();
+					((ImageEffectPresenter) ((MvpFragment) fragment).mPresenter).apply();
 				}
 				break;
 			}

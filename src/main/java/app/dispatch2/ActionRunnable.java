@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import app.presenter.BasePresenter;
+
 import app.util.ResultConsumer;
 
 import android.content.Context;
@@ -34,7 +36,7 @@ import java.util.Random;
 
 import app.model.HelpItem;
 
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 
 import app.core.StateDispatcher;
 import app.core.StateEvent;

@@ -1,5 +1,11 @@
 package app.dispatch3;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.util.BundleBuilder;
+
 import app.util.ResultConsumer;
 
 import android.os.Bundle;
@@ -23,11 +29,8 @@ import com.camerasideas.mobileads.rewarded.RewardedAds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrenor.android.marvin.talkback.mobileads.utils.NetWorkUtils;
 
-import app.mvp.MvpFragment;
 
-import app.ui.handlers.BaseFragment;
 import app.ui.handlers.DurationDialogFragment;
-import app.ui.handlers.PresenterFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +60,11 @@ import app.list.ListItemPresenter;
 
 import app.refresh.Refreshable;
 
-import app.log.BundleBuilder;
 import app.util.Logger2;
 
 import app.nav.Navigator;
 
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 
 import app.resource.ResourceInfoLoader;
 
@@ -169,7 +171,7 @@ public final class ClickHandler implements b {
                 AudioRecordFragment audioRecordFragment = (AudioRecordFragment) this.fragment;
                 View view = (View) obj;
                 int marker = AudioRecordFragment.sMarker;
-                AudioRecordPresenter presenter = (AudioRecordPresenter) ((PresenterFragment) audioRecordFragment).presenter;
+                AudioRecordPresenter presenter = (AudioRecordPresenter) ((MvpFragment) audioRecordFragment).mPresenter;
                 AudioClipInfo recordedClip = presenter.getRecordedClip();
                 // The count is read before the recorded clip is added, so singleClip reflects the
                 // clips present before this recording.
@@ -211,9 +213,9 @@ public final class ClickHandler implements b {
                     BundleBuilder builder = BundleBuilder.create();
                     // The presenter's duration goes to the dialog under
                     // "Key.Apply.Image.Duration.S".
-                    builder.putLong("Key.Apply.Image.Duration.S", ((PipDurationPresenter) ((PresenterFragment) pipDurationFragment).presenter).duration);
+                    builder.putLong("Key.Apply.Image.Duration.S", ((PipDurationPresenter) ((MvpFragment) pipDurationFragment).mPresenter).duration);
                     Bundle bundle = (Bundle) builder.bundle;
-                    ((DurationDialogFragment) Fragment.instantiate(((BaseFragment) pipDurationFragment).context, DurationDialogFragment.class.getName(), bundle)).show(((androidx.fragment.app.c) ((BaseFragment) pipDurationFragment).activity).c7(), DurationDialogFragment.class.getName());
+                    ((DurationDialogFragment) Fragment.instantiate(((CommonFragment) pipDurationFragment).mContext, DurationDialogFragment.class.getName(), bundle)).show(((androidx.fragment.app.c) ((CommonFragment) pipDurationFragment).mActivity).c7(), DurationDialogFragment.class.getName());
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -1,5 +1,9 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import android.animation.ValueAnimator;
 
 import java.util.Objects;
@@ -7,7 +11,6 @@ import java.util.Objects;
 import app.loader.BaseItem;
 import app.loader.EditableItem;
 
-import app.mvp.BasePresenter;
 
 import app.processor.UriProcessor;
 

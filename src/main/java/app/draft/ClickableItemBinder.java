@@ -1,5 +1,9 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,7 +16,6 @@ import java.util.Objects;
 
 import app.function.ResultConsumer;
 
-import app.mvp.BasePresenter;
 
 import app.loader2.PlayRange;
 import app.loader2.PlayRangePresenter;

@@ -1,5 +1,7 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -30,7 +32,7 @@ import app.lang.TextBuilders;
 import app.loader.BaseItem;
 import app.loader.BoundedItem;
 import app.loader.StickerItem;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.task2.CanvasBounds;
 import app.ui.FileCheckUtils;
 import app.ui.UriUtils;

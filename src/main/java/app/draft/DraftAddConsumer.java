@@ -1,9 +1,11 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.project.DraftInfo;
 import app.rx.Consumer;
 import app.view.DraftView;

@@ -1,11 +1,13 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import com.camerasideas.exception.DraftOpenFailedExecption;
 import com.google.android.gms.measurement.internal.a_2;
 
 import java.util.Objects;
 
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.project.DraftInfo;
 import app.rx.Consumer;
 import app.util.Logger2;

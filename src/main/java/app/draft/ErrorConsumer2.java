@@ -1,8 +1,10 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import java.util.ArrayList;
 
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.rx.Consumer;
 import app.view.DraftView;
 

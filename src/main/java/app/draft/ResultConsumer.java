@@ -1,11 +1,13 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import java.util.List;
 import java.util.Objects;
 
 import app.callback.ResultCallback;
 import app.loader2.ListRepository;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.rx.Consumer;
 import app.store.StoreItem;
 import app.view.MaterialView;

@@ -1,5 +1,7 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -17,7 +19,7 @@ import app.loader2.ResourceLoader;
 import app.loader2.ReverseBuilder;
 import app.loader2.VideoInfoCache;
 import texture.PresetRepository;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.presenter.EditPresenter;
 import app.project.BaseProjectProfile;
 import app.project.DraftInfo;

@@ -1,11 +1,13 @@
 package app.draft;
 
+import app.presenter.BasePresenter;
+
 import android.graphics.Bitmap;
 
 import java.util.concurrent.Callable;
 
 import app.loader2.ListLoader;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.ui.UriUtils;
 import app.utils.BitmapUtils;
 

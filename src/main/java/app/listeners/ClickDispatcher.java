@@ -1,5 +1,9 @@
 package app.listeners;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.nav.FragmentHelper;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,11 +12,8 @@ import androidx.fragment.app.m;
 import androidx.fragment.app.u;
 
 import app.draft.VideoDraftPresenter;
-import app.ui.callbacks.BaseMvpFragment;
 import app.ui.callbacks.NoticeFragment;
 import app.ui.callbacks.TipFragment;
-import app.ui.callbacks2.PipCropBaseFragment;
-import app.ui.handlers.BaseEditFragment;
 
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
@@ -27,7 +28,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import presenters.PipHslDetailPresenter;
 
-import utils.FragmentHelper;
 
 // Handles clicks for several fragments, chosen by the action index
 public final class ClickDispatcher implements View.OnClickListener {
@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         // Cases 3, 5 and 6 build the same kind of transaction. They differ only in the fragment
         // being opened and in whether the activity and context come from CommonFragment or
-        // BaseEditFragment.
+        // CommonFragment.
         switch (this.action) {
             case 0:
                 ((TextLabelFragment)((Object)this.fragment)).onLabelClicked();
@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 PipHslDetailPanel pipHslDetailPanel = (PipHslDetailPanel)((Object)this.fragment);
-                ((PipHslDetailPresenter)((Object)((PipCropBaseFragment)((Object)pipHslDetailPanel)).presenter)).resetHsl();
+                ((PipHslDetailPresenter)((Object)((MvpFragment)((Object)pipHslDetailPanel)).mPresenter)).resetHsl();
                 return;
             }
             case 5: {
@@ -106,11 +106,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 PipEditFragment pipEditFragment = (PipEditFragment)((Object)this.fragment);
                 try {
-                    m fragmentManager = ((androidx.fragment.app.c)((BaseEditFragment)((Object)pipEditFragment)).hostActivity).c7();
+                    m fragmentManager = ((androidx.fragment.app.c)((CommonFragment)((Object)pipEditFragment)).mActivity).c7();
                     a_2 transaction = new a_2(fragmentManager);
                     ((u)transaction).i(2130771981, 2130771982, 2130771981, 2130771982);
                     transaction.g(2131362750,
-                            Fragment.instantiate(((BaseEditFragment)((Object)pipEditFragment)).hostContext,
+                            Fragment.instantiate(((CommonFragment)((Object)pipEditFragment)).mContext,
                             ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
                     ((u)transaction).c(ColorBoardFragment.class.getName());
                     transaction.e();
@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // 0 is View.VISIBLE. Drafts are processed only while the progress bar is hidden or
                 // gone, so clicks during loading are ignored.
                 if (videoDraftFragment.mProgressBar.getVisibility() != 0) {
-                    ((VideoDraftPresenter)((BaseMvpFragment)((Object)videoDraftFragment)).mPresenter).processDrafts(((BaseQuickAdapter)videoDraftFragment.draftAdapter).getData());
+                    ((VideoDraftPresenter)((MvpFragment)((Object)videoDraftFragment)).mPresenter).processDrafts(((BaseQuickAdapter)videoDraftFragment.draftAdapter).getData());
                     return;
                 }
         }

@@ -1,5 +1,9 @@
 package app.loader;
 
+import app.nav.FragmentHelper;
+
+import app.util.BundleBuilder;
+
 import android.animation.ObjectAnimator;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -41,7 +45,6 @@ import disposable.Disposable;
 import editview.ImageView2;
 import editview.LoadingView;
 
-import fragmentutil.FragmentHelper;
 
 import imageedit.OutlinePresenter;
 import imageedit.PipPresenter;
@@ -66,7 +69,6 @@ import webview.HostActivity;
 
 import utils.AppHandler;
 import utils.BitmapUtils;
-import utils.BundleBuilder;
 import app.util.Logger2;
 
 import videoedit.CropPresenter;

@@ -1,5 +1,7 @@
 package app.loader;
 
+import app.nav.FragmentHelper;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -62,7 +64,6 @@ import app.ui.UriUtils;
 import app.ui.ViewHolderRemover;
 import app.ui.SaveAudioEvent;
 import app.ui.callbacks.PlaceholderDraftFragment;
-import app.ui.fragment.FragmentUtils;
 import app.ui.guide.PopupHelper;
 
 import app.tasks.StoreManager;
@@ -177,7 +178,7 @@ public final class UiActionRunnable implements Runnable {
                 // The placeholder fragment is added only when it is not already present and the
                 // preference is set. The preference is cleared before the transaction, so a
                 // failing transaction is not retried on a later run.
-                if (FragmentUtils.findFragment(activity, PlaceholderDraftFragment.class) == null
+                if (FragmentHelper.findFragment(activity, PlaceholderDraftFragment.class) == null
                         && ResourceHelper.getPrefs(activity).getBoolean("PlaceholderDraft", false)) {
                     try {
                         ResourceHelper.setBoolean(activity, "PlaceholderDraft", false);

@@ -1,12 +1,14 @@
 package app.loader2;
 
+import app.presenter.BasePresenter;
+
 import android.animation.ValueAnimator;
 
 import java.util.Objects;
 
 import app.loader.AnimatedItem;
 import app.loader.OverlayItem;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.view.PreviewView;
 
 /**

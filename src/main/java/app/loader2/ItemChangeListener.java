@@ -1,9 +1,11 @@
 package app.loader2;
 
+import app.presenter.BasePresenter;
+
 import com.camerasideas.instashot.common.MediaClipManager;
 
 import app.loader.UiActionRunnable;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 
 public final class ItemChangeListener implements MediaClipManager.Listener {
     public final EditPresenter host;

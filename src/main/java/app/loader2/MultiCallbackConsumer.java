@@ -1,10 +1,12 @@
 package app.loader2;
 
+import app.presenter.BasePresenter;
+
 import java.util.List;
 import java.util.Objects;
 
 import app.util.ResultConsumer;
-import app.presenter.BasePresenter;
+import app.BasePresenter;
 import app.rx.functions.Consumer;
 import app.ui.ToastUtils;
 import app.util.Logger2;

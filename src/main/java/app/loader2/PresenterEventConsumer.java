@@ -1,5 +1,9 @@
 package app.loader2;
 
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import android.text.TextUtils;
 
 import app.util.Logger2;
@@ -18,7 +22,6 @@ import java.util.Objects;
 
 import manager.ConfigLoader;
 
-import mvp.BasePresenter;
 
 import webview.ToastUtils;
 

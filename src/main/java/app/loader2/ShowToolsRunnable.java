@@ -1,5 +1,7 @@
 package app.loader2;
 
+import app.util.BundleBuilder;
+
 import android.os.Bundle;
 
 import app.loader.ActionRunnable;
@@ -8,7 +10,6 @@ import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
 import com.camerasideas.instashot.fragment.video.VideoTrackFragment;
 
-import utils.BundleBuilder;
 
 import view.AudioTrackView;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.util.BundleBuilder;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -10,7 +12,6 @@ import androidx.fragment.app.c;
 import androidx.fragment.app.m;
 import androidx.fragment.app.u;
 
-import base.BundleBuilder;
 
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
 

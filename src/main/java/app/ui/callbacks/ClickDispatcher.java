@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
+import app.nav.FragmentHelper;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -22,15 +28,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrenor.android.marvin.talkback.mobileads.utils.LayoutHelper;
 import com.my.target.h7_2;
 
-import base.FragmentHost;
 
 import help.HelpNavigator;
 
 import imagepresenter.HslDetailPresenter;
 
-import mvp.BasePresenter;
 
-import navigation.FragmentNavigator;
 
 import app.draft.DraftPresenter;
 import presenter.PurchasePresenter;
@@ -70,11 +73,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // then does nothing.
                 try {
                     FragmentManager fragmentManager =
-                            ((FragmentActivity) ((FragmentHost) fragment).activity).getSupportFragmentManager();
+                            ((FragmentActivity) ((CommonFragment) fragment).mActivity).getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
                     transaction.add(2131362750,
-                            Fragment.instantiate(((FragmentHost) fragment).context, ColorBoardFragment.class.getName()),
+                            Fragment.instantiate(((CommonFragment) fragment).mContext, ColorBoardFragment.class.getName()),
                             ColorBoardFragment.class.getName());
                     transaction.addToBackStack(ColorBoardFragment.class.getName());
                     // Committing allowing state loss lets the click work even after the activity
@@ -121,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // If the activity is not ready, the fragment is removed instead of handling the
                 // click.
                 if (!ActivityChecks.isReady(((CommonFragment) fragment).mActivity)) {
-                    FragmentNavigator.removeFragment(((CommonFragment) fragment).mActivity, MusicBrowserFragment.class);
+                    FragmentHelper.removeFragment(((CommonFragment) fragment).mActivity, MusicBrowserFragment.class);
                 } else {
                     fragment.handleClick();
                 }

@@ -1,5 +1,11 @@
 package app.ui.callbacks2;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import app.view.video.IClipEditView;
 import app.view.video.IVideoAiEffectView;
 import app.view.video.IVideoToolView;
@@ -12,7 +18,6 @@ import app.loader.PipItem;
 
 import app.filter.model.FilterProperty;
 
-import app.mvp.BasePresenter;
 
 import app.draft.DraftManager;
 
@@ -60,7 +65,7 @@ public final class ActionConsumer implements ResultConsumer {
             case 0: {
                 PipFilterFragment fragment = (PipFilterFragment) this.target;
                 Boolean value = (Boolean) o;
-                PipFilterPresenter presenter = (PipFilterPresenter) ((BaseImageFragment) fragment).presenter;
+                PipFilterPresenter presenter = (PipFilterPresenter) ((MvpFragment) fragment).mPresenter;
                 boolean show = value;
                 // Acts only on a real change of state while the filter fragment is shown. Without
                 // this check, a second true would overwrite savedFilterProperty with the empty

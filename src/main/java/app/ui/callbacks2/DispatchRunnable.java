@@ -1,5 +1,9 @@
 package app.ui.callbacks2;
 
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+import app.ui.callbacks.MvpFragment;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -12,8 +16,6 @@ import com.camerasideas.track.seekbar.TimelineSeekBar;
 import com.google.android.material.tabs.TabLayout;
 import com.my.target.t3;
 
-import app.ui.handlers.BaseEditFragment;
-import app.ui.handlers.BasePresenterFragment;
 
 import app.web.PlayerWebView;
 
@@ -54,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
                 ((TabLayout) fragment.mTabLayout).setScrollPosition(position, 0.0F, true);
                 TabLayout.Tab tab = ((TabLayout) fragment.mTabLayout).getTabAt(position);
                 if (tab != null) {
-                    ((VideoAiEffectPresenter) ((BasePresenterFragment) fragment).presenter).selectGroup(position);
+                    ((VideoAiEffectPresenter) ((MvpFragment) fragment).mPresenter).selectGroup(position);
                     tab.select();
                 }
                 return;
@@ -67,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                     // Center the item, assuming a 60dp item width
                     layoutManager.scrollToPositionWithOffset(position == -1 ? 0 : position,
                             (((View) fragment.mRecyclerView).getWidth()
-                                    - UriUtils.dpToPx(((BaseEditFragment) fragment).context, 60.0F)) / 2);
+                                    - UriUtils.dpToPx(((CommonFragment) fragment).mContext, 60.0F)) / 2);
                 }
                 return;
             }

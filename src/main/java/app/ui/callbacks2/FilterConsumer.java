@@ -1,5 +1,11 @@
 package app.ui.callbacks2;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import app.resource.FilterInfo;
 
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
@@ -8,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.mvp.BasePresenter;
 
 import app.presenter.ImageFilterPresenter;
 
@@ -39,7 +44,7 @@ public final class FilterConsumer implements ResultConsumer {
             case 0: {
                 ImageFilterFragment fragment = (ImageFilterFragment) this.target;
                 Boolean show = (Boolean) o;
-                ((ImageFilterPresenter) ((BaseImageFragment) fragment).presenter).setShowOriginal(show);
+                ((ImageFilterPresenter) ((MvpFragment) fragment).mPresenter).setShowOriginal(show);
                 return;
             }
             case 1: {

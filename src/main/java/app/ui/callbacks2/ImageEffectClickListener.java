@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import app.ui.callbacks.MvpFragment;
+
 import android.view.View;
 
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
@@ -32,7 +34,7 @@ public final class ImageEffectClickListener implements android.view.View.OnClick
         ImageEffectFragment.GroupTabHolder group = this.group;
         int position = this.position;
         ImageEffectFragment fragment = group.fragment;
-        ImageEffectPresenter presenter = (ImageEffectPresenter) ((BaseImageFragment) fragment).presenter;
+        ImageEffectPresenter presenter = (ImageEffectPresenter) ((MvpFragment) fragment).mPresenter;
         List data = ((BaseQuickAdapter) fragment.mEffectAdapter).getData();
         // Looks the group up by tab position and the presenter's current group type. A null group
         // leaves index 0.
@@ -59,6 +61,6 @@ public final class ImageEffectClickListener implements android.view.View.OnClick
         if (tab != null) {
             tab.select();
         }
-        ((ImageEffectPresenter) ((BaseImageFragment) group.fragment).presenter).selectGroup(position);
+        ((ImageEffectPresenter) ((MvpFragment) group.fragment).mPresenter).selectGroup(position);
     }
 }

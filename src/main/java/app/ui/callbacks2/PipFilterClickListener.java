@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import app.ui.callbacks.MvpFragment;
+
 import app.resource.FilterGroup;
 import app.resource.FilterInfo;
 
@@ -65,6 +67,6 @@ public final class PipFilterClickListener implements android.view.View.OnClickLi
         if (tab != null) {
             tab.select();
         }
-        ((PipFilterPresenter) ((BaseImageFragment) group.fragment).presenter).selectGroup(position);
+        ((PipFilterPresenter) ((MvpFragment) group.fragment).mPresenter).selectGroup(position);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import app.ui.callbacks.MvpFragment;
+
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,7 +32,7 @@ public final class ScrollTabRunnable implements Runnable {
         // The presenter's group changes only when a tab exists at position.
         if (tab != null) {
             tab.select();
-            ((ImageFilterPresenter) ((BaseImageFragment) fragment).presenter).selectGroup(tabIndex);
+            ((ImageFilterPresenter) ((MvpFragment) fragment).mPresenter).selectGroup(tabIndex);
         }
     }
 }

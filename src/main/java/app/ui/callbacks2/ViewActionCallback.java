@@ -1,11 +1,12 @@
 package app.ui.callbacks2;
 
+import app.util.BundleBuilder;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.Logger2;
-import app.baseutils.BundleBuilder;
 import app.consumers.PresenterConsumer;
 import app.data.DraftConfig;
 import app.data.DraftInfo;

@@ -1,5 +1,11 @@
 package app.ui.dispatch;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
@@ -45,11 +51,9 @@ import app.color.ColorInfo;
 import app.draft.DraftPresenter;
 import app.loader.MediaLoader;
 import app.loader2.TextAnimationPresenter;
-import app.mvp.BasePresenter;
 import app.mvp.view.DraftView;
 import app.presenter.TextBorderPresenter;
 import app.ui.ItemBindHelper;
-import app.ui.callbacks.BaseMvpFragment;
 import app.ui.callbacks2.KeyboardShownTask;
 import app.ui.callbacks2.TextStyleFragment;
 import app.ui.handlers.SeekBarItemHolder;
@@ -149,7 +153,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
 
     public final String formatProgress(int progress) {
         VideoTextAnimationFragment fragment = (VideoTextAnimationFragment) this.target;
-        TextAnimationPresenter presenter = (TextAnimationPresenter) (Object) ((BaseMvpFragment) (Object) fragment).mPresenter;
+        TextAnimationPresenter presenter = (TextAnimationPresenter) (Object) ((MvpFragment) (Object) fragment).mPresenter;
         // Example: progress 50 of max 100 gives a ratio of 0.5. If toTime returns 2,500,000, the
         // label reads "2.5". String.format uses the default locale, so the decimal separator can
         // be a comma.
@@ -163,7 +167,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
         // A null or empty color array leaves the border color unchanged, but the preview is
         // refreshed either way.
         if (colors != null && colors.length > 0) {
-            ((TextBorderPresenter) (Object) ((BaseMvpFragment) (Object) fragment).mPresenter).setBorderColor(colors[0]);
+            ((TextBorderPresenter) (Object) ((MvpFragment) (Object) fragment).mPresenter).setBorderColor(colors[0]);
         }
         ((TextStyleFragment) fragment).refreshPreview();
     }

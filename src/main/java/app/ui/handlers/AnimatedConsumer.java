@@ -1,5 +1,9 @@
 package app.ui.handlers;
 
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -19,7 +23,6 @@ import app.ui.UriUtils;
 
 import app.util.ResultConsumer;
 
-import mvp.BasePresenter;
 
 /**
  * The type of target depends on mode: 0 is a PipFilterFragment, 1 a VideoFilterFragment, 2 a

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.ui.callbacks.MvpFragment;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,15 +27,15 @@ public final class EffectItemClickListener implements View.OnClickListener {
      * before clearing and selecting, so the new choice starts from restored state.
      */
     @Override public final void onClick(View v) {
-    VideoEffectPresenter presenter = (VideoEffectPresenter) ((BasePresenterFragment)fragment).presenter;
+    VideoEffectPresenter presenter = (VideoEffectPresenter) ((MvpFragment)fragment).mPresenter;
     ((EffectCore)presenter.model).getState().restore(((EffectCore)presenter.model).getState().snapshot());
     EffectCore baseObj = presenter.currentEffect();
     // The effect is re-applied only when one exists and has state.
     if (baseObj != null && baseObj.getState() != null) {
         baseObj.apply(presenter.model);
     }
-    ((VideoEffectPresenter) ((BasePresenterFragment)fragment).presenter).clearEffect();
-    ((VideoEffectPresenter) ((BasePresenterFragment)fragment).presenter).selectIndex(position);
+    ((VideoEffectPresenter) ((MvpFragment)fragment).mPresenter).clearEffect();
+    ((VideoEffectPresenter) ((MvpFragment)fragment).mPresenter).selectIndex(position);
     // Every entry in items must be an ImageView. Only the clicked view, matched by identity, ends
     // up selected.
     for (Object obj : items) {
@@ -50,7 +52,7 @@ public final class EffectItemClickListener implements View.OnClickListener {
             }
         }
     }
-    VideoEffectPresenter presenter2 = (VideoEffectPresenter) ((BasePresenterFragment)fragment).presenter;
+    VideoEffectPresenter presenter2 = (VideoEffectPresenter) ((MvpFragment)fragment).mPresenter;
     // Refresh runs only when the presenter reports that it can apply.
     if (presenter2.canApply()) {
         presenter2.refresh();

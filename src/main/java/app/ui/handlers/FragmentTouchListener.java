@@ -1,9 +1,10 @@
 package app.ui.handlers;
 
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.callbacks.BaseFragment;
 
 import com.camerasideas.instashot.fragment.video.VideoSwapFragment;
 import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
@@ -14,9 +15,9 @@ import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragm
  */
 public final class FragmentTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final BaseFragment owner;
+    public final CommonFragment owner;
 
-    public FragmentTouchListener(BaseFragment f, int k) { kind = k; owner = f; }
+    public FragmentTouchListener(CommonFragment f, int k) { kind = k; owner = f; }
 
     @Override public final boolean onTouch(View v, MotionEvent e) {
         switch (kind) {

@@ -1,5 +1,13 @@
 package app.ui.listeners;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.BasePresenter;
+
+import app.nav.FragmentHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,12 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.fonts.FontCopyrightFragment;
-import app.fragment.FragmentHelper;
 import app.loader2.LocalAudioPresenter;
-import app.mvp.BasePresenter;
 import app.presenter.UriProcessor;
 import app.ui.FileChooserUtils;
-import app.ui.callbacks.BaseMvpFragment;
 import app.ui.callbacks.PrivacyGuideFragment;
 import app.util.BundleBuilder;
 import app.util.Logger2;
@@ -97,7 +102,7 @@ public final class ClickListener implements View.OnClickListener {
       }
       case 5: {
          LocalAudioFragment fragment = (LocalAudioFragment)this.target;
-         LocalAudioPresenter presenter = (LocalAudioPresenter)((BaseMvpFragment)fragment).mPresenter;
+         LocalAudioPresenter presenter = (LocalAudioPresenter)((MvpFragment)fragment).mPresenter;
          // Playback is paused and the view's play state set to 2 before the picker opens; if
          // nothing is playing, both are skipped.
          if(presenter.player.isPlaying()) {

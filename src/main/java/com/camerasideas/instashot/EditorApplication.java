@@ -1,0 +1,16 @@
+package com.camerasideas.instashot;
+
+import android.app.Application;
+
+import core.AppHost;
+import util.AppDelegate;
+
+/** The application class: sets up the app-environment holder before any screen starts. */
+public class EditorApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppHost.getInstance().delegate = new AppDelegate(this);
+    }
+}

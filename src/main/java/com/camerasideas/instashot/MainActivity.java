@@ -1,0 +1,111 @@
+package com.camerasideas.instashot;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.camerasideas.appwall.fragment.ImageSelectionFragment;
+import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
+import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
+
+import notch.NotchManager;
+import notch.NotchProvider;
+
+/** The home screen: entry buttons for video, photo, collage and drafts. */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+    public static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    public ViewGroup contentContainer;
+    public ViewGroup homeView;
+    public NotchProvider.NotchInfo notchInfo;
+    /** The entry clicked before the permissions were granted; 0 when none is pending. */
+    public int mPendingViewId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        contentContainer = findViewById(R.id.main_content_layout);
+        NotchManager.instance.fetchNotchInfo(this, info -> notchInfo = info);
+        homeView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_main_home, contentContainer, false);
+        contentContainer.addView(homeView, 0);
+        for (int id : new int[]{R.id.btn_home_video, R.id.btn_home_photo, R.id.btn_home_collage, R.id.btn_home_draft}) {
+            homeView.findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (!hasPermissions()) {
+            mPendingViewId = id;
+            requestPermissions(PERMISSIONS, 0);
+            return;
+        }
+        openEntry(id);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        int pending = mPendingViewId;
+        mPendingViewId = 0;
+        if (pending != 0 && hasPermissions()) {
+            openEntry(pending);
+        }
+    }
+
+    private boolean hasPermissions() {
+        for (String permission : PERMISSIONS) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void openEntry(int id) {
+        if (id == R.id.btn_home_video) {
+            openVideoEntry();
+        } else if (id == R.id.btn_home_photo) {
+            openPhotoEntry();
+        } else if (id == R.id.btn_home_collage) {
+            openCollageEntry();
+        } else if (id == R.id.btn_home_draft) {
+            openDraftEntry();
+        }
+    }
+
+    private void showFullScreen(Class<? extends Fragment> cls) {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, cls.getName()), cls.getName())
+                .addToBackStack(cls.getName())
+                .commitAllowingStateLoss();
+    }
+
+    public void openVideoEntry() {
+        showFullScreen(VideoSelectionCenterFragment.class);
+    }
+
+    public void openPhotoEntry() {
+        showFullScreen(ImageSelectionFragment.class);
+    }
+
+    public void openCollageEntry() {
+        startActivity(new Intent(this, ImageEditActivity.class));
+    }
+
+    public void openDraftEntry() {
+        showFullScreen(DraftSelectionFragment.class);
+    }
+}
