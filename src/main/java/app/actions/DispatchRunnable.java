@@ -2,7 +2,6 @@ package app.actions;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

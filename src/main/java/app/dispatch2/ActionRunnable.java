@@ -36,7 +36,6 @@ import java.util.Random;
 
 import app.model.HelpItem;
 
-import app.BasePresenter;
 
 import app.core.StateDispatcher;
 import app.core.StateEvent;

@@ -64,7 +64,6 @@ import app.util.Logger2;
 
 import app.nav.Navigator;
 
-import app.BasePresenter;
 
 import app.resource.ResourceInfoLoader;
 

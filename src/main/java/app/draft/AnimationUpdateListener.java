@@ -2,7 +2,6 @@ package app.draft;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import android.animation.ValueAnimator;
 

@@ -32,7 +32,6 @@ import app.lang.TextBuilders;
 import app.loader.BaseItem;
 import app.loader.BoundedItem;
 import app.loader.StickerItem;
-import app.BasePresenter;
 import app.task2.CanvasBounds;
 import app.ui.FileCheckUtils;
 import app.ui.UriUtils;

@@ -5,7 +5,6 @@ import app.presenter.BasePresenter;
 import java.util.List;
 import java.util.Objects;
 
-import app.BasePresenter;
 import app.project.DraftInfo;
 import app.rx.Consumer;
 import app.view.DraftView;

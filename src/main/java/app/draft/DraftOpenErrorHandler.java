@@ -7,7 +7,6 @@ import com.google.android.gms.measurement.internal.a_2;
 
 import java.util.Objects;
 
-import app.BasePresenter;
 import app.project.DraftInfo;
 import app.rx.Consumer;
 import app.util.Logger2;

@@ -4,7 +4,6 @@ import app.presenter.BasePresenter;
 
 import java.util.ArrayList;
 
-import app.BasePresenter;
 import app.rx.Consumer;
 import app.view.DraftView;
 

@@ -7,7 +7,6 @@ import java.util.Objects;
 
 import app.callback.ResultCallback;
 import app.loader2.ListRepository;
-import app.BasePresenter;
 import app.rx.Consumer;
 import app.store.StoreItem;
 import app.view.MaterialView;

@@ -19,7 +19,6 @@ import app.loader2.ResourceLoader;
 import app.loader2.ReverseBuilder;
 import app.loader2.VideoInfoCache;
 import texture.PresetRepository;
-import app.BasePresenter;
 import app.presenter.EditPresenter;
 import app.project.BaseProjectProfile;
 import app.project.DraftInfo;

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import java.util.concurrent.Callable;
 
 import app.loader2.ListLoader;
-import app.BasePresenter;
 import app.ui.UriUtils;
 import app.utils.BitmapUtils;
 

@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import app.loader.AnimatedItem;
 import app.loader.OverlayItem;
-import app.BasePresenter;
 import app.view.PreviewView;
 
 /**

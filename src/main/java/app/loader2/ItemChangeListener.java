@@ -5,7 +5,6 @@ import app.presenter.BasePresenter;
 import com.camerasideas.instashot.common.MediaClipManager;
 
 import app.loader.UiActionRunnable;
-import app.BasePresenter;
 
 public final class ItemChangeListener implements MediaClipManager.Listener {
     public final EditPresenter host;

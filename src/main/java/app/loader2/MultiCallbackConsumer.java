@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.util.ResultConsumer;
-import app.BasePresenter;
 import app.rx.functions.Consumer;
 import app.ui.ToastUtils;
 import app.util.Logger2;

@@ -2,7 +2,6 @@ package app.loader2;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import android.text.TextUtils;
 

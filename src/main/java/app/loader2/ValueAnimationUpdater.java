@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import app.loader.AnimatedItem;
 import app.loader.CompositeItem;
-import app.BasePresenter;
 import app.view.PreviewView;
 
 public final class ValueAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import app.nav.FragmentHelper;
 

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
-import app.BasePresenter;
 
 /** Base of the app's MVP fragments: creates its presenter with itself as the view. */
 public abstract class MvpFragment<V, P extends BasePresenter<V>> extends CommonFragment {

@@ -4,7 +4,6 @@ import app.ui.callbacks.MvpFragment;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import app.view.video.IClipEditView;
 import app.view.video.IVideoAiEffectView;

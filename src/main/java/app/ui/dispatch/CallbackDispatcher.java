@@ -4,7 +4,6 @@ import app.ui.callbacks.MvpFragment;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import app.presenter.BasePresenter;
 
-import app.BasePresenter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
