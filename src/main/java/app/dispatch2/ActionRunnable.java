@@ -1,7 +1,5 @@
 package app.dispatch2;
 
-import app.presenter.BasePresenter;
-
 import app.util.ResultConsumer;
 
 import android.content.Context;
@@ -35,6 +33,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.model.HelpItem;
+import app.presenter.BasePresenter;
 
 
 import app.core.StateDispatcher;

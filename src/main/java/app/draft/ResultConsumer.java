@@ -1,13 +1,12 @@
 package app.draft;
 
-import app.presenter.BasePresenter;
-
 import java.util.List;
 import java.util.Objects;
 
 import app.callback.ResultCallback;
 import app.loader2.ListRepository;
-import app.rx.Consumer;
+import app.presenter.BasePresenter;
+import app.rx.functions.Consumer;
 import app.store.StoreItem;
 import app.view.MaterialView;
 

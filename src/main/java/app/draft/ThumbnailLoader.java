@@ -1,12 +1,11 @@
 package app.draft;
 
-import app.presenter.BasePresenter;
-
 import android.graphics.Bitmap;
 
 import java.util.concurrent.Callable;
 
 import app.loader2.ListLoader;
+import app.presenter.BasePresenter;
 import app.ui.UriUtils;
 import app.utils.BitmapUtils;
 

@@ -1,13 +1,12 @@
 package app.loader2;
 
-import app.presenter.BasePresenter;
-
 import android.animation.ValueAnimator;
 
 import java.util.Objects;
 
 import app.loader.AnimatedItem;
 import app.loader.OverlayItem;
+import app.presenter.BasePresenter;
 import app.view.PreviewView;
 
 /**

@@ -1,10 +1,9 @@
 package app.loader2;
 
-import app.presenter.BasePresenter;
-
 import com.camerasideas.instashot.common.MediaClipManager;
 
 import app.loader.UiActionRunnable;
+import app.presenter.BasePresenter;
 
 public final class ItemChangeListener implements MediaClipManager.Listener {
     public final EditPresenter host;

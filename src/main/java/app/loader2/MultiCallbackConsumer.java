@@ -1,9 +1,8 @@
 package app.loader2;
 
-import app.presenter.BasePresenter;
-
 import java.util.List;
 import java.util.Objects;
+import app.presenter.BasePresenter;
 
 import app.util.ResultConsumer;
 import app.rx.functions.Consumer;
