@@ -2,8 +2,8 @@ package app.draft;
 
 import java.util.List;
 import java.util.Objects;
-
 import app.presenter.BasePresenter;
+
 import app.project.DraftInfo;
 import app.rx.functions.Consumer;
 import app.view.DraftView;

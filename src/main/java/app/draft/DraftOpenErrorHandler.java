@@ -4,8 +4,8 @@ import com.camerasideas.exception.DraftOpenFailedExecption;
 import com.google.android.gms.measurement.internal.a_2;
 
 import java.util.Objects;
-
 import app.presenter.BasePresenter;
+
 import app.project.DraftInfo;
 import app.rx.functions.Consumer;
 import app.util.Logger2;

@@ -1,8 +1,8 @@
 package app.draft;
 
 import java.util.ArrayList;
-
 import app.presenter.BasePresenter;
+
 import app.rx.functions.Consumer;
 import app.view.DraftView;
 
