@@ -2,12 +2,14 @@ package app.rx;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +19,12 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.disposable.MainThreadDisposable;
 import app.handles.ActionHandle;
 import app.rx.android.MainSchedulers;
+import app.rx.android.ViewClickObservable;
 import app.rx.functions.Actions;
 import app.rx.operators.CreateObservable;
 import app.rx.operators.DoFinallyStream;
@@ -63,15 +67,17 @@ public class RxOperatorsTest {
     }
 
     @Test
-    public void throttleFirstDropsItemsInsideTheWindow() {
-        List<Object> seen = new ArrayList<>();
-        new CreateObservable<String>(emitter -> {
-            emitter.emit("first");
-            emitter.emit("second");
-            emitter.complete();
-        }).throttleFirst(10, TimeUnit.SECONDS).subscribe(seen::add, Throwable::printStackTrace, () -> seen.add("done"));
+    public void throttledClicksDropASecondClickInsideTheWindow() {
+        View button = new View(RuntimeEnvironment.getApplication());
+        List<Object> clicks = new ArrayList<>();
+        Disposable subscription = new ViewClickObservable(button).throttleFirst(10, TimeUnit.SECONDS)
+                .subscribe(clicks::add);
+        button.performClick();
+        button.performClick();
+        assertEquals(List.of(button), clicks);
 
-        assertEquals(List.of("first", "done"), seen);
+        subscription.dispose();
+        assertFalse(button.hasOnClickListeners());
     }
 
     @Test
