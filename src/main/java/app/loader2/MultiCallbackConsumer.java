@@ -2,9 +2,9 @@ package app.loader2;
 
 import java.util.List;
 import java.util.Objects;
+import app.presenter.BasePresenter;
 
 import app.util.ResultConsumer;
-import app.presenter.BasePresenter;
 import app.rx.functions.Consumer;
 import app.ui.ToastUtils;
 import app.util.Logger2;
