@@ -33,8 +33,8 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.model.HelpItem;
-
 import app.presenter.BasePresenter;
+
 
 import app.core.StateDispatcher;
 import app.core.StateEvent;

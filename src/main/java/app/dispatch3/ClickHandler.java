@@ -1,5 +1,11 @@
 package app.dispatch3;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+import app.util.BundleBuilder;
+
 import app.util.ResultConsumer;
 
 import android.os.Bundle;
@@ -23,11 +29,8 @@ import com.camerasideas.mobileads.rewarded.RewardedAds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrenor.android.marvin.talkback.mobileads.utils.NetWorkUtils;
 
-import app.mvp.MvpFragment;
 
-import app.ui.handlers.BaseFragment;
 import app.ui.handlers.DurationDialogFragment;
-import app.ui.handlers.PresenterFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +60,10 @@ import app.list.ListItemPresenter;
 
 import app.refresh.Refreshable;
 
-import app.log.BundleBuilder;
 import app.util.Logger2;
 
 import app.nav.Navigator;
 
-import app.presenter.BasePresenter;
 
 import app.resource.ResourceInfoLoader;
 
@@ -83,12 +84,12 @@ import app.ui.NewFeatureManager;
 import app.ui.ToastUtils;
 import app.ui.ViewUtils;
 
-import wk.b;
+import app.rx.functions.Consumer;
 
 /**
  * Handles clicks, errors and load results for several screens, selected by {@code mode}.
  */
-public final class ClickHandler implements b {
+public final class ClickHandler implements Consumer {
     /**
      * Selects the branch of accept(). fragment is cast per branch to a screen, presenter or
      * loader. A mismatched pair fails with ClassCastException only on delivery.
@@ -114,7 +115,7 @@ public final class ClickHandler implements b {
                 // Receipt of the disposable is the signal, so TRUE is reported whatever it holds.
                 // A null listener does nothing.
                 ResultConsumer listener = (ResultConsumer) this.fragment;
-                uk.b disposable = (uk.b) obj;
+                disposable.Disposable disposable = (disposable.Disposable) obj;
                 if (listener != null) {
                     listener.accept(Boolean.TRUE);
                     return;
@@ -169,7 +170,7 @@ public final class ClickHandler implements b {
                 AudioRecordFragment audioRecordFragment = (AudioRecordFragment) this.fragment;
                 View view = (View) obj;
                 int marker = AudioRecordFragment.sMarker;
-                AudioRecordPresenter presenter = (AudioRecordPresenter) ((PresenterFragment) audioRecordFragment).presenter;
+                AudioRecordPresenter presenter = (AudioRecordPresenter) ((MvpFragment) audioRecordFragment).mPresenter;
                 AudioClipInfo recordedClip = presenter.getRecordedClip();
                 // The count is read before the recorded clip is added, so singleClip reflects the
                 // clips present before this recording.
@@ -211,9 +212,9 @@ public final class ClickHandler implements b {
                     BundleBuilder builder = BundleBuilder.create();
                     // The presenter's duration goes to the dialog under
                     // "Key.Apply.Image.Duration.S".
-                    builder.putLong("Key.Apply.Image.Duration.S", ((PipDurationPresenter) ((PresenterFragment) pipDurationFragment).presenter).duration);
+                    builder.putLong("Key.Apply.Image.Duration.S", ((PipDurationPresenter) ((MvpFragment) pipDurationFragment).mPresenter).duration);
                     Bundle bundle = (Bundle) builder.bundle;
-                    ((DurationDialogFragment) Fragment.instantiate(((BaseFragment) pipDurationFragment).context, DurationDialogFragment.class.getName(), bundle)).show(((androidx.fragment.app.c) ((BaseFragment) pipDurationFragment).activity).c7(), DurationDialogFragment.class.getName());
+                    ((DurationDialogFragment) Fragment.instantiate(((CommonFragment) pipDurationFragment).mContext, DurationDialogFragment.class.getName(), bundle)).show(((androidx.fragment.app.c) ((CommonFragment) pipDurationFragment).mActivity).c7(), DurationDialogFragment.class.getName());
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -313,7 +314,7 @@ public final class ClickHandler implements b {
             }
             case 16: {
                 DisplayByteSizeTask displayByteSizeTask = (DisplayByteSizeTask) this.fragment;
-                uk.b disposable = (uk.b) obj;
+                disposable.Disposable disposable = (disposable.Disposable) obj;
                 Objects.requireNonNull(displayByteSizeTask);
                 // Runs at subscription time, so it logs when the delete starts, not when it ends.
                 Logger2.log(6, "DisplayByteSizeTask", "start delete draft profile");

@@ -1,5 +1,8 @@
 package app.loader2;
 
+import app.presenter.BasePresenter;
+
+
 import android.text.TextUtils;
 
 import app.util.Logger2;
@@ -10,7 +13,7 @@ import com.camerasideas.instashot.common.ClipInfo;
 
 import disposable.Disposable;
 
-import functions.Consumer;
+import app.rx.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +21,6 @@ import java.util.Objects;
 
 import manager.ConfigLoader;
 
-import mvp.BasePresenter;
 
 import webview.ToastUtils;
 

@@ -1,5 +1,10 @@
 package app.ui.dispatch;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
@@ -45,11 +50,9 @@ import app.color.ColorInfo;
 import app.draft.DraftPresenter;
 import app.loader.MediaLoader;
 import app.loader2.TextAnimationPresenter;
-import app.mvp.BasePresenter;
 import app.mvp.view.DraftView;
 import app.presenter.TextBorderPresenter;
 import app.ui.ItemBindHelper;
-import app.ui.callbacks.BaseMvpFragment;
 import app.ui.callbacks2.KeyboardShownTask;
 import app.ui.callbacks2.TextStyleFragment;
 import app.ui.handlers.SeekBarItemHolder;
@@ -67,7 +70,7 @@ import xc.b;
  * target is cast to whatever each callback expects. A mismatched target and callback fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.b, wk.a_2, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
+public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.b, app.rx.functions.Action, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
     public final int kind;
     public final Object target;
 
@@ -149,7 +152,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
 
     public final String formatProgress(int progress) {
         VideoTextAnimationFragment fragment = (VideoTextAnimationFragment) this.target;
-        TextAnimationPresenter presenter = (TextAnimationPresenter) (Object) ((BaseMvpFragment) (Object) fragment).mPresenter;
+        TextAnimationPresenter presenter = (TextAnimationPresenter) (Object) ((MvpFragment) (Object) fragment).mPresenter;
         // Example: progress 50 of max 100 gives a ratio of 0.5. If toTime returns 2,500,000, the
         // label reads "2.5". String.format uses the default locale, so the decimal separator can
         // be a comma.
@@ -163,7 +166,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
         // A null or empty color array leaves the border color unchanged, but the preview is
         // refreshed either way.
         if (colors != null && colors.length > 0) {
-            ((TextBorderPresenter) (Object) ((BaseMvpFragment) (Object) fragment).mPresenter).setBorderColor(colors[0]);
+            ((TextBorderPresenter) (Object) ((MvpFragment) (Object) fragment).mPresenter).setBorderColor(colors[0]);
         }
         ((TextStyleFragment) fragment).refreshPreview();
     }
@@ -193,7 +196,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
                     ((DraftView) ((BasePresenter) (Object) (DraftPresenter) this.target).view).showProgressBar(false);
                     return;
                 case 12:
-                    ((wk.b) this.target).accept(Boolean.FALSE);
+                    ((app.rx.functions.Consumer) this.target).accept(Boolean.FALSE);
                     return;
                 default:
                     Logger2.log(6, (String) this.target, "Release completed");
