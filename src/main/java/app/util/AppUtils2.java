@@ -254,8 +254,8 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
                             : new String("Exception during lenientFormat for "), e);
                     String exceptionName = e.getClass().getName();
                     int size = TextSizes.lengthPlus(identity, 9);
-                    arg = com.google.android.gms.measurement.internal.a_2.d(exceptionName.length() + size, "<", identity, " threw ",
-                            exceptionName).append(">").toString();
+                    arg = new StringBuilder(exceptionName.length() + size).append("<").append(identity).append(" threw ")
+                            .append(exceptionName).append(">").toString();
                 }
             }
             // The caller's args array is overwritten in place with the string forms.
@@ -1016,7 +1016,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
                 stringBuilder.append(string);
                 stringBuilder.append("' should be in range ");
                 stringBuilder.append(min);
-                com.applovin.impl.mediation.ads.c.c(stringBuilder, "..", max, ", but is '");
+                stringBuilder.append("..").append(max).append(", but is '");
                 String message = stringBuilder.append(defaultValue).append('\'').toString();
                 throw new IllegalStateException(message.toString());
             }

@@ -1,0 +1,66 @@
+package app.loader2;
+
+import com.camerasideas.instashot.common.AudioClipInfo;
+import com.camerasideas.instashot.player.VideoClipProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The editor's player: it holds what it is to play (clip properties, audio clips, volume) and
+ * where it stands. The video engine that renders it is the app's native library, which is not
+ * here, so nothing is drawn or heard.
+ */
+public final class PlayerController {
+    private static PlayerController instance;
+    public final List<VideoClipProperty> clipProperties = new ArrayList<>();
+    public final List<AudioClipInfo> audioClips = new ArrayList<>();
+    public float volume = 1f;
+    public long currentPosition;
+    public boolean playing;
+
+    public static synchronized PlayerController getInstance() {
+        if (instance == null) {
+            instance = new PlayerController();
+        }
+        return instance;
+    }
+
+    public void pause() {
+        playing = false;
+    }
+
+    /** Takes up playback again after a pause. */
+    public void restore() {
+        playing = true;
+    }
+
+    public void updateClipProperty(int index, VideoClipProperty property) {
+        while (clipProperties.size() <= index) {
+            clipProperties.add(null);
+        }
+        clipProperties.set(index, property);
+    }
+
+    /** Replaces the audio clip that stands for the same clip, or adds it. */
+    public void updateAudioClip(AudioClipInfo clip) {
+        AudioClipInfo key = clip instanceof app.media.PlaybackAudioClip ? ((app.media.PlaybackAudioClip) clip).source : clip;
+        for (int i = 0; i < audioClips.size(); i++) {
+            AudioClipInfo held = audioClips.get(i);
+            if (held == key || held instanceof app.media.PlaybackAudioClip && ((app.media.PlaybackAudioClip) held).source == key) {
+                audioClips.set(i, clip);
+                return;
+            }
+        }
+        audioClips.add(clip);
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    /** Seeks to position, within the clip at index or (index -1) on the whole timeline. */
+    public void seekTo(int index, long position, boolean exact) {
+        currentPosition = position;
+    }
+}

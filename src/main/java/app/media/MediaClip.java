@@ -1,0 +1,30 @@
+package app.media;
+
+import com.camerasideas.instashot.player.VideoClipProperty;
+import com.camerasideas.instashot.player.VoiceChangeInfo;
+
+/** A video clip on the timeline: the part startTime..endTime of its source, played at speed, from timelineStart on. */
+public class MediaClip {
+    public long startTime;
+    public long endTime;
+    public long timelineStart;
+    public float speed = 1f;
+    public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
+
+    /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
+    public long mapToTimeline(long sourceTime) {
+        return (long) ((sourceTime - startTime) / speed);
+    }
+
+    public long getDuration() {
+        return mapToTimeline(endTime);
+    }
+
+    public VideoClipProperty getClipProperty() {
+        VideoClipProperty property = new VideoClipProperty();
+        property.startTime = startTime;
+        property.voiceChangeInfo = voiceChangeInfo;
+        property.mData = this;
+        return property;
+    }
+}

@@ -1,0 +1,8 @@
+package com.camerasideas.instashot.common;
+
+import com.camerasideas.instashot.player.VoiceChangeInfo;
+
+/** An audio clip on the timeline. */
+public class AudioClipInfo {
+    public VoiceChangeInfo voiceChange = new VoiceChangeInfo();
+}

@@ -1,0 +1,27 @@
+package com.camerasideas.instashot.common;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The project's audio clips. */
+public final class AudioClipManager {
+    private static AudioClipManager instance;
+    public final List<AudioClipInfo> clips = new ArrayList<>();
+
+    public static synchronized AudioClipManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AudioClipManager();
+        }
+        return instance;
+    }
+
+    public int size() {
+        return clips.size();
+    }
+
+    public AudioClipInfo getClip(int index) {
+        return clips.get(index);
+    }
+}
