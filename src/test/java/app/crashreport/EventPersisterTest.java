@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import core.AppHost;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -16,15 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import util.AppDelegate;
-
 @RunWith(RobolectricTestRunner.class)
 public class EventPersisterTest {
 
     @Test
     public void errorReportsKeepOnlyTheNewestEvents() throws Exception {
-        AppHost.getInstance().delegate = new AppDelegate(RuntimeEnvironment.getApplication());
-
         for (int i = 0; i < 66; i++) {
             com.facebook.imageutils.c.W(new IllegalStateException("boom" + i));
         }

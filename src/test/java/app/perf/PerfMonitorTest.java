@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 
 import app.perf.tasks.AsyncTaskRunner;
+
+import com.camerasideas.instashot.MainActivity;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
@@ -31,8 +32,7 @@ public class PerfMonitorTest {
     @Test
     public void monitorStartsWithFirstScreenAndCachesFlagsUnderTheirKeys() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppInstance.initialize(app);
-        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
 
         PerfComponent component = (PerfComponent) AppInstance.getInstance().getComponent(PerfComponent.class);
         assertSame(component, AppInstance.getInstance().getComponent(PerfComponent.class));

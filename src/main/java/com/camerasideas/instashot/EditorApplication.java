@@ -3,6 +3,9 @@ package com.camerasideas.instashot;
 import android.app.Application;
 
 import core.AppHost;
+
+import platform.core.AppInstance;
+
 import util.AppDelegate;
 
 /** The application class: sets up the app-environment holder before any screen starts. */
@@ -12,5 +15,6 @@ public class EditorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppHost.getInstance().delegate = new AppDelegate(this);
+        AppInstance.initialize(this);
     }
 }
