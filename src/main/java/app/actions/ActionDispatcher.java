@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.android.billingclient.api.t;
@@ -123,7 +124,7 @@ import notch.NotchViewAdjuster;
  * serves several targets the type decides which one it is.
  */
 public final class ActionDispatcher implements DirectoryListLayout.OnExpandChangedListener, LayoutInflateHelper.Callback,
-        ListenerHub.ViewCallback, d, app.rx.functions.Action, KeyboardUtil.b, TaskDispatcher.TaskSink,
+        ListenerHub.ViewCallback, d, app.rx.functions.Action, KeyboardUtil.OnKeyboardShowingListener, TaskDispatcher.TaskSink,
         BaseQuickAdapter.OnItemChildClickListener, ColorPicker.OnColorSelectedListener, TabBinder.Callback,
         PlayerUpdateListener, t, PopupController.DismissListener,
         ProgressNotifier.ProgressCallback, CacheWriter.ProgressListener, Continuation, r_2.a_2,
@@ -146,7 +147,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
         b4.a((b4) target, context);
     }
 
-    public final void a(boolean showing) {
+    public final void onKeyboardShowing(boolean showing) {
         SendFeedbackFragment sendFeedbackFragment = (SendFeedbackFragment) target;
         sendFeedbackFragment.keyboardShowing = showing;
         ViewUtils.setVisible(sendFeedbackFragment.mPanelRoot, showing);
@@ -188,7 +189,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
                     view.setAnimation("guide_breath_jump.json");
                     // A repeat count of -1 loops the animation without end.
                     view.setRepeatCount(-1);
-                    view.j();
+                    view.playAnimation();
                     view.addOnAttachStateChangeListener(new LottieAttachListener(view));
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -274,10 +275,10 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
     }
 
     public final void onBindTab(XBaseViewHolder holder, int position) {
-        l1.a_2 adapter = ((VideoHslFragment) target).mViewPager.getAdapter();
+        PagerAdapter adapter = ((VideoHslFragment) target).mViewPager.getAdapter();
         // The pager may not have an adapter yet, and then the tab keeps its current text.
         if (adapter != null) {
-            holder.putText(R.id.text, adapter.h(position));
+            holder.putText(R.id.text, adapter.getPageTitle(position));
         }
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
@@ -106,13 +106,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             KeyboardUtil.hideKeyboard(feedbackFragment.mFeedbackEdittext);
           }
 
-          androidx.fragment.app.m feedbackManager = ((androidx.fragment.app.c)feedbackFragment.mActivity).c7();
-          a_2 feedbackTransaction = new a_2(feedbackManager);
+          androidx.fragment.app.FragmentManager feedbackManager = ((androidx.fragment.app.FragmentActivity)feedbackFragment.mActivity).getSupportFragmentManager();
+          BackStackRecord feedbackTransaction = new BackStackRecord(feedbackManager);
           // The class name is used as both the tag and the back-stack name, so Back removes the
           // added fragment.
-          feedbackTransaction.g(2131362750, Fragment.instantiate(feedbackFragment.mActivity, DraftSelectionFragment.class.getName()), DraftSelectionFragment.class.getName(), 1);
-          ((u)feedbackTransaction).c(DraftSelectionFragment.class.getName());
-          feedbackTransaction.e();
+          feedbackTransaction.doAddOp(2131362750, Fragment.instantiate(feedbackFragment.mActivity, DraftSelectionFragment.class.getName()), DraftSelectionFragment.class.getName(), 1);
+          ((FragmentTransaction)feedbackTransaction).addToBackStack(DraftSelectionFragment.class.getName());
+          feedbackTransaction.commit();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -149,12 +149,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         ImageOutlineFragment outlineFragment = (ImageOutlineFragment)this.target;
 
         try {
-          androidx.fragment.app.m outlineManager = ((androidx.fragment.app.c)outlineFragment.activity).c7();
-          a_2 outlineTransaction = new a_2(outlineManager);
-          ((u)outlineTransaction).i(2130771981, 2130771982, 2130771981, 2130771982);
-          outlineTransaction.g(2131362750, Fragment.instantiate(outlineFragment.context, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
-          ((u)outlineTransaction).c(ColorBoardFragment.class.getName());
-          outlineTransaction.e();
+          androidx.fragment.app.FragmentManager outlineManager = ((androidx.fragment.app.FragmentActivity)outlineFragment.activity).getSupportFragmentManager();
+          BackStackRecord outlineTransaction = new BackStackRecord(outlineManager);
+          ((FragmentTransaction)outlineTransaction).setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
+          outlineTransaction.doAddOp(2131362750, Fragment.instantiate(outlineFragment.context, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
+          ((FragmentTransaction)outlineTransaction).addToBackStack(ColorBoardFragment.class.getName());
+          outlineTransaction.commit();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -167,15 +167,15 @@ public final class ClickDispatcher implements View.OnClickListener {
           builder.putInt("Key.Material.Manager.Theme", 2131886405);
           Bundle arguments = (Bundle)builder.bundle;
           // Arguments are set on the fragment before the transaction commits.
-          FontManagerFragment fontManagerFragment = (FontManagerFragment)((androidx.fragment.app.c)fontPanel.mActivity).c7().M().a(((Context)fontPanel.mActivity).getClassLoader(), FontManagerFragment.class.getName());
+          FontManagerFragment fontManagerFragment = (FontManagerFragment)((androidx.fragment.app.FragmentActivity)fontPanel.mActivity).getSupportFragmentManager().getFragmentFactory().instantiate(((Context)fontPanel.mActivity).getClassLoader(), FontManagerFragment.class.getName());
           fontManagerFragment.setArguments(arguments);
-          androidx.fragment.app.m fontManager = ((androidx.fragment.app.c)fontPanel.mActivity).c7();
-          a_2 fontTransaction = new a_2(fontManager);
-          u transaction = (u)fontTransaction;
-          transaction.i(2130771981, 2130771982, 2130771981, 2130771982);
-          fontTransaction.g(2131362750, fontManagerFragment, FontManagerFragment.class.getName(), 1);
-          transaction.c(FontManagerFragment.class.getName());
-          fontTransaction.e();
+          androidx.fragment.app.FragmentManager fontManager = ((androidx.fragment.app.FragmentActivity)fontPanel.mActivity).getSupportFragmentManager();
+          BackStackRecord fontTransaction = new BackStackRecord(fontManager);
+          FragmentTransaction transaction = (FragmentTransaction)fontTransaction;
+          transaction.setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
+          fontTransaction.doAddOp(2131362750, fontManagerFragment, FontManagerFragment.class.getName(), 1);
+          transaction.addToBackStack(FontManagerFragment.class.getName());
+          fontTransaction.commit();
         } catch (Exception e) {
           e.printStackTrace();
         }

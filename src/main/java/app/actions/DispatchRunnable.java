@@ -83,7 +83,7 @@ import app.ads.AdSession;
 import app.frames.FrameExtractor;
 import app.metrics.DisplayUtils;
 import app.mvp.EditPresenter;
-import app.panel.PanelUtils;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import app.timeline.TimelineDelegate;
 
 import app.ui.ViewUtils;
@@ -198,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
         ((View)textFragment.colorButton).setSelected(false);
         ((View)textFragment.mTextAlignBtn).setSelected(true);
         textFragment.mViewPager.setCurrentItem(2);
-        PanelUtils.hide(textFragment.panelLayout);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(textFragment.panelLayout);
         break;
       case 9:
         TabLayoutUtils.updateTabs(((PipSpeedFragment)this.target).mTabLayout);

@@ -4,13 +4,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
-import app.listener.ErrorListener;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Kind 0 shows a fixed image on any error. Every other kind passes the error to
  * SubscribeProFragment.
  */
-public final class ErrorCallback implements ErrorListener {
+public final class ErrorCallback implements LottieListener {
   public final Object target;
   public final int kind;
 
@@ -19,7 +19,7 @@ public final class ErrorCallback implements ErrorListener {
     this.target = target;
   }
 
-  public final void onError(Object result) {
+  public final void onResult(Object result) {
     switch(this.kind) {
       case 0:
         LottieAnimationView animationView = (SafeLottieAnimationView) this.target;

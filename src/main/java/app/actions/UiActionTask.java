@@ -22,7 +22,7 @@ import app.ui.callbacks.MvpFragment;
 
 import app.ui.callbacks2.ImageEffectCallback;
 
-import keyboard.PanelSwitchHelper;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 import app.ui.handlers.VideoAIEffectCallback;
 
@@ -173,7 +173,7 @@ public final class UiActionTask implements Runnable {
                 textFragment.mFontBtn.setSelected(true);
                 textFragment.mTextAlignBtn.setSelected(false);
                 textFragment.mViewPager.setCurrentItem(1);
-                PanelSwitchHelper.showPanel(textFragment.mPanelRoot);
+                KPSwitchConflictUtil.showPanel(textFragment.mPanelRoot);
                 return;
             case 9:
                 final PipChromaFragment chromaFragment = (PipChromaFragment) this.target;
@@ -216,7 +216,7 @@ public final class UiActionTask implements Runnable {
                 // order.
                 videoTextFragment.mTextAnimationBtn.setSelected(true);
                 videoTextFragment.mViewPager.setCurrentItem(3);
-                PanelSwitchHelper.showPanel(videoTextFragment.mPanelRoot);
+                KPSwitchConflictUtil.showPanel(videoTextFragment.mPanelRoot);
                 ((VideoTextPresenter) videoTextFragment.mVideoPresenter).setEditMode(false);
                 return;
             case 14:
@@ -348,7 +348,7 @@ public final class UiActionTask implements Runnable {
                 CutoutProcessor.release(processor);
                 return;
             case 21:
-                final androidx.fragment.app.c ratingHost = (androidx.fragment.app.c) this.target;
+                final androidx.fragment.app.FragmentActivity ratingHost = (androidx.fragment.app.FragmentActivity) this.target;
                 com.facebook.imageutils.c.Y(ratingHost, "rating_card_old", "cancel");
                 return;
             case 22:

@@ -42,7 +42,9 @@ import imageview.UriProcessorView;
 
 import java.util.List;
 
-import q0.d;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import selection.VideoSelectionPresenter;
 
@@ -167,16 +169,15 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
         // pixels and then passed negated.
         if (storeStickerDetailFragment.mIsCollapsed) {
           float offset = UriUtils.dpToPx(storeStickerDetailFragment.mContext, 16f);
-          q0.e_2 springForce = new q0.e_2();
-          springForce.a(0.2f);
-          springForce.b(200.0f);
-          springForce.i = 0f;
+          SpringForce springForce = new SpringForce();
+          springForce.setDampingRatio(0.2f);
+          springForce.setStiffness(200.0f);
+          springForce.setFinalPosition(0f);
 
-          d springAnimation = new d(storeStickerDetailFragment.mContentView, q0.b.m);
-          springAnimation.t = springForce;
-          ((q0.b) springAnimation).b = -offset;
-          ((q0.b) springAnimation).c = true;
-          springAnimation.f();
+          SpringAnimation springAnimation = new SpringAnimation(storeStickerDetailFragment.mContentView, DynamicAnimation.TRANSLATION_Y);
+          springAnimation.setSpring(springForce);
+          springAnimation.setStartValue(-offset);
+          springAnimation.start();
         }
       break;
 

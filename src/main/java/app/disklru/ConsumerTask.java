@@ -160,7 +160,7 @@ public final class ConsumerTask implements Consumer {
             // The slider is set to 0 whether or not the clip was changed.
             editFragment.mBorderSeekBar.setProgress(0.0F);
             ItemView itemView = ((BaseVideoFragment)editFragment).itemView;
-            androidx.core.view.p.c.k(itemView);
+            androidx.core.view.ViewCompat.postInvalidateOnAnimation(itemView);
             ((PipBaseFragment)editFragment).updateUi();
             break;
          case 5:

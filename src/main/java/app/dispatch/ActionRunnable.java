@@ -47,7 +47,7 @@ public final class ActionRunnable implements Runnable {
                 final TabLayout.Tab tab = fragment.mTabLayout.getTabAt(pos);
                 if (tab != null) {
                     fragment.presenter.selectTab(pos);
-                    tab.b();
+                    tab.select();
                 }
                 break;
             }

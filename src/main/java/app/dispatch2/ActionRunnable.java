@@ -77,10 +77,10 @@ public final class ActionRunnable implements Runnable {
                 Context context = (Context) this.arg;
                 Objects.requireNonNull(initializer);
                 Handler mainThreadHandler;
-                // From API 28 the main-thread handler comes from ProfileInstallerInitializer.b.a;
+                // From API 28 the main-thread handler comes from ProfileInstallerInitializer.Handler28Impl.createAsync;
                 // older releases get a plain Handler on the main looper.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    mainThreadHandler = ProfileInstallerInitializer.b.a(Looper.getMainLooper());
+                    mainThreadHandler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
                 } else {
                     mainThreadHandler = new Handler(Looper.getMainLooper());
                 }

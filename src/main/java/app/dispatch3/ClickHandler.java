@@ -11,6 +11,7 @@ import app.util.ResultConsumer;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.exception.ApplyRecordExecption;
@@ -129,7 +130,7 @@ public final class ClickHandler implements Consumer {
                 // Clicks while the panel is busy are dropped.
                 if (!animationStickerPanel.isBusy()) {
                     AnimationStickerPresenter presenter = (AnimationStickerPresenter) ((MvpFragment) animationStickerPanel).mPresenter;
-                    e.c activity = ((CommonFragment) animationStickerPanel).mActivity;
+                    AppCompatActivity activity = ((CommonFragment) animationStickerPanel).mActivity;
                     // Checks run in order: no network shows a toast, a non-pro user gets a
                     // rewarded ad, and a pro user unlocks directly.
                     if (!NetWorkUtils.isAvailable(((BasePresenter) presenter).context)) {
@@ -214,7 +215,7 @@ public final class ClickHandler implements Consumer {
                     // "Key.Apply.Image.Duration.S".
                     builder.putLong("Key.Apply.Image.Duration.S", ((PipDurationPresenter) ((MvpFragment) pipDurationFragment).mPresenter).duration);
                     Bundle bundle = (Bundle) builder.bundle;
-                    ((DurationDialogFragment) Fragment.instantiate(((CommonFragment) pipDurationFragment).mContext, DurationDialogFragment.class.getName(), bundle)).show(((androidx.fragment.app.c) ((CommonFragment) pipDurationFragment).mActivity).c7(), DurationDialogFragment.class.getName());
+                    ((DurationDialogFragment) Fragment.instantiate(((CommonFragment) pipDurationFragment).mContext, DurationDialogFragment.class.getName(), bundle)).show(((androidx.fragment.app.FragmentActivity) ((CommonFragment) pipDurationFragment).mActivity).getSupportFragmentManager(), DurationDialogFragment.class.getName());
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -234,7 +235,7 @@ public final class ClickHandler implements Consumer {
                 int marker = VideoTextFontPanel.sMarker;
                 // The store event is logged before navigation.
                 com.facebook.imageutils.c.Y(((CommonFragment) videoTextFontPanel).mContext, "enter_store", "font");
-                e.c activity = ((CommonFragment) videoTextFontPanel).mActivity;
+                AppCompatActivity activity = ((CommonFragment) videoTextFontPanel).mActivity;
                 BundleBuilder builder = BundleBuilder.create();
                 // The store opens on tab position 1. The feature flag is marked shown and the
                 // panel closed only after the open call returns.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
-import app.listener.ResultListener;
+import com.airbnb.lottie.LottieListener;
 
-public final class HideOnErrorListener implements ResultListener {
+public final class HideOnErrorListener implements LottieListener {
   public final SafeLottieAnimationView view;
 
   public HideOnErrorListener(SafeLottieAnimationView view) {

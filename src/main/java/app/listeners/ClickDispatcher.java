@@ -7,9 +7,9 @@ import app.nav.FragmentHelper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m;
-import androidx.fragment.app.u;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.draft.VideoDraftPresenter;
 import app.ui.callbacks.NoticeFragment;
@@ -63,14 +63,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any exception while building or running the transaction is printed and
                 // swallowed, so the click then has no visible effect.
                 try {
-                    m fragmentManager = ((androidx.fragment.app.c)((CommonFragment)((Object)imageTextColorFragment)).mActivity).c7();
-                    a_2 transaction = new a_2(fragmentManager);
-                    ((u)transaction).i(2130771981, 2130771982, 2130771981, 2130771982);
-                    transaction.g(2131362750,
+                    FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity)((CommonFragment)((Object)imageTextColorFragment)).mActivity).getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    ((FragmentTransaction)transaction).setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
+                    transaction.doAddOp(2131362750,
                             Fragment.instantiate(((CommonFragment)((Object)imageTextColorFragment)).mContext,
                             ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
-                    ((u)transaction).c(ColorBoardFragment.class.getName());
-                    transaction.e();
+                    ((FragmentTransaction)transaction).addToBackStack(ColorBoardFragment.class.getName());
+                    transaction.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -87,15 +87,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // after e() returns, so an attempt that throws leaves it false and can be retried.
                 if (!albumWallFragment.favoriteOpened) {
                     try {
-                        m fragmentManager = ((androidx.fragment.app.c)((CommonFragment)((Object)albumWallFragment)).mActivity).c7();
-                        a_2 transaction = new a_2(fragmentManager);
-                        ((u)transaction).i(2130771981, 2130771982, 2130771981, 2130771982);
-                        transaction.g(2131362750,
+                        FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity)((CommonFragment)((Object)albumWallFragment)).mActivity).getSupportFragmentManager();
+                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        ((FragmentTransaction)transaction).setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
+                        transaction.doAddOp(2131362750,
                                 Fragment.instantiate(((CommonFragment)((Object)albumWallFragment)).mContext,
                                 AudioFavoriteFragment.class.getName(), null), AudioFavoriteFragment.class.getName(),
                                 1);
-                        ((u)transaction).c(AudioFavoriteFragment.class.getName());
-                        transaction.e();
+                        ((FragmentTransaction)transaction).addToBackStack(AudioFavoriteFragment.class.getName());
+                        transaction.commit();
                         albumWallFragment.favoriteOpened = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -106,14 +106,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 PipEditFragment pipEditFragment = (PipEditFragment)((Object)this.fragment);
                 try {
-                    m fragmentManager = ((androidx.fragment.app.c)((CommonFragment)((Object)pipEditFragment)).mActivity).c7();
-                    a_2 transaction = new a_2(fragmentManager);
-                    ((u)transaction).i(2130771981, 2130771982, 2130771981, 2130771982);
-                    transaction.g(2131362750,
+                    FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity)((CommonFragment)((Object)pipEditFragment)).mActivity).getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    ((FragmentTransaction)transaction).setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
+                    transaction.doAddOp(2131362750,
                             Fragment.instantiate(((CommonFragment)((Object)pipEditFragment)).mContext,
                             ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
-                    ((u)transaction).c(ColorBoardFragment.class.getName());
-                    transaction.e();
+                    ((FragmentTransaction)transaction).addToBackStack(ColorBoardFragment.class.getName());
+                    transaction.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

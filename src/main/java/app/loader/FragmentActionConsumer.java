@@ -138,7 +138,7 @@ public final class FragmentActionConsumer implements Consumer {
                         // The class name is used both as the fragment tag and as the back stack
                         // entry name, so back navigation pops this preview.
                         transaction.addToBackStack(VideoPreviewFragment.class.getName());
-                        transaction.e();
+                        transaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

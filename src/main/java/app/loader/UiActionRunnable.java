@@ -12,7 +12,7 @@ import android.os.Message;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
@@ -173,7 +173,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                androidx.fragment.app.c activity = (VideoEditActivity) this.target;
+                androidx.fragment.app.FragmentActivity activity = (VideoEditActivity) this.target;
                 Objects.requireNonNull(activity);
                 // The placeholder fragment is added only when it is not already present and the
                 // preference is set. The preference is cleared before the transaction, so a
@@ -182,12 +182,12 @@ public final class UiActionRunnable implements Runnable {
                         && ResourceHelper.getPrefs(activity).getBoolean("PlaceholderDraft", false)) {
                     try {
                         ResourceHelper.setBoolean(activity, "PlaceholderDraft", false);
-                        m supportFragmentManager = activity.c7();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.g(2131362750, Fragment.instantiate(activity, PlaceholderDraftFragment.class.getName()),
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                        transaction.doAddOp(2131362750, Fragment.instantiate(activity, PlaceholderDraftFragment.class.getName()),
                                 PlaceholderDraftFragment.class.getName(), 1);
-                        transaction.c(PlaceholderDraftFragment.class.getName());
-                        transaction.e();
+                        transaction.addToBackStack(PlaceholderDraftFragment.class.getName());
+                        transaction.commit();
                     } catch (Exception ex) {
                         // Transaction errors are printed and swallowed. The preference stays
                         // cleared.
@@ -313,8 +313,7 @@ public final class UiActionRunnable implements Runnable {
                 // Content width is scale × measured width. For example, 2.0 × 500 gives 1000, and
                 // a ratio of 0.25 then gives a scroll offset of 0.25 × (1000 - 500) = 125.
                 this_.mContentWidth = (int) (this_.mScale * (float) this_.getMeasuredWidth());
-                WeakHashMap viewMap = androidx.core.view.p.a;
-                androidx.core.view.p.c.k(this_);
+                androidx.core.view.ViewCompat.postInvalidateOnAnimation(this_);
                 // The start ratio is used when scrolling from the start, otherwise the end ratio.
                 // Both are scaled by the overflow beyond the visible width.
                 if (this_.mFromStart) {

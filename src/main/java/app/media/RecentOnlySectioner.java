@@ -1,6 +1,6 @@
 package app.media;
 
-import androidx.collection.ArrayMap;
+import android.util.ArrayMap;
 
 import java.util.ArrayList;
 

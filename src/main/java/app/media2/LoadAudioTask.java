@@ -18,7 +18,7 @@ public final class LoadAudioTask extends MediaLoadTask {
 		super(context);
 	}
 
-	public final androidx.loader.content.b createLoader() {
+	public final androidx.loader.content.Loader createLoader() {
 		// API 29 and later use the bucket loader; older versions fall back to AudioLoader.
 		if (Build.VERSION.SDK_INT >= 29) {
 			return new AudioBucketLoader(context);

@@ -16,7 +16,7 @@ public final class LoadImageTask extends MediaLoadTask {
 		super(context);
 	}
 
-	public final androidx.loader.content.b createLoader() {
+	public final androidx.loader.content.Loader createLoader() {
 		return new ImageLoader(context);
 	}
 

@@ -16,7 +16,7 @@ public final class LoadVideoTask extends MediaLoadTask {
 		super(context);
 	}
 
-	public final androidx.loader.content.b createLoader() {
+	public final androidx.loader.content.Loader createLoader() {
 		return new VideoLoader(context);
 	}
 

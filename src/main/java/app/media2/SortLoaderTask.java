@@ -28,7 +28,7 @@ public final class SortLoaderTask extends MediaLoadTask {
         super(context);
     }
 
-    public final androidx.loader.content.b createLoader() {
+    public final androidx.loader.content.Loader createLoader() {
         return new StorageMergeLoader(context);
     }
 

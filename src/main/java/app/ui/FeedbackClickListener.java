@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b;
-import androidx.fragment.app.c;
-import androidx.fragment.app.m;
-import androidx.fragment.app.u;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
@@ -20,17 +20,17 @@ import com.camerasideas.instashot.fragment.SendFeedbackFragment;
  * feedback screen.
  */
 public final class FeedbackClickListener implements DialogInterface.OnClickListener {
-   public final c activity;
+   public final FragmentActivity activity;
 
-   public FeedbackClickListener(c activity) {
+   public FeedbackClickListener(FragmentActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       boolean found = true;
-      c activity = this.activity;
-      b customerDialog = null;
+      FragmentActivity activity = this.activity;
+      DialogFragment customerDialog = null;
       com.facebook.imageutils.c.Y(activity, "rating_card_old", "feedback");
 
       try {
@@ -58,11 +58,11 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
                   break qqCheck;
                }
 
-               m fragmentManager = this.activity.c7();
+               FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                ClassLoader classLoader = this.activity.getClassLoader();
                // The fragment is created from its class name, and the same name serves as its tag.
-               customerDialog = (b)fragmentManager.M().a(classLoader, "com.camerasideas.instashot.fragment.QqCustomerFragment");
-               customerDialog.show(this.activity.c7(), "com.camerasideas.instashot.fragment.QqCustomerFragment");
+               customerDialog = (DialogFragment)fragmentManager.getFragmentFactory().instantiate(classLoader, "com.camerasideas.instashot.fragment.QqCustomerFragment");
+               customerDialog.show(this.activity.getSupportFragmentManager(), "com.camerasideas.instashot.fragment.QqCustomerFragment");
                // Returning here keeps the email form from opening as well.
                return;
             }
@@ -75,16 +75,16 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
          builder.putBoolean("Key_Is_Rate_New", false);
          builder.putBoolean("Key.Is.Feedback.Email", true);
          Bundle args = (Bundle)builder.bundle;
-         m fragmentManager = this.activity.c7();
-         a_2 transaction = new a_2(fragmentManager);
-         transaction.g(
+         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+         BackStackRecord transaction = new BackStackRecord(fragmentManager);
+         transaction.doAddOp(
             2131362750,
             Fragment.instantiate(this.activity, SendFeedbackFragment.class.getName(), args),
             SendFeedbackFragment.class.getName(),
             1
          );
-         ((u)transaction).c(SendFeedbackFragment.class.getName());
-         transaction.e();
+         ((FragmentTransaction)transaction).addToBackStack(SendFeedbackFragment.class.getName());
+         transaction.commit();
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.view.p;
+import androidx.core.view.ViewCompat;
 
 import com.camerasideas.graphicproc.graphicsitems.HwAccelerationRenderSupported;
 import com.camerasideas.instashot.common.AudioClipInfo;
@@ -373,8 +373,7 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
             // not one.
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap weakHashMap = p.a;
-                elevation += p.h.i(parentView);
+                elevation += ViewCompat.getElevation(parentView);
             }
             ShapedDrawable.State state = drawable.state;
             // updateZ runs only on a change, so repeated calls with an unchanged hierarchy do no

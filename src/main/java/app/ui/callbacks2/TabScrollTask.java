@@ -47,7 +47,7 @@ public final class TabScrollTask implements Runnable {
                     TabLayout.Tab tab = ((TabLayout) fragment.mTabLayout).getTabAt(position);
                     if (tab != null) {
                         ((VideoEffectPresenter) fragment.presenter).selectGroup(position);
-                        tab.b();
+                        tab.select();
                     }
                     return;
                 }

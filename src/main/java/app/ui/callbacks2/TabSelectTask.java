@@ -35,7 +35,7 @@ public final class TabSelectTask implements Runnable {
                     ((TabLayout) filterFragment.mFilterGroupTab).setScrollPosition(position, 0.0F, true);
                     TabLayout.Tab tab = ((TabLayout) filterFragment.mFilterGroupTab).getTabAt(position);
                     if (tab != null) {
-                        tab.b();
+                        tab.select();
                         ((ImagePipFilterPresenter) filterFragment.presenter).selectGroup(tabIndex);
                     }
                     return;
@@ -46,7 +46,7 @@ public final class TabSelectTask implements Runnable {
                     ((TabLayout) filterFragment.mFilterGroupTab).setScrollPosition(position, 0.0F, true);
                     TabLayout.Tab tab = ((TabLayout) filterFragment.mFilterGroupTab).getTabAt(position);
                     if (tab != null) {
-                        tab.b();
+                        tab.select();
                         ((VideoFilterPresenter) filterFragment.presenter).selectGroup(tabIndex);
                     }
                     return;

@@ -70,7 +70,7 @@ import xc.b;
  * target is cast to whatever each callback expects. A mismatched target and callback fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.b, app.rx.functions.Action, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
+public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.OnKeyboardShowingListener, app.rx.functions.Action, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
     public final int kind;
     public final Object target;
 
@@ -88,7 +88,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
      * When the keyboard is shown, the fragment is notified first. Then a task is posted, the shown
      * flag is set, and delayedTask is scheduled 200 ms later.
      */
-    public final void a(boolean shown) {
+    public final void onKeyboardShowing(boolean shown) {
         ImageTextFragment fragment = (ImageTextFragment) this.target;
         if (shown) {
             fragment.onKeyboardShown();

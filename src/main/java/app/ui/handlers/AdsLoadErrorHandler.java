@@ -6,7 +6,7 @@ import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 /**
  * Delegates load failure to the fragment with the view that failed. The Throwable is not used.
  */
-public final class AdsLoadErrorHandler implements j2.i {
+public final class AdsLoadErrorHandler implements com.airbnb.lottie.LottieListener {
     public final RemoveAdsFragment fragment;
     public final SafeLottieAnimationView view;
 
@@ -14,7 +14,7 @@ public final class AdsLoadErrorHandler implements j2.i {
         fragment = f; view = v;
     }
 
-    @Override public final void a(Object arg) {
+    @Override public final void onResult(Object arg) {
     fragment.onLottieLoadFailed(view);
 }
 }

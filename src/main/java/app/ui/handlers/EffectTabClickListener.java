@@ -68,7 +68,7 @@ public final class EffectTabClickListener implements View.OnClickListener {
 
         TabLayout.Tab tab = ((TabLayout) outer.fragment.mTabLayout).getTabAt(pos);
         if (tab != null) {
-            tab.b();
+            tab.select();
         }
 
         ((EffectPresenter) outer.fragment.presenter).setSelectedTab(pos);

@@ -81,7 +81,7 @@ public final class FilterTabClickHandler implements View.OnClickListener {
                 // Update tab selection
                 TabLayout.Tab tab = ((TabLayout) tabHost.fragment.mFilterGroupTab).getTabAt(tabPosition);
                 if (tab != null) {
-                    tab.b();
+                    tab.select();
                 }
 
                 // Trigger presenter action for new position

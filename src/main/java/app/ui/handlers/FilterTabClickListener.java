@@ -84,7 +84,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
         // Select the clicked tab
         TabLayout.Tab tab = ((TabLayout) tabHost.fragment.mFilterGroupTab).getTabAt(tabPosition);
         if (tab != null) {
-            tab.b();
+            tab.select();
         }
 
         // Notify presenter about tab change

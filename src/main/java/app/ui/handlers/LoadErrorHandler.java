@@ -8,7 +8,7 @@ import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 /**
  * Error callback. The Throwable is ignored and only the visible fallback changes.
  */
-public final class LoadErrorHandler implements j2.i {
+public final class LoadErrorHandler implements com.airbnb.lottie.LottieListener {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class LoadErrorHandler implements j2.i {
         this.kind = kind; target = t;
     }
 
-    @Override public final void a(Object arg) {
+    @Override public final void onResult(Object arg) {
         switch (kind) {
             case 0: { HelpWrapperFragment obj = (HelpWrapperFragment) target; Throwable t = (Throwable) arg;
 

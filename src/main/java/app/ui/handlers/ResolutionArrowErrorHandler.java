@@ -3,9 +3,9 @@ package app.ui.handlers;
 import com.airbnb.lottie.LottieAnimationView;
 import com.camerasideas.instashot.fragment.video.VideoChooseQualityFragment;
 
-import anim.ErrorHandler;
+import com.airbnb.lottie.LottieListener;
 
-public final class ResolutionArrowErrorHandler implements ErrorHandler {
+public final class ResolutionArrowErrorHandler implements LottieListener {
     public final VideoChooseQualityFragment fragment;
 
     public ResolutionArrowErrorHandler(VideoChooseQualityFragment fragment) {
@@ -13,7 +13,7 @@ public final class ResolutionArrowErrorHandler implements ErrorHandler {
     }
 
     @Override
-    public void onError(Object result) {
+    public void onResult(Object result) {
         VideoChooseQualityFragment fragment = this.fragment;
         // Any load error swaps in a fixed drawable resource. The throwable itself is neither
         // inspected nor logged.

@@ -42,7 +42,7 @@ public final class SwitchRunnable implements Runnable {
                 tabLayout.setScrollPosition(pos, 0.0F, true);
                 TabLayout.Tab tab = ((TabLayout) fragment.mFilterGroupTab).getTabAt(pos);
                 if (tab != null) {
-                    tab.b();
+                    tab.select();
                     ((PipFilterPresenter) fragment.presenter).setSelectedTab(extra);
                 }
                 break;

@@ -93,7 +93,7 @@ public final class ClickListener implements View.OnClickListener {
             // press pops this color board.
             transaction.doAddOp(2131362750, Fragment.instantiate(context, name), name, 1);
             transaction.addToBackStack(name);
-            transaction.e();
+            transaction.commit();
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -133,7 +133,7 @@ public final class ClickListener implements View.OnClickListener {
                String name = VideoPickerFragment.class.getName();
                transaction.doAddOp(2131362750, Fragment.instantiate(context, name, arguments), name, 1);
                transaction.addToBackStack(name);
-               transaction.e();
+               transaction.commit();
                fragment.videoPickerOpened = true;
             } catch (Exception e) {
                e.printStackTrace();
