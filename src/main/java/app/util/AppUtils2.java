@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.view.p;
+import androidx.core.view.ViewCompat;
 
 import com.camerasideas.graphicproc.graphicsitems.HwAccelerationRenderSupported;
 import com.camerasideas.instashot.common.AudioClipInfo;
@@ -43,11 +43,11 @@ import app.future.BaseFutureResult;
 import app.future.FutureResult;
 import app.future.SettableFutureResult;
 import app.handles.ActionHandle;
-import app.helpers.AppHelpers;
+import util.StorageUtils;
 import kotlin.ResultKt;
 import app.http.UrlHandler;
 import okhttp3.HttpUrl;
-import app.io.FileUtils;
+import util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.loader2.PlayerController;
 import app.media.MediaClip;
@@ -373,8 +373,8 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
             // not one.
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap weakHashMap = p.a;
-                elevation += p.h.i(parentView);
+                WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
+                elevation += ViewCompat.getElevation(parentView);
             }
             ShapedDrawable.State state = drawable.state;
             // updateZ runs only on a change, so repeated calls with an unchanged hierarchy do no
@@ -730,8 +730,8 @@ public class AppUtils2 implements ServiceConnector, UrlHandler, ValueSource {
     }
 
     public static String getModelDir(Context context) {
-        String path = AppHelpers.getStorageDir(context) + File.separator + ".Model";
-        FileUtils.ensureDir(path);
+        String path = StorageUtils.getRootDir(context) + File.separator + ".Model";
+        FileUtils.mkdirs(path);
         return path;
     }
 

@@ -1,0 +1,18 @@
+package util;
+
+import java.io.File;
+
+/** File helpers. */
+public final class FileUtils {
+
+    /** Creates the directory and its parents; true when it exists afterwards. */
+    public static boolean mkdirs(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** The file's length in bytes; 0 when it is missing. */
+    public static long sizeOf(String path) {
+        return path == null ? 0L : new File(path).length();
+    }
+}
