@@ -10,6 +10,10 @@ public class ViewCompat {
     /** Views' property animators; this stand-in makes none, so it stays empty. */
     public static final WeakHashMap<View, Object> sViewPropertyAnimatorMap = new WeakHashMap<>();
 
+    public static void postInvalidateOnAnimation(View view) {
+        view.postInvalidateOnAnimation();
+    }
+
     public static float getElevation(View view) {
         return view.getElevation();
     }
