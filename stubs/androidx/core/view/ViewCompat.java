@@ -4,7 +4,11 @@ package androidx.core.view;
 
 import android.view.View;
 
+import java.util.WeakHashMap;
+
 public class ViewCompat {
+    /** Views' property animators; this stand-in makes none, so it stays empty. */
+    public static final WeakHashMap<View, Object> sViewPropertyAnimatorMap = new WeakHashMap<>();
 
     public static void postInvalidateOnAnimation(View view) {
         view.postInvalidateOnAnimation();

@@ -313,6 +313,7 @@ public final class UiActionRunnable implements Runnable {
                 // Content width is scale × measured width. For example, 2.0 × 500 gives 1000, and
                 // a ratio of 0.25 then gives a scroll offset of 0.25 × (1000 - 500) = 125.
                 this_.mContentWidth = (int) (this_.mScale * (float) this_.getMeasuredWidth());
+                WeakHashMap viewMap = androidx.core.view.ViewCompat.sViewPropertyAnimatorMap;
                 androidx.core.view.ViewCompat.postInvalidateOnAnimation(this_);
                 // The start ratio is used when scrolling from the start, otherwise the end ratio.
                 // Both are scaled by the overflow beyond the visible width.
