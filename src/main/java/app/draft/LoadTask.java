@@ -100,7 +100,7 @@ public final class LoadTask implements Callable<Object> {
                 }
                 return info;
             default:
-                return ((MediaLoadTask) this.target).load(this.input);
+                return ((MediaLoadTask) this.target).parseResult(this.input);
         }
     }
 }

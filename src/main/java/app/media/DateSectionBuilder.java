@@ -8,7 +8,7 @@ import java.util.Collections;
 import files.FileNames;
 import model.BaseMediaItem;
 import model.MediaSection;
-import result.AlbumResult;
+import app.album.AlbumSections;
 import util.FileUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class DateSectionBuilder extends MediaSectioner {
      * Groups exactly like the parent. It also sorts every section's items newest first, including
      * the caller's input list, which is reordered in place.
      */
-    @Override public AlbumResult buildSections(MediaSection<BaseMediaItem> recent) {
+    @Override public AlbumSections buildSections(MediaSection<BaseMediaItem> recent) {
         final ArrayMap<String, MediaSection<BaseMediaItem>> map = new ArrayMap<>();
 
         // group by bucket or folder
@@ -54,7 +54,7 @@ public final class DateSectionBuilder extends MediaSectioner {
         // section order.
         Collections.sort(all, titleComparator);
 
-        final AlbumResult results = new AlbumResult();
+        final AlbumSections results = new AlbumSections();
         results.sections = all;
         return results;
     }

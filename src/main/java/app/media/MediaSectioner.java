@@ -8,7 +8,7 @@ import java.util.Collections;
 import files.FileNames;
 import model.BaseMediaItem;
 import model.MediaSection;
-import result.AlbumResult;
+import app.album.AlbumSections;
 import util.FileUtils;
 
 /**
@@ -22,7 +22,7 @@ public class MediaSectioner {
      * and subtitle come from the first item seen for its key. Empty input yields an empty section
      * list.
      */
-    public AlbumResult buildSections(MediaSection<BaseMediaItem> recent) {
+    public AlbumSections buildSections(MediaSection<BaseMediaItem> recent) {
         final ArrayMap<String, MediaSection<BaseMediaItem>> map = new ArrayMap<>();
 
         // group by bucket
@@ -46,7 +46,7 @@ public class MediaSectioner {
         final ArrayList<MediaSection<BaseMediaItem>> all = new ArrayList<>(map.values());
         Collections.sort(all, titleComparator);
 
-        final AlbumResult results = new AlbumResult();
+        final AlbumSections results = new AlbumSections();
         results.sections = all;
         return results;
     }
@@ -54,7 +54,7 @@ public class MediaSectioner {
     /**
      * The "Recent" title is what SectionTitleComparator pins to the top.
      */
-    public final MediaSection<BaseMediaItem> createRecentSection() {
+    public final MediaSection<BaseMediaItem> createSection() {
         final MediaSection<BaseMediaItem> recent = new MediaSection<>();
         recent.title = "Recent";
         recent.subtitle = "Recent";

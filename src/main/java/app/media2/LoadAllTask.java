@@ -7,8 +7,8 @@ import app.album.AlbumSections;
 import app.media.DateSectionBuilder;
 import app.media.MediaItemCursorMapper;
 import app.media3.StorageMergeLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaSection;
 
 public final class LoadAllTask extends MediaLoadTask {
 
@@ -40,7 +40,7 @@ public final class LoadAllTask extends MediaLoadTask {
 		}
 
 		while (cursor.moveToNext()) {
-			mediaSection.add((BaseMediaItem) cursorMapper.fromCursor(cursor));
+			mediaSection.add((BaseMediaItem) cursorMapper.map(cursor));
 		}
 
 		// All rows form one section, and an empty cursor passes an empty one.

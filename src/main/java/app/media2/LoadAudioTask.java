@@ -9,8 +9,8 @@ import app.media.AudioCursorMapper;
 import app.media.RecentOnlySectioner;
 import app.media3.AudioBucketLoader;
 import app.media3.AudioLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaSection;
 
 public final class LoadAudioTask extends MediaLoadTask {
 
@@ -45,7 +45,7 @@ public final class LoadAudioTask extends MediaLoadTask {
 		}
 
 		while (cursor.moveToNext()) {
-			BaseMediaItem audioItem = (BaseMediaItem) cursorMapper.fromCursor(cursor);
+			BaseMediaItem audioItem = (BaseMediaItem) cursorMapper.map(cursor);
 			mediaSection.add(audioItem);
 		}
 

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import app.album.AlbumSections;
 import app.media.RecentOnlySectioner;
 import app.media3.FontFileLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaItem2;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaItem2;
+import model.MediaSection;
 
 public final class LoadFontTask extends MediaLoadTask {
 

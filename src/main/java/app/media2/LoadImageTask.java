@@ -7,8 +7,8 @@ import app.album.AlbumSections;
 import app.media.ImageCursorMapper;
 import app.media.MediaSectioner;
 import app.media3.ImageLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaSection;
 
 public final class LoadImageTask extends MediaLoadTask {
 
@@ -39,7 +39,7 @@ public final class LoadImageTask extends MediaLoadTask {
 
 		while (cursor.moveToNext()) {
 			// The mapper's result is added without a null check.
-			mediaSection.add(cursorMapper.fromCursor(cursor));
+			mediaSection.add(cursorMapper.map(cursor));
 		}
 
 		return sections.buildSections(mediaSection);

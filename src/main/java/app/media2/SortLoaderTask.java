@@ -4,13 +4,13 @@ import android.content.Context;
 import android.database.MergeCursor;
 
 import app.album.AlbumSections;
-import app.collection.IntMap;
+import android.util.SparseArray;
 import app.media.DateSectionBuilder;
 import app.media.MediaSectioner;
 import app.media.MixedMediaCursorMapper;
 import app.media3.StorageMergeLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaSection;
 
 import java.util.Arrays;
 
@@ -50,7 +50,7 @@ public final class SortLoaderTask extends MediaLoadTask {
         }
 
         while (cursor.moveToNext()) {
-            MixedMediaCursorMapper.MediaRow row = (MixedMediaCursorMapper.MediaRow) cursorMapper.fromCursor(cursor);
+            MixedMediaCursorMapper.MediaRow row = (MixedMediaCursorMapper.MediaRow) cursorMapper.map(cursor);
 
             // Every row goes into recentOne; a row may also land in the video group, the image
             // group, or neither.
@@ -66,7 +66,7 @@ public final class SortLoaderTask extends MediaLoadTask {
         MediaSectioner sections = new MediaSectioner();
         DateSectionBuilder dateSections = new DateSectionBuilder();
         AlbumSections albumSections = new AlbumSections();
-        albumSections.sectionsByType = new IntMap();
+        albumSections.sectionsByType = new SparseArray<>();
         // Only .sections of each built result is kept. The video and image groups share one
         // MediaSectioner, so an empty cursor stores three empty results.
         albumSections.sectionsByType.put(SCREEN_CAPTURE, dateSections.buildSections(recentGroups.recentOne).sections);
@@ -86,8 +86,8 @@ public final class SortLoaderTask extends MediaLoadTask {
 
         public RecentGroups() {
             for (MediaSection mediaSection : Arrays.asList(recentOne, recentTwo, recentThree)) {
-                mediaSection.name = "Recent";
-                mediaSection.label = "Recent";
+                mediaSection.title = "Recent";
+                mediaSection.subtitle = "Recent";
             }
         }
     }

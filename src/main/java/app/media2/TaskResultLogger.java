@@ -3,9 +3,8 @@ package app.media2;
 import java.util.Locale;
 
 import app.album.AlbumSections;
-import app.anim.AnimationCurve;
 import app.util.ResultConsumer;
-import app.func.Consumer;
+import app.rx.functions.Consumer;
 import app.util.Logger2;
 
 /**
@@ -35,7 +34,7 @@ public final class TaskResultLogger implements Consumer {
 			listener.accept(albumSectionsModel);
 		}
 
-		StringBuilder builder = AnimationCurve.newBuilder(tag, " execute success, elapsedMs: ");
+		StringBuilder builder = new StringBuilder().append(tag).append(" execute success, elapsedMs: ");
 		long currentTimeMillis = System.currentTimeMillis();
 		// Logs two durations, elapsed since this logger's start time and since the task was
 		// constructed, followed by the result.

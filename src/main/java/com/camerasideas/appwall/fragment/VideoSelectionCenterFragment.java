@@ -1,18 +1,83 @@
 package com.camerasideas.appwall.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.google.android.material.tabs.TabLayout;
 
-/** The video picker screen. */
-public class VideoSelectionCenterFragment extends CommonFragment {
+import java.util.List;
+
+import app.adapter.MediaItemAdapter;
+import app.ui.callbacks.MvpFragment;
+import model.BaseMediaItem;
+import model.MediaSection;
+import selection.VideoSelectionPresenter;
+
+/** The video picker screen: the device's media in all, video and photo tabs, each by folder. */
+public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCenterFragment, VideoSelectionPresenter>
+        implements TabLayout.OnTabSelectedListener {
+    public ProgressBar mProgressBar;
+    public TabLayout mTypeTabLayout;
+    public TabLayout mDirectoryTabLayout;
+    public RecyclerView mRecyclerView;
+    public MediaItemAdapter mAdapter;
+    /** The sections of each media type, keyed as the sorted load keys them. */
+    public SparseArray<List<MediaSection<BaseMediaItem>>> mSectionsByType;
+
+    @Override
+    protected VideoSelectionPresenter onCreatePresenter(VideoSelectionCenterFragment view) {
+        return new VideoSelectionPresenter(view);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_selection_center, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mProgressBar = view.findViewById(R.id.progress_bar);
+        mTypeTabLayout = view.findViewById(R.id.type_tab_layout);
+        mDirectoryTabLayout = view.findViewById(R.id.directory_tab_layout);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        mAdapter = MediaItemAdapter.attach(mRecyclerView);
+        // Tagged with the sorted load's keys: every item, videos, images.
+        mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.selection_all).setTag(3));
+        mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_video).setTag(1));
+        mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_photo).setTag(0));
+        mTypeTabLayout.addOnTabSelectedListener(this);
+        mPresenter.reloadMedia(true);
+    }
+
+    public void showProgressBar(boolean show) {
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setSectionsByType(SparseArray<List<MediaSection<BaseMediaItem>>> sectionsByType) {
+        mSectionsByType = sectionsByType;
+        onTabSelected(mTypeTabLayout.getTabAt(mTypeTabLayout.getSelectedTabPosition()));
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (mSectionsByType != null) {
+            mAdapter.setSections(mDirectoryTabLayout, mSectionsByType.get((Integer) tab.getTag()));
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

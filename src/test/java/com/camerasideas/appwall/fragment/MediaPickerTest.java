@@ -1,0 +1,150 @@
+package com.camerasideas.appwall.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.providers.media.MediaProvider;
+import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import app.adapter.MediaItemAdapter;
+import model.BaseMediaItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPickerTest {
+    static final long DAY = 24 * 3600 * 1000L;
+    final long now = System.currentTimeMillis() / 1000 * 1000;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** Writes an image of the given size, or an MP4 whose headers give its length and size. */
+    static void put(String path, int daysOld, long durationMs, int width, int height) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        if (path.endsWith(".png")) {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        } else {
+            byte[] mvhd = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt((int) durationMs).array();
+            byte[] tkhd = ByteBuffer.allocate(84).putInt(76, width << 16).putInt(80, height << 16).array();
+            Files.write(file.toPath(), concat(box("ftyp", new byte[8]), box("moov", concat(box("mvhd", mvhd),
+                    box("trak", box("tkhd", tkhd))))));
+        }
+        file.setLastModified(System.currentTimeMillis() - daysOld * DAY);
+    }
+
+    static byte[] box(String type, byte[] content) {
+        return ByteBuffer.allocate(8 + content.length).putInt(8 + content.length)
+                .put(type.getBytes(StandardCharsets.US_ASCII)).put(content).array();
+    }
+
+    static byte[] concat(byte[]... parts) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part);
+        }
+        return out.toByteArray();
+    }
+
+    static Fragment open(int entry) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container);
+        View progress = picker.getView().findViewById(R.id.progress_bar);
+        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return picker;
+    }
+
+    static List<String> tabs(TabLayout tabs) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            texts.add(tabs.getTabAt(i).getText().toString());
+        }
+        return texts;
+    }
+
+    static List<String> names(MediaItemAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (BaseMediaItem item : adapter.differ.getCurrentList()) {
+            names.add(new File(item.path).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void videoPickerListsMediaUnderRecentAndFoldersNewestFirst() throws Exception {
+        put("DCIM/Camera/IMG_1.png", 3, 0, 40, 30);
+        put("DCIM/Camera/VID_2.mp4", 1, 65_000, 1280, 720);
+        put("movies/clip.mp4", 2, 5_000, 640, 360);
+        put("Pictures/Screenshots/shot.png", 0, 0, 20, 40);
+
+        VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) open(R.id.btn_home_video);
+        assertEquals(List.of("All", "Video", "Photo"), tabs(picker.mTypeTabLayout));
+        assertEquals(List.of("Recent", "Camera", "movies", "Screenshots"), tabs(picker.mDirectoryTabLayout));
+        assertEquals(List.of("shot.png", "VID_2.mp4", "clip.mp4", "IMG_1.png"), names(picker.mAdapter));
+        picker.mDirectoryTabLayout.getTabAt(1).select();
+        assertEquals(List.of("VID_2.mp4", "IMG_1.png"), names(picker.mAdapter));
+        assertEquals("1:05", ((TextView) picker.mRecyclerView.getChildAt(0).findViewById(R.id.text_duration)).getText());
+
+        picker.mTypeTabLayout.getTabAt(1).select();
+        assertEquals(List.of("Recent", "Camera", "movies"), tabs(picker.mDirectoryTabLayout));
+        assertEquals(List.of("VID_2.mp4", "clip.mp4"), names(picker.mAdapter));
+        BaseMediaItem video = picker.mAdapter.differ.getCurrentList().get(0);
+        assertEquals(List.of(1280, 720, 65_000L), List.of(video.width, video.height, video.duration));
+    }
+
+    @Test
+    public void photoPickerListsOnlyImagesByFolder() throws Exception {
+        put("DCIM/Camera/IMG_1.png", 3, 0, 40, 30);
+        put("DCIM/Camera/VID_2.mp4", 1, 65_000, 1280, 720);
+        put("Pictures/Screenshots/shot.png", 0, 0, 20, 40);
+
+        ImageSelectionFragment picker = (ImageSelectionFragment) open(R.id.btn_home_photo);
+        assertEquals(List.of("Recent", "Camera", "Screenshots"), tabs(picker.mDirectoryTabLayout));
+        assertEquals(List.of("shot.png", "IMG_1.png"), names(picker.mAdapter));
+        BaseMediaItem image = picker.mAdapter.differ.getCurrentList().get(0);
+        assertEquals(List.of(20, 40, "shot"), List.of(image.width, image.height, image.title));
+    }
+
+    @Test
+    public void emptyStorageShowsNoFolders() throws Exception {
+        VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) open(R.id.btn_home_video);
+        assertEquals(View.GONE, picker.mProgressBar.getVisibility());
+        assertEquals(List.of(), tabs(picker.mDirectoryTabLayout));
+        assertEquals(List.of(), names(picker.mAdapter));
+    }
+}
