@@ -5,4 +5,12 @@ public final class StringUtils {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    public static String concat(String first, int second, String third, int fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static StringBuilder builder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
 }

@@ -12,7 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import text.StringUtils;
+import app.text.StringUtils;
+import app.util.ResultConsumer;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -21,8 +22,6 @@ import com.calrenor.android.marvin.talkback.mobileads.data.ErrorCode;
 import com.calrenor.android.marvin.talkback.mobileads.exception.AdExpiredException;
 import com.calrenor.android.marvin.talkback.mobileads.logging.MoPubLog;
 import com.calrenor.android.marvin.talkback.mobileads.utils.Views;
-
-import function.ResultConsumer;
 
 /**
  * Loads one native ad at a time, shows it in a caller-supplied container and refreshes it on a
@@ -247,7 +246,7 @@ public class AdLoader {
 
     private void setAdVisibility(int screenVisibility, int viewVisibility) {
         MoPubLog.log(MoPubLog.AdLogEvent.CUSTOM,
-                com.google.android.gms.measurement.internal.a_2.c("Set ad screenVisibility ",
+                StringUtils.concat("Set ad screenVisibility ",
                 screenVisibility, ", viewVisibility ", viewVisibility));
         setAutoRefreshStatus(com.calrenor.android.marvin.talkback.mobileads.utils.Visibility.isVisible(screenVisibility)
                 && com.calrenor.android.marvin.talkback.mobileads.utils.Visibility.isVisible(viewVisibility));
