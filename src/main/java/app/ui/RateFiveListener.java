@@ -2,16 +2,16 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentActivity;
 
 import market.MarketUtils;
 
 import app.task2.ResourceHelper;
 
 public final class RateFiveListener implements DialogInterface.OnClickListener {
-   public final c activity;
+   public final FragmentActivity activity;
 
-   public RateFiveListener(c activity) {
+   public RateFiveListener(FragmentActivity activity) {
       this.activity = activity;
    }
 

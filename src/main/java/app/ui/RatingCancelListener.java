@@ -2,15 +2,15 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Only records the "cancel" choice for the rating_card_old card.
  */
 public final class RatingCancelListener implements DialogInterface.OnClickListener {
-   public final c activity;
+   public final FragmentActivity activity;
 
-   public RatingCancelListener(c activity) {
+   public RatingCancelListener(FragmentActivity activity) {
       this.activity = activity;
    }
 

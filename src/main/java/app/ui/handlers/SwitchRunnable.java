@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.core.view.p;
+import androidx.core.view.ViewCompat;
 
 import app.loader2.PipFilterPresenter;
 
@@ -57,8 +57,8 @@ public final class SwitchRunnable implements Runnable {
                     long now = SystemClock.uptimeMillis();
                     panel.handleMotionEvent(MotionEvent.obtain(now, now, 3, -2.14748365E9F, -2.14748365E9F, 0));
                 }
-                WeakHashMap viewMap = p.a;
-                p.c.k(panel);
+                WeakHashMap viewMap = ViewCompat.sViewPropertyAnimatorMap;
+                ViewCompat.postInvalidateOnAnimation(panel);
             }
         }
     }
