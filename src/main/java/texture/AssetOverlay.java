@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import app.delegate.DelegateHolder;
 import app.gpu.filter.EffectFilter;
-import app.prefs.AppPreferences;
+import app.task2.ResourceHelper;
 import app.render.GeometryUtils;
 import app.util.Typefaces;
 
@@ -50,7 +50,7 @@ public final class AssetOverlay extends OverlayRenderer {
                 try {
                     // Any failure reading the preference falls back to the current time, and the
                     // outer catch does the same, so this never throws.
-                    SharedPreferences prefs = (SharedPreferences) AppPreferences.get(this.context);
+                    SharedPreferences prefs = (SharedPreferences) ResourceHelper.getPreferences(this.context);
                     // A missing key also yields the current time.
                     millis = prefs.getLong("editing_time_millis", System.currentTimeMillis());
                 } catch (Throwable e) {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.camerasideas.instashot.AppConstants;
-import com.camerasideas.instashot.Preferences;
+import app.task2.ResourceHelper;
 import com.camerasideas.instashot.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class AssetCallable implements Callable {
                         List list = AppConstants.ITEMS;
                         // Entries of type pro are kept only while the is_pro_help_show preference
                         // is true. All other entries are always kept.
-                        if (Preferences.getBoolean(context, "is_pro_help_show", false) || !TextUtils.equals(productInfo.type, "pro")) {
+                        if (ResourceHelper.getBoolean(context, "is_pro_help_show", false) || !TextUtils.equals(productInfo.type, "pro")) {
                             arrayList.add(productInfo);
                         }
                     }

@@ -72,9 +72,9 @@ public final class ErrorConsumer implements Consumer {
                 c.Y(((BasePresenter) draftPresenter).context, "open_photo_draft", "success");
                 c.Y(((BasePresenter) draftPresenter).context, "photo_draft_export", "draft_open");
                 ContextWrapper contextWrapper = ((BasePresenter) draftPresenter).context;
-                c.Y(contextWrapper, "photo_draft_reopen", UriUtils.toLabel(ResourceHelper.getDraftName(contextWrapper)));
+                c.Y(contextWrapper, "photo_draft_reopen", UriUtils.toLabel(ResourceHelper.getDraftPath(contextWrapper)));
                 ResourceHelper.setDraftPath(((BasePresenter) draftPresenter).context, draftInfo.path);
-                ResourceHelper.setNewDraft(((BasePresenter) draftPresenter).context, false);
+                ResourceHelper.setDraftFlag(((BasePresenter) draftPresenter).context, false);
                 x_2.j(new StringBuilder().append("OpenWorkspace "), draftInfo.path, 6, "ImageDraftPresenter");
                 ((DraftView) ((BasePresenter) draftPresenter).view).onDraftOpened();
                 return;

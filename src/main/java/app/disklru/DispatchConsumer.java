@@ -62,7 +62,7 @@ import unlock.FollowUnlockManager;
 
 import mvp.ItemEditPresenter;
 
-import prefs.Preferences;
+import app.task2.ResourceHelper;
 
 import commonpresenter.ExportPresenter;
 import commonpresenter.ImportFontPresenter;
@@ -167,7 +167,7 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 					if (helper != null) {
 						helper.dismiss();
 					}
-					Preferences.putBoolean(tip.context, "New_Feature_130", false);
+					ResourceHelper.putBoolean(tip.context, "New_Feature_130", false);
 					activity.keyframeTip = null;
 				}
 				// With the button inactive, a toast is shown and keyframes stay unchanged. Which

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import app.core.Preferences;
+import app.task2.ResourceHelper;
 
 /**
  * Writes the filter state list as JSON under "FilterStateJson1". The result is always TRUE,
@@ -33,7 +33,7 @@ public final class FilterStateSaver implements Callable {
         // array. A null list throws.
         if (!items.isEmpty()) {
             try {
-                Preferences.putString(appContext, "FilterStateJson1", filterInfoLoader.gson.toJson(items, new FilterListTypeToken().getType()));
+                ResourceHelper.putString(appContext, "FilterStateJson1", filterInfoLoader.gson.toJson(items, new FilterListTypeToken().getType()));
             } catch (Throwable throwable) {
                 // Serialization or write failures are printed and swallowed.
                 throwable.printStackTrace();

@@ -51,7 +51,6 @@ import app.disklru.ConsumerTask;
 
 import app.task2.ResourceHelper;
 
-import app.task2.SavePreferences;
 
 import app.base.utils.FileUtils;
 import app.util.Logger2;
@@ -179,9 +178,9 @@ public final class UiActionRunnable implements Runnable {
                 // preference is set. The preference is cleared before the transaction, so a
                 // failing transaction is not retried on a later run.
                 if (FragmentHelper.findFragment(activity, PlaceholderDraftFragment.class) == null
-                        && ResourceHelper.getPrefs(activity).getBoolean("PlaceholderDraft", false)) {
+                        && ResourceHelper.getPreferences(activity).getBoolean("PlaceholderDraft", false)) {
                     try {
-                        ResourceHelper.setBoolean(activity, "PlaceholderDraft", false);
+                        ResourceHelper.putBoolean(activity, "PlaceholderDraft", false);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
                         transaction.doAddOp(2131362750, Fragment.instantiate(activity, PlaceholderDraftFragment.class.getName()),
@@ -277,7 +276,7 @@ public final class UiActionRunnable implements Runnable {
                                 + FileUtils.getFileSize(this_.mSaveParams.audioPath) + ", mState=" + this_.mState);
                     }
                     if (i > 0) {
-                        SavePreferences.edit(this_.mContext).putBoolean("audiosavefinished", true);
+                        ResourceHelper.edit(this_.mContext).putBoolean("audiosavefinished", true);
                         com.facebook.imageutils.c.Y(this_.mContext, "SaveAudio_Success", "");
                     } else {
                         com.facebook.imageutils.c.Y(this_.mContext, "SaveAudio_Fail", "");
@@ -287,7 +286,7 @@ public final class UiActionRunnable implements Runnable {
                     if (i > 0) {
                         return;
                     }
-                    SavePreferences.setSaveResult(this_.mContext, i);
+                    ResourceHelper.setSaveResult(this_.mContext, i);
                     // The handler receives what 20482 with arg1 -6145 and the failure code in
                     // arg2.
                     final Message obtain = Message.obtain(this_.mHandler, 20482);
