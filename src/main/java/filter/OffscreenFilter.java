@@ -3,7 +3,7 @@ package filter;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import gpu.ImageFilter;
+import filter.ImageFilter;
 
 import app.render.GlBlendState;
 import app.render.QuadBuffers;
@@ -33,7 +33,7 @@ public final class OffscreenFilter extends BaseFilter {
         GlBlendState.saveState();
         GLES20.glClearColor(0f, 0f, 0f, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        filter.setMvpMatrix(MatrixUtils.identityMatrix);
+        filter.setMvpMatrix(MatrixUtils.IDENTITY);
         // inputFlipped picks the coordinate set for the input texture; textureFlipped does the
         // same for the stored texture.
         if (inputFlipped) {

@@ -37,7 +37,7 @@ public final class ShaderFilter extends BaseFilter {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId);
         filter.setOutputFrameBuffer(frameBufferId);
         GLES20.glViewport(0, 0, width, height);
-        filter.setMvpMatrix(MatrixUtils.identityMatrix);
+        filter.setMvpMatrix(MatrixUtils.IDENTITY);
         filter.onDraw(textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // Rebinds the default framebuffer so later GL calls do not write into the target.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);

@@ -10,11 +10,12 @@ import android.text.TextUtils;
 import java.nio.FloatBuffer;
 
 import app.filter.model.MaskProperty;
-import app.gpu.filter.BaseFilter;
+import com.camerasideas.instashot.R;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import app.gpu.filter.FrameBufferFactory;
 import filter.GpuFilter;
 import filter.OverlayFilter;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import texture.TextureInfo;
 import app.render.FixedTextureFrameBuffer;
 import app.render.FrameBufferCache;
@@ -23,7 +24,7 @@ import app.render.GeometryUtils;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
 import app.ui.util.ViewUtils;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import util.DeviceUtils;
 import util.MatrixUtils;
 
@@ -50,7 +51,7 @@ public abstract class BaseMosaicFilter extends GpuFilter {
   public final float[] mvpMatrix = new float[16];
 
   public OverlayFilter overlayFilter;
-  public BaseFilter baseFilter;
+  public GPUImageFilter baseFilter;
   public TextureFrameBuffer currentFrame;
   public FrameBufferPool framebufferPool;
 
@@ -69,7 +70,7 @@ public abstract class BaseMosaicFilter extends GpuFilter {
       int textures[] = new int[1];
       textures[0] = mInputImageTexture2;
       GLES20.glDeleteTextures(1, textures, 0);
-      FrameBufferFactory.checkGlError("glDeleteTextures");
+      FrameBufferFactory.checkError("glDeleteTextures");
       mInputImageTexture2 = -1;
     }
     TextureFrameBuffer currentFrame = this.currentFrame;
@@ -300,7 +301,7 @@ public abstract class BaseMosaicFilter extends GpuFilter {
         overlayFilter.init();
       }
       if (baseFilter == null) {
-        baseFilter = new BaseFilter(mContext);
+        baseFilter = new GPUImageFilter(mContext);
         baseFilter.init();
       }
     }

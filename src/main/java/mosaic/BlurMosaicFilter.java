@@ -37,7 +37,7 @@ public final class BlurMosaicFilter extends BaseMosaicFilter {
       postFilter.onOutputSizeChanged(mOutputWidth, mOutputHeight);
       postFilter.setOutputFrameBuffer(rederFrame.getFramebuffer());
       // hardness serves as the blur radius here and as the shader strength in the base class.
-      postFilter.setBlurRadius(params.hardness);
+      postFilter.setBlurSize(params.hardness);
 
       GLES20.glViewport(0, 0, mOutputWidth, mOutputHeight);
       GLES20.glClearColor(0f, 0f, 0f, 0f);

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import app.delegate.DelegateHolder;
+import core.AppHost;
 import app.gpu.filter.EffectFilter;
 import app.prefs.AppPreferences;
 import app.render.GeometryUtils;
@@ -43,8 +43,8 @@ public final class AssetOverlay extends OverlayRenderer {
     // Stored editing time when a delegate is registered, otherwise the current time.
     public final long getEditingTimeMillis() {
         try {
-            DelegateHolder holder = DelegateHolder.getInstance();
-            DelegateHolder.Delegate delegate = holder.delegate;
+            AppHost holder = AppHost.getInstance();
+            AppHost.Delegate delegate = holder.delegate;
             long millis;
             if (delegate != null) {
                 try {

@@ -2,7 +2,7 @@ package texture;
 
 import app.util.ResultConsumer;
 
-public final class BooleanResultListener implements ResultConsumer<Boolean> {
+public final class BooleanResultListener implements ResultConsumer {
 
     @Override
     public final void accept(Object result) {

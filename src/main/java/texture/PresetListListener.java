@@ -4,7 +4,7 @@ import app.util.ResultConsumer;
 
 import java.util.List;
 
-public final class PresetListListener implements ResultConsumer<List<PresetEntry>> {
+public final class PresetListListener implements ResultConsumer {
 
     @Override
     public final void accept(Object result) {

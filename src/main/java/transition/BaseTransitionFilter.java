@@ -10,14 +10,14 @@ import java.io.File;
 import java.nio.Buffer;
 import java.util.LinkedList;
 
-import common.AppSession;
-import common.FileUtils;
-import app.ui.StringUtils;
-import gl.GlUtils;
+import util.AppDelegate;
+import util.FileUtils;
+import util.StorageUtils;
+import gl.GlClear;
 import app.gpu.filter.FrameBufferFactory;
-import math.MatrixUtils;
+import util.MatrixUtils;
 import app.render.QuadBuffers;
-import session.SessionHolder;
+import core.AppHost;
 import texture.TextureInfo;
 
 /**
@@ -53,9 +53,9 @@ public abstract class BaseTransitionFilter {
     public PointF outputSize;
 
     public BaseTransitionFilter(Context context) {
-        SessionHolder.Session session = SessionHolder.get().session;
+        AppHost.Delegate session = AppHost.getInstance().delegate;
         if (session != null) {
-            StringUtils.createDirectory(FileUtils.getRootDir(((AppSession) (Object) session).context) + File.separator + ".screenCapture");
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) (Object) session).context) + File.separator + ".screenCapture");
         }
         this.mvpMatrix = new float[16];
         this.texture1Id = -1;
@@ -141,7 +141,7 @@ public abstract class BaseTransitionFilter {
             return;
         }
         GLES20.glBindFramebuffer(36160, frameBuffer);
-        GlUtils.clearFramebuffer(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
+        GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
         GLES20.glUseProgram(this.program);
         runPendingTasks();
         GLES20.glUniformMatrix4fv(this.mvpLocation, 1, false, this.mvpMatrix, 0);

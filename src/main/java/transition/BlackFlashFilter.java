@@ -17,11 +17,11 @@ import cache.TextureCache;
 
 import core.AppHost;
 
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import filter.CropFilter;
 import app.gpu.filter.DrawHelper;
 import filter.ImageFilter;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
 
 import app.render.GeometryUtils;
@@ -41,7 +41,7 @@ import util.StorageUtils;
  * blended with a flash image.
  */
 public final class BlackFlashFilter extends BaseTransitionFilter {
-    public final BaseFilter passThroughFilter;
+    public final GPUImageFilter passThroughFilter;
     public final DrawHelper renderer;
 
     public final CropFilter lacePaddingFilter;
@@ -66,7 +66,7 @@ public final class BlackFlashFilter extends BaseTransitionFilter {
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);
-        this.passThroughFilter = new BaseFilter(context);
+        this.passThroughFilter = new GPUImageFilter(context);
         this.lacePaddingFilter = new CropFilter(context);
         this.textureFilter = new SwitchTextureFilter(context);
         this.overlayFilter = new ImageFilter(context, 1);
@@ -149,7 +149,7 @@ public final class BlackFlashFilter extends BaseTransitionFilter {
                 cropFilter.setImageSize(textureWidth, textureHeight, 1.2f);
             }
             cropFilter.setInsets(f, f, f, f);
-            surfaceFB = this.renderer.renderWithClearColor(this.lacePaddingFilter, frameTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            surfaceFB = this.renderer.drawFilter(this.lacePaddingFilter, frameTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         }
         int overlayFrameTex = overlayBitmapId;
         if (surfaceFB != null) {
@@ -166,7 +166,7 @@ public final class BlackFlashFilter extends BaseTransitionFilter {
         FloatBuffer vtx = QuadBuffers.quadVertices;
         FloatBuffer texBuf = QuadBuffers.textureVertices;
         SwitchTextureFilter switchTextureFilter = this.textureFilter;
-        TextureFrameBuffer surfaceFB2 = drawHelper.renderToFrameBuffer(switchTextureFilter, textureId, vtx, texBuf);
+        TextureFrameBuffer surfaceFB2 = drawHelper.drawToFrameBuffer(switchTextureFilter, textureId, vtx, texBuf);
         if (surfaceFB != null) {
             // The crop result has been consumed by the pass above, so its buffer goes back to its
             // owner here.

@@ -14,16 +14,17 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
 import core.AppHost;
 
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import app.gpu.filter.DrawHelper;
 import filter.LineWidthFilter;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
-import filter.TextureMvpFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
-import gl.GlUtils;
+import gl.GlClear;
 
 import app.render.FrameBufferCache;
+import app.render.FrameBufferPool;
 import app.render.GeometryUtils;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
@@ -39,7 +40,7 @@ import util.StorageUtils;
  * the current source, then a scaled rounded frame over it, then a fading focus mark.
  */
 public final class BlurFlashFilter extends BaseTransitionFilter {
-    public final BaseFilter focusFilter;
+    public final GPUImageFilter focusFilter;
     public final DrawHelper renderer;
     public final SwitchTextureFilter frameFilter;
     public final LineWidthFilter lineWidthFilter;
@@ -57,7 +58,7 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);
-        this.focusFilter = new BaseFilter(context);
+        this.focusFilter = new GPUImageFilter(context);
         this.frameFilter = new SwitchTextureFilter(context);
         this.lineWidthFilter = new LineWidthFilter(context);
         this.alphaFilter = new SwitchTextureFilter(context);
@@ -108,7 +109,7 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         DrawHelper drawHelper = this.renderer;
         FloatBuffer vtx = QuadBuffers.quadVertices;
         FloatBuffer texBuf = QuadBuffers.textureVertices;
-        TextureFrameBuffer strokeFb = drawHelper.renderToFrameBuffer(strokeFilter, textureId, vtx, texBuf);
+        TextureFrameBuffer strokeFb = drawHelper.drawToFrameBuffer(strokeFilter, textureId, vtx, texBuf);
 
         if (!strokeFb.isReady()) {
             return;
@@ -146,7 +147,7 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         FloatBuffer vtx2 = QuadBuffers.quadVertices;
         FloatBuffer texBuf2 = QuadBuffers.textureVertices;
         LineWidthFilter lineWidthFilter = this.lineWidthFilter;
-        TextureFrameBuffer strokeFb2 = drawHelper2.renderFrameBuffer(lineWidthFilter, strokeFb, vtx2, texBuf2);
+        TextureFrameBuffer strokeFb2 = drawHelper2.drawFrameBuffer(lineWidthFilter, strokeFb, vtx2, texBuf2);
 
         if (!strokeFb2.isReady()) {
             return;
@@ -156,11 +157,11 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         // that it reaches this program.
         queueFloat(this.lineWidthLocation, 1.0f);
 
-        FrameBufferCache cache = FrameBufferCache.getInstance(this.context);
+        FrameBufferPool cache = FrameBufferCache.getInstance(this.context);
         TextureFrameBuffer composite = cache.obtain(width, height);
         GLES20.glBindFramebuffer(36160, composite.getFramebuffer());
         // 16384 is GL_COLOR_BUFFER_BIT, which clears the composite to opaque black.
-        GlUtils.setViewportAndClear(0, 0, width, height, 0f, 0f, 0f, 1.0f, 16384);
+        GlClear.clear(0, 0, width, height, 0f, 0f, 0f, 1.0f, 16384);
         GLES20.glUseProgram(this.program);
         runPendingTasks();
         GLES20.glUniformMatrix4fv(this.mvpLocation, 1, false, this.mvpMatrix, 0);
@@ -222,10 +223,10 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         Matrix.setIdentityM(transformMatrix, 0);
         Matrix.scaleM(transformMatrix, 0, scaleFactor, scaleFactor, 1.0f);
         this.frameFilter.setMvpMatrix(transformMatrix);
-        TextureMvpFilter frameFilter = this.frameFilter;
+        GPUImageTwoInputFilter frameFilter = this.frameFilter;
 
         // The frame bitmap depends on the output size, rebuild it when that changes
-        if (isTextureSizeMismatch(this.frameImage)) {
+        if (isTextureAspectMismatch(this.frameImage)) {
             this.frameImage.release();
             this.frameImage = null;
         }
@@ -241,7 +242,7 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         DrawHelper drawHelper3 = this.renderer;
         SwitchTextureFilter frameFilter2 = this.frameFilter;
         // The frame is drawn over the composite with an opaque black clear colour.
-        TextureFrameBuffer surfaceFB3 = drawHelper3.renderFrameBufferWithClearColor(frameFilter2, composite, -16777216, vBuf, tBuf);
+        TextureFrameBuffer surfaceFB3 = drawHelper3.transformFrameBuffer(frameFilter2, composite, -16777216, vBuf, tBuf);
 
         if (!surfaceFB3.isReady()) {
             return;
@@ -260,10 +261,10 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         float[] scaleMatrix = new float[16];
         Matrix.setIdentityM(scaleMatrix, 0);
         Matrix.scaleM(scaleMatrix, 0, radius / width, radius / height, 1.0f);
-        BaseFilter focusFilter = this.focusFilter;
+        GPUImageFilter focusFilter = this.focusFilter;
         focusFilter.setMvpMatrix(scaleMatrix);
 
-        TextureFrameBuffer surfaceFB4 = this.renderer.renderWithClearColor(
+        TextureFrameBuffer surfaceFB4 = this.renderer.drawFilter(
             this.focusFilter, focusTexture.getTexId(), 0, vBuf, tBuf
         );
 

@@ -92,7 +92,7 @@ public final class FadeTransitionFilter extends BaseTransitionFilter {
         fadeFilter.setFloat(fadeFilter.mixLocation, fade);
         fadeFilter.setFloat(fadeFilter.progressLocation, progress);
 
-        TextureFrameBuffer fadeBuffer = renderer.drawTexture(fadeFilter, texture1Id, 0,
+        TextureFrameBuffer fadeBuffer = renderer.drawFilter(fadeFilter, texture1Id, 0,
                 QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!fadeBuffer.isReady()) return;
 

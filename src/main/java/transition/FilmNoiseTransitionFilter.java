@@ -15,7 +15,7 @@ import gl.GlClear;
 
 import app.gpu.filter.CrossfadeFilter;
 import app.gpu.filter.DrawHelper;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 
 import app.render.GeometryUtils;
 import app.render.QuadBuffers;
@@ -117,12 +117,12 @@ public final class FilmNoiseTransitionFilter extends BaseTransitionFilter {
         filmFilter.setMvpMatrix(mvp);
         // The noise texture is the main input, and the current scene is crossfaded in by
         // filmPhase.
-        TextureFrameBuffer transitionBuffer = renderer.renderWithColor(filmFilter, noiseTexture.getTexId(), Color.BLACK, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer transitionBuffer = renderer.drawFilter(filmFilter, noiseTexture.getTexId(), Color.BLACK, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // If either buffer is not ready, the frame returns without drawing to the target.
         if (!transitionBuffer.isReady()) return;
 
         noiseFilter.setFloat(noiseFilter.amountLocation, noisePhase);
-        TextureFrameBuffer maskBuffer = renderer.renderNoise(noiseFilter, transitionBuffer, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer maskBuffer = renderer.drawFrameBuffer(noiseFilter, transitionBuffer, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!maskBuffer.isReady()) return;
 
         // vertical offset repeating every 0.1 of progress

@@ -12,12 +12,12 @@ import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import app.gl.GlClear;
+import gl.GlClear;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.ProgressMaskFilter;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
-import app.gpu.filter.VignetteFilter;
+import filter.CropFilter;
 import app.render.BitmapSurface;
 import app.render.GeometryUtils;
 import app.render.QuadBuffers;
@@ -32,7 +32,7 @@ import texture.UriTexture;
 public final class FilmStripTransitionFilter extends BaseTransitionFilter {
     public final SwitchTextureFilter rotationFilter;
     public final ProgressMaskFilter progressFilter;
-    public final VignetteFilter vignetteFilter;
+    public final CropFilter vignetteFilter;
     public final DrawHelper pipeline;
     public final int xTranslationLocation;
     public UriTexture frameSource;
@@ -42,7 +42,7 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
     public FilmStripTransitionFilter(Context context) {
         super(context);
         this.pipeline = new DrawHelper(context);
-        this.vignetteFilter = new VignetteFilter(context);
+        this.vignetteFilter = new CropFilter(context);
         this.progressFilter = new ProgressMaskFilter(context, 1);
         this.rotationFilter = new SwitchTextureFilter(context);
         vignetteFilter.init();
@@ -71,25 +71,25 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
 
         progressFilter.setFloat(progressFilter.progressLocation, progress);
         progressFilter.setTexture(currentTexture, false);
-        TextureFrameBuffer inBlurred = pipeline.render(progressFilter, currentTexture, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer inBlurred = pipeline.drawToFrameBuffer(progressFilter, currentTexture, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!inBlurred.isReady()) return;
 
         // Up to and including 0.1, the masked input is drawn alone, without frame or icons.
         if (progress > 0.1F) {
-            TextureFrameBuffer frame = pipeline.render(vignetteFilter, getFameTexture().getTextureId(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer frame = pipeline.drawToFrameBuffer(vignetteFilter, getFameTexture().getTexId(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             if (!frame.isReady()) {
                 inBlurred.releaseToOwner();
                 return;
             }
             rotationFilter.setTexture(frame.getTexture(), false);
             // confirmBuffer is built from inBlurred, and inBlurred is not released here.
-            TextureFrameBuffer confirmBuffer = pipeline.renderChain(rotationFilter, inBlurred, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer confirmBuffer = pipeline.drawFrameBuffer(rotationFilter, inBlurred, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             frame.releaseToOwner();
             if (!confirmBuffer.isReady()) return;
             rotationFilter.setTexture(getOverlay().texId, false);
             // inBlurred now refers to the second composite, which is the buffer released at the
             // end.
-            inBlurred = pipeline.renderChain(rotationFilter, confirmBuffer, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            inBlurred = pipeline.drawFrameBuffer(rotationFilter, confirmBuffer, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             if (!inBlurred.isReady()) return;
         }
         float translation;
@@ -147,7 +147,7 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
     private UriTexture getFameTexture() {
         // The frame is rebuilt when the output size changes, and orientation picks the drawable. A
         // square output gets the portrait frame.
-        if (isSizeChanged(outputSize2)) {
+        if (isAspectMismatch(outputSize2)) {
             frameSource.release();
             frameSource = null;
         }
@@ -160,15 +160,15 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
             // The margin is half the short/long ratio, capped at 0.3. 1080x1920 gives 0.28125, and
             // a square output gives 0.3.
             float ms = Math.min((float) Math.min(width, height) / Math.max(width, height) / 2f, 0.3f);
-            vignetteFilter.setSize(frameSource.getWidth(), frameSource.getHeight());
-            vignetteFilter.setMargins(ms, ms, ms, ms);
+            vignetteFilter.setImageSize(frameSource.getWidth(), frameSource.getHeight(), 1.2f);
+            vignetteFilter.setInsets(ms, ms, ms, ms);
         }
         return frameSource;
     }
 
     private FrameOverlay getOverlay() {
         // The overlay is rebuilt on aspect change, and the previous texture is released first.
-        if (isAspectMismatch(overlay)) {
+        if (isTextureAspectMismatch(overlay)) {
             overlay.release();
             overlay = null;
         }

@@ -8,20 +8,20 @@ import java.nio.FloatBuffer;
 
 import anim.AnimationCurve;
 import app.gpu.filter.AssetPackManager;
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.PassthroughFilter;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
-import gl.GlHelper;
+import gl.GlClear;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
 import app.render.TransitionRegistry;
 import texture.UriTexture;
 
 public final class PaperAnimFilter extends BaseTransitionFilter {
-    public final BaseFilter passthroughFilter;
+    public final GPUImageFilter passthroughFilter;
     public final BlendFilter2 blendFilter;
     public final DrawHelper offscreenRenderer;
     public final SwitchTextureFilter compositeFilter;
@@ -51,7 +51,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         this.blendFilter.init();
         this.blendFilter.setRotation(Rotation.NORMAL, false, false);
 
-        this.passthroughFilter = new BaseFilter(context);
+        this.passthroughFilter = new GPUImageFilter(context);
         this.passthroughFilter.init();
 
         String transitionPackage = TransitionRegistry.getTransitionPackage(PaperAnimFilter.class);
@@ -150,7 +150,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
     public final void draw(int framebufferId) {
         // Draws nothing, and leaves the target framebuffer untouched, until the base filter
         // reports it is initialized.
-        if (!this.isInitialized) {
+        if (!this.initialized) {
             return;
         }
         float height = (float) this.height;
@@ -180,7 +180,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         FloatBuffer vertexBuffer = QuadBuffers.quadVertices;
         FloatBuffer texCoordBuffer = QuadBuffers.textureVertices;
         // fb1 is the scaled first clip and becomes the base layer of the first composite.
-        TextureFrameBuffer fb1 = this.offscreenRenderer.renderTexture(this.passthroughFilter, this.texture1Id, 0, vertexBuffer, texCoordBuffer);
+        TextureFrameBuffer fb1 = this.offscreenRenderer.drawFilter(this.passthroughFilter, this.texture1Id, 0, vertexBuffer, texCoordBuffer);
 
         float progressClamped = this.progress;
 
@@ -204,7 +204,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         Matrix.scaleM(scaleMatrix, 0, 1.0f, -1.0f, 1.0f);
         this.passthroughFilter.setMvpMatrix(scaleMatrix);
 
-        TextureFrameBuffer paperFb = this.offscreenRenderer.renderTexture(this.passthroughFilter, paperTexture, 0,
+        TextureFrameBuffer paperFb = this.offscreenRenderer.drawFilter(this.passthroughFilter, paperTexture, 0,
                 vertexBuffer, texCoordBuffer);
 
         // The paper is at least 1.625 times as wide as the frame is high
@@ -222,18 +222,18 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         Matrix.translateM(widthMatrix, 0, (scaledWidth - baseWidth) / baseWidth, 0.0f, 0.0f);
         Matrix.scaleM(widthMatrix, 0, widthRatio, 1.0f, 1.0f);
         this.passthroughFilter.setMvpMatrix(widthMatrix);
-        TextureFrameBuffer fb2 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb2 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.paperBiggerSizeTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
 
         // Same matrix as the previous pass, so the bottom layer stays aligned with the large
         // paper.
         this.passthroughFilter.setMvpMatrix(widthMatrix);
-        TextureFrameBuffer fb3 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb3 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.paperBiggerBottomTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
 
         this.blendFilter.setTexture(fb2.getTexture(), false);
         // Blends the large paper (fb2) with the current paper frame (paperFb).
-        TextureFrameBuffer fb4 = this.offscreenRenderer.renderFrameBuffer(this.blendFilter, paperFb, 0,
+        TextureFrameBuffer fb4 = this.offscreenRenderer.transformFrameBuffer(this.blendFilter, paperFb, 0,
                 vertexBuffer, texCoordBuffer);
 
         this.overlayFilter.setTexture(fb3.getTexture(), false);
@@ -268,7 +268,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         Matrix.scaleM(objectMatrix, 0, slideScale, slideScale, 1.0f);
         Matrix.scaleM(objectMatrix, 0, 1.0f, -1.0f, 1.0f);
         this.overlayFilter.setMvpMatrix(objectMatrix);
-        TextureFrameBuffer fb5 = this.offscreenRenderer.renderTextureDirect(this.overlayFilter,
+        TextureFrameBuffer fb5 = this.offscreenRenderer.drawToFrameBuffer(this.overlayFilter,
                 fb4.getTexture(), vertexBuffer, texCoordBuffer);
 
         // Each framebuffer is released only after the last pass that samples its texture.
@@ -280,7 +280,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         // below.
         this.compositeFilter.setPremultiplied(false);
         this.compositeFilter.setTexture(fb5.getTexture(), false);
-        TextureFrameBuffer fb6 = this.offscreenRenderer.renderTexture(this.compositeFilter,
+        TextureFrameBuffer fb6 = this.offscreenRenderer.drawFilter(this.compositeFilter,
                 fb1.getTexture(), 0, vertexBuffer, texCoordBuffer);
 
         fb5.releaseToOwner();
@@ -336,11 +336,11 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         Matrix.scaleM(transformScaleMatrix, 0, 1.0f, -1.0f, 1.0f);
 
         this.passthroughFilter.setMvpMatrix(transPaperSmallMatrix);
-        TextureFrameBuffer fb7 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb7 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.transPaperSmallTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
 
         this.passthroughFilter.setMvpMatrix(transPaperMediumMatrix);
-        TextureFrameBuffer fb8 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb8 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.transPaperMediumTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
 
         float progressClamped3 = this.progress;
@@ -364,18 +364,18 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         Matrix.scaleM(cutoutMatrix, 0, cutoutScaleX, cutoutScaleX, 1.0f);
         Matrix.scaleM(cutoutMatrix, 0, 1.0f, -1.0f, 1.0f);
         this.passthroughFilter.setMvpMatrix(cutoutMatrix);
-        TextureFrameBuffer fb9 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb9 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 cutoutTexture, 0, vertexBuffer, texCoordBuffer);
 
         this.passthroughFilter.setMvpMatrix(paperVideoSizeMatrix);
-        TextureFrameBuffer fb10 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb10 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.paperVideoSizeTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
         // The small frame reuses the video-size matrix so it sits exactly over that layer.
         this.passthroughFilter.setMvpMatrix(paperVideoSizeMatrix);
-        TextureFrameBuffer fb11 = this.offscreenRenderer.renderTexture(this.passthroughFilter,
+        TextureFrameBuffer fb11 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.paperSmallFrameTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
         this.blendFilter.setTexture(fb10.getTexture(), false);
-        TextureFrameBuffer fb12 = this.offscreenRenderer.renderFrameBufferDirect(this.blendFilter, fb9,
+        TextureFrameBuffer fb12 = this.offscreenRenderer.drawFrameBuffer(this.blendFilter, fb9,
                 vertexBuffer, texCoordBuffer);
         fb9.releaseToOwner();
         fb10.releaseToOwner();
@@ -384,7 +384,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         Matrix.setIdentityM(mvpOverlay, 0);
         Matrix.scaleM(mvpOverlay, 0, 1.0f, 1.0f, 1.0f);
         this.overlayFilter.setMvpMatrix(mvpOverlay);
-        TextureFrameBuffer fb13 = this.offscreenRenderer.renderFrameBufferDirect(this.overlayFilter, fb12,
+        TextureFrameBuffer fb13 = this.offscreenRenderer.drawFrameBuffer(this.overlayFilter, fb12,
                 vertexBuffer, texCoordBuffer);
         fb11.releaseToOwner();
         fb12.releaseToOwner();
@@ -400,7 +400,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
             finalCutoutTex = fb13.getTexture();
         }
         this.passthroughFilter.setMvpMatrix(transformScaleMatrix);
-        TextureFrameBuffer fb14 = this.offscreenRenderer.renderTextureDirect(this.passthroughFilter,
+        TextureFrameBuffer fb14 = this.offscreenRenderer.drawToFrameBuffer(this.passthroughFilter,
                 finalCutoutTex, vertexBuffer, texCoordBuffer);
         // fb7, fb8 and fb13 are released only after fb14 has sampled whichever one was picked.
         fb7.releaseToOwner();
@@ -408,7 +408,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         fb13.releaseToOwner();
         this.compositeFilter.setPremultiplied(false);
         this.compositeFilter.setTexture(fb14.getTexture(), false);
-        TextureFrameBuffer fb15 = this.offscreenRenderer.renderTexture(this.compositeFilter,
+        TextureFrameBuffer fb15 = this.offscreenRenderer.drawFilter(this.compositeFilter,
                 fb6.getTexture(), 0, vertexBuffer, texCoordBuffer);
         fb14.releaseToOwner();
         fb6.releaseToOwner();
@@ -422,7 +422,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         // 36160 is GL_FRAMEBUFFER and 16384 is GL_COLOR_BUFFER_BIT. The target is cleared to
         // opaque black before drawing.
         GLES20.glBindFramebuffer(36160, framebufferId);
-        GlHelper.clearViewport(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
+        GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
         GLES20.glUseProgram(this.program);
         runPendingTasks();
         GLES20.glUniformMatrix4fv(this.mvpLocation, 1, false, this.mvpMatrix, 0);

@@ -10,13 +10,13 @@ import java.util.Arrays;
 import app.gpu.filter.AssetPackManager;
 import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
-import filter.MvpFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import app.gpu.filter.PassthroughFilter;
 import app.gpu.filter.SizedFilter;
 import app.gpu.filter.SwitchTextureFilter;
 import gl.GlClear;
-import matrix.MatrixUtils;
-import app.gpu.filter.b6_2;
+import util.MatrixUtils;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
 import app.render.TransitionRegistry;
@@ -27,7 +27,7 @@ public final class PaperFilter extends BaseTransitionFilter {
 
     public final PassthroughFilter rotateFilter;
     public final BlendFilter2 layerFilter;
-    public final MvpFilter mvpFilter;
+    public final GPUImageFilter mvpFilter;
     public final SwitchTextureFilter switchFilter;
     public final SizedFilter sizedFilter;
 
@@ -42,17 +42,17 @@ public final class PaperFilter extends BaseTransitionFilter {
         switchFilter = new SwitchTextureFilter(context);
         switchFilter.init();
         switchFilter.setSwitchTextures(true);
-        switchFilter.setRotation(b6_2.NORMAL, false, false);
+        switchFilter.setRotation(Rotation.NORMAL, false, false);
 
         rotateFilter = new PassthroughFilter(context);
         rotateFilter.init();
-        rotateFilter.setRotation(b6_2.NORMAL, false, false);
+        rotateFilter.setRotation(Rotation.NORMAL, false, false);
 
         layerFilter = new BlendFilter2(context, 1);
         layerFilter.init();
-        layerFilter.setRotation(b6_2.NORMAL, false, false);
+        layerFilter.setRotation(Rotation.NORMAL, false, false);
 
-        mvpFilter = new MvpFilter(context);
+        mvpFilter = new GPUImageFilter(context);
         mvpFilter.init();
 
         sizedFilter = new SizedFilter(context);
@@ -69,15 +69,15 @@ public final class PaperFilter extends BaseTransitionFilter {
     }
 
     @Override
-    public final void onDraw(int targetFrameBuffer) {
+    public final void draw(int targetFrameBuffer) {
         // Nothing is drawn until the filter is initialized.
         if (!initialized) return;
 
         final float w = width;
         final float h = height;
         final float u = progress;
-        final FloatBuffer vertexBuffer = QuadBuffers.VERTEX_BUFFER;
-        final FloatBuffer textureBuffer = QuadBuffers.TEXTURE_BUFFER;
+        final FloatBuffer vertexBuffer = QuadBuffers.quadVertices;
+        final FloatBuffer textureBuffer = QuadBuffers.textureVertices;
 
 
         //---------------材质与精灵缓存---------------
@@ -122,18 +122,18 @@ public final class PaperFilter extends BaseTransitionFilter {
 
         //---------------MVP矩阵---------------
         mvpFilter.setMvpMatrix(layer1Matrix(w, h, u));
-        TextureFrameBuffer currentSprite = pipeline.drawMvp(mvpFilter, spriteTextureId, vertexBuffer, textureBuffer);
+        TextureFrameBuffer currentSprite = pipeline.drawToFrameBuffer(mvpFilter, spriteTextureId, vertexBuffer, textureBuffer);
 
         // The sprite is blended with the size layer, and the result is then blended over the
         // bottom layer to form one paper sheet.
         layerFilter.setTexture(paperSize1Texture.getTexture(), false);
-        TextureFrameBuffer currentFrame = pipeline.drawBlend(layerFilter, currentSprite, vertexBuffer, textureBuffer);
+        TextureFrameBuffer currentFrame = pipeline.drawFrameBuffer(layerFilter, currentSprite, vertexBuffer, textureBuffer);
 
         rotateFilter.setTexture(paperBottom1Texture.getTexture(), false);
-        TextureFrameBuffer firstPaper = pipeline.drawBlend(rotateFilter, currentFrame, vertexBuffer, textureBuffer);
+        TextureFrameBuffer firstPaper = pipeline.drawFrameBuffer(rotateFilter, currentFrame, vertexBuffer, textureBuffer);
 
         mvpFilter.setMvpMatrix(layer2Matrix(w, h, u));
-        TextureFrameBuffer firstPaperMoved = pipeline.drawMvp(mvpFilter, firstPaper.getTexture(), vertexBuffer, textureBuffer);
+        TextureFrameBuffer firstPaperMoved = pipeline.drawToFrameBuffer(mvpFilter, firstPaper.getTexture(), vertexBuffer, textureBuffer);
 
         mvpFilter.setMvpMatrix(layer3Matrix(w, h, u));
         // The second sheet always uses the next image, unlike the first sheet, whose image depends
@@ -141,13 +141,13 @@ public final class PaperFilter extends BaseTransitionFilter {
         currentSprite = pipeline.drawFilter(mvpFilter, nextTextureId, 0, vertexBuffer, textureBuffer);
 
         layerFilter.setTexture(paperSize2Texture.getTexture(), false);
-        currentFrame = pipeline.drawBlend(layerFilter, currentSprite, vertexBuffer, textureBuffer);
+        currentFrame = pipeline.drawFrameBuffer(layerFilter, currentSprite, vertexBuffer, textureBuffer);
 
         rotateFilter.setTexture(paperBottom2Texture.getTexture(), false);
-        TextureFrameBuffer secondPaper = pipeline.drawBlend(rotateFilter, currentFrame, vertexBuffer, textureBuffer);
+        TextureFrameBuffer secondPaper = pipeline.drawFrameBuffer(rotateFilter, currentFrame, vertexBuffer, textureBuffer);
 
         mvpFilter.setMvpMatrix(layer4Matrix(w, h, u));
-        TextureFrameBuffer secondPaperMoved = pipeline.drawMvp(mvpFilter, secondPaper.getTexture(), vertexBuffer, textureBuffer);
+        TextureFrameBuffer secondPaperMoved = pipeline.drawToFrameBuffer(mvpFilter, secondPaper.getTexture(), vertexBuffer, textureBuffer);
 
         mvpFilter.setMvpMatrix(layer5Matrix(w, h, u));
         TextureFrameBuffer background = pipeline.drawFilter(mvpFilter, currentTextureId, 0, vertexBuffer, textureBuffer);
@@ -159,11 +159,11 @@ public final class PaperFilter extends BaseTransitionFilter {
             // texture is assigned.
             switchFilter.setPremultiplied(false);
             switchFilter.setTexture(firstPaperMoved.getTexture(), false);
-            currentFrame = pipeline.drawBlend(switchFilter, background, vertexBuffer, textureBuffer);
+            currentFrame = pipeline.drawFrameBuffer(switchFilter, background, vertexBuffer, textureBuffer);
 
             switchFilter.setPremultiplied(false);
             switchFilter.setTexture(secondPaperMoved.getTexture(), false);
-            background = pipeline.drawBlend(switchFilter, currentFrame, vertexBuffer, textureBuffer);
+            background = pipeline.drawFrameBuffer(switchFilter, currentFrame, vertexBuffer, textureBuffer);
 
             drawTexture(targetFrameBuffer, background.getTexture());
         } else {
@@ -245,7 +245,7 @@ public final class PaperFilter extends BaseTransitionFilter {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
 
         // The target is cleared to opaque black before the single full-screen quad is drawn.
-        GlClear.clearViewport(0, 0, width, height, 0.0f, 0.0f, 0.0f, 1.0f, GLES20.GL_COLOR_BUFFER_BIT);
+        GlClear.clear(0, 0, width, height, 0.0f, 0.0f, 0.0f, 1.0f, GLES20.GL_COLOR_BUFFER_BIT);
 
         GLES20.glUseProgram(program);
         // Pending tasks run after the program is bound, so they act on this program.
@@ -253,13 +253,13 @@ public final class PaperFilter extends BaseTransitionFilter {
 
         GLES20.glUniformMatrix4fv(mvpLocation, 1, false, mvpMatrix, 0);
 
-        FloatBuffer vertexBuffer = QuadBuffers.VERTEX_BUFFER;
+        FloatBuffer vertexBuffer = QuadBuffers.quadVertices;
         // The shared quad buffers are rewound because other draws may have moved their position.
         vertexBuffer.position(0);
         GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);
 
-        FloatBuffer textureBuffer = QuadBuffers.TEXTURE_BUFFER;
+        FloatBuffer textureBuffer = QuadBuffers.textureVertices;
         textureBuffer.position(0);
         GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
         GLES20.glEnableVertexAttribArray(texCoordLocation);
@@ -342,7 +342,7 @@ public final class PaperFilter extends BaseTransitionFilter {
         Matrix.rotateM(placement, 0, degrees, 0, 0, 1);
 
         // Scale derived from where the lower-left corner lands after translation and rotation
-        float[] corner = MatrixUtils.mapPoints(Arrays.asList(new float[][]{{w * -0.5f, h * -0.5f}}), placement);
+        float[] corner = MatrixUtils.transformPoints(Arrays.asList(new float[][]{{w * -0.5f, h * -0.5f}}), placement);
         float halfWidth = w * 0.5f;
         // With no rotation, the corner's x stays at -halfWidth, so s = 0 + 1.05 = 1.05. Tilting
         // the sheet moves the corner and increases s.
@@ -406,7 +406,7 @@ public final class PaperFilter extends BaseTransitionFilter {
         Matrix.rotateM(placement, 0, degrees, 0, 0, 1);
 
         // Scale derived from where the lower-left corner lands after translation and rotation
-        float[] corner = MatrixUtils.mapPoints(Arrays.asList(new float[][]{{w * -0.5f, h * -0.5f}}), placement);
+        float[] corner = MatrixUtils.transformPoints(Arrays.asList(new float[][]{{w * -0.5f, h * -0.5f}}), placement);
         float halfWidth = w * 0.5f;
         float s = Math.abs((corner[0] + halfWidth) * (float) Math.cos(rotation) / halfWidth) + 1.05f;
         // The second sheet only has a nonzero size in [0.49444443, 0.82222223).

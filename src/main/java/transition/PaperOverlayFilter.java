@@ -4,17 +4,17 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import com.applovin.impl.adview.x_2;
+import anim.AnimationCurve;
 
 import java.nio.Buffer;
 import java.util.Objects;
 
 import app.gpu.filter.AssetPackManager;
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.PassthroughFilter;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
 import gl.GlClear;
 import app.render.QuadBuffers;
@@ -33,7 +33,7 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
     public final SwitchTextureFilter transformFilter;
     public final PassthroughFilter passthroughFilter;
     public final BlendFilter2 copyFilter;
-    public final BaseFilter maskFilter;
+    public final GPUImageFilter maskFilter;
     public UriTexture buttonTexture;
     public UriTexture sizeTexture;
     public UriTexture laceTexture;
@@ -56,7 +56,7 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
         this.copyFilter = new BlendFilter2(context, 1);
         this.copyFilter.init();
         this.copyFilter.setRotation(Rotation.NORMAL, false, false);
-        this.maskFilter = new BaseFilter(context);
+        this.maskFilter = new GPUImageFilter(context);
         this.maskFilter.init();
         // All three images are looked up under the package registered for this class.
         String packageName = TransitionRegistry.getTransitionPackage(PaperOverlayFilter.class);
@@ -124,15 +124,15 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             float canvasHeight = this.height;
             // inRange windows are half-open and do not overlap, so in any sum of inRange terms at
             // most one term is non-zero for a given progress.
-            float paperTranslateY = x_2.b(this, 0.74444443f, 0.8277778f, paperTick, 0.0f, x_2.b(this, 0.6611111f, 0.74444443f, paperTick, 0.25f, x_2.b(this, 0.5777778f, 0.6611111f, paperTick, 0.12f, x_2.b(this, 0.49444443f, 0.5777778f, paperTick, 0.0f, (inRange(0.24444444f, 0.32777777f, paperTick) * 0.08f) - (inRange(0.32777777f, 0.41111112f, paperTick) * 0.17f) - (inRange(0.41111112f, 0.49444443f, paperTick) * 0.23f)))));
+            float paperTranslateY = AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, paperTick, 0.0f, AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, paperTick, 0.25f, AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, paperTick, 0.12f, AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, paperTick, 0.0f, (inRange(0.24444444f, 0.32777777f, paperTick) * 0.08f) - (inRange(0.32777777f, 0.41111112f, paperTick) * 0.17f) - (inRange(0.41111112f, 0.49444443f, paperTick) * 0.23f)))));
             // The card's translations are fractions of the canvas size and are turned into pixels
             // when the matrix is built.
-            float paperTranslateX = x_2.b(this, 0.8277778f, 1.0f, paperTick, 0.0f, x_2.b(this, 0.74444443f, 0.8277778f, paperTick, 0.58f, x_2.b(this, 0.6611111f, 0.74444443f, paperTick, 0.28f, x_2.b(this, 0.5777778f, 0.6611111f, paperTick, 0.08f, x_2.b(this, 0.49444443f, 0.5777778f, paperTick, 0.05f, x_2.b(this, 0.16111112f, 0.24444444f, paperTick, 0.0f, inRange(0.0f, 0.16111112f, paperTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, paperTick) * 0.63f) - (inRange(0.32777777f, 0.41111112f, paperTick) * 0.42f) - (inRange(0.41111112f, 0.49444443f, paperTick) * 0.25f))))));
-            float paperScale = x_2.b(this, 0.8277778f, 1.0f, paperTick, 0.0f, x_2.b(this, 0.74444443f, 0.8277778f, paperTick, 1.1f, x_2.b(this, 0.6611111f, 0.74444443f, paperTick, 1.1f, x_2.b(this, 0.5777778f, 0.6611111f, paperTick, 1.0f, x_2.b(this, 0.49444443f, 0.5777778f, paperTick, 1.0f, x_2.b(this, 0.41111112f, 0.49444443f, paperTick, 1.0f, x_2.b(this, 0.32777777f, 0.41111112f, paperTick, 1.15f, x_2.b(this, 0.24444444f, 0.32777777f, paperTick, 1.3f, x_2.b(this, 0.16111112f, 0.24444444f, paperTick, 0.0f, inRange(0.0f, 0.16111112f, paperTick) * 0.0f)))))))));
-            float paperRotate = x_2.b(this, 0.49444443f, 0.5777778f, paperTick, 0.0f, x_2.b(this, 0.41111112f, 0.49444443f, paperTick, 0.0f, x_2.b(this, 0.16111112f, 0.24444444f, paperTick, 0.0f, inRange(0.0f, 0.16111112f, paperTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, paperTick) * 2.0f / 180.0f * 3.1415927f) - (inRange(0.32777777f, 0.41111112f, paperTick) * 5.0f / 180.0f * 3.1415927f)));
+            float paperTranslateX = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, paperTick, 0.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, paperTick, 0.58f, AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, paperTick, 0.28f, AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, paperTick, 0.08f, AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, paperTick, 0.05f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, paperTick, 0.0f, inRange(0.0f, 0.16111112f, paperTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, paperTick) * 0.63f) - (inRange(0.32777777f, 0.41111112f, paperTick) * 0.42f) - (inRange(0.41111112f, 0.49444443f, paperTick) * 0.25f))))));
+            float paperScale = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, paperTick, 0.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, paperTick, 1.1f, AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, paperTick, 1.1f, AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, paperTick, 1.0f, AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, paperTick, 1.0f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, paperTick, 1.0f, AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, paperTick, 1.15f, AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, paperTick, 1.3f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, paperTick, 0.0f, inRange(0.0f, 0.16111112f, paperTick) * 0.0f)))))))));
+            float paperRotate = AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, paperTick, 0.0f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, paperTick, 0.0f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, paperTick, 0.0f, inRange(0.0f, 0.16111112f, paperTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, paperTick) * 2.0f / 180.0f * 3.1415927f) - (inRange(0.32777777f, 0.41111112f, paperTick) * 5.0f / 180.0f * 3.1415927f)));
             // Java's % keeps the sign, so a tilt of -5 degrees stays -5 instead of wrapping to
             // 175.
-            float rotateDeg = (float) Math.toDegrees(x_2.b(this, 0.8277778f, 1.0f, paperTick, 0.0f, x_2.b(this, 0.74444443f, 0.8277778f, paperTick, 0.0f, paperRotate + (inRange(0.5777778f, 0.6611111f, paperTick) * (9.0f / 180.0f) * 3.1415927f) - (inRange(0.6611111f, 0.74444443f, paperTick) * (6.0f / 180.0f) * 3.1415927f)))) % 180.0f;
+            float rotateDeg = (float) Math.toDegrees(AnimationCurve.accumulate(this, 0.8277778f, 1.0f, paperTick, 0.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, paperTick, 0.0f, paperRotate + (inRange(0.5777778f, 0.6611111f, paperTick) * (9.0f / 180.0f) * 3.1415927f) - (inRange(0.6611111f, 0.74444443f, paperTick) * (6.0f / 180.0f) * 3.1415927f)))) % 180.0f;
             // Dividing pixel offsets by half the longer side, then scaling by width/max and
             // height/max, keeps the card's proportions on non-square outputs. At 1920x1080 an x
             // offset of 0.58 becomes 0.58*1920/960 = 1.16 clip units.
@@ -148,9 +148,9 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             Matrix.scaleM(paperModel, 0, 1.0f, -1.0f, 1.0f);
             float buttonTick = this.progress;
             float[] buttonModel = new float[16];
-            float buttonScale = x_2.b(this, 0.8277778f, 1.0f, buttonTick, 0.0f, x_2.b(this, 0.74444443f, 0.8277778f, buttonTick, 1.2f, x_2.b(this, 0.6611111f, 0.74444443f, buttonTick, 1.2f, x_2.b(this, 0.5777778f, 0.6611111f, buttonTick, 1.08f, x_2.b(this, 0.49444443f, 0.5777778f, buttonTick, 0.86f, x_2.b(this, 0.41111112f, 0.49444443f, buttonTick, 1.2f, x_2.b(this, 0.32777777f, 0.41111112f, buttonTick, 1.2f, x_2.b(this, 0.24444444f, 0.32777777f, buttonTick, 1.2f, x_2.b(this, 0.16111112f, 0.24444444f, buttonTick, 0.0f, inRange(0.0f, 0.16111112f, buttonTick) * 0.0f)))))))));
-            float buttonRotate = x_2.b(this, 0.49444443f, 0.5777778f, buttonTick, 0.0f, x_2.b(this, 0.41111112f, 0.49444443f, buttonTick, 0.0f, x_2.b(this, 0.16111112f, 0.24444444f, buttonTick, 0.0f, inRange(0.0f, 0.16111112f, buttonTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, buttonTick) * (5.0f / 180.0f) * 3.1415927f) - (inRange(0.32777777f, 0.41111112f, buttonTick) * (5.0f / 180.0f) * 3.1415927f)));
-            float buttonAngleRad = x_2.b(this, 0.8277778f, 1.0f, buttonTick, 0.0f, x_2.b(this, 0.74444443f, 0.8277778f, buttonTick, 0.0f, buttonRotate + (inRange(0.5777778f, 0.6611111f, buttonTick) * (9.0f / 180.0f) * 3.1415927f) - (inRange(0.6611111f, 0.74444443f, buttonTick) * (6.0f / 180.0f) * 3.1415927f)));
+            float buttonScale = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, buttonTick, 0.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, buttonTick, 1.2f, AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, buttonTick, 1.2f, AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, buttonTick, 1.08f, AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, buttonTick, 0.86f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, buttonTick, 1.2f, AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, buttonTick, 1.2f, AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, buttonTick, 1.2f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, buttonTick, 0.0f, inRange(0.0f, 0.16111112f, buttonTick) * 0.0f)))))))));
+            float buttonRotate = AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, buttonTick, 0.0f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, buttonTick, 0.0f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, buttonTick, 0.0f, inRange(0.0f, 0.16111112f, buttonTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, buttonTick) * (5.0f / 180.0f) * 3.1415927f) - (inRange(0.32777777f, 0.41111112f, buttonTick) * (5.0f / 180.0f) * 3.1415927f)));
+            float buttonAngleRad = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, buttonTick, 0.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, buttonTick, 0.0f, buttonRotate + (inRange(0.5777778f, 0.6611111f, buttonTick) * (9.0f / 180.0f) * 3.1415927f) - (inRange(0.6611111f, 0.74444443f, buttonTick) * (6.0f / 180.0f) * 3.1415927f)));
             Matrix.setIdentityM(buttonModel, 0);
             // The button is scaled before it is rotated and is never translated, so it stays
             // centred.
@@ -163,7 +163,7 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             float[] overlayModel = new float[16];
             // Before 0.16111 the innermost term gives the overlay a scale of 1.0, while the card,
             // button and lace tracks give 0 there.
-            float overlayScale = x_2.b(this, 0.8277778f, 1.0f, overlayTick, 1.0f, x_2.b(this, 0.74444443f, 0.8277778f, overlayTick, 1.05f, x_2.b(this, 0.6611111f, 0.74444443f, overlayTick, 1.1f, x_2.b(this, 0.5777778f, 0.6611111f, overlayTick, 1.2f, x_2.b(this, 0.49444443f, 0.5777778f, overlayTick, 1.3f, x_2.b(this, 0.41111112f, 0.49444443f, overlayTick, 1.1f, x_2.b(this, 0.32777777f, 0.41111112f, overlayTick, 1.1f, x_2.b(this, 0.24444444f, 0.32777777f, overlayTick, 1.05f, x_2.b(this, 0.16111112f, 0.24444444f, overlayTick, 1.0f, inRange(0.0f, 0.16111112f, overlayTick) * 1.0f)))))))));
+            float overlayScale = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, overlayTick, 1.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, overlayTick, 1.05f, AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, overlayTick, 1.1f, AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, overlayTick, 1.2f, AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, overlayTick, 1.3f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, overlayTick, 1.1f, AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, overlayTick, 1.1f, AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, overlayTick, 1.05f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, overlayTick, 1.0f, inRange(0.0f, 0.16111112f, overlayTick) * 1.0f)))))))));
             Matrix.setIdentityM(overlayModel, 0);
             Matrix.scaleM(overlayModel, 0, overlayScale, overlayScale, 1.0f);
             float laceTick = this.progress;
@@ -172,7 +172,7 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             float laceCanvasHeight = this.height;
             float initialOffsetX = this.offsets[0];
             // Lace y offsets are already in pixels of canvas height, not fractions as on the card.
-            float laceTranslateY = x_2.b(this, 0.24444444f, 0.32777777f, laceTick, 0.0f, inRange(0.16111112f, 0.24444444f, laceTick) * 0.0f) + (inRange(0.32777777f, 0.41111112f, laceTick) * 0.1f * laceCanvasHeight) + (inRange(0.41111112f, 0.49444443f, laceTick) * 0.1f * laceCanvasHeight) + (inRange(0.49444443f, 0.5777778f, laceTick) * 0.0f * laceCanvasHeight) + (inRange(0.5777778f, 0.6611111f, laceTick) * 0.0f * laceCanvasHeight) - (inRange(0.6611111f, 0.74444443f, laceTick) * 0.37f * laceCanvasHeight) - (inRange(0.74444443f, 0.8277778f, laceTick) * 0.45f * laceCanvasHeight);
+            float laceTranslateY = AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, laceTick, 0.0f, inRange(0.16111112f, 0.24444444f, laceTick) * 0.0f) + (inRange(0.32777777f, 0.41111112f, laceTick) * 0.1f * laceCanvasHeight) + (inRange(0.41111112f, 0.49444443f, laceTick) * 0.1f * laceCanvasHeight) + (inRange(0.49444443f, 0.5777778f, laceTick) * 0.0f * laceCanvasHeight) + (inRange(0.5777778f, 0.6611111f, laceTick) * 0.0f * laceCanvasHeight) - (inRange(0.6611111f, 0.74444443f, laceTick) * 0.37f * laceCanvasHeight) - (inRange(0.74444443f, 0.8277778f, laceTick) * 0.45f * laceCanvasHeight);
             float laceBaseX = inRange(0.0f, 0.16111112f, laceTick) * 0.0f;
             // Between 0.16111 and 0.24444 the lace slides by half the width left beside the lace:
             // (1920-285)*0.5 = 817.5 px at 1920x1080.
@@ -180,14 +180,14 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             float laceStep = inRange(0.24444444f, 0.32777777f, laceTick);
             float halfWidth = laceCanvasWidth * 0.5f;
             float offsetShare = initialOffsetX * 0.17f;
-            float laceMixX = GlClear.accumulate(halfWidth, offsetShare, laceStep, laceSlideX);
+            float laceMixX = GlClear.productSum(halfWidth, offsetShare, laceStep, laceSlideX);
             float laceCenterX = inRange(0.32777777f, 0.41111112f, laceTick) * laceCanvasWidth * 0.5f + laceMixX;
-            float laceTranslateX = x_2.b(this, 0.8277778f, 1.0f, laceTick, 0.0f, (offsetShare + halfWidth) * inRange(0.41111112f, 0.49444443f, laceTick) + laceCenterX - (0.09f * initialOffsetX + halfWidth) * inRange(0.49444443f, 0.5777778f, laceTick) - (halfWidth - 0.18f * initialOffsetX) * inRange(0.5777778f, 0.6611111f, laceTick) - (halfWidth - initialOffsetX * 0.27f) * inRange(0.6611111f, 0.74444443f, laceTick) - inRange(0.74444443f, 0.8277778f, laceTick) * laceCanvasWidth * 0.32f);
-            float laceScale = x_2.b(this, 0.8277778f, 1.0f, laceTick, 0.0f, x_2.b(this, 0.74444443f, 0.8277778f, laceTick, 1.0f, x_2.b(this, 0.6611111f, 0.74444443f, laceTick, 1.0f, x_2.b(this, 0.5777778f, 0.6611111f, laceTick, 1.05f, x_2.b(this, 0.49444443f, 0.5777778f, laceTick, 1.0f, x_2.b(this, 0.41111112f, 0.49444443f, laceTick, 1.0f, x_2.b(this, 0.32777777f, 0.41111112f, laceTick, 1.0f, x_2.b(this, 0.24444444f, 0.32777777f, laceTick, 1.02f, x_2.b(this, 0.16111112f, 0.24444444f, laceTick, 1.0f, inRange(0.0f, 0.16111112f, laceTick) * 0.0f)))))))));
-            float paramPi = x_2.b(this, 0.16111112f, 0.24444444f, laceTick, 0.0f, inRange(0.0f, 0.16111112f, laceTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, laceTick) * (5.0f / 180.0f) * 3.1415927f);
+            float laceTranslateX = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, laceTick, 0.0f, (offsetShare + halfWidth) * inRange(0.41111112f, 0.49444443f, laceTick) + laceCenterX - (0.09f * initialOffsetX + halfWidth) * inRange(0.49444443f, 0.5777778f, laceTick) - (halfWidth - 0.18f * initialOffsetX) * inRange(0.5777778f, 0.6611111f, laceTick) - (halfWidth - initialOffsetX * 0.27f) * inRange(0.6611111f, 0.74444443f, laceTick) - inRange(0.74444443f, 0.8277778f, laceTick) * laceCanvasWidth * 0.32f);
+            float laceScale = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, laceTick, 0.0f, AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, laceTick, 1.0f, AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, laceTick, 1.0f, AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, laceTick, 1.05f, AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, laceTick, 1.0f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, laceTick, 1.0f, AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, laceTick, 1.0f, AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, laceTick, 1.02f, AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, laceTick, 1.0f, inRange(0.0f, 0.16111112f, laceTick) * 0.0f)))))))));
+            float paramPi = AnimationCurve.accumulate(this, 0.16111112f, 0.24444444f, laceTick, 0.0f, inRange(0.0f, 0.16111112f, laceTick) * 0.0f) - (inRange(0.24444444f, 0.32777777f, laceTick) * (5.0f / 180.0f) * 3.1415927f);
             // The angle is reduced modulo 360, not 180 as for the card and button, because the
             // lace windows turn by up to 179 degrees.
-            float laceAngleDeg = (float) Math.toDegrees(x_2.b(this, 0.8277778f, 1.0f, laceTick, 0.0f, paramPi + (inRange(0.32777777f, 0.41111112f, laceTick) * (15.0f / 180.0f) * 3.1415927f) + (inRange(0.41111112f, 0.49444443f, laceTick) * (9.0f / 180.0f) * 3.1415927f) - (inRange(0.49444443f, 0.5777778f, laceTick) * (179.0f / 180.0f) * 3.1415927f) - (inRange(0.5777778f, 0.6611111f, laceTick) * (170.0f / 180.0f) * 3.1415927f) - (inRange(0.6611111f, 0.74444443f, laceTick) * (155.0f / 180.0f) * 3.1415927f) - (inRange(0.74444443f, 0.8277778f, laceTick) * (101.0f / 180.0f) * 3.1415927f))) % 360.0f;
+            float laceAngleDeg = (float) Math.toDegrees(AnimationCurve.accumulate(this, 0.8277778f, 1.0f, laceTick, 0.0f, paramPi + (inRange(0.32777777f, 0.41111112f, laceTick) * (15.0f / 180.0f) * 3.1415927f) + (inRange(0.41111112f, 0.49444443f, laceTick) * (9.0f / 180.0f) * 3.1415927f) - (inRange(0.49444443f, 0.5777778f, laceTick) * (179.0f / 180.0f) * 3.1415927f) - (inRange(0.5777778f, 0.6611111f, laceTick) * (170.0f / 180.0f) * 3.1415927f) - (inRange(0.6611111f, 0.74444443f, laceTick) * (155.0f / 180.0f) * 3.1415927f) - (inRange(0.74444443f, 0.8277778f, laceTick) * (101.0f / 180.0f) * 3.1415927f))) % 360.0f;
             int laceMax = Math.max(this.width, this.height);
             Math.min(this.width, this.height);
             Matrix.setIdentityM(laceModel, 0);
@@ -199,8 +199,8 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             // The size and button images are both drawn with the fixed mask matrix, so they cover
             // the same quad region.
             this.maskFilter.setMvpMatrix(mvp);
-            TextureFrameBuffer sizeFbo = this.renderer.renderTextureWithFlags(this.maskFilter, this.sizeTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
-            TextureFrameBuffer buttonFbo = this.renderer.renderTextureWithFlags(this.maskFilter, this.buttonTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer sizeFbo = this.renderer.drawFilter(this.maskFilter, this.sizeTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer buttonFbo = this.renderer.drawFilter(this.maskFilter, this.buttonTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             // base is the first input while progress is in [0.24444, 0.41111) or [0.49444,
             // 0.57778), and the second otherwise. overlay is the first input below 0.49444 and the
             // second from there on.
@@ -210,29 +210,29 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             // The chosen input is drawn into the button layout. copyFilter then combines it with
             // the size image, and passthroughFilter with the button image, giving the card content
             // that the paper matrix moves.
-            TextureFrameBuffer buttonGpu = this.renderer.renderTexture(this.maskFilter, base, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer buttonGpu = this.renderer.drawToFrameBuffer(this.maskFilter, base, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.copyFilter.setTexture(sizeFbo.getTexture(), false);
-            TextureFrameBuffer copyFbo = this.renderer.renderFrameBufferWithFlags(this.copyFilter, buttonGpu, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer copyFbo = this.renderer.transformFrameBuffer(this.copyFilter, buttonGpu, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.passthroughFilter.setTexture(buttonFbo.getTexture(), false);
-            TextureFrameBuffer passFbo = this.renderer.renderFrameBuffer(this.passthroughFilter, copyFbo, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer passFbo = this.renderer.drawFrameBuffer(this.passthroughFilter, copyFbo, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.maskFilter.setMvpMatrix(paperModel);
-            TextureFrameBuffer paperGpu = this.renderer.renderTexture(this.maskFilter, passFbo.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer paperGpu = this.renderer.drawToFrameBuffer(this.maskFilter, passFbo.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.maskFilter.setMvpMatrix(overlayModel);
-            TextureFrameBuffer overlayGpu = this.renderer.renderTextureWithFlags(this.maskFilter, overlay, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer overlayGpu = this.renderer.drawFilter(this.maskFilter, overlay, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.transformFilter.setPremultiplied(false);
             this.transformFilter.setTexture(paperGpu.getTexture(), false);
-            TextureFrameBuffer paperBlend = this.renderer.renderFrameBuffer(this.transformFilter, overlayGpu, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer paperBlend = this.renderer.drawFrameBuffer(this.transformFilter, overlayGpu, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             // Released as soon as paperBlend holds its content, since no later pass reads it.
             overlayGpu.releaseToOwner();
             this.maskFilter.setMvpMatrix(sizeMvp);
             // The lace image is first drawn with the size matrix, which is sized from offsets[0],
             // and only then moved by the lace track.
-            TextureFrameBuffer laceTexFbo = this.renderer.renderTextureWithFlags(this.maskFilter, this.laceTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer laceTexFbo = this.renderer.drawFilter(this.maskFilter, this.laceTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.maskFilter.setMvpMatrix(laceModel);
-            TextureFrameBuffer laceGpu = this.renderer.renderTexture(this.maskFilter, laceTexFbo.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer laceGpu = this.renderer.drawToFrameBuffer(this.maskFilter, laceTexFbo.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             this.transformFilter.setPremultiplied(false);
             this.transformFilter.setTexture(laceGpu.getTexture(), false);
-            TextureFrameBuffer laceBlend = this.renderer.renderFrameBuffer(this.transformFilter, paperBlend, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer laceBlend = this.renderer.drawFrameBuffer(this.transformFilter, paperBlend, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             int finalTex = laceBlend.getTexture();
             // Past 0.82778 the second input is shown unchanged, although the composite above is
             // still built every frame.
@@ -242,7 +242,7 @@ public final class PaperOverlayFilter extends BaseTransitionFilter {
             // 36160 is GL_FRAMEBUFFER. The target is cleared to opaque black (16384 is
             // GL_COLOR_BUFFER_BIT) before the quad is drawn.
             GLES20.glBindFramebuffer(36160, fboId);
-            GlClear.clearViewport(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
+            GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
             GLES20.glUseProgram(this.program);
             runPendingTasks();
             GLES20.glUniformMatrix4fv(this.mvpLocation, 1, false, this.mvpMatrix, 0);

@@ -8,15 +8,15 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import app.gpu.filter.AssetPackManager;
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.PassthroughFilter;
 import filter.PointMoveFilter;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SizedFilter;
 import app.gpu.filter.SwitchTextureFilter;
-import geometry.MatrixUtils;
+import util.MatrixUtils;
 import gl.GlClear;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
@@ -33,7 +33,7 @@ public final class PaperTearTransition extends BaseTransitionFilter {
     public final BlendFilter2 imageFilter;
     public final PassthroughFilter plainFilter;
     public final PointMoveFilter pointFilter;
-    public final BaseFilter mvpFilter;
+    public final GPUImageFilter mvpFilter;
     public final SizedFilter scaleFilter;
     public UriTexture verticalLineTexture;
     public UriTexture lineTexture;
@@ -61,7 +61,7 @@ public final class PaperTearTransition extends BaseTransitionFilter {
         pointFilter.init();
         pointFilter.setRotation(Rotation.NORMAL, false, false);
 
-        mvpFilter = new BaseFilter(context);
+        mvpFilter = new GPUImageFilter(context);
         mvpFilter.init();
 
         scaleFilter = new SizedFilter(context);
@@ -278,10 +278,10 @@ public final class PaperTearTransition extends BaseTransitionFilter {
         if (inRange(0.16666667f, 0.60555553f, time) == 1.0f) {
             scaleFilter.setTexture(sizeTexture.getTexId(), false);
             // Both paper textures are treated as 1920x1080 sources and fitted to the output size.
-            scaleFilter.setSourceSize(1920, 1080);
+            scaleFilter.setSize(1920, 1080);
             scaleFilter.setOutputSize(this.width, this.height);
 
-            TextureFrameBuffer sizeFrameBuffer = renderer.render(scaleFilter, texture1Id, 0,
+            TextureFrameBuffer sizeFrameBuffer = renderer.drawFilter(scaleFilter, texture1Id, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             float[] flipMatrix = new float[16];
@@ -291,15 +291,15 @@ public final class PaperTearTransition extends BaseTransitionFilter {
             Matrix.scaleM(flipMatrix, 0, 1, -1, 1.0f);
             mvpFilter.setMvpMatrix(flipMatrix);
 
-            sizeFrameBuffer = renderer.renderChained(mvpFilter, sizeFrameBuffer,
+            sizeFrameBuffer = renderer.drawFrameBuffer(mvpFilter, sizeFrameBuffer,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
 
             scaleFilter.setTexture(bottomTexture.getTexId(), false);
-            scaleFilter.setSourceSize(1920, 1080);
+            scaleFilter.setSize(1920, 1080);
             scaleFilter.setOutputSize(this.width, this.height);
 
-            TextureFrameBuffer textureFrameBuffer2 = renderer.render(scaleFilter, texture1Id, 0,
+            TextureFrameBuffer textureFrameBuffer2 = renderer.drawFilter(scaleFilter, texture1Id, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             float[] flipMatrix2 = new float[16];
@@ -307,24 +307,24 @@ public final class PaperTearTransition extends BaseTransitionFilter {
             Matrix.scaleM(flipMatrix2, 0, 1, -1, 1.0f);
             mvpFilter.setMvpMatrix(flipMatrix2);
 
-            textureFrameBuffer2 = renderer.renderChained(mvpFilter, textureFrameBuffer2,
+            textureFrameBuffer2 = renderer.drawFrameBuffer(mvpFilter, textureFrameBuffer2,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             // The flipped size layer is the second texture of imageFilter. The bottom layer is
             // then laid over that result by plainFilter.
             imageFilter.setTexture(sizeFrameBuffer.getTexture(), false);
-            TextureFrameBuffer textureFrameBuffer3 = renderer.render(imageFilter, textureId, 0,
+            TextureFrameBuffer textureFrameBuffer3 = renderer.drawFilter(imageFilter, textureId, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             plainFilter.setTexture(textureFrameBuffer2.getTexture(), false);
-            textureFrameBuffer3 = renderer.renderChained(plainFilter, textureFrameBuffer3,
+            textureFrameBuffer3 = renderer.drawFrameBuffer(plainFilter, textureFrameBuffer3,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             int switchTextureId = textureFrameBuffer3.getTexture();
 
             mvpFilter.setMvpMatrix(mvpMatrix4);
 
-            TextureFrameBuffer textureFrameBufferTransform = renderer.renderTextureOnly(mvpFilter,
+            TextureFrameBuffer textureFrameBufferTransform = renderer.drawToFrameBuffer(mvpFilter,
                     switchTextureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices
             );
 
@@ -332,7 +332,7 @@ public final class PaperTearTransition extends BaseTransitionFilter {
 
             switchFilter.setPremultiplied(false);
             switchFilter.setTexture(switchTextureId, false);
-            textureFrameBuffer = renderer.render(switchFilter, texture1Id, 0,
+            textureFrameBuffer = renderer.drawFilter(switchFilter, texture1Id, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices
             );
 
@@ -537,7 +537,7 @@ public final class PaperTearTransition extends BaseTransitionFilter {
             // The output so far is the second texture, so this line builds on the first tear layer
             // while both windows are active.
             pointFilter.setTexture(mTextureId1Task, false);
-            TextureFrameBuffer pointFrameBuffer = renderer.render(pointFilter, textureId1, 0,
+            TextureFrameBuffer pointFrameBuffer = renderer.drawFilter(pointFilter, textureId1, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             float[] mvpMatrix2_ = new float[16];
@@ -550,14 +550,14 @@ public final class PaperTearTransition extends BaseTransitionFilter {
 
             mvpFilter.setMvpMatrix(mvpMatrix2_);
             UriTexture textureInfo = height >= width ? verticalLineTexture : lineTexture;
-            TextureFrameBuffer textureFrameBufferTransform = renderer.renderTextureOnly(mvpFilter,
+            TextureFrameBuffer textureFrameBufferTransform = renderer.drawToFrameBuffer(mvpFilter,
                     textureInfo.getTexId(), QuadBuffers.quadVertices,
                     QuadBuffers.textureVertices
             );
             int switchTextureId = textureFrameBufferTransform.getTexture();
             switchFilter.setPremultiplied(false);
             switchFilter.setTexture(switchTextureId, false);
-            textureFrameBuffer2 = renderer.renderChained(switchFilter, pointFrameBuffer,
+            textureFrameBuffer2 = renderer.drawFrameBuffer(switchFilter, pointFrameBuffer,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             // pointFrameBuffer can go once switchFilter has chained over it. textureFrameBuffer2
@@ -718,13 +718,13 @@ public final class PaperTearTransition extends BaseTransitionFilter {
             Matrix.translateM(mvpMatrix5, 0, 0, centerFactor * 2, 0);
 
             mvpFilter.setMvpMatrix(mvpMatrix5);
-            TextureFrameBuffer maskFrameBuffer = renderer.render(mvpFilter, mask, 0,
+            TextureFrameBuffer maskFrameBuffer = renderer.drawFilter(mvpFilter, mask, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             int maskTex = maskFrameBuffer.getTexture();
 
             pointFilter.setTexture(maskTex, false);
-            TextureFrameBuffer pointFrameBuffer = renderer.render(pointFilter, mTextureId1Task, 0,
+            TextureFrameBuffer pointFrameBuffer = renderer.drawFilter(pointFilter, mTextureId1Task, 0,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             // maskFrameBuffer is released only after pointFilter has sampled it.
@@ -738,14 +738,14 @@ public final class PaperTearTransition extends BaseTransitionFilter {
 
             mvpFilter.setMvpMatrix(mvpMatrix4_);
             UriTexture textureInfo = height >= width ? verticalLineTexture : lineTexture;
-            TextureFrameBuffer textureFrameBufferTransform = renderer.renderTextureOnly(mvpFilter,
+            TextureFrameBuffer textureFrameBufferTransform = renderer.drawToFrameBuffer(mvpFilter,
                     textureInfo.getTexId(), QuadBuffers.quadVertices,
                     QuadBuffers.textureVertices
             );
             int switchTextureId = textureFrameBufferTransform.getTexture();
             switchFilter.setPremultiplied(false);
             switchFilter.setTexture(switchTextureId, false);
-            textureFrameBuffer3 = renderer.renderChained(switchFilter, pointFrameBuffer,
+            textureFrameBuffer3 = renderer.drawFrameBuffer(switchFilter, pointFrameBuffer,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             mTextureId1Task = textureFrameBuffer3.getTexture();

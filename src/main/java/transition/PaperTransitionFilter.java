@@ -7,13 +7,14 @@ import android.opengl.Matrix;
 import java.nio.Buffer;
 import java.util.Objects;
 
-import gl.GlUtils;
+import anim.AnimationCurve;
+import gl.GlClear;
 import app.gpu.filter.AssetPackManager;
-import app.gpu.filter.BaseFilter;
-import gpu.BlendFilter2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
-import gpu.PassthroughFilter;
-import gpu.Rotation;
+import app.gpu.filter.PassthroughFilter;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
@@ -28,7 +29,7 @@ import texture.UriTexture;
  */
 public final class PaperTransitionFilter extends BaseTransitionFilter {
     public final PassthroughFilter overlayFilter;
-    public final BaseFilter imageFilter;
+    public final GPUImageFilter imageFilter;
     public final SwitchTextureFilter textureFilter;
     public final DrawHelper renderer;
     public final BlendFilter2 blendFilter;
@@ -58,7 +59,7 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         this.blendFilter = new BlendFilter2(context, 1);
         this.blendFilter.init();
         this.blendFilter.setRotation(Rotation.NORMAL, false, false);
-        this.imageFilter = new BaseFilter(context);
+        this.imageFilter = new GPUImageFilter(context);
         this.imageFilter.init();
 
         // Stripe and tape images are resolved inside the asset pack registered for this transition
@@ -99,15 +100,15 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
     public final float[] buildPaperMatrix(float progress) {
         float[] matrix = new float[16];
         float baseSize = (float) Math.max(this.width, this.height);
-        float moveY = GlUtils.interpolate(this, 0.5777778f, 0.6611111f, progress, 0.08f,
-                GlUtils.interpolate(this, 0.32777777f, 0.41111112f, progress, 0.08f,
-                        GlUtils.interpolate(this, 0.24444444f, 0.32777777f, progress, 0.0f, 0.0f - stepWindow(0.16666667f, 0.24444444f, progress) * 0.0f))
+        float moveY = AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.08f,
+                AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress, 0.08f,
+                        AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, progress, 0.0f, 0.0f - stepWindow(0.16666667f, 0.24444444f, progress) * 0.0f))
                         - stepWindow(0.41111112f, 0.49444443f, progress) * 0.02f - stepWindow(0.49444443f, 0.5777778f, progress) * 0.1f)
                 - stepWindow(0.6611111f, 0.74444443f, progress) * 0.02f - stepWindow(0.74444443f, 0.8277778f, progress) * 0.03f;
-        float moveX = (GlUtils.interpolate(this, 0.6611111f, 0.74444443f, progress, 0.1f,
-                GlUtils.interpolate(this, 0.5777778f, 0.6611111f, progress, 0.24f,
-                GlUtils.interpolate(this, 0.49444443f, 0.5777778f, progress, 0.24f,
-                GlUtils.interpolate(this, 0.24444444f, 0.32777777f, progress, 0.006f, stepWindow(0.16666667f, 0.24444444f, progress) * 0.3f)
+        float moveX = (AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress, 0.1f,
+                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.24f,
+                AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 0.24f,
+                AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, progress, 0.006f, stepWindow(0.16666667f, 0.24444444f, progress) * 0.3f)
                         - stepWindow(0.32777777f, 0.41111112f, progress) * 0.34f - stepWindow(0.41111112f, 0.49444443f, progress) * 0.47f)))
                 - stepWindow(0.74444443f, 0.8277778f, progress) * 0.33f) * ((float) this.width);
         float halfSize = 0.5f * baseSize;
@@ -128,7 +129,7 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         float rot2 = stepWindow(0.49444443f, 0.5777778f, progress) * 6.0f / 180.0f * 3.1415927f + rot
                 - stepWindow(0.5777778f, 0.6611111f, progress) * 3.0f / 180.0f * 3.1415927f;
         // Java % keeps the sign, so a tilt of -3 degrees stays -3 rather than becoming 177.
-        float angle = ((float) Math.toDegrees(GlUtils.interpolate(this, 0.74444443f, 0.8277778f, progress, 0.0f,
+        float angle = ((float) Math.toDegrees(AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, progress, 0.0f,
                 stepWindow(0.6611111f, 0.74444443f, progress) * 4.0f / 180.0f * 3.1415927f + rot2))) % 180.0f;
         Math.min(this.width, this.height);
         Matrix.setIdentityM(matrix, 0);
@@ -154,34 +155,34 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         // second.
         int startTex = this.progress < 0.49444443f ? super.texture1Id : super.texture2Id;
         int startTex2 = this.progress < 0.49444443f ? super.texture1Id : super.texture2Id;
-        BaseFilter filter = this.imageFilter;
+        GPUImageFilter filter = this.imageFilter;
         float progress = this.progress;
         float[] transform = new float[16];
         Matrix.setIdentityM(transform, 0);
-        float scaleValue = GlUtils.interpolate(this, 0.74444443f, 0.8277778f, progress, 0.8f,
-                GlUtils.interpolate(this, 0.6611111f, 0.74444443f, progress, 0.8f,
-                GlUtils.interpolate(this, 0.5777778f, 0.6611111f, progress, 0.8f,
-                GlUtils.interpolate(this, 0.49444443f, 0.5777778f, progress, 1.0f,
-                GlUtils.interpolate(this, 0.41111112f, 0.49444443f, progress, 1.3f,
-                GlUtils.interpolate(this, 0.32777777f, 0.41111112f, progress, 0.8f,
-                GlUtils.interpolate(this, 0.24444444f, 0.32777777f, progress, 0.8f, 0.85f * stepWindow(0.16666667f, 0.24444444f, progress))))))));
+        float scaleValue = AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, progress, 0.8f,
+                AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress, 0.8f,
+                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.8f,
+                AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 1.0f,
+                AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress, 1.3f,
+                AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress, 0.8f,
+                AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, progress, 0.8f, 0.85f * stepWindow(0.16666667f, 0.24444444f, progress))))))));
         Matrix.scaleM(transform, 0, scaleValue, scaleValue, 1.0f);
         filter.setMvpMatrix(transform);
         // imageFilter is shared by many passes, so its MVP matrix must be set immediately before
         // each draw that relies on it.
         TextureFrameBuffer texture = this.renderer.drawFilter(this.imageFilter, startTex, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         int imageTexture1 = texture.getTexture();
-        BaseFilter filter2 = this.imageFilter;
+        GPUImageFilter filter2 = this.imageFilter;
         float progress2 = this.progress;
         float[] transform2 = new float[16];
         Matrix.setIdentityM(transform2, 0);
-        float scaleValue2 = GlUtils.interpolate(this, 0.74444443f, 0.8277778f, progress2, 1.0f,
-                GlUtils.interpolate(this, 0.6611111f, 0.74444443f, progress2, 1.1f,
-                GlUtils.interpolate(this, 0.5777778f, 0.6611111f, progress2, 1.1f,
-                GlUtils.interpolate(this, 0.49444443f, 0.5777778f, progress2, 1.1f,
-                GlUtils.interpolate(this, 0.41111112f, 0.49444443f, progress2, 1.1f,
-                GlUtils.interpolate(this, 0.32777777f, 0.41111112f, progress2, 1.1f,
-                GlUtils.interpolate(this, 0.24444444f, 0.32777777f, progress2, 1.1f, 1.3f * stepWindow(0.16666667f, 0.24444444f, progress2))))))));
+        float scaleValue2 = AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, progress2, 1.0f,
+                AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress2, 1.1f,
+                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress2, 1.1f,
+                AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress2, 1.1f,
+                AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress2, 1.1f,
+                AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress2, 1.1f,
+                AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, progress2, 1.1f, 1.3f * stepWindow(0.16666667f, 0.24444444f, progress2))))))));
         Matrix.scaleM(transform2, 0, scaleValue2, scaleValue2, 1.0f);
         filter2.setMvpMatrix(transform2);
         TextureFrameBuffer texture2 = this.renderer.drawFilter(this.imageFilter, startTex2, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
@@ -239,7 +240,7 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         this.textureFilter.setTexture(texture8.getTexture(), false);
         TextureFrameBuffer texture9 = this.renderer.drawFilter(this.textureFilter, texture4.getTexture(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         this.imageFilter.setMvpMatrix(combined);
-        TextureFrameBuffer texture10 = this.renderer.drawPlain(this.imageFilter, texture9.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer texture10 = this.renderer.drawToFrameBuffer(this.imageFilter, texture9.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         texture3.release();
         texture9.release();
         texture4.release();
@@ -247,23 +248,23 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         this.blendFilter.setTexture(texture5.getTexture(), false);
         TextureFrameBuffer texture11 = this.renderer.drawFilter(this.blendFilter, imageTexture2, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         this.overlayFilter.setTexture(texture6.getTexture(), false);
-        TextureFrameBuffer texture12 = this.renderer.drawWithFramebuffer(this.overlayFilter, texture11, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer texture12 = this.renderer.drawFrameBuffer(this.overlayFilter, texture11, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         this.imageFilter.setMvpMatrix(paperMatrix3);
-        TextureFrameBuffer texture13 = this.renderer.drawPlain(this.imageFilter, texture12.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer texture13 = this.renderer.drawToFrameBuffer(this.imageFilter, texture12.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         texture5.release();
         texture6.release();
         texture12.release();
         this.imageFilter.setMvpMatrix(tapeXform2);
-        TextureFrameBuffer texture14 = this.renderer.drawPlain(this.imageFilter, texture7.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer texture14 = this.renderer.drawToFrameBuffer(this.imageFilter, texture7.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         this.imageFilter.setMvpMatrix(tapeXform3);
-        TextureFrameBuffer texture15 = this.renderer.drawPlain(this.imageFilter, texture14.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer texture15 = this.renderer.drawToFrameBuffer(this.imageFilter, texture14.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         this.textureFilter.setTexture(texture10.getTexture(), false);
         TextureFrameBuffer texture16 = this.renderer.drawFilter(this.textureFilter, texture13.getTexture(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // Premultiplied is off only for this pass and is restored right after, since the other
         // textureFilter passes run with it on.
         this.textureFilter.setPremultiplied(false);
         this.textureFilter.setTexture(texture15.getTexture(), false);
-        TextureFrameBuffer texture17 = this.renderer.drawCopy(this.textureFilter, texture16.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer texture17 = this.renderer.drawToFrameBuffer(this.textureFilter, texture16.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         this.textureFilter.setPremultiplied(true);
         this.textureFilter.setTexture(texture17.getTexture(), false);
         // texture18 can reach the final draw through baseTex, so it is released only after that
@@ -274,17 +275,17 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         texture14.release();
         texture16.release();
         texture15.release();
-        BaseFilter filter3 = this.imageFilter;
+        GPUImageFilter filter3 = this.imageFilter;
         float progress3 = this.progress;
         float[] transform5 = new float[16];
         Matrix.setIdentityM(transform5, 0);
-        float scaleValue3 = GlUtils.interpolate(this, 0.74444443f, 0.8277778f, progress3, 1.0f,
-                GlUtils.interpolate(this, 0.6611111f, 0.74444443f, progress3, 1.0f,
-                GlUtils.interpolate(this, 0.5777778f, 0.6611111f, progress3, 1.0f,
-                GlUtils.interpolate(this, 0.49444443f, 0.5777778f, progress3, 1.0f,
-                GlUtils.interpolate(this, 0.41111112f, 0.49444443f, progress3, 1.0f,
-                GlUtils.interpolate(this, 0.32777777f, 0.41111112f, progress3, 1.2f,
-                GlUtils.interpolate(this, 0.24444444f, 0.32777777f, progress3, 1.0f, 1.0f * stepWindow(0.16666667f, 0.24444444f, progress3))))))));
+        float scaleValue3 = AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, progress3, 1.0f,
+                AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress3, 1.0f,
+                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress3, 1.0f,
+                AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress3, 1.0f,
+                AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress3, 1.0f,
+                AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress3, 1.2f,
+                AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, progress3, 1.0f, 1.0f * stepWindow(0.16666667f, 0.24444444f, progress3))))))));
         Matrix.scaleM(transform5, 0, scaleValue3, scaleValue3, 1.0f);
         filter3.setMvpMatrix(transform5);
         TextureFrameBuffer texture19 = this.renderer.drawFilter(this.imageFilter, super.texture2Id, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
@@ -329,13 +330,13 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         // paperTex keeps its earlier value. The offset is doubled because NDC is 2 units wide, so
         // a 0.2 step moves 0.4.
         if (this.progress <= 0.74444443f) {
-            BaseFilter filter4 = this.imageFilter;
+            GPUImageFilter filter4 = this.imageFilter;
             float progress4 = this.progress;
             float[] transform7 = new float[16];
             Matrix.setIdentityM(transform7, 0);
-            Matrix.translateM(transform7, 0, (GlUtils.interpolate(this, 0.49444443f, 0.5777778f, progress4, 0.4f, GlUtils.interpolate(this, 0.41111112f, 0.49444443f, progress4, 0.5f, 0.75f * stepWindow(0.32777777f, 0.41111112f, progress4))) + stepWindow(0.5777778f, 0.6611111f, progress4) * 0.2f) * 2.0f, 0.0f, 0.0f);
+            Matrix.translateM(transform7, 0, (AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress4, 0.4f, AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress4, 0.5f, 0.75f * stepWindow(0.32777777f, 0.41111112f, progress4))) + stepWindow(0.5777778f, 0.6611111f, progress4) * 0.2f) * 2.0f, 0.0f, 0.0f);
             filter4.setMvpMatrix(transform7);
-            texture24 = this.renderer.drawInto(this.imageFilter, texture24, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            texture24 = this.renderer.transformFrameBuffer(this.imageFilter, texture24, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             paperTex = texture24.getTexture();
         }
         this.textureFilter.setPremultiplied(false);
@@ -359,7 +360,7 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         // 36160 is GL_FRAMEBUFFER and 16384 is GL_COLOR_BUFFER_BIT; the output is cleared to
         // opaque black before the copy.
         GLES20.glBindFramebuffer(36160, framebufferId);
-        GlUtils.clearFramebuffer(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
+        GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
         // Unlike the base draw, this sets no progress uniform and no second texture. The fragment
         // shader only samples inputImageTexture, so this pass copies baseTex. 33987 is
         // GL_TEXTURE3, matching sampler value 3.

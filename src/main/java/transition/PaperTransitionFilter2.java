@@ -6,13 +6,14 @@ import android.opengl.Matrix;
 
 import java.util.Objects;
 
+import gl.GlClear;
 import app.gpu.filter.AssetPackManager;
-import app.gpu.filter.BaseFilter;
-import app.gpu.filter.BlendFilter2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.ParamFilter2;
 import app.gpu.filter.PassthroughFilter;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SizedFilter;
 import app.gpu.filter.SwitchTextureFilter;
 import texture.UriTexture;
@@ -27,7 +28,7 @@ import app.render.TransitionRegistry;
  */
 public final class PaperTransitionFilter2 extends BaseTransitionFilter {
     public final SwitchTextureFilter blendFilter;
-    public final BaseFilter transformFilter;
+    public final GPUImageFilter transformFilter;
     public final SizedFilter sizeFilter;
     public final BlendFilter2 scaleFilter;
     public final PassthroughFilter overlayFilter;
@@ -62,7 +63,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
         scaleFilter.init();
         scaleFilter.setRotation(Rotation.NORMAL, false, false);
 
-        transformFilter = new BaseFilter(context);
+        transformFilter = new GPUImageFilter(context);
         transformFilter.init();
 
         // All eight textures below are resolved from the asset pack registered for this class.
@@ -85,7 +86,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
     }
 
     @Override
-    public final void onDraw(int targetFramebuffer) {
+    public final void draw(int targetFramebuffer) {
         // Before init nothing is drawn and the target framebuffer is left untouched.
         if (!initialized) {
             return;
@@ -184,7 +185,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
             TextureFrameBuffer current = progress < 0.38333333f ? fromFrame : toFrame;
 
             transformFilter.setMvpMatrix(zoomMatrix());
-            TextureFrameBuffer zoomed = drawHelper.drawFrame(transformFilter, current, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer zoomed = drawHelper.drawFrameBuffer(transformFilter, current, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             TextureFrameBuffer temp3_1 = blendLayers(zoomed, temp1, temp1_1, temp2_1);
 
             transformFilter.setMvpMatrix(translateMatrix(progress));
@@ -229,7 +230,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
             TextureFrameBuffer temp3_1 = drawHelper.drawFilter(transformFilter, temp3.getTexture(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
             transformFilter.setMvpMatrix(zoomMatrix());
-            TextureFrameBuffer temp3_2 = blendLayers(temp01, drawHelper.drawCopy(transformFilter, temp0, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices), temp2_1, temp3_1);
+            TextureFrameBuffer temp3_2 = blendLayers(temp01, drawHelper.transformFrameBuffer(transformFilter, temp0, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices), temp2_1, temp3_1);
 
             transformFilter.setMvpMatrix(translateMatrix(progress));
             TextureFrameBuffer temp02_1 = drawHelper.drawFilter(transformFilter, size02VTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
@@ -339,7 +340,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
         TextureFrameBuffer scaled = drawHelper.drawFilter(scaleFilter, temp.getTexture(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
         overlayFilter.setTexture(temp3.getTexture(), false);
-        TextureFrameBuffer overlaid = drawHelper.drawFrame(overlayFilter, scaled, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer overlaid = drawHelper.drawFrameBuffer(overlayFilter, scaled, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
         // The composite goes through blendFilter as non-premultiplied color. All four inputs and
         // the overlaid intermediate are released before returning, and the caller owns the result.
@@ -421,7 +422,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFramebuffer);
         // The whole width by height area is cleared to opaque black before the single textured
         // quad is drawn.
-        GlClear.Companion.clear(0, 0, width, height, 0, 0, 0, 1, GLES20.GL_COLOR_BUFFER_BIT);
+        GlClear.clear(0, 0, width, height, 0, 0, 0, 1, GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(program);
         // Queued tasks run after glUseProgram, so any uniform they set lands on this program.
         runPendingTasks();

@@ -5,11 +5,11 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import app.gpu.filter.AssetPackManager;
-import app.gpu.filter.BaseFilter;
-import app.gpu.filter.BlendFilter2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import filter.BlendFilter2;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.PassthroughFilter;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
@@ -30,7 +30,7 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
     public final SwitchTextureFilter maskFilter;
     public final PassthroughFilter blendFilter;
     public final BlendFilter2 textureFilter;
-    public final BaseFilter transformFilter;
+    public final GPUImageFilter transformFilter;
 
     // Shape textures and their fills
     public UriTexture size3Texture;
@@ -56,7 +56,7 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         textureFilter = new BlendFilter2(ctx, 1);
         textureFilter.init();
         textureFilter.setRotation(Rotation.NORMAL, false, false);
-        transformFilter = new BaseFilter(ctx);
+        transformFilter = new GPUImageFilter(ctx);
         transformFilter.init();
         // Shape and fill images are looked up in the asset package registered for this class.
         final String pkg = TransitionRegistry.getTransitionPackage(PaperTransitionFilter3.class);
@@ -92,7 +92,7 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
      */
     public final TextureFrameBuffer drawLayer(TextureInfo shapeTexture, float[] scaleMatrix) {
         transformFilter.setMvpMatrix(scaleMatrix);
-        return renderer.drawTexture(transformFilter, shapeTexture.getTexId(), 0,
+        return renderer.drawFilter(transformFilter, shapeTexture.getTexId(), 0,
                 QuadBuffers.quadVertices, QuadBuffers.textureVertices);
     }
 
@@ -176,7 +176,7 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         int texToRenderPos2 = isInRange(0.5777778f, 0.8333333f, progress) + tmpStage1 > 0.0f ? texture1Id : texture2Id;
 
         transformFilter.setMvpMatrix(scale);
-        TextureFrameBuffer width1Tex = renderer.drawTexture(transformFilter, texToRender, 0,
+        TextureFrameBuffer width1Tex = renderer.drawFilter(transformFilter, texToRender, 0,
                 QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
         // The sources of the shape layers are drawn flipped vertically
@@ -186,11 +186,11 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         Matrix.scaleM(flipMvp, 0, 1, -1, 1);
         transformFilter.setMvpMatrix(flipMvp);
 
-        TextureFrameBuffer posTex0 = renderer.drawTexture(transformFilter, texToRenderPos0, 0,
+        TextureFrameBuffer posTex0 = renderer.drawFilter(transformFilter, texToRenderPos0, 0,
                 QuadBuffers.quadVertices, QuadBuffers.textureVertices);
-        TextureFrameBuffer posTex1 = renderer.drawTexture(transformFilter, texToRenderPos1, 0,
+        TextureFrameBuffer posTex1 = renderer.drawFilter(transformFilter, texToRenderPos1, 0,
                 QuadBuffers.quadVertices, QuadBuffers.textureVertices);
-        TextureFrameBuffer posTex2 = renderer.drawTexture(transformFilter, texToRenderPos2, 0,
+        TextureFrameBuffer posTex2 = renderer.drawFilter(transformFilter, texToRenderPos2, 0,
                 QuadBuffers.quadVertices, QuadBuffers.textureVertices);
 
         // Scale matrices keeping each shape's native aspect
@@ -217,21 +217,21 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         int dominantSize = Math.max(width, height);
 
         // Layer 1
-        float s1Scale = com.android.billingclient.api.g.c(this, 0.74444443f, 0.8333333f, progress, 1.2f,
-                com.android.billingclient.api.g.c(this, 0.6611111f, 0.74444443f, progress, 0.5f,
-                com.android.billingclient.api.g.c(this, 0.5777778f, 0.6611111f, progress, 1.3f,
-                com.android.billingclient.api.g.c(this, 0.49444443f, 0.5777778f, progress, 0.9f,
-                com.android.billingclient.api.g.c(this, 0.41111112f, 0.49444443f, progress, 0.5f,
-                com.android.billingclient.api.g.c(this, 0.32777777f, 0.41111112f, progress, 1.3f,
-                com.android.billingclient.api.g.c(this, 0.24444444f, 0.32777777f, progress, 0.9f,
+        float s1Scale = anim.AnimationCurve.accumulate(this, 0.74444443f, 0.8333333f, progress, 1.2f,
+                anim.AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress, 0.5f,
+                anim.AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 1.3f,
+                anim.AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 0.9f,
+                anim.AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress, 0.5f,
+                anim.AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress, 1.3f,
+                anim.AnimationCurve.accumulate(this, 0.24444444f, 0.32777777f, progress, 0.9f,
                 0.5f * isInRange(0.16666667f, 0.24444444f, progress))))))));
 
         // Nested calls run from the latest window outwards, and the innermost sum supplies values
         // for the windows before 0.49444443. The isInRange(...) * 0.0f terms add nothing.
-        float s1PosX = com.android.billingclient.api.g.c(this, 0.74444443f, 0.8333333f, progress, 0.14f,
-                com.android.billingclient.api.g.c(this, 0.6611111f, 0.74444443f, progress, 0.18f,
-                com.android.billingclient.api.g.c(this, 0.5777778f, 0.6611111f, progress, 0.0f,
-                com.android.billingclient.api.g.c(this, 0.49444443f, 0.5777778f, progress, 0.29f,
+        float s1PosX = anim.AnimationCurve.accumulate(this, 0.74444443f, 0.8333333f, progress, 0.14f,
+                anim.AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress, 0.18f,
+                anim.AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.0f,
+                anim.AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 0.29f,
                 isInRange(0.16666667f, 0.24444444f, progress) * 0.0f
                         - isInRange(0.24444444f, 0.32777777f, progress) * 0.04f
                         - isInRange(0.32777777f, 0.41111112f, progress) * 0.11f
@@ -259,15 +259,15 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         Matrix.scaleM(m1, 0, 1f, -1f, 1f);
 
         // Layer 2
-        float s2Scale = com.android.billingclient.api.g.c(this, 0.6611111f, 0.74444443f, progress, 1.0f,
-                com.android.billingclient.api.g.c(this, 0.5777778f, 0.6611111f, progress, 0.7f,
-                com.android.billingclient.api.g.c(this, 0.49444443f, 0.5777778f, progress, 0.5f,
-                com.android.billingclient.api.g.c(this, 0.41111112f, 0.49444443f, progress, 1.0f,
-                com.android.billingclient.api.g.c(this, 0.32777777f, 0.41111112f, progress, 0.7f,
+        float s2Scale = anim.AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress, 1.0f,
+                anim.AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.7f,
+                anim.AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 0.5f,
+                anim.AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress, 1.0f,
+                anim.AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress, 0.7f,
                 isInRange(0.24444444f, 0.32777777f, progress) * 0.5f)))));
 
-        float s2PosX = com.android.billingclient.api.g.c(this, 0.49444443f, 0.5777778f, progress, 0.07f,
-                com.android.billingclient.api.g.c(this, 0.32777777f, 0.41111112f, progress, 0.15f,
+        float s2PosX = anim.AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 0.07f,
+                anim.AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progress, 0.15f,
                         isInRange(0.24444444f, 0.32777777f, progress) * 0.22f)
                         - isInRange(0.41111112f, 0.49444443f, progress) * 0.01f)
                 - isInRange(0.5777778f, 0.6611111f, progress) * 0.14f
@@ -276,7 +276,7 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         float s2PosY = isInRange(0.24444444f, 0.32777777f, progress) * frameH * 0.15f;
         s2PosY = isInRange(0.32777777f, 0.41111112f, progress) * frameH * 0.15f + s2PosY;
         s2PosY = isInRange(0.41111112f, 0.49444443f, progress) * frameH * 0.09f + s2PosY;
-        s2PosY = com.android.billingclient.api.g.c(this, 0.5777778f, 0.6611111f, progress, 0.0f,
+        s2PosY = anim.AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.0f,
                 isInRange(0.49444443f, 0.5777778f, progress) * 0.08f * frameH + s2PosY)
                 - isInRange(0.6611111f, 0.74444443f, progress) * frameH * 0.17f;
 
@@ -288,21 +288,21 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         Matrix.scaleM(m2, 0, 1f, -1f, 1f);
 
         // Layer 3
-        float s3Scale = com.android.billingclient.api.g.c(this, 0.74444443f, 0.8333333f, progress, 1.0f,
-                com.android.billingclient.api.g.c(this, 0.6611111f, 0.74444443f, progress, 0.8f,
-                com.android.billingclient.api.g.c(this, 0.5777778f, 0.6611111f, progress, 0.5f,
-                com.android.billingclient.api.g.c(this, 0.49444443f, 0.5777778f, progress, 1.3f,
-                com.android.billingclient.api.g.c(this, 0.41111112f, 0.49444443f, progress, 0.9f,
+        float s3Scale = anim.AnimationCurve.accumulate(this, 0.74444443f, 0.8333333f, progress, 1.0f,
+                anim.AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progress, 0.8f,
+                anim.AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.5f,
+                anim.AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 1.3f,
+                anim.AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress, 0.9f,
                 isInRange(0.32777777f, 0.41111112f, progress) * 0.5f)))));
 
-        float s3PosX = com.android.billingclient.api.g.c(this, 0.5777778f, 0.6611111f, progress, 0.26f,
-                com.android.billingclient.api.g.c(this, 0.41111112f, 0.49444443f, progress, 0.29f,
+        float s3PosX = anim.AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progress, 0.26f,
+                anim.AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progress, 0.29f,
                         0.0f - isInRange(0.32777777f, 0.41111112f, progress) * 0.1f)
                         - isInRange(0.49444443f, 0.5777778f, progress) * 0.15f)
                 - isInRange(0.6611111f, 0.74444443f, progress) * 0.13f
                 - isInRange(0.74444443f, 0.8333333f, progress) * 0.34f;
 
-        float s3PosY = com.android.billingclient.api.g.c(this, 0.49444443f, 0.5777778f, progress, 0.0f,
+        float s3PosY = anim.AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progress, 0.0f,
                 0.0f - isInRange(0.32777777f, 0.41111112f, progress) * frameH * 0.16f
                         - isInRange(0.41111112f, 0.49444443f, progress) * frameH * 0.11f);
         s3PosY = isInRange(0.5777778f, 0.6611111f, progress) * frameH * 0.22f + s3PosY;

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import java.nio.Buffer;
 import java.util.Objects;
 
-import anim.Easing;
+import easing.Easing;
 import app.gpu.filter.AlphaFilter;
 import app.gpu.filter.DrawHelper;
 import app.gpu.filter.ProgressTextureFilter;
@@ -47,7 +47,7 @@ public final class ProgressMixFilter extends BaseTransitionFilter {
             this.paramFilter.setFloat(this.paramFilter.wrapWeightLocation, timeX);
             // The source switches at exactly 0.5, and the first input is used below it.
             int paramTex = this.progress < 0.5f ? this.texture1Id : this.texture2Id;
-            TextureFrameBuffer paramFBO = this.renderer.renderTextureWithFlags(this.paramFilter, paramTex, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer paramFBO = this.renderer.drawFilter(this.paramFilter, paramTex, 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             // If a pass is not ready, the method returns before fboId is bound, so the target
             // keeps its previous content.
             if (!paramFBO.isReady()) {
@@ -55,13 +55,13 @@ public final class ProgressMixFilter extends BaseTransitionFilter {
             }
             this.blendFilter.setProgress(this.progress);
             this.blendFilter.setFloatVec2(this.blendFilter.resolutionLocation, new float[]{this.width, this.height});
-            TextureFrameBuffer blendFbo = this.renderer.renderFrameBuffer(this.blendFilter, paramFBO, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer blendFbo = this.renderer.drawFrameBuffer(this.blendFilter, paramFBO, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             if (!blendFbo.isReady()) {
                 return;
             }
             int finalTex = this.texture2Id;
             GLES20.glBindFramebuffer(36160, fboId);
-            GlClear.clearViewport(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
+            GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
             GLES20.glUseProgram(this.program);
             runPendingTasks();
             GLES20.glUniformMatrix4fv(this.mvpLocation, 1, false, this.mvpMatrix, 0);

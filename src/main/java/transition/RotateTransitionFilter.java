@@ -10,21 +10,22 @@ import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import app.gpu.filter.AlphaFilter;
 import app.gpu.filter.DrawHelper;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
-import app.gpu.filter.TextureTarget;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 import app.render.GeometryUtils;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
 
-import app.ui.CaptureConfig;
-import app.ui.PathUtils;
-import app.ui.StringUtils;
+import util.AppDelegate;
+import util.StorageUtils;
+import util.FileUtils;
 
-import state.AppState;
+import core.AppHost;
 
 import texture.TextureInfo;
 
@@ -32,7 +33,7 @@ import texture.TextureInfo;
  * 旋转过渡：按多个角度绘制当前画面并依次叠加，再经透明度滤镜输出。
  */
 public final class RotateTransitionFilter extends BaseTransitionFilter {
-    public final BaseFilter blurFilter;
+    public final GPUImageFilter blurFilter;
     public final SwitchTextureFilter frameFilterA;
     public final SwitchTextureFilter frameFilterB;
     public final AlphaFilter alphaFilter;
@@ -41,15 +42,15 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
 
     public RotateTransitionFilter(Context context) {
         super(context);
-        AppState.Settings settings = AppState.getInstance().settings;
+        AppHost.Delegate settings = AppHost.getInstance().delegate;
         if (settings != null) {
             // Makes sure a ".screenCapture" directory exists under the configured root. This is
             // skipped when there are no settings.
-            StringUtils.ensureDirectory(PathUtils.resolveDir(((CaptureConfig) (Object) settings).rootDir)
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) (Object) settings).context)
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);
-        this.blurFilter = new BaseFilter(context);
+        this.blurFilter = new GPUImageFilter(context);
         this.frameFilterA = new SwitchTextureFilter(context);
         this.frameFilterB = new SwitchTextureFilter(context);
         this.alphaFilter = new AlphaFilter(context);
@@ -99,10 +100,10 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
         if (!initialized) return;
         // The copies are built from texture1 until progress 0.3, then from texture2.
         int baseTexture = progress < 0.3F ? texture1Id : texture2Id;
-        TextureTarget target = frameFilterA;
+        GPUImageTwoInputFilter target = frameFilterA;
         // The overlay is drawn at the current width and height and reused across frames. It is
         // rebuilt only when its aspect no longer matches.
-        if (isAspectMismatch(tempFrame)) {
+        if (isTextureAspectMismatch(tempFrame)) {
             tempFrame.release();
             this.tempFrame = null;
         }
@@ -112,8 +113,8 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
             overlay.drawFrame(width, height);
             tempFrame = overlay;
         }
-        target.setTexture(tempFrame.textureId, false);
-        TextureFrameBuffer source = renderer.renderSwitch(frameFilterA, baseTexture, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        target.setTexture(tempFrame.texId, false);
+        TextureFrameBuffer source = renderer.drawToFrameBuffer(frameFilterA, baseTexture, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!source.isReady()) return;
         // endPhase is the progress scaled by 70 and truncated. At progress 0.5 it is 35, giving
         // 0.25π, a 45° step and 8 copies. From 45 up it gives π/3, a 60° step and 6 copies. Up to
@@ -127,14 +128,14 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
         // Copy 0 has no extra rotation and is the base that the other copies are blended onto.
         float[] mvp = buildMatrix(0.0F * baseAngle);
         blurFilter.setMvpMatrix(mvp);
-        TextureFrameBuffer accum = renderer.renderFilter(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer accum = renderer.drawToFrameBuffer(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!accum.isReady()) {
             source.releaseToOwner();
         }
 
        float[] mvpGray1 = buildMatrix(1.0F * baseAngle);
         blurFilter.setMvpMatrix(mvpGray1);
-        TextureFrameBuffer gray1 = renderer.renderFilter(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer gray1 = renderer.drawToFrameBuffer(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!gray1.isReady()) {
             source.releaseToOwner();
           }
@@ -142,16 +143,16 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
 
         // Copy 1 is blended over copy 0 on black. gray1 is released only after its texture has
         // been consumed.
-        TextureFrameBuffer blend = renderer.blendOnto(frameFilterB, accum, Color.BLACK, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer blend = renderer.transformFrameBuffer(frameFilterB, accum, Color.BLACK, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         gray1.releaseToOwner();
           // Copies 2 to layerCount-1 are each rendered, blended onto the running result and
           // released within the same iteration.
           for (int i = 2; i < layerCount; i++) {
             float[] mvpGray = buildMatrix(i * baseAngle);
             blurFilter.setMvpMatrix(mvpGray);
-            TextureFrameBuffer grayN = renderer.renderFilter(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer grayN = renderer.drawToFrameBuffer(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             frameFilterB.setTexture(grayN.getTexture(), false);
-                blend = renderer.blendOnto(frameFilterB, blend, Color.BLACK, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+                blend = renderer.transformFrameBuffer(frameFilterB, blend, Color.BLACK, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
           grayN.releaseToOwner();
         }
         // source is released only after every copy has been rendered from it.
@@ -170,7 +171,7 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
         }
         alphaFilter.setFloat(alphaFilter.alphaLocation, opacity);
 
-        renderer.drawTo(alphaFilter, blend.getTexture(), targetFrameBufferId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        renderer.renderToTarget(alphaFilter, blend.getTexture(), targetFrameBufferId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         blend.releaseToOwner();
         // Restores the default framebuffer after drawing into the target.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);}

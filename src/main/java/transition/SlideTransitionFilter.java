@@ -10,8 +10,9 @@ import java.util.Objects;
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
 import app.gpu.filter.DrawHelper;
+import app.gpu.filter.MaskFilter;
 import app.gpu.filter.ProgressMaskFilter;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
 import app.render.FrameBufferCache;
 import app.render.QuadBuffers;
@@ -77,7 +78,7 @@ public final class SlideTransitionFilter extends BaseTransitionFilter {
             progressFilter.setFloat(progressFilter.progressLocation, 0.6F);
             progressFilter.setMvpMatrix(mvpMatrix4);
             progressFilter.setTexture(sourceBuffer.getTexture(), false);
-            TextureFrameBuffer maskInput = pipeline.renderColored(progressFilter, sourceBuffer, Color.BLACK,
+            TextureFrameBuffer maskInput = pipeline.transformFrameBuffer(progressFilter, sourceBuffer, Color.BLACK,
                     QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             if (!maskInput.isReady()) return;
             pipeline.renderToTarget(maskFilter, maskInput.getTexture(), framebuffer, QuadBuffers.quadVertices, QuadBuffers.textureVertices);

@@ -10,25 +10,25 @@ import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import app.capture.CaptureRegistry;
-import app.gl.GlClear;
-import app.gpu.filter.BaseFilter;
+import core.AppHost;
+import gl.GlClear;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import app.gpu.filter.DrawHelper;
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
 import app.render.GeometryUtils;
 import app.render.QuadBuffers;
 import app.render.TextureFrameBuffer;
-import app.ui.CaptureDirectory;
-import app.ui.PathUtils;
-import app.ui.StringUtils;
+import util.AppDelegate;
+import util.StorageUtils;
+import util.FileUtils;
 
 /**
  * Draws the overlay texture through a spin, slide and zoom matrix. It composites the result with
  * the processed first input, then runs this shader over that composite and texture2Id.
  */
 public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
-    public final BaseFilter matrixFilter;
+    public final GPUImageFilter matrixFilter;
     public final SwitchTextureFilter rotationFilter;
     public final SpinProgressFilter progressFilter;
     public final DrawHelper pipeline;
@@ -37,16 +37,16 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
 
     public SpinZoomTransitionFilter(Context context) {
         super(context);
-        // This only runs when a capture session exists, and its path must be a CaptureDirectory or
+        // This only runs when a capture session exists, and it must be an AppDelegate or
         // the cast throws ClassCastException.
-        CaptureRegistry.CaptureSession session = CaptureRegistry.current().session;
+        AppHost.Delegate session = AppHost.getInstance().delegate;
         if (session != null) {
-            String rootDir = PathUtils.rootDir(((CaptureDirectory) session).path);
+            String rootDir = StorageUtils.getRootDir(((AppDelegate) session).context);
             String captureDirPath = rootDir + File.separator + ".screenCapture";
-            StringUtils.createDir(captureDirPath);
+            FileUtils.mkdirs(captureDirPath);
         }
         this.pipeline = new DrawHelper(context);
-        this.matrixFilter = new BaseFilter(context);
+        this.matrixFilter = new GPUImageFilter(context);
         this.rotationFilter = new SwitchTextureFilter(context);
         this.progressFilter = new SpinProgressFilter(context);
         matrixFilter.init();
@@ -68,7 +68,7 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
                 ? 2f * GeometryUtils.smoothStep(0.5675676f, 0.6756757f, p) - 2f * GeometryUtils.smoothStep(0.7567568f, 0.8378378f, p)
                 : 0f;
         progressFilter.setFloat(progressFilter.progressLocation, backPhase);
-        TextureFrameBuffer inBlurred = pipeline.render(progressFilter, texture1Id, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer inBlurred = pipeline.drawToFrameBuffer(progressFilter, texture1Id, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // If the first pass fails, nothing is drawn to framebuffer this frame.
         if (!inBlurred.isReady()) return;
 
@@ -112,16 +112,16 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
         matrixFilter.setMvpMatrix(mvpMatrix3);
         // The overlay is rebuilt whenever its aspect no longer matches the output, and the old one
         // is released before its reference is dropped.
-        if (isAspectMismatch(frameFilter)) {
+        if (isTextureAspectMismatch(frameFilter)) {
             frameFilter.release();
             frameFilter = null;
         }
         if (frameFilter == null) {
             CameraFlashOverlay overlay = new CameraFlashOverlay(context);
-            overlay.drawFrame(width, height);
+            overlay.drawFlash(width, height);
             frameFilter = overlay;
         }
-        TextureFrameBuffer outRotated = pipeline.renderTo(matrixFilter,
+        TextureFrameBuffer outRotated = pipeline.drawToFrameBuffer(matrixFilter,
                 frameFilter.texId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // Before bailing out, the first-pass buffer goes back through releaseToOwner.
         if (!outRotated.isReady()) {
@@ -130,7 +130,7 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
         }
         rotationFilter.setTexture(outRotated.getTexture(), false);
         // inBlurred is passed into renderChain and is not released again in this method.
-        TextureFrameBuffer composite = pipeline.renderChain(rotationFilter, inBlurred, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer composite = pipeline.drawFrameBuffer(rotationFilter, inBlurred, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // outRotated is released right after the composite pass that reads it.
         outRotated.releaseToOwner();
         if (!composite.isReady()) return;

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import easing.Easing;
 import app.gpu.filter.AlphaFilter;
-import filter.BlendFilter;
+import app.gpu.filter.BlendFilter;
 import app.gpu.filter.DrawHelper;
 import filter.ProgressFilter;
 import gl.GlClear;
@@ -49,7 +49,7 @@ public final class ZoomFadeTransition extends BaseTransitionFilter {
         }
 
         int mTextureId1Task = progress < 0.5 ? texture1Id : texture2Id;
-        TextureFrameBuffer textureFrameBuffer = renderer.render(blendFilter,
+        TextureFrameBuffer textureFrameBuffer = renderer.drawFilter(blendFilter,
                 mTextureId1Task, 0, QuadBuffers.quadVertices,
                 QuadBuffers.textureVertices);
         int lastTex = textureFrameBuffer.getTexture();
@@ -58,7 +58,7 @@ public final class ZoomFadeTransition extends BaseTransitionFilter {
         // Each half feeds its curve a 0..1 input. At time 0.25 the first curve gets 0.5. At time
         // 0.75 the second curve gets 0.5, and its result is lifted by 0.5, so the second half
         // continues from where the first half ends.
-        float distortMoving = time < 0.5f ? (float) Easing.bezier(0.8f, 0.0f, 1.0f, 1.0f, time * 2) * 0.5f : (float) Easing.bezier(0.0f, 0.0f, 0.2f, 1.0f, (time - 0.5f) * 2.0f) * 0.5f + 0.5f;
+        float distortMoving = time < 0.5f ? (float) Easing.cubicBezier(0.8f, 0.0f, 1.0f, 1.0f, time * 2) * 0.5f : (float) Easing.cubicBezier(0.0f, 0.0f, 0.2f, 1.0f, (time - 0.5f) * 2.0f) * 0.5f + 0.5f;
         float distort = 1.0f;
 
         // In the first half the progress pass reads the first clip directly. From halfway on it
@@ -67,7 +67,7 @@ public final class ZoomFadeTransition extends BaseTransitionFilter {
         progressFilter.setFloat(progressFilter.fromLocation, distort);
         progressFilter.setFloat(progressFilter.toLocation, -distortMoving);
         progressFilter.setProgress(progress);
-        TextureFrameBuffer frameBuffer = renderer.renderTexture(progressFilter,
+        TextureFrameBuffer frameBuffer = renderer.drawToFrameBuffer(progressFilter,
                 mTextureId2Task, QuadBuffers.quadVertices,
                 QuadBuffers.textureVertices);
 
@@ -83,11 +83,11 @@ public final class ZoomFadeTransition extends BaseTransitionFilter {
         textureFrameBuffer.releaseToOwner();
 
         // Alpha rises along the first curve up to halfway, then falls as 1 minus the second curve.
-        float alphaWeight = progress < 0.5 ? (float) Easing.bezier(0.8f, 0.0f, 1.0f, 1.0f, progress * 2)
-                : 1.0f - (float) Easing.bezier(0.0f, 0.0f, 0.2f, 1.0f, (progress - 0.5f) * 2.0f);
+        float alphaWeight = progress < 0.5 ? (float) Easing.cubicBezier(0.8f, 0.0f, 1.0f, 1.0f, progress * 2)
+                : 1.0f - (float) Easing.cubicBezier(0.0f, 0.0f, 0.2f, 1.0f, (progress - 0.5f) * 2.0f);
         alphaFilter.setAlphaProgress(progress);
         alphaFilter.setFloat(alphaFilter.alphaLocation, alphaWeight);
-        frameBuffer = renderer.renderChained(alphaFilter, frameBuffer, QuadBuffers.quadVertices,
+        frameBuffer = renderer.drawFrameBuffer(alphaFilter, frameBuffer, QuadBuffers.quadVertices,
                 QuadBuffers.textureVertices);
 
         // 验证渲染结果是否有效

@@ -15,7 +15,7 @@ import java.util.Locale;
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
 import app.geometry.IntSize;
-import app.math.MatrixUtils;
+import util.MatrixUtils;
 import app.ui.util.ViewUtils;
 
 /**
@@ -213,7 +213,7 @@ public final class GeometryUtils {
   public static float[] transformPoint(float[] matrix) {
     float[] origin = new float[] { 0, 0 };
     float[] result = new float[2];
-    MatrixUtils.mapPoint(matrix, origin, result);
+    MatrixUtils.multiplyPoint(matrix, origin, result);
     return result;
   }
 

@@ -4,8 +4,6 @@ import static android.opengl.GLES20.*;
 
 import java.util.Stack;
 
-import gpu.GpuFilterBase;
-
 import app.util.Logger2;
 
 public final class GlBlendState {
@@ -41,7 +39,7 @@ public final class GlBlendState {
     public static Stack<BlendState> getStack() {
         Stack<BlendState> stacks = stateStack.get();
         if (null == stacks) {
-            Logger2.log(6, "GLBlendUtils", GpuFilterBase.newBuilder("State created, thread=").append(Thread.currentThread().getName()).toString());
+            Logger2.log(6, "GLBlendUtils", "State created, thread=" + Thread.currentThread().getName());
             stacks = new Stack<>();
             stateStack.set(stacks);
         }

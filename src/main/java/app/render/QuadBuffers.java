@@ -5,7 +5,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import app.gpu.filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 /**
  * Full-screen quad vertex and texture coordinate buffers.
@@ -29,7 +30,7 @@ public final class QuadBuffers {
         ((Buffer) quadVertices.put(verticesData)).position(0);
 
         // Texture coordinate data.
-        float[] textureVertices_data = com.facebook.imageutils.c.s;
+        float[] textureVertices_data = TextureRotationUtil.TEXTURE_NO_ROTATION;
         // Fixed at 32 bytes, so the source array must hold at most 8 floats or put() throws
         // BufferOverflowException.
         textureVertices = ByteBuffer.allocateDirect(4 * 8)
@@ -37,7 +38,7 @@ public final class QuadBuffers {
         ((Buffer) textureVertices.put(textureVertices_data)).position(0);
 
         // Texture coordinate data.
-        float[] textureCoords_data = com.facebook.imageutils.c.E(Rotation.NORMAL, false, true);
+        float[] textureCoords_data = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         // Sized from the array length, so any length fits.
         textureCoords = ByteBuffer.allocateDirect(4 * textureCoords_data.length)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();

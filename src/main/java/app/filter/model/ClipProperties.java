@@ -5,26 +5,26 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ClipProperties implements Cloneable, Serializable {
     /**
-     * The JsonKey values are the stored names. Fields can be renamed freely, but changing a key
+     * The SerializedName values are the stored names. Fields can be renamed freely, but changing a key
      * changes what is written and read.
      */
-    @JsonKey("CBP_1")
+    @SerializedName("CBP_1")
     private String name = "";
-    @JsonKey("CBP_3")
+    @SerializedName("CBP_3")
     private int layer = 1;
-    @JsonKey("CBP_4")
+    @SerializedName("CBP_4")
     private int type;
-    @JsonKey("CBP_5")
+    @SerializedName("CBP_5")
     private float speed = 1.0f;
-    @JsonKey("CBP_6")
+    @SerializedName("CBP_6")
     private int[] size = new int[]{-1, -1};
-    @JsonKey("CBP_7")
+    @SerializedName("CBP_7")
     private String label;
-    @JsonKey("CBP_10")
+    @SerializedName("CBP_10")
     private int offset = 0;
 
     @Override

@@ -5,9 +5,9 @@ import android.graphics.RectF;
 
 import java.io.Serializable;
 
-import geom.IntSize;
+import app.geometry.IntSize;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Crop rectangle in fractions of the frame. The default covers 0 to 1 on both axes with cropRatio
@@ -15,15 +15,15 @@ import json.JsonKey;
  */
 public final class CropInfo implements Cloneable, Serializable {
     public static final CropInfo DEFAULT = new CropInfo();
-    @JsonKey("CP_1")
+    @SerializedName("CP_1")
     public float minX = 0.0f;
-    @JsonKey("CP_2")
+    @SerializedName("CP_2")
     public float minY = 0.0f;
-    @JsonKey("CP_3")
+    @SerializedName("CP_3")
     public float maxX = 1.0f;
-    @JsonKey("CP_4")
+    @SerializedName("CP_4")
     public float maxY = 1.0f;
-    @JsonKey("CP_5")
+    @SerializedName("CP_5")
     public float cropRatio = -1.0f;
 
     /**

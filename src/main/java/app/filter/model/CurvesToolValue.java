@@ -2,20 +2,20 @@ package app.filter.model;
 
 import java.io.Serializable;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Luminance, red, green and blue curves, each a separate CurvesValue owned by this object.
  */
 public final class CurvesToolValue implements Cloneable, Serializable
 {
-    @FieldKey("TCP_0")
+    @SerializedName("TCP_0")
     public CurvesValue luminanceCurve;
-    @FieldKey("TCP_1")
+    @SerializedName("TCP_1")
     public CurvesValue redCurve;
-    @FieldKey("TCP_2")
+    @SerializedName("TCP_2")
     public CurvesValue greenCurve;
-    @FieldKey("TCP_3")
+    @SerializedName("TCP_3")
     public CurvesValue blueCurve;
     
     public CurvesToolValue() {

@@ -4,22 +4,22 @@ import android.graphics.PointF;
 
 import java.io.Serializable;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Five output levels for inputs fixed at 0, 0.25, 0.5, 0.75 and 1.
  */
 public final class CurvesValue implements Cloneable, Serializable
 {
-    @FieldKey("TCV_0")
+    @SerializedName("TCV_0")
     public float blacksLevel;
-    @FieldKey("TCV_1")
+    @SerializedName("TCV_1")
     public float shadowsLevel;
-    @FieldKey("TCV_2")
+    @SerializedName("TCV_2")
     public float midtonesLevel;
-    @FieldKey("TCV_3")
+    @SerializedName("TCV_3")
     public float highlightsLevel;
-    @FieldKey("TCV_4")
+    @SerializedName("TCV_4")
     public float whitesLevel;
     
     /**

@@ -4,37 +4,37 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class EffectProperty implements Cloneable, Serializable {
     public static final EffectProperty DEFAULT = new EffectProperty();
-    @JsonKey(value = "EP_0", alternate = "FP_2")
+    @SerializedName(value = "EP_0", alternate = "FP_2")
     private int mId = 0;
-    @JsonKey(value = "EP_1", alternate = "FP_21")
+    @SerializedName(value = "EP_1", alternate = "FP_21")
     private float mFrameTime = 0.0f;
-    @JsonKey(value = "EP_2", alternate = "FP_22")
+    @SerializedName(value = "EP_2", alternate = "FP_22")
     private String mClassName;
-    @JsonKey(value = "EP_3", alternate = "FP_23")
+    @SerializedName(value = "EP_3", alternate = "FP_23")
     private float mValue = 0.5f;
-    @JsonKey(value = "EP_4", alternate = "FP_32")
+    @SerializedName(value = "EP_4", alternate = "FP_32")
     private float mInterval = 0.5f;
-    @JsonKey(value = "EP_5", alternate = "FP_26")
+    @SerializedName(value = "EP_5", alternate = "FP_26")
     private boolean mIsPhoto = true;
-    @JsonKey("EP_7")
+    @SerializedName("EP_7")
     private float mRelativeTime;
-    @JsonKey("EP_8")
+    @SerializedName("EP_8")
     private boolean mIsRevised;
-    @JsonKey("EP_9")
+    @SerializedName("EP_9")
     private float mDuration;
-    @JsonKey("EP_10")
+    @SerializedName("EP_10")
     private float mScale;
-    @JsonKey("EP_11")
+    @SerializedName("EP_11")
     private float mSpeed;
-    @JsonKey("EP_12")
+    @SerializedName("EP_12")
     private boolean mIsVisible;
-    @JsonKey("EP_14")
+    @SerializedName("EP_14")
     private boolean mIsLocked;
-    @JsonKey("EP_15")
+    @SerializedName("EP_15")
     private boolean mIsEnable;
 
     @Override

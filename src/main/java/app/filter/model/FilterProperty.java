@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one set of image adjustments plus a curves set and an HSL set. Additive fields are neutral
@@ -15,63 +15,63 @@ public final class FilterProperty implements Cloneable, Serializable {
      * id and isTimeEnabled are carried by copyFrom and copyStateFrom, but equals, isSameAs and the
      * neutrality checks ignore them.
      */
-    @FieldKey("FP_1")
+    @SerializedName("FP_1")
     private int id = 0;
-    @FieldKey("FP_3")
+    @SerializedName("FP_3")
     private float brightness;
-    @FieldKey("FP_5")
+    @SerializedName("FP_5")
     private float hue;
-    @FieldKey("FP_8")
+    @SerializedName("FP_8")
     private float warmth;
-    @FieldKey("FP_9")
+    @SerializedName("FP_9")
     private float fade;
     /**
      * Contrast is a factor like saturation, highlight, shadow, green and alpha. It defaults to 1,
      * and the neutrality checks measure its distance from 1, not from 0.
      */
-    @FieldKey("FP_4")
+    @SerializedName("FP_4")
     private float contrast = 1.0F;
-    @FieldKey("FP_6")
+    @SerializedName("FP_6")
     private float saturation = 1.0F;
-    @FieldKey("FP_10")
+    @SerializedName("FP_10")
     private float highlight = 1.0F;
-    @FieldKey("FP_11")
+    @SerializedName("FP_11")
     private float shadow = 1.0F;
-    @FieldKey("FP_12")
+    @SerializedName("FP_12")
     private float vignette;
-    @FieldKey("FP_13")
+    @SerializedName("FP_13")
     private float grain;
-    @FieldKey("FP_14")
+    @SerializedName("FP_14")
     private float sharpen;
-    @FieldKey("FP_15")
+    @SerializedName("FP_15")
     private float shadowTint;
-    @FieldKey("FP_16")
+    @SerializedName("FP_16")
     private float highlightTint;
-    @FieldKey("FP_17")
+    @SerializedName("FP_17")
     private int shadowTintColor;
-    @FieldKey("FP_18")
+    @SerializedName("FP_18")
     private int highlightTintColor;
-    @FieldKey("FP_19")
+    @SerializedName("FP_19")
     private float alpha = 1.0F;
-    @FieldKey("FP_24")
+    @SerializedName("FP_24")
     private boolean isTimeEnabled = false;
     /**
      * Null means no lookup. hasLookup and isDefault test only for null. equals compares it with
      * TextUtils.equals, so two nulls match.
      */
-    @FieldKey("FP_25")
+    @SerializedName("FP_25")
     private String lookup;
-    @FieldKey("FP_27")
+    @SerializedName("FP_27")
     private float green = 1.0F;
     /**
      * These two are built once and only replaced in clone. The copy and reset methods write into
      * them in place, so references handed out by the getters keep tracking this object.
      */
-    @FieldKey("FP_28")
+    @SerializedName("FP_28")
     private CurvesToolValue curvesTool = new CurvesToolValue();
-    @FieldKey("FP_29")
+    @SerializedName("FP_29")
     private HslProperty hslProperty = new HslProperty();
-    @FieldKey("FP_30")
+    @SerializedName("FP_30")
     private float fileGrain;
 
     /**

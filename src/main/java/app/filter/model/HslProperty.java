@@ -3,7 +3,7 @@ package app.filter.model;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Eight color ranges, each stored as a three-element array. The default is {0, 1, 1}: the first
@@ -15,21 +15,21 @@ public final class HslProperty implements Cloneable, Serializable {
      * hold the same values.
      */
     public static final float[] DEFAULT_CHANNELS;
-    @FieldKey("HSLP_1")
+    @SerializedName("HSLP_1")
     private float[] red;
-    @FieldKey("HSLP_2")
+    @SerializedName("HSLP_2")
     private float[] orange;
-    @FieldKey("HSLP_3")
+    @SerializedName("HSLP_3")
     private float[] yellow;
-    @FieldKey("HSLP_4")
+    @SerializedName("HSLP_4")
     private float[] green;
-    @FieldKey("HSLP_5")
+    @SerializedName("HSLP_5")
     private float[] aqua;
-    @FieldKey("HSLP_6")
+    @SerializedName("HSLP_6")
     private float[] blue;
-    @FieldKey("HSLP_7")
+    @SerializedName("HSLP_7")
     private float[] purple;
-    @FieldKey("HSLP_8")
+    @SerializedName("HSLP_8")
     private float[] magenta;
 
     static {

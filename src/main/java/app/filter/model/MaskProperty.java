@@ -2,25 +2,25 @@ package app.filter.model;
 
 import java.util.Arrays;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class MaskProperty
 {
-    @FieldKey("MP_0")
+    @SerializedName("MP_0")
     public int type;
-    @FieldKey("MP_1")
+    @SerializedName("MP_1")
     public int mode;
-    @FieldKey("MP_2")
+    @SerializedName("MP_2")
     public float hardness;
-    @FieldKey("MP_3")
+    @SerializedName("MP_3")
     public float opacity;
-    @FieldKey("MP_4")
+    @SerializedName("MP_4")
     public float rotation;
-    @FieldKey("MP_5")
+    @SerializedName("MP_5")
     public float[] matrix;
-    @FieldKey("MP_6")
+    @SerializedName("MP_6")
     public float scale;
-    @FieldKey("MP_7")
+    @SerializedName("MP_7")
     public int layerId;
     
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 import app.draft.BackgroundTask;
 import callback.ManagerCallback;
 import download.DownloadTask;
-import storage.StorageUtils;
+import util.StorageUtils;
 import util.FileUtils;
 import app.util.Logger2;
 import util.StreamUtils;
@@ -40,8 +40,8 @@ public final class AssetPackManager {
             context.getApplicationContext();
         }
 
-        rootDir = StorageUtils.getStorageRoot(context) + File.separator + ".GPUImageAssetPack";
-        FileUtils.ensureDir(rootDir);
+        rootDir = StorageUtils.getRootDir(context) + File.separator + ".GPUImageAssetPack";
+        FileUtils.mkdirs(rootDir);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class AssetPackManager {
         if (!FileUtils.exists(packDir)) {
             return Boolean.FALSE;
         }
-        return FileVerifier.verify(pack.checksum, new File(packDir));
+        return FileVerifier.verify(pack.md5, new File(packDir));
     }
 
     public final void onPackDeleted(String lutEffect) {
@@ -131,7 +131,7 @@ public final class AssetPackManager {
      */
     public final String getPackDir(String name) {
         String packDir = rootDir + File.separator + StorageUtils.toFolderName(name);
-        FileUtils.ensureDir(packDir);
+        FileUtils.mkdirs(packDir);
         return packDir;
     }
 

@@ -1,5 +1,6 @@
 package app.gpu.filter;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import android.content.Context;
 import android.graphics.PointF;
 import android.opengl.GLES20;
@@ -8,7 +9,6 @@ import app.render.FrameBufferCache;
 import app.render.TextureFrameBuffer;
 import app.filter.model.EffectProperty;
 import reflect.ReflectInvoker;
-import util.StringUtils;
 
 import java.nio.FloatBuffer;
 
@@ -17,7 +17,7 @@ import java.nio.FloatBuffer;
  * to optional shader uniforms, and provides passes that render through an internal
  * FilterRepository.
  */
-public class EffectFilter extends BaseFilter {
+public class EffectFilter extends GPUImageFilter {
     private static final String AI_CELEBRATE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.celebrate";
     private static final String AI_CLONE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.clone";
     private static final String AI_LINE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.line";
@@ -170,7 +170,7 @@ public class EffectFilter extends BaseFilter {
             case "ISAIGoldImaginaryFilter":
             case "ISAIWaferFlashFilter":
             case "ISAIHUEChangeFilter":
-                aiEffectClass = getClassSilence(StringUtils.concat("com.camerasideas.instashot.ai.celebrate.", className));
+                aiEffectClass = getClassSilence("com.camerasideas.instashot.ai.celebrate." + className);
                 break;
             case "ISAIGhostMTIFilter":
             case "ISAICopyFilter":
@@ -178,7 +178,7 @@ public class EffectFilter extends BaseFilter {
             case "ISAIColorFilter":
             case "ISAIMultiFilter":
             case "ISAIMotionFilter":
-                aiEffectClass = getClassSilence(StringUtils.concat("com.camerasideas.instashot.ai.clone.", className));
+                aiEffectClass = getClassSilence("com.camerasideas.instashot.ai.clone." + className);
                 break;
             case "GPUAINeonFilter":
             case "GPUAIIllusionFilter":
@@ -189,7 +189,7 @@ public class EffectFilter extends BaseFilter {
             case "GPUAIFireEffect":
             case "GPUAIFireOptEffect":
             case "GPUAICurrentOptFilter":
-                aiEffectClass = getClassSilence(StringUtils.concat("com.camerasideas.instashot.ai.line.", className));
+                aiEffectClass = getClassSilence("com.camerasideas.instashot.ai.line." + className);
                 break;
             case "GPUInterstellarFilter":
                 return new InterstellarFilter(context);
@@ -198,7 +198,7 @@ public class EffectFilter extends BaseFilter {
             case "ISAIRGBDispersionFilter":
             case "ISDesertFilter":
             case "ISAIEdgeGlowFilter":
-                aiEffectClass = getClassSilence(StringUtils.concat("com.camerasideas.instashot.ai.style.", className));
+                aiEffectClass = getClassSilence("com.camerasideas.instashot.ai.style." + className);
                 break;
             case "ISRemainMBlurMTIFilter":
                 return new RemainMBlurFilter(context);

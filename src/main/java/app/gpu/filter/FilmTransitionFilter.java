@@ -1,5 +1,7 @@
 package app.gpu.filter;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
@@ -19,7 +21,7 @@ import texture.UriTexture;
 public final class FilmTransitionFilter extends EffectFilter {
     public final MaskFilter maskFilter;
     public final DrawHelper transitionRenderer;
-    public final BaseFilter baseFilter;
+    public final GPUImageFilter baseFilter;
     public final BlurFilter blurFilter;
     public final FadeAlphaFilter fadeFilter;
     public final BlendFilter blendFilter;
@@ -56,7 +58,7 @@ public final class FilmTransitionFilter extends EffectFilter {
         transitionRenderer = new DrawHelper(context);
         fadeFilter = new FadeAlphaFilter(context);
         maskFilter = new MaskFilter(context);
-        baseFilter = new BaseFilter(context);
+        baseFilter = new GPUImageFilter(context);
         texturePassFilter = new SwitchTextureFilter(context);
         blendFilter = new BlendFilter(context);
         redCenterTexture = new UriTexture(context, GeometryUtils.drawableUri(context, "camera_film_redcenter"));
@@ -123,8 +125,8 @@ public final class FilmTransitionFilter extends EffectFilter {
         // previous blend state.
         GlBlendState.saveState();
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        TextureFrameBuffer frame3FrameBuffer = transitionRenderer.drawTextureToFrameBuffer(baseFilter, blackCenterTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
-        TextureFrameBuffer frame4FrameBuffer = transitionRenderer.drawTextureToFrameBuffer(baseFilter, redCenterTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer frame3FrameBuffer = transitionRenderer.drawFilter(baseFilter, blackCenterTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+        TextureFrameBuffer frame4FrameBuffer = transitionRenderer.drawFilter(baseFilter, redCenterTexture.getTexId(), 0, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         GlBlendState.restoreState();
 
         // The red overlay shows only in two short windows, 0.50–0.51 and 0.53–0.54; the black one
@@ -141,7 +143,7 @@ public final class FilmTransitionFilter extends EffectFilter {
         int outputFrameBuffer = mOutputFrameBuffer;
         FloatBuffer quadVer = QuadBuffers.quadVertices;
         FloatBuffer textureVer = QuadBuffers.textureVertices;
-        renderHelper.drawToOutput(filter, frame2Texture, outputFrameBuffer, quadVer, textureVer);
+        renderHelper.renderToTarget(filter, frame2Texture, outputFrameBuffer, quadVer, textureVer);
         frame2FrameBuffer.releaseToOwner();
         frame3FrameBuffer.releaseToOwner();
         frame4FrameBuffer.releaseToOwner();

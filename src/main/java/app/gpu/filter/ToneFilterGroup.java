@@ -1,5 +1,6 @@
 package app.gpu.filter;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,21 +15,21 @@ import app.filter.model.FilterProperty;
 import app.filter.model.HslProperty;
 import app.render.BitmapHolder;
 import app.render.GeometryUtils;
-import app.ui.FilterDelegateImpl;
-import util.BitmapUtils;
+import util.AppDelegate;
+import app.util.BitmapUtils;
 import util.FileUtils;
 
 import com.camerasideas.instashot.AppConfig;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import config.FilterConfig;
+import core.AppHost;
 
 /**
  * Combines the LUT overlay, sharpening, adjustment, HSL, curve and effect passes into one chain.
  * The chain is rebuilt from a FilterProperty and an EffectProperty on every update.
  */
-public final class ToneFilterGroup extends FilterBase {
+public final class ToneFilterGroup extends GPUImageFilterGroup {
     public final AdjustFilter adjustFilter;
     public final BitmapOverlayFilter overlayFilter;      // 负责显示LUT贴图
     public final GrainFilter grainFilter;           // 负责锐化
@@ -44,12 +45,12 @@ public final class ToneFilterGroup extends FilterBase {
         super(context);
         bitmapCache = new BitmapHolder();
         // ExtendedAdjustFilter is used when no delegate is set or the delegate's context enables
-        // it. Any exception during the check, such as a delegate that is not a FilterDelegateImpl,
+        // it. Any exception during the check, such as a delegate that is not an AppDelegate,
         // falls back to the plain AdjustFilter.
         AdjustFilter delegateFilter = null;
         try {
-            FilterConfig.Delegate delegate = FilterConfig.getInstance().delegate;
-            if (delegate == null || AppConfig.useExtendedAdjust(((FilterDelegateImpl) delegate).context)) {
+            AppHost.Delegate delegate = AppHost.getInstance().delegate;
+            if (delegate == null || AppConfig.useExtendedAdjust(((AppDelegate) delegate).context)) {
                 delegateFilter = new ExtendedAdjustFilter(mContext);
             }
         } catch (Exception ignore) {
@@ -235,10 +236,10 @@ public final class ToneFilterGroup extends FilterBase {
             // Unlocking just before the check means the curves below are always rebuilt from the
             // current points.
             rgbCurveFilter.setLocked(false);
-            PointF[] rgbPoints = filterProperty.getCurvesTool().rgb.getPoints();
-            PointF[] redPoints = filterProperty.getCurvesTool().red.getPoints();
-            PointF[] greenPoints = filterProperty.getCurvesTool().green.getPoints();
-            PointF[] bluePoints = filterProperty.getCurvesTool().blue.getPoints();
+            PointF[] rgbPoints = filterProperty.getCurvesTool().luminanceCurve.toPointArray();
+            PointF[] redPoints = filterProperty.getCurvesTool().redCurve.toPointArray();
+            PointF[] greenPoints = filterProperty.getCurvesTool().greenCurve.toPointArray();
+            PointF[] bluePoints = filterProperty.getCurvesTool().blueCurve.toPointArray();
             if (!rgbCurveFilter.locked) {
                 rgbCurveFilter.rgbPoints = rgbPoints;
                 rgbCurveFilter.rgbCurve = rgbCurveFilter.createCurve(rgbPoints);
@@ -367,7 +368,7 @@ public final class ToneFilterGroup extends FilterBase {
         super.onDestroy();
         SoftReference<Bitmap> bitmapRef = bitmapCache.bitmapRef;
         // On destroy, the cached LUT bitmap is recycled and the reference is dropped.
-        if (bitmapRef != null && GeometryUtils.isValid(bitmapRef.get())) {
+        if (bitmapRef != null && GeometryUtils.isValidBitmap(bitmapRef.get())) {
             BitmapUtils.recycle(bitmapCache.bitmapRef.get());
             bitmapCache.bitmapRef = null;
         }

@@ -1,6 +1,5 @@
 package org.renrerix.gl;
 
-import common.Strings;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -112,7 +111,7 @@ public class GLUtils {
         // GL reports an unknown or inactive name as -1. Throwing here keeps that value out of
         // later attribute and uniform calls.
         if (location < 0) {
-            throw new RuntimeException(Strings.concat("Unable to locate '", label, "' in program"));
+            throw new RuntimeException("Unable to locate '" + label + "' in program");
         }
     }
 

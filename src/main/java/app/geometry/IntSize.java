@@ -1,0 +1,12 @@
+package app.geometry;
+
+/** A width and a height in pixels. */
+public final class IntSize {
+    public final int width;
+    public final int height;
+
+    public IntSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,37 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+/** Bitmap decoding and checks. */
+public final class BitmapUtils {
+
+    public static boolean isValid(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled();
+    }
+
+    /** Decodes the image a file, resource or content URI points at; null when that fails. */
+    public static Bitmap decode(Context context, Uri uri, BitmapFactory.Options options) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            Logger2.error("BitmapUtils", "decode failed: " + uri, e);
+            return null;
+        }
+    }
+
+    public static Bitmap decodeResource(Resources resources, int id) {
+        return BitmapFactory.decodeResource(resources, id);
+    }
+
+    public static void recycle(Bitmap bitmap) {
+        if (isValid(bitmap)) {
+            bitmap.recycle();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package util;
+
+import java.io.File;
+
+/** File helpers. */
+public final class FileUtils {
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Creates the directory and its parents; true when it exists afterwards. */
+    public static boolean mkdirs(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+}
