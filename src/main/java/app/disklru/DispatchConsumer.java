@@ -1,5 +1,12 @@
 package app.disklru;
 
+import app.ui.callbacks.MvpFragment;
+
+import app.presenter.BasePresenter;
+
+
+import app.nav.FragmentHelper;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +38,6 @@ import com.camerasideas.instashot.store.fragment.StickerManagerFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
 
 import imagefragment.ImageLoadCallback;
-import imagefragment.ImagePresenterFragment;
 import imagefragment.ImagePressFragment;
 import imagefragment.ImageProgressTarget;
 
@@ -54,7 +60,6 @@ import hints.Hints;
 
 import unlock.FollowUnlockManager;
 
-import mvp.BasePresenter;
 import mvp.ItemEditPresenter;
 
 import prefs.Preferences;
@@ -96,7 +101,6 @@ import app.ui.ViewUtils;
 
 import simplefragment.ClosableFragment;
 
-import fragmentutils.FragmentUtils;
 
 import store.StoreLauncher;
 
@@ -106,7 +110,6 @@ import geometry.Size;
 
 import storepresenter.StoreStickerDetailPresenter;
 
-import mvpfragment.MvpFragment;
 
 import storemodel.FollowUnlockInfo;
 import storemodel.StoreElement;
@@ -121,7 +124,7 @@ import observer.ClipObserver;
  * Shared callback for clicks and Rx events; {@code type} picks the action and
  * {@code target} is the object the action works on.
  */
-public final class DispatchConsumer implements wk.b {
+public final class DispatchConsumer implements app.rx.functions.Consumer {
 	public final int type;
 	public final Object target;
 
@@ -148,7 +151,7 @@ public final class DispatchConsumer implements wk.b {
 			case 1: {
 				// Here arg is the subscription handle and goes unused; the callback only marks
 				// that loading has begun.
-				uk.b disposable = (uk.b) arg;
+				disposable.Disposable disposable = (disposable.Disposable) arg;
 				ResourceLoader.LoadTask loader = (ResourceLoader.LoadTask) target;
 				loader.onLoadStart();
 				break;
@@ -215,7 +218,7 @@ public final class DispatchConsumer implements wk.b {
 				break;
 			}
 			case 3: {
-				uk.b disposable = (uk.b) arg;
+				disposable.Disposable disposable = (disposable.Disposable) arg;
 				ResultConsumer consumer = (ResultConsumer) target;
 				// A null consumer is allowed; the event is then ignored. Otherwise it gets TRUE as
 				// soon as the subscription starts.
@@ -227,7 +230,7 @@ public final class DispatchConsumer implements wk.b {
 			case 4: {
 				View view = (View) arg;
 				ClosableFragment fragment = (ClosableFragment) target;
-				FragmentUtils.removeFragment(fragment.mActivity, ClosableFragment.class);
+				FragmentHelper.removeFragment(fragment.mActivity, ClosableFragment.class);
 				break;
 			}
 			case 5: {
@@ -248,7 +251,7 @@ public final class DispatchConsumer implements wk.b {
 				View view = (View) arg;
 				ImageEffectFragment fragment = (ImageEffectFragment) target;
 				if (!fragment.isProcessing()) {
-					((ImageEffectPresenter) ((ImagePresenterFragment) fragment).presenter).apply();
+					((ImageEffectPresenter) ((MvpFragment) fragment).mPresenter).apply();
 				}
 				break;
 			}
