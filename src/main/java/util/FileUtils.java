@@ -14,4 +14,9 @@ public final class FileUtils {
         File dir = new File(path);
         return dir.isDirectory() || dir.mkdirs();
     }
+
+    /** The file's length in bytes; 0 when it is missing. */
+    public static long sizeOf(String path) {
+        return path == null ? 0L : new File(path).length();
+    }
 }
