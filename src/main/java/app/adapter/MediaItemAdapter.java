@@ -67,6 +67,12 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
         }
     }
 
+    /** A length in milliseconds as minutes and seconds, such as "1:05". */
+    public static String formatDuration(long durationMs) {
+        long seconds = durationMs / 1000;
+        return String.format(Locale.ENGLISH, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
@@ -119,9 +125,7 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
             ItemHolder holder = (ItemHolder) viewHolder;
             holder.itemView.setTag(item);
             holder.thumbnail.setImageBitmap(item.mimeType.startsWith("image/") ? decodeThumbnail(item.path) : null);
-            long seconds = item.duration / 1000;
-            holder.duration.setText(item.mimeType.startsWith("video/")
-                    ? String.format(Locale.ENGLISH, "%d:%02d", seconds / 60, seconds % 60) : "");
+            holder.duration.setText(item.mimeType.startsWith("video/") ? formatDuration(item.duration) : "");
         }
 
         android.graphics.Bitmap decodeThumbnail(String path) {

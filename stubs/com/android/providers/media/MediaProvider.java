@@ -136,7 +136,7 @@ public class MediaProvider extends ContentProvider {
             BitmapFactory.decodeFile(file.getPath(), options);
             info[1] = Math.max(options.outWidth, 0);
             info[2] = Math.max(options.outHeight, 0);
-        } else if (mime != null) {
+        } else if (mime != null && (mime.startsWith("video/") || mime.startsWith("audio/"))) {
             try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
                 if (extension.equals("wav")) {
                     readWav(in, info);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.android.providers.media.MediaProvider;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.common.ImportFontFragment;
+import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.awt.image.BufferedImage;
@@ -19,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MediaItemAdapter;
 import model.BaseMediaItem;
 
@@ -53,6 +57,14 @@ public class MediaPickerTest {
         file.getParentFile().mkdirs();
         if (path.endsWith(".png")) {
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        } else if (path.endsWith(".wav")) {
+            // 8 kHz mono 8-bit: 8000 bytes a second.
+            byte[] fmt = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putShort((short) 1)
+                    .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).array();
+            int data = (int) (durationMs * 8);
+            Files.write(file.toPath(), concat("RIFF".getBytes(StandardCharsets.US_ASCII), new byte[4],
+                    "WAVEfmt ".getBytes(StandardCharsets.US_ASCII), le(16), fmt,
+                    "data".getBytes(StandardCharsets.US_ASCII), le(data), new byte[data]));
         } else {
             byte[] mvhd = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt((int) durationMs).array();
             byte[] tkhd = ByteBuffer.allocate(84).putInt(76, width << 16).putInt(80, height << 16).array();
@@ -60,6 +72,10 @@ public class MediaPickerTest {
                     box("trak", box("tkhd", tkhd))))));
         }
         file.setLastModified(System.currentTimeMillis() - daysOld * DAY);
+    }
+
+    static byte[] le(int value) {
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array();
     }
 
     static byte[] box(String type, byte[] content) {
@@ -87,6 +103,28 @@ public class MediaPickerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return picker;
+    }
+
+    /** Shows an import screen over the home screen (the editor that opens them isn't here) until its list fills. */
+    static RecyclerView.Adapter<?> openList(Fragment screen) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, screen, screen.getClass().getName()).commitAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.getView()).getAdapter();
+        for (int i = 0; i < 500 && adapter.getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return adapter;
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     static List<String> tabs(TabLayout tabs) {
@@ -138,6 +176,31 @@ public class MediaPickerTest {
         assertEquals(List.of("shot.png", "IMG_1.png"), names(picker.mAdapter));
         BaseMediaItem image = picker.mAdapter.differ.getCurrentList().get(0);
         assertEquals(List.of(20, 40, "shot"), List.of(image.width, image.height, image.title));
+    }
+
+    @Test
+    public void musicImportListsTheAudioFound() throws Exception {
+        put("Music/old.wav", 2, 2_000, 0, 0);
+        put("Download/voice.m4a", 1, 65_000, 0, 0);
+        put("DCIM/Camera/VID_2.mp4", 0, 5_000, 640, 360);
+
+        LocalAudioFragment screen = new LocalAudioFragment();
+        openList(screen);
+        RecyclerView list = (RecyclerView) screen.getView();
+        assertEquals(List.of("voice.m4a", "old.wav"), texts(list, android.R.id.text1));
+        assertEquals(List.of("1:05", "0:02"), texts(list, android.R.id.text2));
+        assertEquals("Music", screen.adapter.getItem(1).bucketName);
+    }
+
+    @Test
+    public void fontImportListsFontFilesOnly() throws Exception {
+        put("Fonts/Serif.ttf", 1, 0, 0, 0);
+        put("Download/Bold.OTF", 0, 0, 0, 0);
+        put("Download/notes.txt", 0, 0, 0, 0);
+
+        ImportFontFragment screen = new ImportFontFragment();
+        openList(screen);
+        assertEquals(List.of("Bold.OTF", "Serif.ttf"), texts((RecyclerView) screen.getView(), android.R.id.text1));
     }
 
     @Test

@@ -1,0 +1,27 @@
+package app.loader2;
+
+import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
+
+import app.async.TaskExecutor;
+import app.media2.LoadAudioTask;
+import app.presenter.BasePresenter;
+
+/** Loads the device's audio files for the "import music" screen, newest first. */
+public class LocalAudioPresenter extends BasePresenter<LocalAudioFragment> {
+    public final TaskExecutor executor = new TaskExecutor();
+
+    public LocalAudioPresenter(LocalAudioFragment view) {
+        super(view);
+    }
+
+    public void loadAudios() {
+        // The audio load gives one "Recent" section of every audio file.
+        executor.execute(new LoadAudioTask(context), album -> view.setAudios(album.sections.get(0).items));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.release();
+    }
+}
