@@ -1,0 +1,67 @@
+package app.draft;
+
+import com.camerasideas.instashot.R;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.draft.model.DraftInfo;
+import app.draft.model.DraftProfile;
+import app.presenter.BasePresenter;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.storage.DisplayByteSizeTask;
+import app.workspace.DraftSaveState;
+import app.workspace.DraftUtils;
+import reactive.Observable;
+import util.FileUtils;
+
+/** What the video and photo draft screens' presenters share: listing, renaming and deleting drafts. */
+public abstract class BaseDraftPresenter<V> extends BasePresenter<V> {
+    public final DraftSaveState saveState = DraftSaveState.INSTANCE;
+
+    protected BaseDraftPresenter(V view) {
+        super(view);
+    }
+
+    /** Lists the drafts, newest first. */
+    public abstract void loadDrafts();
+
+    /** Gives the draft at position a new name, written to its profile. */
+    public abstract void renameDraft(ArrayList drafts, int position, String name);
+
+    /** Deletes the draft at position. */
+    public abstract void deleteDraft(ArrayList drafts, int position);
+
+    /** The three most recent drafts. */
+    public List getRecentDrafts(List drafts) {
+        return new ArrayList(drafts.subList(0, Math.min(3, drafts.size())));
+    }
+
+    protected String countText(List drafts) {
+        return context.getString(R.string.draft_count, drafts.size());
+    }
+
+    protected Observable<ArrayList<DraftInfo>> list(String folder, Class<? extends DraftProfile> type) {
+        return onBackground(() -> DraftUtils.listDrafts(folder, type));
+    }
+
+    /** Writes the draft's profile once setName has changed it. */
+    protected Observable<Boolean> write(DraftInfo draft, Runnable setName) {
+        return onBackground(() -> {
+            setName.run();
+            return FileUtils.writeText(draft.path, new Gson().toJson(draft.config));
+        });
+    }
+
+    protected Observable<Boolean> delete(DraftInfo draft) {
+        return onBackground(new DisplayByteSizeTask(draft));
+    }
+
+    static <T> Observable<T> onBackground(Callable<T> task) {
+        return new FromCallableStream<>(task).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread());
+    }
+}

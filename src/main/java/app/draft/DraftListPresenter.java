@@ -1,0 +1,57 @@
+package app.draft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.draft.model.DraftInfo;
+import app.draft.model.ImageDraft;
+import app.util.Logger2;
+import app.view.DraftListView;
+import app.workspace.DraftUtils;
+import reactive.Observable;
+
+/** The video drafts screen's presenter. */
+public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
+
+    public DraftListPresenter(DraftListView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadDrafts() {
+        list(DraftPaths.getFolder(context), ImageDraft.class).subscribe(drafts -> {
+            view.showDrafts(drafts);
+            view.showSummary(getSummary(drafts));
+            view.showRecentDrafts(getRecentDrafts(drafts));
+        }, e -> Logger2.error("VideoDraftPresenter", "load drafts failed", e));
+    }
+
+    public String getSummary(List drafts) {
+        return countText(drafts);
+    }
+
+    @Override
+    public void renameDraft(ArrayList drafts, int position, String name) {
+        DraftInfo draft = (DraftInfo) drafts.get(position);
+        update(write(draft, () -> ((ImageDraft) draft.config).name = name), drafts, position);
+    }
+
+    @Override
+    public void deleteDraft(ArrayList drafts, int position) {
+        update(delete((DraftInfo) drafts.get(position)), drafts, position);
+    }
+
+    /** Brings the draft at position in line with its file: dropped when deleted, read again when changed. */
+    public void refreshList(ArrayList drafts, int position) {
+        DraftUtils.reread(drafts, position, ImageDraft.class);
+        view.showDrafts(drafts);
+        view.showSummary(getSummary(drafts));
+        view.showRecentDrafts(getRecentDrafts(drafts));
+    }
+
+    private void update(Observable<Boolean> task, ArrayList drafts, int position) {
+        view.showProgressBar(true);
+        task.subscribe(new BooleanConsumer(this, drafts, position), new ErrorConsumer(this, drafts, position),
+                () -> view.showProgressBar(false));
+    }
+}

@@ -1,0 +1,57 @@
+package app.draft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.draft.model.DraftInfo;
+import app.project.ImageProjectProfile;
+import app.util.Logger2;
+import app.view.DraftView;
+import app.workspace.DraftUtils;
+import reactive.Observable;
+
+/** The photo drafts screen's presenter. */
+public class DraftPresenter extends BaseDraftPresenter<DraftView> {
+
+    public DraftPresenter(DraftView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadDrafts() {
+        list(DraftUtils.getFolder(context), ImageProjectProfile.class).subscribe(drafts -> {
+            view.setDraftList(drafts);
+            view.setTopDrafts(getTopDrafts(drafts));
+            view.setRecentDrafts(getRecentDrafts(drafts));
+        }, e -> Logger2.error("ImageDraftPresenter", "load drafts failed", e));
+    }
+
+    public String getTopDrafts(List drafts) {
+        return countText(drafts);
+    }
+
+    @Override
+    public void renameDraft(ArrayList drafts, int position, String title) {
+        DraftInfo draft = (DraftInfo) drafts.get(position);
+        update(write(draft, () -> ((ImageProjectProfile) draft.config).title = title), drafts, position);
+    }
+
+    @Override
+    public void deleteDraft(ArrayList drafts, int position) {
+        update(delete((DraftInfo) drafts.get(position)), drafts, position);
+    }
+
+    /** Brings the draft at index in line with its file: dropped when deleted, read again when changed. */
+    public void refreshDrafts(ArrayList drafts, int index) {
+        DraftUtils.reread(drafts, index, ImageProjectProfile.class);
+        view.setDraftList(drafts);
+        view.setTopDrafts(getTopDrafts(drafts));
+        view.setRecentDrafts(getRecentDrafts(drafts));
+    }
+
+    private void update(Observable<Boolean> task, ArrayList drafts, int position) {
+        view.showProgressBar(true);
+        task.subscribe(new ListUpdateConsumer(this, drafts, position), new ErrorConsumer2(this, drafts, position),
+                () -> view.showProgressBar(false));
+    }
+}

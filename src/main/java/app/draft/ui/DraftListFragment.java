@@ -1,0 +1,78 @@
+package app.draft.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camerasideas.instashot.R;
+
+import java.util.ArrayList;
+
+import app.draft.model.DraftInfo;
+import app.draft.BaseDraftPresenter;
+import app.ui.callbacks.MvpFragment;
+
+/**
+ * The layout shared by the video and photo draft screens: the three most recent drafts, then all
+ * of them, and a menu per draft to rename or delete it.
+ */
+public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> extends MvpFragment<V, P> {
+    public View mDraftEditLayout;
+    public ProgressBar mProgressBar;
+    public TextView mSummaryText;
+    public DraftItemBinder draftAdapter;
+    public DraftItemBinder templateAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_draft_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mDraftEditLayout = view.findViewById(R.id.draft_edit_layout);
+        mProgressBar = view.findViewById(R.id.progress_bar);
+        mSummaryText = view.findViewById(R.id.draft_summary);
+        draftAdapter = bindList(view.findViewById(R.id.all_draft_list));
+        templateAdapter = bindList(view.findViewById(R.id.recent_draft_list));
+        view.findViewById(R.id.btn_rename_draft).setOnClickListener(v -> {
+            int position = editPosition();
+            ArrayList drafts = new ArrayList(draftAdapter.getData());
+            DraftItemBinder.askName(mActivity, DraftItemBinder.getName(mContext, (DraftInfo) drafts.get(position)),
+                    name -> mPresenter.renameDraft(drafts, position, name));
+            hideEditLayout();
+        });
+        view.findViewById(R.id.btn_delete_draft).setOnClickListener(v -> {
+            mPresenter.deleteDraft(new ArrayList(draftAdapter.getData()), editPosition());
+            hideEditLayout();
+        });
+        mPresenter.loadDrafts();
+    }
+
+    private DraftItemBinder bindList(RecyclerView list) {
+        DraftItemBinder adapter = new DraftItemBinder(list);
+        adapter.setOnItemChildClickListener((a, v, position) -> {
+            mDraftEditLayout.setTag(draftAdapter.getData().indexOf(adapter.getItem(position)));
+            mDraftEditLayout.setVisibility(View.VISIBLE);
+        });
+        return adapter;
+    }
+
+    private int editPosition() {
+        return (Integer) mDraftEditLayout.getTag();
+    }
+
+    public void hideEditLayout() {
+        mDraftEditLayout.setVisibility(View.GONE);
+    }
+
+    public void showProgressBar(boolean show) {
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

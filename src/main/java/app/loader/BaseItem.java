@@ -1,0 +1,16 @@
+package app.loader;
+
+/** Base of the items placed on the editor's canvas: position, canvas ratio and animation progress. */
+public class BaseItem {
+    /** Animation progress, from 0 to 1. */
+    public float progress;
+    /** The canvas ratio the item was placed on. */
+    public float ratio = 1.0f;
+    public float left;
+    public float top;
+
+    public void translate(float dx, float dy) {
+        left += dx;
+        top += dy;
+    }
+}

@@ -1,0 +1,54 @@
+package app.loader;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+/** A sticker on the canvas; its image is loaded from a file and centered on the layout. */
+public class StickerItem extends EditableItem {
+    public final transient Context context;
+    public boolean locked;
+    public boolean selected;
+
+    public StickerItem(Context context) {
+        this.context = context;
+    }
+
+    /** Back to an unplaced, unanimated item. */
+    public void resetState() {
+        left = 0;
+        top = 0;
+        progress = 0;
+        contentWidth = 0;
+        contentHeight = 0;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** Reads the image's size and centers it on the layout; false if it can't be read. */
+    public boolean loadImage(Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return false;
+        }
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return false;
+        }
+        contentWidth = options.outWidth;
+        contentHeight = options.outHeight;
+        left = (width - contentWidth) / 2.0f;
+        top = (height - contentHeight) / 2.0f;
+        return true;
+    }
+}

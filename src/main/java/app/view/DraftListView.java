@@ -1,0 +1,16 @@
+package app.view;
+
+import java.util.List;
+
+/** The video drafts screen as its presenter drives it. */
+public interface DraftListView {
+    void showDrafts(List drafts);
+
+    void showSummary(String summary);
+
+    void showRecentDrafts(List drafts);
+
+    void onDraftsUpdated();
+
+    void showProgressBar(boolean show);
+}

@@ -1,0 +1,20 @@
+package app.view;
+
+import java.util.List;
+
+/** The photo drafts screen as its presenter drives it. */
+public interface DraftView {
+    void setDraftList(List drafts);
+
+    void setTopDrafts(String summary);
+
+    void setRecentDrafts(List drafts);
+
+    void onDraftAdded();
+
+    void showProgressBar(boolean show);
+
+    void showDraftError(String message, int code, String path);
+
+    void onDraftOpened();
+}

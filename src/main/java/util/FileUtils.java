@@ -1,0 +1,89 @@
+package util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The app's file helpers. */
+public final class FileUtils {
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** The file's size, or the sum of the files under a folder; 0 when missing. */
+    public static long getSize(String path) {
+        File file = new File(path);
+        if (file.isDirectory()) {
+            long size = 0;
+            File[] children = file.listFiles();
+            for (File child : children == null ? new File[0] : children) {
+                size += getSize(child.getPath());
+            }
+            return size;
+        }
+        return file.length();
+    }
+
+    /** Makes the file's parent folder and an empty file; false when that fails. */
+    public static boolean prepareFile(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try {
+            return file.exists() || file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static String readText(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Writes the text, making the parent folder; false when that fails. */
+    public static boolean writeText(String path, String text) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Copies a file; false when the source is missing or the copy fails. */
+    public static boolean copyFile(File source, File target) {
+        if (!source.isFile()) {
+            return false;
+        }
+        target.getParentFile().mkdirs();
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Deletes a file or a folder with everything in it. */
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}

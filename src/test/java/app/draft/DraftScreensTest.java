@@ -1,0 +1,154 @@
+package app.draft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** The drafts screen opened from the home screen's drafts entry, driven as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftScreensTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    static File write(File folder, String file, String json, long modified) throws Exception {
+        folder.mkdirs();
+        File profile = new File(folder, file);
+        Files.write(profile.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        profile.setLastModified(modified);
+        return profile;
+    }
+
+    File videoDraft(String file, String name, long modified) throws Exception {
+        return write(new File(context.getFilesDir(), ".video_draft"), file,
+                "{\"name\":\"" + name + "\",\"openCount\":2,\"itemConfig\":{\"json\":\"[]\"},\"audioConfig\":{\"json\":\"[]\"}}", modified);
+    }
+
+    File photoDraft(String file, String title, long modified) throws Exception {
+        return write(new File(context.getFilesDir(), ".image_draft"), file,
+                "{\"title\":\"" + title + "\",\"openCount\":0,\"itemConfig\":{\"container\":{\"items\":[]}}}", modified);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens the drafts screen from home; it shows the video drafts first. */
+    View openDrafts(MainActivity[] started) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started[0] = activity;
+        activity.findViewById(R.id.btn_home_draft).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container);
+        assertTrue(screen instanceof DraftSelectionFragment);
+        return screen.getView();
+    }
+
+    static ViewGroup list(View screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    static String name(ViewGroup list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.draft_name)).getText().toString();
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void menu(View screen, int row, int action) {
+        list(screen, R.id.all_draft_list).getChildAt(row).findViewById(R.id.btn_draft_more).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
+        screen.findViewById(action).performClick();
+    }
+
+    @Test
+    public void listsDraftsNewestFirstWithTheRecentOnTop() throws Exception {
+        videoDraft("Draft_a.profile", "Beach", 1_000_000L);
+        videoDraft("Draft_b.profile", "Party", 2_000_000L);
+        photoDraft("Draft_c.profile", "Portrait", 1_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        ViewGroup all = list(screen, R.id.all_draft_list);
+        waitFor(() -> all.getChildCount() == 2);
+        assertEquals("Party", name(all, 0));
+        assertEquals("Beach", name(all, 1));
+        assertEquals(2, list(screen, R.id.recent_draft_list).getChildCount());
+        assertEquals("All drafts (2)", ((TextView) screen.findViewById(R.id.draft_summary)).getText().toString());
+
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        assertEquals("Portrait", name(list(screen, R.id.all_draft_list), 0));
+    }
+
+    @Test
+    public void renameWritesTheNewNameAndRefreshesTheList() throws Exception {
+        videoDraft("Draft_a.profile", "Beach", 1_000_000L);
+        File party = videoDraft("Draft_b.profile", "Party", 2_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        ViewGroup all = list(screen, R.id.all_draft_list);
+        waitFor(() -> all.getChildCount() == 2);
+
+        menu(screen, 0, R.id.btn_rename_draft);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("Birthday");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> name(list(screen, R.id.all_draft_list), 0).equals("Birthday"));
+        assertEquals("Birthday", name(list(screen, R.id.recent_draft_list), 0));
+        assertTrue(new String(Files.readAllBytes(party.toPath()), StandardCharsets.UTF_8).contains("\"name\":\"Birthday\""));
+    }
+
+    @Test
+    public void deleteShowsProgressThenDropsTheDraft() throws Exception {
+        File beach = videoDraft("Draft_a.profile", "Beach", 1_000_000L);
+        videoDraft("Draft_b.profile", "Party", 2_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+
+        menu(screen, 1, R.id.btn_delete_draft);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_bar).getVisibility());
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        assertEquals("Party", name(list(screen, R.id.all_draft_list), 0));
+        assertEquals("All drafts (1)", ((TextView) screen.findViewById(R.id.draft_summary)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        assertFalse(beach.exists());
+    }
+}
