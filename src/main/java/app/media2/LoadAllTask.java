@@ -7,8 +7,8 @@ import app.album.AlbumSections;
 import app.media.DateSectionBuilder;
 import app.media.MediaItemCursorMapper;
 import app.media3.StorageMergeLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaSection;
 
 public final class LoadAllTask extends MediaLoadTask {
 
@@ -16,7 +16,7 @@ public final class LoadAllTask extends MediaLoadTask {
 		super(context);
 	}
 
-	public final androidx.loader.content.b createLoader() {
+	public final androidx.loader.content.Loader createLoader() {
 		return new StorageMergeLoader(context);
 	}
 
@@ -40,7 +40,7 @@ public final class LoadAllTask extends MediaLoadTask {
 		}
 
 		while (cursor.moveToNext()) {
-			mediaSection.add((BaseMediaItem) cursorMapper.fromCursor(cursor));
+			mediaSection.add((BaseMediaItem) cursorMapper.map(cursor));
 		}
 
 		// All rows form one section, and an empty cursor passes an empty one.

@@ -9,8 +9,8 @@ import app.media.AudioCursorMapper;
 import app.media.RecentOnlySectioner;
 import app.media3.AudioBucketLoader;
 import app.media3.AudioLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaSection;
 
 public final class LoadAudioTask extends MediaLoadTask {
 
@@ -18,7 +18,7 @@ public final class LoadAudioTask extends MediaLoadTask {
 		super(context);
 	}
 
-	public final androidx.loader.content.b createLoader() {
+	public final androidx.loader.content.Loader createLoader() {
 		// API 29 and later use the bucket loader; older versions fall back to AudioLoader.
 		if (Build.VERSION.SDK_INT >= 29) {
 			return new AudioBucketLoader(context);
@@ -45,7 +45,7 @@ public final class LoadAudioTask extends MediaLoadTask {
 		}
 
 		while (cursor.moveToNext()) {
-			BaseMediaItem audioItem = (BaseMediaItem) cursorMapper.fromCursor(cursor);
+			BaseMediaItem audioItem = (BaseMediaItem) cursorMapper.map(cursor);
 			mediaSection.add(audioItem);
 		}
 

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import app.album.AlbumSections;
 import app.media.RecentOnlySectioner;
 import app.media3.FontFileLoader;
-import app.model.BaseMediaItem;
-import app.model.MediaItem2;
-import app.model.MediaSection;
+import model.BaseMediaItem;
+import model.MediaItem2;
+import model.MediaSection;
 
 public final class LoadFontTask extends MediaLoadTask {
 
@@ -16,7 +16,7 @@ public final class LoadFontTask extends MediaLoadTask {
 		super(context);
 	}
 
-	public final androidx.loader.content.b createLoader() {
+	public final androidx.loader.content.Loader createLoader() {
 		return new FontFileLoader(context);
 	}
 
