@@ -9,4 +9,7 @@ public class y8_2 {
 
     public static void c(y8_2 tracker, List list, Context context) {
     }
+
+    public static void b(y8_2 tracker, String url, Context context) {
+    }
 }

@@ -1,6 +1,6 @@
 package app.loader2;
 
-import com.camerasideas.instashot.common.MediaClip;
+import app.media.MediaClip;
 import com.camerasideas.instashot.cutout.CutoutTask;
 
 import java.util.Objects;
@@ -30,10 +30,10 @@ public final class CutoutRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CutoutPresenter presenter = (CutoutPresenter) owner;
+                ClipEditPresenter presenter = (ClipEditPresenter) owner;
                 MediaItem item = (MediaClip) target;
                 MediaClip clip = (MediaClip) extra;
-                CutoutState state = presenter.cutoutState;
+                CutoutState state = presenter.taskManager;
                 String path = presenter.pendingPath;
                 Objects.requireNonNull(state);
                 // When the item is not ready the state stays untouched, but pendingPath is still
@@ -75,7 +75,7 @@ public final class CutoutRunnable implements Runnable {
 
                 // This is cleared on every run, so the next run starts with no pending path.
                 presenter.pendingPath = "";
-                ((MvpView) presenter).update();
+                presenter.updateState();
                 break;
             default:
                 CutoutState cutoutState = (CutoutState) this.owner;

@@ -2,7 +2,7 @@ package app.loader2;
 
 import android.content.Context;
 
-import com.camerasideas.instashot.common.MediaClip;
+import app.media.MediaClip;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import java.util.List;
@@ -11,9 +11,8 @@ import media.BaseClip;
 
 import app.util.a_2;
 
-import tasks.ClipTaskManager;
+import manager.CutoutState;
 import tasks.TaskListener;
-import tasks.TaskNotifier;
 
 /**
  * Runs one of several deferred actions, selected by kind.
@@ -40,23 +39,23 @@ public final class DispatchRunnable implements Runnable {
             ClipEditPresenter presenter = (ClipEditPresenter) owner;
             MediaClip current = (MediaClip) first;
             MediaClip next = (MediaClip) second;
-            ClipTaskManager taskManager = presenter.taskManager;
+            CutoutState taskManager = presenter.taskManager;
             String pendingPath = presenter.pendingPath;
             // Tasks change only when the current clip is enabled. The pending path is cleared and
             // updateState runs either way.
             if (((BaseClip) current).options.enabled) {
                 // Both are read before any change below, so the updates in this block cannot alter
                 // these decisions.
-                boolean enabled = taskManager.isEnabled();
-                boolean hasTask = taskManager.hasTask(pendingPath);
+                boolean enabled = taskManager.isSaved();
+                boolean hasTask = taskManager.hasOriginalPath(pendingPath);
                 // A tracked current clip is refreshed only when a pending task exists. The next
                 // clip is added only if absent.
-                if (taskManager.contains(current)) {
+                if (taskManager.isProcessed(current)) {
                     if (hasTask) {
-                        taskManager.update(current, true);
+                        taskManager.restore(current, true);
                     }
-                    if (!taskManager.contains(next)) {
-                        taskManager.add(next);
+                    if (!taskManager.isProcessed(next)) {
+                        taskManager.process(next);
                     }
                 } else {
                     // An untracked clip is updated when tasks are enabled and one is pending.
@@ -64,15 +63,15 @@ public final class DispatchRunnable implements Runnable {
                     // the clip. Disabled updates it with false.
                     if (enabled) {
                         if (hasTask) {
-                            taskManager.update(current, true);
+                            taskManager.restore(current, true);
                         } else {
-                            taskManager.store.remove(pendingPath);
-                            taskManager.add(current);
+                            taskManager.cache.remove(pendingPath);
+                            taskManager.process(current);
                         }
                     } else {
-                        taskManager.update(current, false);
+                        taskManager.restore(current, false);
                     }
-                    taskManager.add(next);
+                    taskManager.process(next);
                 }
             }
             presenter.pendingPath = "";
@@ -80,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
             return;
         }
         if (kind == 1) {
-            TaskNotifier notifier = (TaskNotifier) owner;
+            CutoutState notifier = (CutoutState) owner;
             Exception exception = (Exception) second;
             // onError runs while the list's lock is held, so other threads synchronizing on it
             // wait until every listener returns.

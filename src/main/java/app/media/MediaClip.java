@@ -2,11 +2,13 @@ package app.media;
 
 import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
+
+import media.BaseClip;
 
 /** A video clip on the timeline: the part startTime..endTime of its source, played at speed, from timelineStart on. */
-public class MediaClip {
-    public long startTime;
-    public long endTime;
+public class MediaClip extends BaseClip {
+    public VideoFileInfo videoFileInfo;
     public long timelineStart;
     public float speed = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
@@ -18,6 +20,10 @@ public class MediaClip {
 
     public long getDuration() {
         return mapToTimeline(endTime);
+    }
+
+    public VideoFileInfo getVideoFileInfo() {
+        return videoFileInfo;
     }
 
     public VideoClipProperty getClipProperty() {

@@ -11,6 +11,7 @@ import app.media.MediaClip;
 public final class MediaClipManager {
     private static MediaClipManager instance;
     public final List<MediaClip> clips = new ArrayList<>();
+    public int selectedIndex = -1;
 
     public static synchronized MediaClipManager getInstance(Context context) {
         if (instance == null) {
@@ -25,5 +26,19 @@ public final class MediaClipManager {
 
     public MediaClip getClip(int index) {
         return clips.get(index);
+    }
+
+    public MediaClip getSelectedClip() {
+        return selectedIndex >= 0 && selectedIndex < clips.size() ? clips.get(selectedIndex) : null;
+    }
+
+    /** Inserts a clip and lays the clips out one after another on the timeline again. */
+    public void add(int index, MediaClip clip) {
+        clips.add(index, clip);
+        long start = 0;
+        for (MediaClip item : clips) {
+            item.timelineStart = start;
+            start += item.getDuration();
+        }
     }
 }

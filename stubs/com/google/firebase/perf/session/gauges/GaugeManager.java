@@ -9,4 +9,8 @@ public class GaugeManager {
     /** Would log the gauge metadata of a session; there is no upload service here. */
     public static void c(GaugeManager manager, String sessionId, zh.d state) {
     }
+
+    /** Would log a gauge of a session; there is no upload service here. */
+    public static void a(GaugeManager manager, String sessionId, zh.d state) {
+    }
 }

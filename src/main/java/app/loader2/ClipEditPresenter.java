@@ -1,0 +1,106 @@
+package app.loader2;
+
+import access.AvailabilityChecker;
+import app.media.MediaClip;
+import manager.CutoutState;
+import tasks.TaskListener;
+import view.ClipEditView;
+
+/**
+ * The clip edit panel's presenter: splits and copies the selected clip and turns its AI cutout on
+ * or off. A new clip made by a split or copy gets its own cutout job.
+ */
+public class ClipEditPresenter extends EditPresenter<ClipEditView> implements TaskListener {
+    public static int DEFAULT_INDEX;
+    public final Object availabilityChecker = new AvailabilityChecker();
+    public final CutoutState taskManager = CutoutState.getInstance();
+    /** The clip whose cutout was last started; the next split or copy settles it. */
+    public String pendingPath = "";
+
+    public ClipEditPresenter(ClipEditView view) {
+        super(view);
+        taskManager.listeners.add(this);
+    }
+
+    /** Checks that the cutout may store its output, asking for the storage permissions when missing. */
+    public void checkAvailability() {
+        view.setBusy(true);
+        BooleanResultConsumer callback = new BooleanResultConsumer(this, view.getEditor().shouldShowRationale(), 1);
+        if (VideoEditPresenter.hasPermissions(context)) {
+            callback.accept(Boolean.TRUE);
+        } else {
+            view.getEditor().requestPermissions(callback);
+        }
+    }
+
+    public void toggleCutout() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip == null) {
+            return;
+        }
+        if (taskManager.isProcessed(clip)) {
+            taskManager.restore(clip, false);
+            taskManager.saved = false;
+        } else {
+            pendingPath = clip.getPath();
+            taskManager.saved = true;
+            taskManager.process(clip);
+        }
+        updateState();
+    }
+
+    /** Splits the selected clip at the playhead. */
+    public void split() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip == null) {
+            return;
+        }
+        long cut = clip.startTime + (long) ((player.currentPosition - clip.timelineStart) * clip.speed);
+        if (cut <= clip.startTime || cut >= clip.endTime) {
+            return;
+        }
+        MediaClip second = copyOf(clip);
+        second.startTime = cut;
+        clip.endTime = cut;
+        mediaClipManager.add(mediaClipManager.clips.indexOf(clip) + 1, second);
+        handler.post(new CutoutRunnable(this, clip, second, 0));
+    }
+
+    /** Puts a copy of the selected clip right after it. */
+    public void copy() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip == null) {
+            return;
+        }
+        MediaClip copy = copyOf(clip);
+        mediaClipManager.add(mediaClipManager.clips.indexOf(clip) + 1, copy);
+        handler.post(new DispatchRunnable(this, clip, copy, 0));
+    }
+
+    private static MediaClip copyOf(MediaClip clip) {
+        MediaClip copy = new MediaClip();
+        copy.path = clip.path;
+        copy.videoFileInfo = clip.videoFileInfo;
+        copy.startTime = clip.startTime;
+        copy.endTime = clip.endTime;
+        copy.speed = clip.speed;
+        return copy;
+    }
+
+    public void updateState() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        view.setCutoutState(clip != null && taskManager.isProcessed(clip));
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        view.setBusy(false);
+        updateState();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        taskManager.listeners.remove(this);
+    }
+}

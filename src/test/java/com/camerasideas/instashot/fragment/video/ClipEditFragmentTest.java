@@ -1,0 +1,118 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.loader2.PlayerController;
+import app.media.MediaClip;
+import manager.CutoutState;
+import tasks.TaskListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClipEditFragmentTest {
+    private final List<Exception> failures = new ArrayList<>();
+    private final TaskListener recorder = failures::add;
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+        CutoutState.getInstance().cache.clear();
+        CutoutState.getInstance().saved = false;
+        CutoutState.getInstance().listeners.remove(recorder);
+    }
+
+    private VideoEditActivity openEditor(boolean granted) {
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        MediaClip clip = new MediaClip();
+        clip.videoFileInfo = new VideoFileInfo("/sdcard/Movies/a.mp4");
+        clip.path = clip.videoFileInfo.getFilePath();
+        clip.endTime = 4_000_000L;
+        clips.add(0, clip);
+        clips.selectedIndex = 0;
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        }
+        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CutoutState.getInstance().listeners.add(recorder);
+        return activity;
+    }
+
+    private View openClipPanel(VideoEditActivity activity) {
+        activity.findViewById(R.id.btn_clip_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.btn_cutout);
+    }
+
+    private void awaitFailures(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && failures.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, failures.size());
+    }
+
+    @Test
+    public void cutoutStartsAJobAndItsFailureClearsIt() throws Exception {
+        VideoEditActivity activity = openEditor(true);
+        assertTrue(activity.findViewById(R.id.btn_clip_edit).isEnabled());
+        View cutout = openClipPanel(activity);
+        assertTrue(cutout.isEnabled());
+        cutout.performClick();
+        assertTrue(cutout.isSelected());
+        // The engine is not here, so the job fails and the failure reaches the panel.
+        awaitFailures(1);
+        assertFalse(CutoutState.getInstance().cache.containsKey("/sdcard/Movies/a.mp4"));
+        assertFalse(cutout.isSelected());
+    }
+
+    @Test
+    public void splitAtThePlayheadGivesTheNewHalfItsOwnJob() throws Exception {
+        VideoEditActivity activity = openEditor(true);
+        openClipPanel(activity);
+        PlayerController.getInstance().currentPosition = 1_000_000L;
+        activity.findViewById(R.id.btn_split).performClick();
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        assertEquals(2, clips.size());
+        assertEquals(1_000_000L, clips.getClip(0).endTime);
+        assertEquals(1_000_000L, clips.getClip(1).startTime);
+        assertEquals(1_000_000L, clips.getClip(1).timelineStart);
+        awaitFailures(1);
+    }
+
+    @Test
+    public void deniedPermissionsShowTheHintAndDisableTheTools() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(MainActivity.PERMISSIONS[0], true);
+        VideoEditActivity activity = openEditor(false);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
+        activity.onRequestPermissionsResult(1, MainActivity.PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(activity.getString(R.string.permission_denied_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.btn_clip_edit).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+}
