@@ -3,18 +3,23 @@ package com.camerasideas.instashot;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.camerasideas.instashot.fragment.video.ClipEditFragment;
+import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.loader2.VideoEditPresenter;
 import app.util.ResultConsumer;
 import view.VideoEditView;
 
-/** The video editor: the project's clips, with tool panels opened from its toolbar. */
+/**
+ * The video editor: the timeline seek bar and the tool buttons. Each button names, in its tag, the
+ * screen it opens: top-bar screens fill the window, the others show above the timeline.
+ */
 public class VideoEditActivity extends PresenterActivity implements VideoEditView, View.OnClickListener {
+    public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
     private ResultConsumer mPermissionCallback;
@@ -23,9 +28,15 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_edit);
+        mTimelineSeekBar = findViewById(R.id.timeline_seekbar);
+        for (int bar : new int[]{R.id.video_top_bar, R.id.video_tool_bar}) {
+            ViewGroup buttons = findViewById(bar);
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                buttons.getChildAt(i).setOnClickListener(this);
+            }
+        }
         mBtnClipEdit = findViewById(R.id.btn_clip_edit);
         mProgressBar = findViewById(R.id.progress_bar);
-        mBtnClipEdit.setOnClickListener(this);
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
         editPresenter.checkAvailability();
@@ -33,17 +44,18 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_clip_edit) {
-            showPanel(ClipEditFragment.class);
-        }
+        boolean fullScreen = ((View) view.getParent()).getId() == R.id.video_top_bar;
+        showFragment((String) view.getTag(), null, fullScreen ? R.id.full_screen_fragment_container : R.id.bottom_layout);
     }
 
-    /** Opens a tool panel above the editor's bottom area; back closes it. */
-    public void showPanel(Class<? extends Fragment> cls) {
+    /** Adds the screen of that class, tagged with its name, over the container and on the back stack. */
+    public Fragment showFragment(String name, Bundle args, int containerId) {
+        Fragment fragment = Fragment.instantiate(this, name, args);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.bottom_layout, Fragment.instantiate(this, cls.getName()), cls.getName())
-                .addToBackStack(cls.getName())
+                .add(containerId, fragment, name)
+                .addToBackStack(name)
                 .commitAllowingStateLoss();
+        return fragment;
     }
 
     @Override
