@@ -1,19 +1,28 @@
 package com.camerasideas.instashot;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.track.seekbar.TimelineSeekBar;
 
+import app.loader2.VideoEditPresenter;
+import app.util.ResultConsumer;
+import view.VideoEditView;
+
 /**
  * The video editor: the timeline seek bar and the tool buttons. Each button names, in its tag, the
  * screen it opens: top-bar screens fill the window, the others show above the timeline.
  */
-public class VideoEditActivity extends AbstractEditActivity implements View.OnClickListener {
+public class VideoEditActivity extends PresenterActivity implements VideoEditView, View.OnClickListener {
     public TimelineSeekBar mTimelineSeekBar;
+    public View mBtnClipEdit;
+    public View mProgressBar;
+    private ResultConsumer mPermissionCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +35,11 @@ public class VideoEditActivity extends AbstractEditActivity implements View.OnCl
                 buttons.getChildAt(i).setOnClickListener(this);
             }
         }
+        mBtnClipEdit = findViewById(R.id.btn_clip_edit);
+        mProgressBar = findViewById(R.id.progress_bar);
+        VideoEditPresenter editPresenter = new VideoEditPresenter(this);
+        presenter = editPresenter;
+        editPresenter.checkAvailability();
     }
 
     @Override
@@ -42,5 +56,45 @@ public class VideoEditActivity extends AbstractEditActivity implements View.OnCl
                 .addToBackStack(name)
                 .commitAllowingStateLoss();
         return fragment;
+    }
+
+    @Override
+    public void showDeniedHint() {
+        Toast.makeText(this, R.string.permission_denied_hint, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setAvailable(boolean available) {
+        mBtnClipEdit.setEnabled(available);
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void requestPermissions(ResultConsumer callback) {
+        mPermissionCallback = callback;
+        requestPermissions(MainActivity.PERMISSIONS, 1);
+    }
+
+    @Override
+    public boolean shouldShowRationale() {
+        return shouldShowRequestPermissionRationale(MainActivity.PERMISSIONS[0]);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        ResultConsumer callback = mPermissionCallback;
+        mPermissionCallback = null;
+        if (callback != null) {
+            callback.accept(granted);
+        }
     }
 }
