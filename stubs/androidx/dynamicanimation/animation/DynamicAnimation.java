@@ -1,11 +1,15 @@
 // Stand-in for androidx.dynamicanimation's DynamicAnimation (the AAR can't be had): animates a
-// view property frame by frame on the Choreographer until the subclass says it has settled.
+// view property frame by frame on the Choreographer (through the app's frame-to-Runnable adapter,
+// as the library's frame scheduler does) until the subclass says it has settled.
 package androidx.dynamicanimation.animation;
 
+import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.View;
 
-public abstract class DynamicAnimation<T extends DynamicAnimation<T>> implements Choreographer.FrameCallback {
+import app.dispatch2.RunnableFrameCallback;
+
+public abstract class DynamicAnimation<T extends DynamicAnimation<T>> {
     public static final ViewProperty TRANSLATION_Y = new ViewProperty() {
         @Override
         public void setValue(View view, float value) {
@@ -31,6 +35,7 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> implements
     boolean mStartValueIsSet;
     boolean mRunning;
     long mLastFrameTime;
+    final RunnableFrameCallback mFrameCallback = new RunnableFrameCallback(this::doAnimationFrame);
 
     DynamicAnimation(View target, ViewProperty property) {
         mTarget = target;
@@ -54,11 +59,11 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> implements
         mProperty.setValue(mTarget, mValue);
         mRunning = true;
         mLastFrameTime = 0;
-        Choreographer.getInstance().postFrameCallback(this);
+        Choreographer.getInstance().postFrameCallback(mFrameCallback);
     }
 
     public void cancel() {
-        Choreographer.getInstance().removeFrameCallback(this);
+        Choreographer.getInstance().removeFrameCallback(mFrameCallback);
         mRunning = false;
     }
 
@@ -66,16 +71,16 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> implements
         return mRunning;
     }
 
-    @Override
-    public void doFrame(long frameTimeNanos) {
-        long elapsed = mLastFrameTime == 0 ? 16 : (frameTimeNanos - mLastFrameTime) / 1_000_000;
-        mLastFrameTime = frameTimeNanos;
+    void doAnimationFrame() {
+        long frameTime = SystemClock.uptimeMillis();
+        long elapsed = mLastFrameTime == 0 ? 16 : frameTime - mLastFrameTime;
+        mLastFrameTime = frameTime;
         boolean done = updateValue(Math.max(1, elapsed));
         mProperty.setValue(mTarget, mValue);
         if (done) {
             mRunning = false;
         } else {
-            Choreographer.getInstance().postFrameCallback(this);
+            Choreographer.getInstance().postFrameCallback(mFrameCallback);
         }
     }
 

@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                 fragment.mTabLayout.setScrollPosition(pos, 0.0f, true);
                 final TabLayout.Tab tab = fragment.mTabLayout.getTabAt(pos);
                 if (tab != null) {
-                    fragment.presenter.selectTab(pos);
+                    fragment.mPresenter.selectTab(pos);
                     tab.select();
                 }
                 break;

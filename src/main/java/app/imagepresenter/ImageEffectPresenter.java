@@ -1,0 +1,18 @@
+package app.imagepresenter;
+
+import app.presenter.BasePresenter;
+
+import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
+
+/** Presenter of the photo effect screen: which effect group is shown. */
+public class ImageEffectPresenter extends BasePresenter<ImageEffectFragment> {
+    public int selectedTab;
+
+    public ImageEffectPresenter(ImageEffectFragment view) {
+        super(view);
+    }
+
+    public void selectTab(int position) {
+        selectedTab = position;
+    }
+}
