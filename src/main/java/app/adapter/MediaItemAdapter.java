@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camerasideas.instashot.R;
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -128,13 +131,21 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
             holder.duration.setText(item.mimeType.startsWith("video/") ? formatDuration(item.duration) : "");
         }
 
-        android.graphics.Bitmap decodeThumbnail(String path) {
+        Bitmap decodeThumbnail(String path) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(path, options);
             options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / Math.max(1, cellSize));
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(path, options);
+            return decode(path, options);
+        }
+
+        static Bitmap decode(String path, BitmapFactory.Options options) {
+            try (FileInputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException unreadable) {
+                return null;
+            }
         }
     }
 }

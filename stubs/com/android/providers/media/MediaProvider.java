@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -133,7 +134,11 @@ public class MediaProvider extends ContentProvider {
         if (mime != null && mime.startsWith("image/")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException unreadable) {
+                // The file doesn't tell its size.
+            }
             info[1] = Math.max(options.outWidth, 0);
             info[2] = Math.max(options.outHeight, 0);
         } else if (mime != null && (mime.startsWith("video/") || mime.startsWith("audio/"))) {

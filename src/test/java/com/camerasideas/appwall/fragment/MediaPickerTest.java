@@ -44,7 +44,7 @@ import model.BaseMediaItem;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickerTest {
     static final long DAY = 24 * 3600 * 1000L;
-    final long now = System.currentTimeMillis() / 1000 * 1000;
+    static final long NOW = System.currentTimeMillis() / 1000 * 1000;
 
     @Before
     public void setUp() {
@@ -71,7 +71,7 @@ public class MediaPickerTest {
             Files.write(file.toPath(), concat(box("ftyp", new byte[8]), box("moov", concat(box("mvhd", mvhd),
                     box("trak", box("tkhd", tkhd))))));
         }
-        file.setLastModified(System.currentTimeMillis() - daysOld * DAY);
+        file.setLastModified(NOW - daysOld * DAY);
     }
 
     static byte[] le(int value) {
@@ -149,13 +149,15 @@ public class MediaPickerTest {
         put("DCIM/Camera/VID_2.mp4", 1, 65_000, 1280, 720);
         put("movies/clip.mp4", 2, 5_000, 640, 360);
         put("Pictures/Screenshots/shot.png", 0, 0, 20, 40);
+        // As new as VID_2: the stable sort keeps the query's order, videos before images.
+        put("DCIM/Camera/IMG_3.png", 1, 0, 10, 10);
 
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) open(R.id.btn_home_video);
         assertEquals(List.of("All", "Video", "Photo"), tabs(picker.mTypeTabLayout));
         assertEquals(List.of("Recent", "Camera", "movies", "Screenshots"), tabs(picker.mDirectoryTabLayout));
-        assertEquals(List.of("shot.png", "VID_2.mp4", "clip.mp4", "IMG_1.png"), names(picker.mAdapter));
+        assertEquals(List.of("shot.png", "VID_2.mp4", "IMG_3.png", "clip.mp4", "IMG_1.png"), names(picker.mAdapter));
         picker.mDirectoryTabLayout.getTabAt(1).select();
-        assertEquals(List.of("VID_2.mp4", "IMG_1.png"), names(picker.mAdapter));
+        assertEquals(List.of("VID_2.mp4", "IMG_3.png", "IMG_1.png"), names(picker.mAdapter));
         assertEquals("1:05", ((TextView) picker.mRecyclerView.getChildAt(0).findViewById(R.id.text_duration)).getText());
 
         picker.mTypeTabLayout.getTabAt(1).select();
