@@ -1,6 +1,12 @@
 package util;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import base.StreamReader;
 
 /** File helpers. */
 public final class FileUtils {
@@ -33,5 +39,33 @@ public final class FileUtils {
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** Deletes the file; true when it is gone afterwards. */
+    public static boolean delete(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return file.delete() || !file.exists();
+    }
+
+    /** The file's text as UTF-8; null when it can't be read. */
+    public static String readText(String path) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return StreamReader.readString(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Writes the text as UTF-8, replacing the file; false when it can't be written. */
+    public static boolean writeText(String path, String text) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
-import files.PathUtils;
+import app.util.PathUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -59,22 +59,22 @@ public final class EventStoreLoader implements EventSource, SqliteEventStore.Fun
         // Items are loaded from storage only while the in-memory list is empty, so a loaded list
         // is not reread.
         if (listStore.items.isEmpty()) {
-            listStore.setItems(listStore.loadItems());
+            listStore.setItems(listStore.readItems());
         }
         // Both ids must be non-empty. Each item holding prev gains curr once, so repeated calls
         // add no duplicates.
         if (!TextUtils.isEmpty(prev) && !TextUtils.isEmpty(curr)) {
             Iterator it = listStore.items.iterator();
             while (it.hasNext()) {
-                ListStore.Item cloudItem = (ListStore.Item) it.next();
-                if (cloudItem.ids.contains(prev) && !cloudItem.ids.contains(curr)) {
-                    cloudItem.ids.add(curr);
+                ListStore.Entry cloudItem = (ListStore.Entry) it.next();
+                if (cloudItem.owners.contains(prev) && !cloudItem.owners.contains(curr)) {
+                    cloudItem.owners.add(curr);
                 }
             }
         }
         // The list is saved even when nothing changed. The whole list is then emitted once and the
         // stream completes.
-        listStore.saveItems(listStore.items);
+        listStore.writeItems(listStore.items);
         List list = listStore.items;
         CreateObservable.Emitter emitter = (CreateObservable.Emitter) output;
         emitter.emit(list);

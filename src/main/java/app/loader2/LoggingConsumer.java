@@ -1,6 +1,6 @@
 package app.loader2;
 
-import helper.StringUtils;
+import app.text.StringUtils;
 
 import app.util.Logger2;
 

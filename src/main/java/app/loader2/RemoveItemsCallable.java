@@ -2,7 +2,7 @@ package app.loader2;
 
 import android.text.TextUtils;
 
-import base.FileUtils;
+import util.FileUtils;
 
 import java.util.Iterator;
 import java.util.List;

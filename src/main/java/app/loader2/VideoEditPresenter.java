@@ -5,7 +5,14 @@ import android.content.pm.PackageManager;
 
 import com.camerasideas.instashot.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import access.AvailabilityChecker;
+import app.media.MediaClip;
+import app.task2.ResourceHelper;
+import media.DraftClip;
+import media.Track;
 import view.VideoEditView;
 
 /** The video editor's presenter: whether the editor may store its output, asked once at start. */
@@ -46,5 +53,21 @@ public class VideoEditPresenter extends EditPresenter<VideoEditView> {
 
     public void updateState() {
         view.showProgress(busy || pending);
+    }
+
+    /**
+     * When the editor closes: the reversed and smoothed copies that the open draft's clips no
+     * longer use are taken off the draft, and deleted when no draft uses them.
+     */
+    public void cleanDraft() {
+        String draftPath = ResourceHelper.getDraftPath(context);
+        List<Track> tracks = new ArrayList<>();
+        List<DraftClip> clips = new ArrayList<>();
+        for (MediaClip clip : mediaClipManager.clips) {
+            tracks.add(new Track(clip));
+            clips.add(new DraftClip(clip));
+        }
+        ListStore.INSTANCE.clearReverseInfo(draftPath, true, tracks);
+        BlendFilter.INSTANCE.cleanDrafts(draftPath, clips, true, null);
     }
 }

@@ -1,5 +1,7 @@
 package app.text;
 
+import app.util.Logger2;
+
 /** The app's string helpers. */
 public final class StringUtils {
     public static String concat(String first, String second) {
@@ -12,5 +14,13 @@ public final class StringUtils {
 
     public static StringBuilder builder(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static StringBuilder of(String first) {
+        return new StringBuilder(first);
+    }
+
+    public static void logConcat(String first, String second, int level, String tag) {
+        Logger2.log(level, tag, first + second);
     }
 }

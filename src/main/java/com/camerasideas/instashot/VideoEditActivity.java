@@ -59,6 +59,15 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            ((VideoEditPresenter) presenter).cleanDraft();
+        }
+        presenter.onDestroy();
+    }
+
+    @Override
     public void showDeniedHint() {
         Toast.makeText(this, R.string.permission_denied_hint, Toast.LENGTH_SHORT).show();
     }

@@ -1,0 +1,50 @@
+package app.loader2;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import core.AppHost;
+import util.AppDelegate;
+import util.FileUtils;
+
+/**
+ * The PreTranscodingInfoLoader: for each imported clip that had to be transcoded, the path of its
+ * transcoded copy, kept in a file of the app's storage.
+ */
+public final class FilterRepository {
+    public static final FilterRepository INSTANCE = new FilterRepository();
+
+    private static File storeFile() {
+        Context context = ((AppDelegate) AppHost.getInstance().delegate).context;
+        return new File(context.getFilesDir(), "pre_transcoding_info.json");
+    }
+
+    /** The transcoded copies by original path. */
+    public synchronized Map<String, String> load() {
+        String json = FileUtils.readText(storeFile().getPath());
+        Map<String, String> records = json == null ? null : new Gson().fromJson(json, new TypeToken<Map<String, String>>() {}.getType());
+        return records == null ? new HashMap<>() : records;
+    }
+
+    /** Records the transcoded copy of a clip, on a background thread. */
+    public void insert(String originalPath, String transcodingPath) {
+        new FromCallableStream<>(() -> {
+            synchronized (this) {
+                Map<String, String> records = load();
+                records.put(originalPath, transcodingPath);
+                return FileUtils.writeText(storeFile().getPath(), new Gson().toJson(records));
+            }
+        }).subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new LoggingConsumer(this, originalPath, transcodingPath));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in: part of the video player library (not here); only the members the app calls.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+}

@@ -1,0 +1,8 @@
+// Stand-in: part of the video player library (not here); only the members the app calls.
+package com.google.android.exoplayer2.util;
+
+public final class ListenerSet {
+    public interface Event<T> {
+        void invoke(T listener);
+    }
+}

@@ -1,0 +1,8 @@
+package com.my.target;
+
+/** Stand-in for a myTarget ad SDK piece (ads are not here). */
+public class l {
+    public interface b {
+        void a(o ad, String arg);
+    }
+}
