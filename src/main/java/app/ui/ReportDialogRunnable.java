@@ -14,8 +14,6 @@ import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
-import text.StringConcat;
-
 /**
  * Kind 0 handles the submit button of the error report dialog. Any other kind passes a media load
  * event to the event dispatcher.
@@ -51,10 +49,10 @@ public final class ReportDialogRunnable implements Runnable {
                // With a click wrapper, the text is handed on even when it is empty. Without one,
                // empty text sends nothing.
                if (clickWrapper != null) {
-                  String msg = StringConcat.builder("").append(editTexts[0].getText().toString()).toString();
+                  String msg = "" + editTexts[0].getText().toString();
                   // The subject is the message length in parentheses followed by suffix; a
                   // 12-character message with suffix "X" gives "(12)X".
-                  String subject = StringConcat.builder("(").append(msg.length()).append(")").append(suffix).toString();
+                  String subject = "(" + msg.length() + ")" + suffix;
                   // The values go into a static bundle before onConfirm, so the confirm handler
                   // can read them from there.
                   BaseBundle bundle = AbstractClickWrapper.extras;
@@ -64,7 +62,7 @@ public final class ReportDialogRunnable implements Runnable {
                } else {
                   String report = editTexts[0].getText().toString();
                   if (!TextUtils.isEmpty(report)) {
-                     String subject = StringConcat.builder("(").append(report.length()).append(")").append(suffix).toString();
+                     String subject = "(" + report.length() + ")" + suffix;
                      UriUtils.sendReport(host, null, report, subject);
                   }
                }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import base.FileUtils;
+import util.FileUtils;
 import app.util.Logger2;
 import base.PathUtils;
 
@@ -14,9 +14,6 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import lifecycle.ActivityState;
-
-import text.GlClear;
-import text.StringConcat;
 
 /**
  * Turns the uri returned to a document request into a copy in the import folder. It returns that
@@ -45,7 +42,7 @@ public final class ResolveUriCallable implements Callable {
       int result = this.resultCode;
       int filter = this.filterCode;
       Intent intent = this.data;
-      Logger2.log(6, "DeveloperOptionsUtils", GlClear.builder("requestCode=", request, ", resultCode=", result, ", filterCode: ").append(filter).toString());
+      Logger2.log(6, "DeveloperOptionsUtils", "requestCode=" + request + ", resultCode=" + result + ", filterCode: " + filter);
       Uri uri;
       if (ActivityState.isDestroyed(context)) {
          Logger2.log(6, "DeveloperOptionsUtils", "activity == null");
@@ -97,7 +94,7 @@ public final class ResolveUriCallable implements Callable {
          if (fileName != null) {
             // keep only the last path segment so the copy stays inside the target folder
             fileName = new File(fileName).getName();
-            String targetPath = StringConcat.finish(new StringBuilder().append(UriUtils.getImportFolder(context)), File.separator, fileName);
+            String targetPath = UriUtils.getImportFolder(context) + File.separator + fileName;
             // An existing file with the same name is reused without copying, so two picks named
             // "a.jpg" resolve to the same path.
             if (!FileUtils.exists(targetPath)) {

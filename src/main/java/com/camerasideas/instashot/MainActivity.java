@@ -42,6 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int id : new int[]{R.id.btn_home_video, R.id.btn_home_photo, R.id.btn_home_collage, R.id.btn_home_draft}) {
             homeView.findViewById(id).setOnClickListener(this);
         }
+        homeView.findViewById(R.id.btn_home_setting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
     }
 
     @Override

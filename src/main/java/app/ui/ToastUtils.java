@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Shows the app's toasts. */
+public final class ToastUtils {
+
+    public static void show(Context context, int resId, int duration) {
+        show(context, context.getString(resId), duration);
+    }
+
+    public static void show(Context context, String text) {
+        show(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+}

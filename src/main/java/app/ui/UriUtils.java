@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** The app's helpers for uris, files, the store page, reports and the device. */
+public final class UriUtils {
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void openMarket(Context context, String packageName) {
+        openMarket(context, packageName, "");
+    }
+
+    /** Opens the app-store page of the package; a browser shows it where no store app is. */
+    public static void openMarket(Context context, String packageName, String referrer) {
+        String query = "details?id=" + packageName + referrer;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + query)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/" + query)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Sends the report by email: the subject, the text and the attachments, if any. */
+    public static void sendReport(Activity activity, java.util.ArrayList<Uri> attachments, String text, String subject) {
+        Intent intent = new Intent(attachments == null ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        if (attachments != null) {
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
+        }
+        activity.startActivity(Intent.createChooser(intent, subject));
+    }
+
+    /** The folder that picked documents are copied into. */
+    public static String getImportFolder(Context context) {
+        File folder = new File(context.getFilesDir(), "import");
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    public static boolean copyUriToFile(Context context, Uri uri, String path) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(path)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.camerasideas.instashot;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.ui.ErrorConsumer;
+import app.ui.ForwardStringConsumer;
+import app.ui.ResolveUriCallable;
+import app.ui.ToastUtils;
+import app.util.ResultConsumer;
+
+import com.camerasideas.utils.DlgUtils;
+
+/** Settings: rate the app, report a problem and, among the developer options, import a document. */
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
+    /** The request that picks a document to import. */
+    public static final int REQUEST_IMPORT = 15;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        for (int id : new int[]{R.id.setting_rate, R.id.setting_report, R.id.setting_import}) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.setting_rate) {
+            DlgUtils.showRatingCard(this);
+        } else if (id == R.id.setting_report) {
+            DlgUtils.showReportDialog(this, getString(R.string.app_name));
+        } else if (id == R.id.setting_import) {
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                    .addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), REQUEST_IMPORT);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A path is the imported copy; TRUE marks the start or a failure.
+        ResultConsumer callback = value -> {
+            if (value instanceof String) {
+                ToastUtils.show(this, (String) value);
+            }
+        };
+        new dl.e_2<>(new FromCallableStream<>(new ResolveUriCallable(this, requestCode, resultCode, data))
+                .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread()),
+                new ForwardStringConsumer(callback, 0))
+                .subscribe(new ErrorConsumer(callback, 0), new ErrorConsumer(callback, 1));
+    }
+}
