@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import app.delegate.DelegateHolder;
+import core.AppHost;
 import app.gpu.filter.EffectFilter;
-import app.prefs.AppPreferences;
+import app.task2.ResourceHelper;
 import app.render.GeometryUtils;
 import app.util.Typefaces;
 
@@ -43,14 +43,14 @@ public final class AssetOverlay extends OverlayRenderer {
     // Stored editing time when a delegate is registered, otherwise the current time.
     public final long getEditingTimeMillis() {
         try {
-            DelegateHolder holder = DelegateHolder.getInstance();
-            DelegateHolder.Delegate delegate = holder.delegate;
+            AppHost holder = AppHost.getInstance();
+            AppHost.Delegate delegate = holder.delegate;
             long millis;
             if (delegate != null) {
                 try {
                     // Any failure reading the preference falls back to the current time, and the
                     // outer catch does the same, so this never throws.
-                    SharedPreferences prefs = (SharedPreferences) AppPreferences.get(this.context);
+                    SharedPreferences prefs = (SharedPreferences) ResourceHelper.getPreferences(this.context);
                     // A missing key also yields the current time.
                     millis = prefs.getLong("editing_time_millis", System.currentTimeMillis());
                 } catch (Throwable e) {

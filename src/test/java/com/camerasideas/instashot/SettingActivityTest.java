@@ -15,7 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import app.task2.ResourceHelper;
 import android.widget.EditText;
 
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
@@ -55,7 +55,7 @@ public class SettingActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.camerasideas.instashot", intent.getDataString());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isRated", false));
+        assertTrue(ResourceHelper.getBoolean(activity, "isRated", false));
     }
 
     @Test

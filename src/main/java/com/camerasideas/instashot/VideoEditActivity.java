@@ -1,0 +1,100 @@
+package com.camerasideas.instashot;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.camerasideas.track.seekbar.TimelineSeekBar;
+
+import app.loader2.VideoEditPresenter;
+import app.util.ResultConsumer;
+import view.VideoEditView;
+
+/**
+ * The video editor: the timeline seek bar and the tool buttons. Each button names, in its tag, the
+ * screen it opens: top-bar screens fill the window, the others show above the timeline.
+ */
+public class VideoEditActivity extends PresenterActivity implements VideoEditView, View.OnClickListener {
+    public TimelineSeekBar mTimelineSeekBar;
+    public View mBtnClipEdit;
+    public View mProgressBar;
+    private ResultConsumer mPermissionCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_edit);
+        mTimelineSeekBar = findViewById(R.id.timeline_seekbar);
+        for (int bar : new int[]{R.id.video_top_bar, R.id.video_tool_bar}) {
+            ViewGroup buttons = findViewById(bar);
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                buttons.getChildAt(i).setOnClickListener(this);
+            }
+        }
+        mBtnClipEdit = findViewById(R.id.btn_clip_edit);
+        mProgressBar = findViewById(R.id.progress_bar);
+        VideoEditPresenter editPresenter = new VideoEditPresenter(this);
+        presenter = editPresenter;
+        editPresenter.checkAvailability();
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean fullScreen = ((View) view.getParent()).getId() == R.id.video_top_bar;
+        showFragment((String) view.getTag(), null, fullScreen ? R.id.full_screen_fragment_container : R.id.bottom_layout);
+    }
+
+    /** Adds the screen of that class, tagged with its name, over the container and on the back stack. */
+    public Fragment showFragment(String name, Bundle args, int containerId) {
+        Fragment fragment = Fragment.instantiate(this, name, args);
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, name)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
+        return fragment;
+    }
+
+    @Override
+    public void showDeniedHint() {
+        Toast.makeText(this, R.string.permission_denied_hint, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setAvailable(boolean available) {
+        mBtnClipEdit.setEnabled(available);
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void requestPermissions(ResultConsumer callback) {
+        mPermissionCallback = callback;
+        requestPermissions(MainActivity.PERMISSIONS, 1);
+    }
+
+    @Override
+    public boolean shouldShowRationale() {
+        return shouldShowRequestPermissionRationale(MainActivity.PERMISSIONS[0]);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        ResultConsumer callback = mPermissionCallback;
+        mPermissionCallback = null;
+        if (callback != null) {
+            callback.accept(granted);
+        }
+    }
+}
