@@ -20,10 +20,6 @@ public final class FileUtils {
         return path == null ? 0L : new File(path).length();
     }
 
-    public static boolean exists(String path) {
-        return path != null && new File(path).exists();
-    }
-
     /** Creates the empty file and its folders; true when it exists afterwards. */
     public static boolean create(String path) {
         File file = new File(path);
