@@ -45,7 +45,7 @@ public final class AnimatedConsumer implements ResultConsumer {
                 int state = PipFilterFragment.sState;
                 // The slide view starts this offset below its resting place and the fade view
                 // starts fully transparent. Both reach their final state together after 200 ms.
-                float offset = UriUtils.dpToPx(fragment.context, 16.0F);
+                float offset = UriUtils.dpToPx(fragment.mContext, 16.0F);
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(200L)
                         .playTogether(ObjectAnimator.ofFloat(fragment.fadeView, View.ALPHA, new float[]{0.0F, 1.0F}),
@@ -61,7 +61,7 @@ public final class AnimatedConsumer implements ResultConsumer {
                 View view = (View) data;
                 int state = VideoFilterFragment.sState;
                 // Same animation as mode 0, but with the VideoFilterFragment's views and listener.
-                float offset = UriUtils.dpToPx(fragment.context, 16.0F);
+                float offset = UriUtils.dpToPx(fragment.mContext, 16.0F);
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(200L)
                         .playTogether(ObjectAnimator.ofFloat(fragment.fadeView, View.ALPHA, new float[]{0.0F, 1.0F}),

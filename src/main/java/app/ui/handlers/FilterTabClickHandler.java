@@ -38,7 +38,7 @@ public final class FilterTabClickHandler implements View.OnClickListener {
                 int tabPosition = this.position;
 
                 PipFilterFragment filterFragment = tabHost.fragment;
-                PipFilterPresenter filterPresenter = (PipFilterPresenter) filterFragment.presenter;
+                PipFilterPresenter filterPresenter = (PipFilterPresenter) filterFragment.mPresenter;
                 List itemList = ((BaseQuickAdapter) filterFragment.filterAdapter).getData();
 
                 FilterRepository repository = FilterRepository.INSTANCE;
@@ -85,7 +85,7 @@ public final class FilterTabClickHandler implements View.OnClickListener {
                 }
 
                 // Trigger presenter action for new position
-                ((PipFilterPresenter) tabHost.fragment.presenter).setSelectedTab(tabPosition);
+                ((PipFilterPresenter) tabHost.fragment.mPresenter).setSelectedTab(tabPosition);
                 return;
             default:
                 com.my.target.g.a_2.a((com.my.target.g.a_2) this.target, this.position, v);

@@ -5,7 +5,7 @@ import model.FilterItem;
 
 import android.view.View;
 
-import app.loader2.FilterPresenter;
+import app.loader2.VideoFilterPresenter;
 
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +37,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
         // Stops any running fling so it cannot carry the list away from the target position.
         videoFragment.mFilterList.stopScroll();
 
-        FilterPresenter filterPresenter = (FilterPresenter) videoFragment.presenter;
+        VideoFilterPresenter filterPresenter = (VideoFilterPresenter) videoFragment.mPresenter;
         List itemList = ((BaseQuickAdapter) videoFragment.filterAdapter).getData();
 
         FilterRepository repository = FilterRepository.INSTANCE;
@@ -88,6 +88,6 @@ public final class FilterTabClickListener implements View.OnClickListener {
         }
 
         // Notify presenter about tab change
-        ((FilterPresenter) tabHost.fragment.presenter).setSelectedTab(tabPosition);
+        ((VideoFilterPresenter) tabHost.fragment.mPresenter).setSelectedTab(tabPosition);
     }
 }

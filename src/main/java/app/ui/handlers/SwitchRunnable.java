@@ -43,7 +43,7 @@ public final class SwitchRunnable implements Runnable {
                 TabLayout.Tab tab = ((TabLayout) fragment.mFilterGroupTab).getTabAt(pos);
                 if (tab != null) {
                     tab.select();
-                    ((PipFilterPresenter) fragment.presenter).setSelectedTab(extra);
+                    ((PipFilterPresenter) fragment.mPresenter).setSelectedTab(extra);
                 }
                 break;
             }

@@ -1,0 +1,85 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camerasideas.instashot.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import app.loader2.PipFilterPresenter;
+import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.AnimatedConsumer;
+import app.ui.handlers.FilterTabClickHandler;
+import app.ui.handlers.SwitchRunnable;
+import filters.FilterRepository;
+import model.FilterItem;
+
+/** The filter screen of a picture-in-picture clip: the library's filters in a list, one tab per group. */
+public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterPresenter> {
+    public static int sState;
+    public RecyclerView mFilterList;
+    public TabLayout mFilterGroupTab;
+    public View fadeView;
+    public View slideView;
+    public BaseQuickAdapter<FilterItem, BaseViewHolder> filterAdapter;
+
+    /** What the group tabs' click listeners hold of the screen. */
+    public static final class TabHost {
+        public final PipFilterFragment fragment;
+
+        TabHost(PipFilterFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    @Override
+    protected PipFilterPresenter onCreatePresenter(PipFilterFragment view) {
+        return new PipFilterPresenter(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_filter, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mFilterList = view.findViewById(R.id.filter_list);
+        mFilterGroupTab = view.findViewById(R.id.filter_group_tab);
+        fadeView = view.findViewById(R.id.filter_fade_layout);
+        slideView = view.findViewById(R.id.filter_slide_layout);
+        mFilterList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        filterAdapter = new BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_filter, FilterRepository.INSTANCE.getItems()) {
+            @Override
+            protected void convert(BaseViewHolder holder, FilterItem item) {
+                holder.setText(R.id.filter_name, item.name);
+            }
+        };
+        filterAdapter.bindToRecyclerView(mFilterList);
+        TabHost host = new TabHost(this);
+        List groups = FilterRepository.INSTANCE.getGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            TabLayout.Tab tab = mFilterGroupTab.newTab().setCustomView(R.layout.item_filter_group_tab);
+            ((TextView) tab.getCustomView()).setText(((FilterRepository.FilterGroupInfo) groups.get(i)).name);
+            tab.getCustomView().setOnClickListener(new FilterTabClickHandler(host, i, 0));
+            mFilterGroupTab.addTab(tab);
+        }
+        new AnimatedConsumer(this, 0).accept(view);
+        // The presenter's group tab is selected once the tabs are laid out.
+        mFilterGroupTab.post(new SwitchRunnable(this, mPresenter.selectedTab, mPresenter.selectedTab, 0));
+    }
+
+    public void scrollToPosition(int position, int offset) {
+        ((LinearLayoutManager) mFilterList.getLayoutManager()).scrollToPositionWithOffset(position, offset);
+    }
+}

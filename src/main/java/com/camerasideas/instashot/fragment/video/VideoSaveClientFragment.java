@@ -1,0 +1,19 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+/** The screen that shows the saving of the video. */
+public class VideoSaveClientFragment extends CommonFragment {
+    public static int sState;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_save_client, container, false);
+    }
+}
