@@ -75,7 +75,7 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
             mFilterGroupTab.addTab(tab);
         }
         new AnimatedConsumer(this, 0).accept(view);
-        // The presenter's group tab is selected once the tabs are laid out.
+        // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new SwitchRunnable(this, mPresenter.selectedTab, mPresenter.selectedTab, 0));
     }
 

@@ -1,0 +1,52 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.camerasideas.instashot.VideoEditActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterScreensTest {
+
+    @Test
+    public void videoFilterPanelSlidesInAndGroupTabJumpsToItsFirstFilter() {
+        VideoFilterFragment fragment = openTool(openEditor(), VideoFilterFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, fragment.slideView.getVisibility());
+        assertEquals(1f, fragment.fadeView.getAlpha(), 0f);
+        assertEquals(0f, fragment.slideView.getTranslationY(), 0f);
+
+        fragment.mFilterGroupTab.getTabAt(1).getCustomView().performClick();
+        idle();
+        assertEquals(1, fragment.mFilterGroupTab.getSelectedTabPosition());
+        assertEquals(1, fragment.mPresenter.selectedTab);
+        // The "Film" group starts with the fourth filter of the list.
+        assertEquals(fragment.mFilterList.getChildAt(3).getLeft(), fragment.mFilterList.getScrollX());
+    }
+
+    @Test
+    public void pipFilterTabPickedIsSelectedAgainOnNextOpen() {
+        VideoEditActivity activity = openEditor();
+        PipFilterFragment fragment = openTool(activity, PipFilterFragment.class);
+        fragment.mFilterGroupTab.getTabAt(1).getCustomView().performClick();
+        idle();
+        assertEquals(fragment.mFilterList.getChildAt(3).getLeft(), fragment.mFilterList.getScrollX());
+        activity.onBackPressed();
+
+        PipFilterFragment reopened = openTool(activity, PipFilterFragment.class);
+        assertEquals(1, reopened.mFilterGroupTab.getSelectedTabPosition());
+        assertEquals(1, reopened.mPresenter.selectedTab);
+    }
+}

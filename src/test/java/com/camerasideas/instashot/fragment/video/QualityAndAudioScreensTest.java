@@ -1,0 +1,48 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.idleUntil;
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.track.layouts.TimelinePanel;
+
+import app.loader2.PlayerController;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QualityAndAudioScreensTest {
+
+    @Test
+    public void qualityChooserListsQualitiesAndShowsArrowImageWithoutAnimation() throws Exception {
+        VideoChooseQualityFragment fragment = openTool(openEditor(), VideoChooseQualityFragment.class);
+        idleUntil(() -> fragment.mQualityLayout.getChildCount() > 0);
+        assertEquals(3, fragment.mQualityLayout.getChildCount());
+        assertEquals("1080p", ((TextView) fragment.mQualityLayout.getChildAt(2)).getText().toString());
+        assertEquals(R.drawable.icon_resolution_arrow,
+                shadowOf(((ImageView) fragment.mResolutionArrow).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void audioEditorFollowsPlayheadAndKeepsTouches() {
+        PlayerController.getInstance().currentPosition = 1_500_000L;
+        AudioEditFragment fragment = openTool(openEditor(), AudioEditFragment.class);
+        idle();
+        assertEquals(150, fragment.mTimelinePanel.getScrollX());
+        assertEquals(TimelinePanel.TOUCH_IDLE, fragment.mTimelinePanel.touchState);
+        long now = SystemClock.uptimeMillis();
+        assertTrue(fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+        PlayerController.getInstance().currentPosition = 0;
+    }
+}
