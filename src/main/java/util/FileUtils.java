@@ -27,6 +27,17 @@ public final class FileUtils {
         return path == null ? 0L : new File(path).length();
     }
 
+    /** Creates the empty file and its folders; true when it exists afterwards. */
+    public static boolean create(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try {
+            return file.createNewFile() || file.exists();
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /** The folder that holds the file; null for null or a bare name. */
     public static String getParent(String path) {
         return path == null ? null : new File(path).getParent();
