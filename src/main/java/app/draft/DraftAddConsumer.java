@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 import app.presenter.BasePresenter;
 
-import app.project.DraftInfo;
+import app.draft.model.DraftInfo;
 import app.rx.functions.Consumer;
 import app.view.DraftView;
 

@@ -1,5 +1,7 @@
 package app.draft;
 
+import com.camerasideas.exception.DraftOpenFailedExecption;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,16 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
 
     public String getSummary(List drafts) {
         return countText(drafts);
+    }
+
+    /** Opens the draft into the video editor, or shows why it can't be opened. */
+    public void openDraft(DraftInfo draft) {
+        view.showProgressBar(true);
+        onBackground(new LoadTask(this, draft, 1)).subscribe(result -> view.onWorkspaceOpened(), e -> {
+            int code = e instanceof DraftOpenFailedExecption ? ((DraftOpenFailedExecption) e).code : -9999;
+            view.showProgressBar(false);
+            view.showOpenError(DraftUtils.getErrorMessage(context, code), code, draft.path);
+        });
     }
 
     @Override

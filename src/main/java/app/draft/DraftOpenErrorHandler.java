@@ -6,7 +6,7 @@ import com.google.android.gms.measurement.internal.a_2;
 import java.util.Objects;
 import app.presenter.BasePresenter;
 
-import app.project.DraftInfo;
+import app.draft.model.DraftInfo;
 import app.rx.functions.Consumer;
 import app.util.Logger2;
 import app.view.DraftView;

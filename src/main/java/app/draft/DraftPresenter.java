@@ -30,6 +30,12 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
         return countText(drafts);
     }
 
+    /** Opens the draft into the photo editor, or shows why it can't be opened. */
+    public void openDraft(DraftInfo draft) {
+        view.showProgressBar(true);
+        onBackground(new LoadTask(this, draft, 0)).subscribe(result -> view.onDraftOpened(), new DraftOpenErrorHandler(this, draft));
+    }
+
     @Override
     public void renameDraft(ArrayList drafts, int position, String title) {
         DraftInfo draft = (DraftInfo) drafts.get(position);

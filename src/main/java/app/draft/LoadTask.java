@@ -17,7 +17,7 @@ import app.task2.ResourceHelper;
 
 import app.loader2.VideoSaver;
 
-import app.draft.DraftOpener;
+import app.workspace.DraftLoader;
 import app.draft.io.DraftProcessor;
 import app.draft.model.DraftInfo;
 import app.draft.model.DraftProfile;
@@ -56,7 +56,7 @@ public final class LoadTask implements Callable<Object> {
                     // call() and aborts the open.
                     Thread.sleep(10L);
                 }
-                int openResult = new DraftOpener(itemGroup.context, openedDraft.path).open();
+                int openResult = new DraftLoader(itemGroup.context, openedDraft.path).load();
                 // Count is stored before the result is checked, so failed opens are counted too.
                 ResourceHelper.putInt(itemGroup.context, "draft_open_count", ((DraftProfile) openedDraft.config).openCount + 1);
                 // Only result 1 is success. Any other code is thrown along with that code.

@@ -13,4 +13,8 @@ public interface DraftListView {
     void onDraftsUpdated();
 
     void showProgressBar(boolean show);
+
+    void showOpenError(String message, int code, String path);
+
+    void onWorkspaceOpened();
 }

@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 
 import app.draft.model.DraftInfo;
 import app.draft.model.DraftProfile;
+import app.util.Logger2;
 import util.FileUtils;
 
 /** Paths, names and error messages of the photo drafts. */
@@ -100,7 +101,7 @@ public final class DraftUtils {
                 return profile;
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            Logger2.log(5, "DraftUtils", "unreadable draft profile " + path + ": " + e);
         }
         return gson.fromJson("{}", type);
     }

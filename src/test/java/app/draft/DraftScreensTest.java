@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
 import org.junit.Test;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.task2.ResourceHelper;
+import app.workspace.DraftSaveState;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -117,6 +121,42 @@ public class DraftScreensTest {
         screen.findViewById(R.id.btn_photo_draft).performClick();
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
         assertEquals("Portrait", name(list(screen, R.id.all_draft_list), 0));
+    }
+
+    @Test
+    public void openingABrokenDraftShowsTheFailureAndCountsTheOpen() throws Exception {
+        write(new File(context.getFilesDir(), ".image_draft"), "Draft_x.profile", "{\"title\":\"Broken\",\"openCount\":4,", 1_000L);
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(context.getString(R.string.draft_error_broken),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(1, ResourceHelper.getPreferences(context).getInt("draft_open_count", 0));
+        assertEquals(null, shadowOf(home[0]).getNextStartedActivity());
+    }
+
+    @Test
+    public void openingWaitsForTheDraftBeingSavedThenStartsTheEditor() throws Exception {
+        File party = videoDraft("Draft_b.profile", "Party", 2_000_000L);
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        DraftSaveState.INSTANCE.draftPath = party.getPath();
+        DraftSaveState.INSTANCE.saving = true;
+        try {
+            list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf(home[0]).getNextStartedActivity());
+        } finally {
+            DraftSaveState.INSTANCE.saving = false;
+        }
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        assertEquals(VideoEditActivity.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

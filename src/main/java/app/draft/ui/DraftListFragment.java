@@ -1,5 +1,7 @@
 package app.draft.ui;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +59,7 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
 
     private DraftItemBinder bindList(RecyclerView list) {
         DraftItemBinder adapter = new DraftItemBinder(list);
+        adapter.setOnItemClickListener((a, v, position) -> openDraft(adapter.getItem(position)));
         adapter.setOnItemChildClickListener((a, v, position) -> {
             mDraftEditLayout.setTag(draftAdapter.getData().indexOf(adapter.getItem(position)));
             mDraftEditLayout.setVisibility(View.VISIBLE);
@@ -68,11 +71,25 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
         return (Integer) mDraftEditLayout.getTag();
     }
 
+    /** Opens the draft. */
+    protected abstract void openDraft(DraftInfo draft);
+
     public void hideEditLayout() {
         mDraftEditLayout.setVisibility(View.GONE);
     }
 
     public void showProgressBar(boolean show) {
         mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Why a draft can't be opened. */
+    public void showDraftError(String message, int code, String path) {
+        new AlertDialog.Builder(mActivity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Hides the progress and starts the editor the draft was opened into. */
+    protected void startEditor(Class<?> editor) {
+        showProgressBar(false);
+        mActivity.startActivity(new Intent(mActivity, editor));
     }
 }

@@ -1,8 +1,16 @@
 package com.camerasideas.instashot.videoengine;
 
-/** What the engine knows of a media file; here its path. */
+/** What the engine knows of a media file: its path and, once probed, its size and duration. */
 public class VideoFileInfo {
-    public final String filePath;
+    public String filePath;
+    public boolean valid;
+    public int width;
+    public int height;
+    /** In seconds. */
+    public double duration;
+
+    public VideoFileInfo() {
+    }
 
     public VideoFileInfo(String filePath) {
         this.filePath = filePath;
@@ -10,5 +18,25 @@ public class VideoFileInfo {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public double getDuration() {
+        return duration;
     }
 }

@@ -1,13 +1,11 @@
 package com.camerasideas.instashot.fragment.image;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-
 import com.camerasideas.instashot.ImageEditActivity;
 
 import java.util.List;
 
 import app.draft.DraftPresenter;
+import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.view.DraftView;
 
@@ -40,13 +38,12 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
     }
 
     @Override
-    public void showDraftError(String message, int code, String path) {
-        new AlertDialog.Builder(mActivity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    protected void openDraft(DraftInfo draft) {
+        mPresenter.openDraft(draft);
     }
 
     @Override
     public void onDraftOpened() {
-        showProgressBar(false);
-        mActivity.startActivity(new Intent(mActivity, ImageEditActivity.class));
+        startEditor(ImageEditActivity.class);
     }
 }

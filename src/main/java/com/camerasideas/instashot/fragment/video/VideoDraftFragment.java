@@ -1,8 +1,11 @@
 package com.camerasideas.instashot.fragment.video;
 
+import com.camerasideas.instashot.VideoEditActivity;
+
 import java.util.List;
 
 import app.draft.DraftListPresenter;
+import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.view.DraftListView;
 
@@ -28,6 +31,21 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     @Override
     public void showRecentDrafts(List drafts) {
         templateAdapter.setNewData(drafts);
+    }
+
+    @Override
+    protected void openDraft(DraftInfo draft) {
+        mPresenter.openDraft(draft);
+    }
+
+    @Override
+    public void showOpenError(String message, int code, String path) {
+        showDraftError(message, code, path);
+    }
+
+    @Override
+    public void onWorkspaceOpened() {
+        startEditor(VideoEditActivity.class);
     }
 
     @Override
