@@ -52,4 +52,9 @@ public final class ResourceHelper {
     public static void setDraftFlag(Context context, boolean isNew) {
         putBoolean(context, "NewDraft", isNew);
     }
+
+    /** Marks that the user rated the app, so the rating card is not offered again. */
+    public static void setRated(Context context) {
+        putBoolean(context, "isRated", true);
+    }
 }
