@@ -15,6 +15,10 @@ import java.io.OutputStream;
 /** The app's helpers for uris, files, the store page, reports and the device. */
 public final class UriUtils {
 
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
