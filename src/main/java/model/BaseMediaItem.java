@@ -15,4 +15,12 @@ public class BaseMediaItem {
     public long duration;
     public String title;
     public Uri uri;
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.util.DisplayMetrics;
+
+import app.geometry.IntSize;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 
 /** The app's helpers for uris, files, the store page, reports and the device. */
 public final class UriUtils {
@@ -75,5 +79,26 @@ public final class UriUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    public static IntSize getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new IntSize(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static Locale getDefaultLocale() {
+        return Locale.getDefault();
+    }
+
+    public static Uri toUri(String path) {
+        return Uri.fromFile(new File(path));
+    }
+
+    public static Uri getResourceUri(Context context, int resId) {
+        return Uri.parse("android.resource://" + context.getPackageName() + "/" + resId);
     }
 }

@@ -12,12 +12,23 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.gson.internal.j;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.google.gson.internal.ObjectConstructor;
 
-import functions.Callback;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.internal.Symbol;
 
+import model.ImageItem;
 import model.SourceModel;
 import model.TargetModel;
+import model.VideoItem;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -28,50 +39,34 @@ import java.util.Random;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-import media.Checks;
-import media.GifItem;
-import media.PhotoItem;
-import media.VideoItem;
+import model.BaseMediaItem;
+import model.GifItem;
 
-import binder.BinderConverter;
-import binder.BinderStub;
-
-import state.CallbackResult;
-import state.Failure;
+import app.service.ServiceConnector;
+import app.service.ServiceStub;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import geometry.IntSize;
+import app.geometry.IntSize;
 
 import config.BlackWhitelist;
 
-import common.Condition;
-import common.ResourceUris;
 import common.WindowUtils;
 
 import app.ui.UriUtils;
 
 import gl.GlClear;
 
-import items.MediaItem;
+import app.util.Logger2;
 
 import tools.MathUtils;
-import tools.StringUtils;
-
-import display.DensityUtils;
-
-import image.BitmapInfo;
-
-import results.Results;
-
-import filters.GpuFilterBase;
 
 /**
  * The static fields at the end hold process-wide caches for the reflected mViewFlags field and for
  * the country check.
  */
-public class ViewUtils implements j, BinderConverter {
+public class ViewUtils implements ObjectConstructor, ServiceConnector {
 
     /**
      * The sample size is 1 when metadata is missing. Otherwise it grows until the longer side
@@ -80,13 +75,13 @@ public class ViewUtils implements j, BinderConverter {
      * destinationLength 1000 give 4 when doubling (3000 / 2 = 1500 is still too big) and 3 when
      * stepping.
      */
-    public static int calculateInSampleSize(BitmapInfo bitmapInfo, int destinationLength) {
-        boolean available = BitmapInfo.isMetadataAvailable(bitmapInfo);
+    public static int calculateInSampleSize(EncodedImage bitmapInfo, int destinationLength) {
+        boolean available = EncodedImage.isMetadataAvailable(bitmapInfo);
         int sampleSize = 1;
         if (!available) {
             return 1;
         }
-        GpuFilterBase.checkState(BitmapInfo.isMetadataAvailable(bitmapInfo));
+        Preconditions.checkArgument(EncodedImage.isMetadataAvailable(bitmapInfo));
         bitmapInfo.parseMetadataIfNeeded();
         bitmapInfo.parseMetadataIfNeeded();
         int width = bitmapInfo.width;
@@ -95,7 +90,7 @@ public class ViewUtils implements j, BinderConverter {
         float maxLength = destinationLength;
         while (maxDimension / sampleSize > maxLength) {
             bitmapInfo.parseMetadataIfNeeded();
-            if (bitmapInfo.format == Checks.POWER_OF_TWO_FORMAT) {
+            if (bitmapInfo.format == DefaultImageFormats.JPEG) {
                 sampleSize *= 2;
             } else {
                 sampleSize++;
@@ -162,7 +157,7 @@ public class ViewUtils implements j, BinderConverter {
     public static IntSize getPortraitCardSize(Context context) {
         int span = context.getResources().getInteger(2131427353);
         int width = WindowUtils.getWindowSize(context).getWidth();
-        int available = MathUtils.contentWidth(span, 1, DensityUtils.dpToPx(context, 15.0f), width);
+        int available = MathUtils.contentWidth(span, 1, UriUtils.dpToPx(context, 15.0f), width);
         // The height is 4/5 of the column width, e.g. 400 px wide gives 320 px tall.
         return new IntSize(available / span, (int) ((available / span) * 4.0f / 5.0f));
     }
@@ -183,7 +178,7 @@ public class ViewUtils implements j, BinderConverter {
     public static IntSize getLandscapeCardSize(Context context) {
         int span = context.getResources().getInteger(2131427373);
         int width = WindowUtils.getWindowSize(context).getWidth();
-        int totalWidth = MathUtils.contentWidth(span, 1, DensityUtils.dpToPx(context, 4.0f), width);
+        int totalWidth = MathUtils.contentWidth(span, 1, UriUtils.dpToPx(context, 4.0f), width);
         // The height is 9/16 of the column width, e.g. 320 px wide gives 180 px tall.
         return new IntSize(totalWidth / span, (int) ((totalWidth / span) * 9.0f / 16.0f));
     }
@@ -350,12 +345,12 @@ public class ViewUtils implements j, BinderConverter {
     }
 
     public static final void logAnchors(Object obj) {
-        Checks.checkNotNull(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         logDebug("Anchors", obj);
     }
 
     public static final void logDebug(String tag, Object obj) {
-        Checks.checkNotNull(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         Log.d(tag, obj.toString());
     }
 
@@ -431,21 +426,21 @@ public class ViewUtils implements j, BinderConverter {
      * passes through.
      */
     public static final Object recoverResult(Object state) {
-        return state instanceof Failure ? GpuFilterBase.createFailure(((Failure) state).cause) : state;
+        return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     /**
      * An exception held in result becomes a Failure. Otherwise result is wrapped with
      * onCancellation when one is given, and returned as is when it is not.
      */
-    public static final Object toState(Object result, Callback onCancellation) {
-        Throwable exception = Results.exceptionOrNull(result);
+    public static final Object toState(Object result, Function1 onCancellation) {
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception == null) {
             if (onCancellation != null) {
-                result = new CallbackResult(result, onCancellation);
+                result = new CompletedWithCancellation(result, onCancellation);
             }
         } else {
-            result = new Failure(exception);
+            result = new CompletedExceptionally(exception, false);
         }
         return result;
     }
@@ -549,7 +544,7 @@ public class ViewUtils implements j, BinderConverter {
 
         // Logged only on the first check that gets this far in the process.
         if (!isoCountryLogged) {
-            StringUtils.log("ISO3Country = ", isoCountry, 6, "MaterialBlackWhitelist");
+            Logger2.log(6, "MaterialBlackWhitelist", "ISO3Country = " + isoCountry);
             isoCountryLogged = true;
         }
 
@@ -573,13 +568,13 @@ public class ViewUtils implements j, BinderConverter {
      * A null item and unknown item types return null, since instanceof is false for null. A GIF
      * item maps to one of two fixed resources, depending on whether it is playing.
      */
-    public static Uri getMediaUri(Context context, MediaItem mediaItem) {
-        if (mediaItem instanceof PhotoItem) {
-            return ((PhotoItem) mediaItem).getUri();
+    public static Uri getMediaUri(Context context, BaseMediaItem mediaItem) {
+        if (mediaItem instanceof ImageItem) {
+            return ((ImageItem) mediaItem).getUri();
         } else if ((Object) mediaItem instanceof VideoItem) {
-            return GpuFilterBase.toUri(((VideoItem) ((Object) mediaItem)).getPath());
+            return UriUtils.toUri(((VideoItem) ((Object) mediaItem)).getPath());
         } else if ((Object) mediaItem instanceof GifItem) {
-            return ResourceUris.getResourceUri(context, ((GifItem) ((Object) mediaItem)).isPlaying() ? 2131232273 : 2131232490);
+            return UriUtils.getResourceUri(context, ((GifItem) ((Object) mediaItem)).isPlaying() ? 2131232273 : 2131232490);
         }
         return null;
     }
@@ -737,12 +732,12 @@ public class ViewUtils implements j, BinderConverter {
         }
     }
 
-    public Object fromBinder(IBinder binder) {
-        return BinderStub.asInterface(binder);
+    public Object asInterface(IBinder binder) {
+        return ServiceStub.asInterface(binder);
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         return new TreeMap<>();
     }
 
@@ -754,7 +749,7 @@ public class ViewUtils implements j, BinderConverter {
     public static final int[] foregroundStyleableAttrs = { android.R.attr.foreground, android.R.attr.scaleType, 2130969794, 2130969795, 2130969796, 2130969797, 2130969798, 2130969799, 2130969800, 2130969801, 2130969802, 2130969803, 2130969804, 2130969805 };
     public static final int[] styleableAttrs = { 2130969506, 2130969507, 2130969508, 2130969509, 2130969510, 2130969511, 2130969512, 2130969513, 2130969514, 2130969515, 2130969516, 2130969517, 2130969518, 2130969519, 2130969520, 2130969521 };
     public static final ViewUtils INSTANCE = new ViewUtils();
-    public static final Condition CONDITION_FALSE = new Condition("CONDITION_FALSE", 2);
+    public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];

@@ -1,0 +1,5 @@
+package model;
+
+/** The copy of a SourceModel. */
+public class TargetModel extends SourceModel {
+}
