@@ -10,7 +10,7 @@ import com.camerasideas.track.seekbar.SeekBarDrawable;
 
 import graphics.GpuFilterBase;
 
-import view.AnimationView;
+import app.view.PreviewView;
 
 /**
  * Kind 0 writes the animated Float into an AnimatedItem and refreshes the view. Any other kind
@@ -34,7 +34,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             AnimationPresenter presenter = (AnimationPresenter) owner;
             BaseItem item = (BaseItem) payload;
             ((AnimatedItem) item).animationValue = (Float) animator.getAnimatedValue();
-            ((AnimationView) presenter.view).refresh();
+            ((PreviewView) presenter.view).refresh();
         } else {
             SeekBarDrawable drawable = (SeekBarDrawable) owner;
             RectF source = (RectF) payload;

@@ -8,8 +8,8 @@ import base.StreamReader;
 import com.applovin.exoplayer2.b.c0_2;
 import com.applovin.exoplayer2.b.e0;
 
+import app.draft.model.DraftInfo;
 import draftitem.AssetProvider;
-import draftitem.DraftInfo;
 import draftitem.ThumbnailProvider;
 
 import drafts.AssetDraftLoader;

@@ -1,0 +1,32 @@
+package com.applovin.exoplayer2.b;
+
+import java.util.List;
+
+import drafts.AssetDraftLoader;
+import drafts.ThumbnailDraftLoader;
+
+/** Runs one of several posted actions, picked by kind, on a target with one argument. */
+public final class c0_2 implements Runnable {
+    public final Object target;
+    public final Object arg;
+    public final int kind;
+
+    public c0_2(Object target, Object arg, int kind) {
+        this.target = target;
+        this.arg = arg;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 13:
+                // The first drafts of a list still loading.
+                ((ThumbnailDraftLoader) target).listener.onDraftsLoaded((List) arg, false);
+                break;
+            case 14:
+                ((AssetDraftLoader) target).listener.onDraftsLoaded((List) arg, false);
+                break;
+        }
+    }
+}

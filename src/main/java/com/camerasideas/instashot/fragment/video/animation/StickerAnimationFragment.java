@@ -1,0 +1,50 @@
+package com.camerasideas.instashot.fragment.video.animation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.camerasideas.instashot.R;
+
+import app.loader2.AnimationPresenter;
+import app.ui.callbacks.MvpFragment;
+import app.view.PreviewView;
+
+/** The animation panel: previews the in, out and loop animations of an overlay. */
+public class StickerAnimationFragment extends MvpFragment<PreviewView, AnimationPresenter> implements PreviewView {
+    public TextView mPreviewView;
+    public View mLoopAnimationLayout;
+    private String mText;
+
+    @Override
+    protected AnimationPresenter onCreatePresenter(PreviewView view) {
+        mText = getString(R.string.animation_preview_text);
+        return new AnimationPresenter(view, mText);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_sticker_animation, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mPreviewView = view.findViewById(R.id.animation_preview);
+        mLoopAnimationLayout = view.findViewById(R.id.loop_animation_layout);
+        view.findViewById(R.id.btn_animation_in).setOnClickListener(v -> mPresenter.previewIn());
+        view.findViewById(R.id.btn_animation_out).setOnClickListener(v -> mPresenter.previewOut());
+        view.findViewById(R.id.btn_animation_loop).setOnClickListener(v -> mPresenter.previewLoop());
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        if (mPreviewView != null) {
+            mPreviewView.setAlpha(mPresenter.item.animationValue);
+            mPreviewView.setText(mText.substring(0, mPresenter.item.visibleParts));
+        }
+    }
+}
