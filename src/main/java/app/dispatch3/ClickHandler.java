@@ -42,12 +42,12 @@ import app.sticker.StickerRewardListener;
 
 import app.billing.BillingState;
 
-import app.config.ConfigLoader;
+import config.ConfigLoader;
 import app.config.UnlockHelper;
 
 import app.draft.DraftPresenter;
 
-import app.draft.view.ImageDraftView;
+import app.view.DraftView;
 
 import app.doodle.ImageDoodlePresenter;
 
@@ -59,7 +59,7 @@ import app.history.type.HistoryType;
 
 import app.list.ListItemPresenter;
 
-import app.refresh.Refreshable;
+import refresh.Refreshable;
 
 import app.util.Logger2;
 
@@ -175,13 +175,13 @@ public final class ClickHandler implements Consumer {
                 AudioClipInfo recordedClip = presenter.getRecordedClip();
                 // The count is read before the recorded clip is added, so singleClip reflects the
                 // clips present before this recording.
-                if (presenter.audioClipManager.getClipCount() != 1) {
+                if (presenter.audioClipManager.size() != 1) {
                     singleClip = false;
                 }
                 // A missing clip is logged and reported through c.W instead of thrown. The
                 // fragment is still removed and history still recorded.
                 if (recordedClip == null) {
-                    Throwable exception = new ApplyRecordExecption(StringHelper.newBuilder("apply record failed, clip= null, path=").append(presenter.recordPath).append(", size=").append(presenter.audioClipManager.getClipCount()).toString());
+                    Throwable exception = new ApplyRecordExecption(StringHelper.newBuilder("apply record failed, clip= null, path=").append(presenter.recordPath).append(", size=").append(presenter.audioClipManager.size()).toString());
                     Logger2.log(6, "AudioRecordPresenter", exception.getMessage());
                     com.facebook.imageutils.c.W(exception);
                 } else {
@@ -274,7 +274,7 @@ public final class ClickHandler implements Consumer {
             case 11: {
                 DraftPresenter draftPresenter = (DraftPresenter) this.fragment;
                 Throwable throwable = (Throwable) obj;
-                ((ImageDraftView) ((BasePresenter) draftPresenter).view).showProgressBar(false);
+                ((DraftView) ((BasePresenter) draftPresenter).view).showProgressBar(false);
                 return;
             }
             case 12: {

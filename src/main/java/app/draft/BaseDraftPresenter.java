@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.dispatch3.ClickHandler;
 import app.draft.model.DraftInfo;
 import app.draft.model.DraftProfile;
 import app.presenter.BasePresenter;
@@ -57,8 +58,10 @@ public abstract class BaseDraftPresenter<V> extends BasePresenter<V> {
         });
     }
 
+    /** Deletes the draft's profile; the start is logged once the delete is subscribed. */
     protected Observable<Boolean> delete(DraftInfo draft) {
-        return onBackground(new DisplayByteSizeTask(draft));
+        DisplayByteSizeTask task = new DisplayByteSizeTask(draft);
+        return new dl.e_2<>(onBackground(task), new ClickHandler(task, 16));
     }
 
     static <T> Observable<T> onBackground(Callable<T> task) {

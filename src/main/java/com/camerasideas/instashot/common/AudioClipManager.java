@@ -24,4 +24,8 @@ public final class AudioClipManager {
     public AudioClipInfo getClip(int index) {
         return clips.get(index);
     }
+
+    public void addClip(AudioClipInfo clip) {
+        clips.add(clip);
+    }
 }

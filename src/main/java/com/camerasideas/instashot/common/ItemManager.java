@@ -1,0 +1,31 @@
+package com.camerasideas.instashot.common;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.loader.BaseItem;
+
+/** The items on the photo editor's canvas, and the canvas ratio they are placed on. */
+public final class ItemManager {
+    private static ItemManager instance;
+
+    public final List<BaseItem> items = new ArrayList<>();
+    public float ratio = 1.0f;
+
+    public static synchronized ItemManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ItemManager();
+        }
+        return instance;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
+    public void addItem(BaseItem item) {
+        items.add(item);
+    }
+}

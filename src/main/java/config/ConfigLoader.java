@@ -1,0 +1,5 @@
+package config;
+
+/** Loads the app's resource config. */
+public class ConfigLoader {
+}
