@@ -78,8 +78,13 @@ public final class FileUtils {
         }
     }
 
-    public static String readText(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    /** The file's text as UTF-8; null when it can't be read. */
+    public static String readText(String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Writes the text, making the parent folder; false when that fails. */
@@ -111,6 +116,15 @@ public final class FileUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /** Deletes the file; true when it is gone afterwards. */
+    public static boolean delete(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return file.delete() || !file.exists();
     }
 
     /** Deletes a file or a folder with everything in it. */
