@@ -10,4 +10,9 @@ public class GpuFilterBase {
     public int activeType;
     public int colorType;
     public final List<int[]> colors = new ArrayList<>();
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -27,7 +27,9 @@ public class AnimationPresenter extends BasePresenter<PreviewView> {
 
     public void previewLoop() {
         ValueAnimator loop = play(ValueAnimator.ofFloat(0f, 1f));
+        // There and back: the letters appear one by one, then go again.
         loop.setRepeatCount(1);
+        loop.setRepeatMode(ValueAnimator.REVERSE);
         loop.addUpdateListener(new ValueAnimationUpdater(this, item));
     }
 
@@ -36,6 +38,7 @@ public class AnimationPresenter extends BasePresenter<PreviewView> {
             animator.cancel();
         }
         animator = next;
+
         next.setDuration(DURATION);
         handler.post(next::start);
         return next;

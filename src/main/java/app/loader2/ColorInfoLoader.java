@@ -47,6 +47,6 @@ public final class ColorInfoLoader {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new PresenterEventConsumer(this, onLoading, 0))
                 .subscribe(new OutlineCacheConsumer(this, onLoaded, 0),
-                        e -> Logger2.error("ColorInfoLoader", "pre cache exception", e));
+                        e -> Logger2.error("ColorInfoLoader", "pre cache exception", (Throwable) e));
     }
 }

@@ -54,10 +54,10 @@ public final class MultiCallbackConsumer implements Consumer {
                 break;
             }
             case 1: {
-                InfoListLoader listLoader = (InfoListLoader) primary;
+                MaskItemLoader listLoader = (MaskItemLoader) primary;
                 ResultConsumer consumer = (ResultConsumer) secondary;
                 List list = (List) value;
-                InfoListLoader instance = InfoListLoader.INSTANCE;
+                MaskItemLoader instance = MaskItemLoader.instance;
                 Objects.requireNonNull(listLoader);
                 // A null list keeps the existing items, but the consumer still receives null.
                 if (list != null) {
@@ -73,7 +73,7 @@ public final class MultiCallbackConsumer implements Consumer {
                 MaskItemLoader maskLoader = (MaskItemLoader) primary;
                 ResultConsumer consumer = (ResultConsumer) secondary;
                 Disposable disposable = (Disposable) value;
-                MaskItemLoader instance = MaskItemLoader.INSTANCE;
+                MaskItemLoader instance = MaskItemLoader.instance;
                 Objects.requireNonNull(maskLoader);
                 // The consumer is told true when caching starts. The subscription handle is not
                 // passed on.

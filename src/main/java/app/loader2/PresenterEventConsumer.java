@@ -22,7 +22,7 @@ import java.util.Objects;
 import manager.ConfigLoader;
 
 
-import webview.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Handles one callback picked by kind, casting target and payload per case. Kinds other than 0 to
@@ -86,10 +86,10 @@ public final class PresenterEventConsumer implements Consumer {
 
             return;
          case 3:
-            ListPresenter listPresenter = (ListPresenter)this.target;
+            OutlineLoader listPresenter = (OutlineLoader)this.target;
             ResultConsumer consumer1 = (ResultConsumer)this.payload;
             List list = (List)value;
-            ListPresenter instance = ListPresenter.INSTANCE;
+            OutlineLoader instance = OutlineLoader.INSTANCE;
             Objects.requireNonNull(listPresenter);
             // A null list keeps the current items, yet the consumer is still called with null.
             if (list != null) {

@@ -34,6 +34,14 @@ public class VideoEditPresenter extends EditPresenter<VideoEditView> {
         return true;
     }
 
+    /** Reads the presets the tool panels show, ahead of their first use. */
+    public void preCache() {
+        ColorInfoLoader.INSTANCE.preCache(context, NoopBooleanConsumer2.INSTANCE, null);
+        OutlineLoader.INSTANCE.preCache(context, NoopBooleanConsumer2.INSTANCE, null);
+        MaskItemLoader.instance.preCache(context, NoopBooleanConsumer2.INSTANCE, null);
+        CurvePresetInfoLoader.INSTANCE.preCache(context, NoopBooleanConsumer2.INSTANCE);
+    }
+
     /** Checks the storage permissions, asking for them when missing. */
     public void checkAvailability() {
         pending = true;

@@ -40,6 +40,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
         editPresenter.checkAvailability();
+        editPresenter.preCache();
     }
 
     @Override

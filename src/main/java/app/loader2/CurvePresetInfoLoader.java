@@ -1,0 +1,24 @@
+package app.loader2;
+
+import android.content.Context;
+
+import com.camerasideas.instashot.R;
+
+import app.util.ResultConsumer;
+
+/** The tone-curve presets, read once and kept. */
+public final class CurvePresetInfoLoader extends PresetLoader {
+    public static final CurvePresetInfoLoader INSTANCE = new CurvePresetInfoLoader();
+
+    private CurvePresetInfoLoader() {
+        super(R.raw.curve_presets, "CurvePresetInfoLoader");
+    }
+
+    /** Reads the presets and keeps them; onFinished gets FALSE once the read is done. */
+    public void preCache(Context context, ResultConsumer onFinished) {
+        read(context).subscribe(list -> {
+            items.clear();
+            items.addAll(list);
+        }, onError(), new MultiTaskAction(this, onFinished, 0));
+    }
+}

@@ -1,0 +1,23 @@
+package app.loader2;
+
+import app.presenter.BasePresenter;
+import view.ItemPickerView;
+
+/** The colour board's presenter: the colour presets, with the picked one selected. */
+public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
+    public static int DEFAULT_INDEX;
+    public int selectedPosition = DEFAULT_INDEX;
+
+    public ItemPickerPresenter(ItemPickerView view) {
+        super(view);
+    }
+
+    public void load() {
+        ColorInfoLoader.INSTANCE.preCache(context, FlagLogConsumer.INSTANCE_1, new ListPositionConsumer(this, selectedPosition));
+    }
+
+    public void select(int position) {
+        selectedPosition = position;
+        view.setSelectedPosition(position);
+    }
+}

@@ -1,0 +1,22 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.loader2.ItemListPresenter;
+import view.ItemListView;
+
+/** The sticker outline styles panel. */
+public class OutlineStyleFragment extends PresetListFragment<ItemListView, ItemListPresenter> implements ItemListView {
+
+    @Override
+    protected ItemListPresenter onCreatePresenter(ItemListView view) {
+        return new ItemListPresenter(view);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mPresenter.load();
+    }
+}

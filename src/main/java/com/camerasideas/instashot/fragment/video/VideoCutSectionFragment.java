@@ -1,0 +1,46 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.track.sectionseekbar.CutSectionSeekBar;
+
+import app.media.MediaClip;
+import app.nav.FragmentHelper;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+/** The cut screen: keeps the selected clip from the point picked on its seek bar on. */
+public class VideoCutSectionFragment extends CommonFragment {
+    public CutSectionSeekBar mSeekBar;
+    public View mBtnApply;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_cut_section, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mSeekBar = view.findViewById(R.id.cut_section_seekbar);
+        mBtnApply = view.findViewById(R.id.btn_apply);
+        mBtnApply.setEnabled(false);
+        mBtnApply.setOnClickListener(v -> confirmCut());
+        MediaClip clip = MediaClipManager.getInstance(mContext).getSelectedClip();
+        if (clip != null) {
+            mSeekBar.retrieveCells(clip.endTime - clip.startTime, () -> mBtnApply.setEnabled(true));
+        }
+    }
+
+    public void confirmCut() {
+        MediaClip clip = MediaClipManager.getInstance(mContext).getSelectedClip();
+        if (clip != null) {
+            clip.startTime += (long) (mSeekBar.progress * (clip.endTime - clip.startTime));
+        }
+        FragmentHelper.removeFragment(mActivity, VideoCutSectionFragment.class);
+    }
+}

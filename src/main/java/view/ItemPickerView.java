@@ -1,0 +1,10 @@
+package view;
+
+import java.util.List;
+
+/** A panel to pick one item of a list. */
+public interface ItemPickerView {
+    void setItems(List items);
+
+    void setSelectedPosition(int position);
+}

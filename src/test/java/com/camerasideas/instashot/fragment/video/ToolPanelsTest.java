@@ -1,0 +1,144 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.Waits;
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.loader2.ColorInfoLoader;
+import app.loader2.CurvePresetInfoLoader;
+import app.loader2.MaskItemLoader;
+import app.loader2.OutlineLoader;
+import app.media.MediaClip;
+import app.nav.FragmentHelper;
+import filter.GpuFilterBase;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolPanelsTest {
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+    }
+
+    private VideoEditActivity openEditor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String state(PresetListFragment fragment) {
+        return fragment.mStateView.getText().toString();
+    }
+
+    @Test
+    public void editorStartReadsThePresetsItsPanelsShow() {
+        openEditor();
+        Waits.until(() -> CurvePresetInfoLoader.INSTANCE.isCompleted() && OutlineLoader.INSTANCE.isCompleted()
+                && MaskItemLoader.instance.isCompleted() && !ColorInfoLoader.INSTANCE.cache.isEmpty());
+        assertEquals("Contrast", CurvePresetInfoLoader.INSTANCE.items.get(1));
+        assertEquals(6, MaskItemLoader.instance.items.size());
+        GpuFilterBase solid = (GpuFilterBase) ColorInfoLoader.INSTANCE.cache.get(0);
+        GpuFilterBase gradient = (GpuFilterBase) ColorInfoLoader.INSTANCE.cache.get(1);
+        assertArrayEquals(new int[]{0xFFFFFFFF}, solid.colors.get(0));
+        assertArrayEquals(new int[]{0xFF9C27B0, 0xFFE91E63, 0xFFFFEB3B}, gradient.colors.get(2));
+    }
+
+    @Test
+    public void listPanelsShowTheirPresetsAndWhereTheLoadStands() {
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_outline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PresetListFragment outlines = (PresetListFragment) FragmentHelper.findFragment(activity, OutlineStyleFragment.class);
+        Waits.until(() -> "Loaded".equals(state(outlines)));
+        assertEquals(5, outlines.mAdapter.getItemCount());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        activity.findViewById(R.id.btn_mask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PresetListFragment masks = (PresetListFragment) FragmentHelper.findFragment(activity, MaskShapeFragment.class);
+        Waits.until(() -> "Loaded".equals(state(masks)));
+        assertEquals("Heart", masks.mAdapter.getItem(3));
+    }
+
+    @Test
+    public void colorBoardListsThePresetGroupsAndKeepsThePick() {
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_color).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorBoardFragment board = (ColorBoardFragment) FragmentHelper.findFragment(activity, ColorBoardFragment.class);
+        Waits.until(() -> board.mAdapter.getItemCount() == 2);
+        assertEquals(0, board.mAdapter.selectedPosition);
+        RecyclerView list = board.mRecyclerView;
+        list.getChildAt(1).performClick();
+        assertEquals(1, board.mAdapter.selectedPosition);
+        assertEquals("Gradient", ((TextView) list.getChildAt(1).findViewById(R.id.preset_name)).getText().toString());
+        assertTrue(list.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void animationPanelPlaysInOutAndLoopOnThePreview() {
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_animation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerAnimationFragment panel = (StickerAnimationFragment) FragmentHelper.findFragment(activity, StickerAnimationFragment.class);
+        panel.getView().findViewById(R.id.btn_animation_out).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0f, panel.mPreviewView.getAlpha(), 0.01f);
+        panel.getView().findViewById(R.id.btn_animation_in).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1f, panel.mPreviewView.getAlpha(), 0.01f);
+        // The loop shows the letters one by one and takes them away again.
+        panel.getView().findViewById(R.id.btn_animation_loop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("", panel.mPreviewView.getText().toString());
+        assertEquals(0, panel.mPresenter.item.visibleParts);
+    }
+
+    @Test
+    public void cutSeekBarRetrievesItsCellsAndCutsAtThePickedPoint() {
+        MediaClip clip = new MediaClip();
+        clip.endTime = 8_000_000L;
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        clips.add(0, clip);
+        clips.selectedIndex = 0;
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_cut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoCutSectionFragment cut = (VideoCutSectionFragment) FragmentHelper.findFragment(activity, VideoCutSectionFragment.class);
+        Waits.until(() -> cut.mBtnApply.isEnabled());
+        assertEquals(Long.valueOf(4_000_000L), cut.mSeekBar.cells.get(5));
+        float width = cut.mSeekBar.getWidth();
+        long now = SystemClock.uptimeMillis();
+        cut.mSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, width / 4, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(width / 4, cut.mSeekBar.thumb.bounds.left, 1f);
+        cut.mBtnApply.performClick();
+        assertEquals(2_000_000L, clip.startTime);
+    }
+}
