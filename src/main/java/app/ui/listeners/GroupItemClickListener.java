@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.adapter.MediaItemAdapter;
-import app.media.MediaSection;
+import model.MediaSection;
 import app.task2.ResourceHelper;
 
 import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
@@ -31,7 +31,7 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
          Object item = popupWindow.adapter.getItem(position);
          String groupName;
          if(item instanceof MediaSection) {
-            groupName = ((MediaSection)item).name;
+            groupName = ((MediaSection)item).title;
          } else {
             groupName = "";
          }
