@@ -4,7 +4,9 @@ import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import data.EffectCore;
 import media.BaseClip;
+import model.EffectItem;
 
 /** A video clip on the timeline: the part startTime..endTime of its source, played at speed, from timelineStart on. */
 public class MediaClip extends BaseClip {
@@ -12,6 +14,9 @@ public class MediaClip extends BaseClip {
     public long timelineStart;
     public float speed = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
+    /** The effect and the AI effect drawn on the clip, if any. */
+    public EffectCore effect;
+    public EffectItem aiEffect;
 
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {

@@ -39,9 +39,9 @@ public final class AiEffectItemClickListener implements View.OnClickListener {
         EffectItem item = this.filterItem;
 
         int state = VideoAIEffectFragment.sState;
-        ((VideoAIPresenter) fragment.presenter).prepareSelection();
-        ((VideoAIPresenter) fragment.presenter).resetSelection();
-        ((VideoAIPresenter) fragment.presenter).selectItem(position);
+        ((VideoAIPresenter) fragment.mPresenter).prepareSelection();
+        ((VideoAIPresenter) fragment.mPresenter).resetSelection();
+        ((VideoAIPresenter) fragment.mPresenter).selectItem(position);
 
         // View state is updated between selecting and applying, so apply runs with the views
         // already reflecting the choice.
@@ -60,6 +60,6 @@ public final class AiEffectItemClickListener implements View.OnClickListener {
             }
         }
 
-        ((VideoAIPresenter) fragment.presenter).applySelection();
+        ((VideoAIPresenter) fragment.mPresenter).applySelection();
     }
 }

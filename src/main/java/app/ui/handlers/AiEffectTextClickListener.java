@@ -34,12 +34,12 @@ public final class AiEffectTextClickListener implements View.OnClickListener {
         TextView selectedView = this.textView;
 
         int state = VideoAIEffectFragment.sState;
-        ((VideoAIPresenter) fragment.presenter).prepareSelection();
-        ((VideoAIPresenter) fragment.presenter).resetSelection();
-        ((VideoAIPresenter) fragment.presenter).selectItem(position);
+        ((VideoAIPresenter) fragment.mPresenter).prepareSelection();
+        ((VideoAIPresenter) fragment.mPresenter).resetSelection();
+        ((VideoAIPresenter) fragment.mPresenter).selectItem(position);
         // Views are updated after selectItem and before applySelection, the same order as the
         // image variant.
         fragment.updateSelection(items, selectedView);
-        ((VideoAIPresenter) fragment.presenter).applySelection();
+        ((VideoAIPresenter) fragment.mPresenter).applySelection();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.util.ResultConsumer;
 
 import app.loader2.BackgroundPresenter;
-import app.loader2.EffectPresenter;
+import app.loader2.VideoEffectPresenter;
 import app.loader2.VideoAIPresenter;
 
 /**
@@ -48,6 +48,6 @@ public final class BlendConsumer implements ResultConsumer {
 
         // Kind 3, and any kind outside 0 to 2, ends here and expects a List.
         List list = (List) value;
-        int state = EffectPresenter.sState;
+        int state = VideoEffectPresenter.sState;
     }
 }

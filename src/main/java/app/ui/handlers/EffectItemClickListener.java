@@ -11,7 +11,7 @@ import com.camerasideas.instashot.fragment.video.VideoEffectFragment;
 
 import data.EffectCore;
 
-import effects.EffectItem;
+import model.EffectItem;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class EffectItemClickListener implements View.OnClickListener {
         iv.setSelected(iv == imageView);
     }
     // For type 5 every filter is cleared first, so only the clicked view keeps a tint.
-    if (item.detail.type == 5) {
+    if (item.info.type == 5) {
         for (Object obj : items) {
             ImageView iv = (ImageView) obj;
             iv.clearColorFilter();

@@ -5,7 +5,7 @@ import model.EffectItem;
 
 import android.view.View;
 
-import app.loader2.EffectPresenter;
+import app.loader2.VideoEffectPresenter;
 
 import com.camerasideas.instashot.fragment.video.VideoEffectFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +35,7 @@ public final class EffectTabClickListener implements View.OnClickListener {
         // Stopping a running fling first keeps it from carrying the list away from the jump below.
         fragment.mRecyclerView.stopScroll();
 
-        EffectPresenter presenter = (EffectPresenter) fragment.presenter;
+        VideoEffectPresenter presenter = (VideoEffectPresenter) fragment.mPresenter;
         List items = ((BaseQuickAdapter) fragment.effectAdapter).getData();
 
         EffectGroup group = presenter.groupProvider.getGroup(pos, presenter.groupType);
@@ -71,6 +71,6 @@ public final class EffectTabClickListener implements View.OnClickListener {
             tab.select();
         }
 
-        ((EffectPresenter) outer.fragment.presenter).setSelectedTab(pos);
+        ((VideoEffectPresenter) outer.fragment.mPresenter).setSelectedTab(pos);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.ui.callbacks.MvpFragment;
 
-import app.loader2.AiEffectPresenter;
+import app.loader2.VideoAIPresenter;
 import app.loader2.ClipSelectionPresenter;
 import com.camerasideas.instashot.fragment.video.VideoAIEffectFragment;
 import mvpview.ItemView;
@@ -22,7 +22,7 @@ public final class ViewTaskRunnable implements Runnable {
     @Override public final void run() {
         switch (kind) {
             case 0: { VideoAIEffectFragment obj = (VideoAIEffectFragment) target; int a = argument; 
-                ((AiEffectPresenter) ((MvpFragment)obj).mPresenter).selectIndex(a);
+                ((VideoAIPresenter) ((MvpFragment)obj).mPresenter).selectIndex(a);
             } break;
             default: { ClipSelectionPresenter presenter = (ClipSelectionPresenter) target; int index = argument;
         // Acts only when both pending fields are set. Both are cleared afterwards, so running it a

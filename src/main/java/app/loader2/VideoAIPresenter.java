@@ -1,0 +1,53 @@
+package app.loader2;
+
+import com.camerasideas.instashot.common.EffectManager;
+import com.camerasideas.instashot.fragment.video.VideoAIEffectFragment;
+
+import app.media.MediaClip;
+import app.ui.handlers.BlendConsumer;
+import app.ui.handlers.FontLoadConsumer;
+
+/** Presenter of the AI effect screen: picks an AI effect and puts it on the selected clip. */
+public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> {
+    public static int sState;
+    public final EffectManager groupProvider = EffectManager.getInstance();
+    public int selectedIndex = -1;
+
+    public VideoAIPresenter(VideoAIEffectFragment view) {
+        super(view);
+        // Reads the library ahead, off the main thread.
+        groupProvider.load(EffectManager.TYPE_AI, FontLoadConsumer.INSTANCE_1, BlendConsumer.INSTANCE_1);
+    }
+
+    /** An AI effect is worked out on a still frame, so playback stops first. */
+    public void prepareSelection() {
+        player.pause();
+    }
+
+    public void resetSelection() {
+        selectedIndex = -1;
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip != null) {
+            clip.aiEffect = null;
+        }
+    }
+
+    public void selectItem(int position) {
+        selectedIndex = position;
+    }
+
+    public void applySelection() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip != null && selectedIndex >= 0) {
+            clip.aiEffect = groupProvider.getItems(EffectManager.TYPE_AI).get(selectedIndex);
+            player.updateClipProperty(mediaClipManager.selectedIndex, clip.getClipProperty());
+        }
+    }
+
+    /** Marks the effect at index as the picked one on the screen. */
+    public void selectIndex(int index) {
+        selectedIndex = index;
+        view.updateSelection(view.imageViews, view.imageViews.get(index));
+        view.updateSelection(view.textViews, view.textViews.get(index));
+    }
+}
