@@ -16,17 +16,18 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.rx.functions.Consumer;
+import app.util.ResultConsumer;
 
 import app.draft.ImageEditor;
 
 import app.task.ImageState;
 
-import views.ImageView2;
+import editview.ImageView2;
 
 
-import text.StringUtils;
+import app.text.StringUtils;
 
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.Logger2;
 
 import app.loader2.VideoSaver;
@@ -54,7 +55,7 @@ public final class ActionConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 HelpStore helpStore = (HelpStore) this.target;
-                Consumer consumer = (Consumer) this.argument;
+                ResultConsumer consumer = (ResultConsumer) this.argument;
                 List list = (List) obj;
                 Objects.requireNonNull(helpStore);
                 // A null list keeps the old items, yet the consumer is still called with null.

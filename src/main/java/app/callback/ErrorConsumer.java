@@ -4,7 +4,7 @@ import app.presenter.BasePresenter;
 
 import android.content.ContextWrapper;
 
-import workspace.DraftInfo;
+import app.draft.model.DraftInfo;
 
 import com.applovin.impl.adview.x_2;
 import com.facebook.imageutils.c;
@@ -18,7 +18,7 @@ import app.task2.ResourceHelper;
 
 import app.util.Logger2;
 
-import config.ConfigLoader;
+import config.CacheManager;
 
 import app.loader2.ListLoader;
 import app.loader2.VideoSaver;
@@ -27,10 +27,11 @@ import app.ui.UriUtils;
 
 import app.draft.DraftPresenter;
 
-import views.DraftView;
+import app.view.DraftView;
 
 
 import app.rx.functions.Consumer;
+import app.util.ResultConsumer;
 
 /**
  * A consumer whose kind selects the handler. Most kinds log or report a Throwable, but kind 1
@@ -56,7 +57,7 @@ public final class ErrorConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 HelpStore helpStore = (HelpStore) this.target;
-                Consumer consumer = (Consumer) this.argument;
+                ResultConsumer consumer = (ResultConsumer) this.argument;
                 Throwable th = (Throwable) obj;
                 Objects.requireNonNull(helpStore);
                 // The consumer is told false before the error is logged.
@@ -97,7 +98,7 @@ public final class ErrorConsumer implements Consumer {
                 c.Y(videoSaver.context, videoSaver.getEventKey(), "precode_extract_info_exception");
                 return;
             case 4:
-                ConfigLoader configLoader = (ConfigLoader) this.target;
+                CacheManager configLoader = (CacheManager) this.target;
                 String filename = (String) this.argument;
                 Map map = (Map) obj;
                 // The delivered map is not used; only the filename drives the update.

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import app.loader2.ListLoader;
 import app.presenter.BasePresenter;
 import app.ui.UriUtils;
-import app.utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Kind 0 decodes the editor's image. Every other kind delegates to a ListLoader.

@@ -2,6 +2,8 @@ package com.camerasideas.instashot;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,14 +11,28 @@ import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 
-/** The photo editor, opened on its collage screen from the home screen's collage entry. */
-public class ImageEditActivity extends AbstractEditActivity implements View.OnClickListener {
+import app.draft.ImageEditor;
+import editview.ImageView2;
+
+/**
+ * The photo editor: opened with a picked photo (the intent's data) it edits that photo, otherwise it
+ * opens on its collage screen, as from the home screen's collage entry.
+ */
+public class ImageEditActivity extends AbstractEditActivity implements View.OnClickListener, ImageView2 {
+    public ImageEditor mPresenter;
+    public ImageView mImageView;
+    public View mProgressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit);
-        if (savedInstanceState == null) {
+        mImageView = findViewById(R.id.image_view);
+        mProgressBar = findViewById(R.id.progress_bar);
+        mPresenter = new ImageEditor(this);
+        if (getIntent().getData() != null) {
+            mPresenter.loadImage(getIntent().getData(), savedInstanceState);
+        } else if (savedInstanceState == null) {
             String name = ImageCollageFragment.class.getName();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.bottom_layout, Fragment.instantiate(this, name), name)
@@ -34,6 +50,26 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         } else if (id == R.id.btn_effect) {
             showTool(ImageEffectFragment.class);
         }
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        mProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void refreshList() {
+        mImageView.invalidate();
+    }
+
+    @Override
+    public void onLoadSuccess() {
+        mImageView.setImageBitmap(mPresenter.imageState.bitmap);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        Toast.makeText(this, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
     }
 
     /** Opens a tool screen over the editor; back closes it. */

@@ -1,9 +1,15 @@
 package com.camerasideas.instashot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** The photo editor's tool screens, opened from the home screen's collage entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +47,26 @@ public class ImageEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets background work finish and its results reach the main thread. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /** The editor opened on a photo, as the photo picker opens it. */
+    private static ImageEditActivity openPhoto(File photo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).setData(Uri.fromFile(photo));
+        return Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
+    }
+
+    private static File writePng(int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T openTool(ImageEditActivity editor, int buttonId, Class<T> cls) {
         editor.findViewById(buttonId).performClick();
@@ -49,5 +82,24 @@ public class ImageEditActivityTest {
         idle();
         assertEquals(2, effect.mPresenter.selectedTab);
         assertEquals(2, effect.mTabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void pickedPhotoLoadsIntoTheEditor() throws Exception {
+        ImageEditActivity editor = openPhoto(writePng(320, 200));
+        await(() -> editor.mImageView.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) editor.mImageView.getDrawable()).getBitmap();
+        assertEquals(320, shown.getWidth());
+        assertEquals(1, editor.mPresenter.imageState.state);
+        assertTrue(shown.isMutable());
+    }
+
+    @Test
+    public void missingPhotoReportsFailure() throws Exception {
+        ImageEditActivity editor = openPhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(editor.getString(R.string.image_load_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(editor.mImageView.getDrawable());
+        assertNull(editor.mPresenter.imageState.bitmap);
     }
 }

@@ -1,0 +1,34 @@
+package app.draft;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.callback.ActionConsumer;
+import app.presenter.BasePresenter;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.task.ImageState;
+import editview.ImageView2;
+
+/** Presenter of the photo editor: loads the picked photo and keeps it. */
+public class ImageEditor extends BasePresenter<ImageView2> {
+    public final EventBus eventBus = EventBus.getDefault();
+    public final ImageState imageState = new ImageState();
+    public Uri imageUri;
+
+    public ImageEditor(ImageView2 view) {
+        super(view);
+    }
+
+    /** Decodes the photo in the background; savedState is the editor's restored state, null on a fresh open. */
+    public void loadImage(Uri uri, Bundle savedState) {
+        imageUri = uri;
+        new FromCallableStream<>(new ThumbnailLoader(this, 0))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new ActionConsumer(this, savedState, 1), error -> view.onLoadFailed());
+    }
+}
