@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,14 +20,8 @@ public class ListLoader {
     public List<String> load() {
         Context context = ((AppDelegate) AppHost.getInstance().delegate).context;
         String path = new File(context.getFilesDir(), "smooth_video_info.json").getPath();
-        List<String> infos = null;
-        try {
-            if (FileUtils.exists(path)) {
-                infos = new Gson().fromJson(FileUtils.readText(path), new TypeToken<List<String>>() {}.getType());
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        String json = FileUtils.readText(path);
+        List<String> infos = json == null ? null : new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType());
         return infos == null ? new ArrayList<>() : infos;
     }
 }
