@@ -33,10 +33,6 @@ public final class UriUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
     /** The file path a file or media-store URI stands for; null when it has none. */
     public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
