@@ -5,19 +5,21 @@ import android.database.Cursor;
 import androidx.loader.content.CursorLoader;
 
 import app.album.AlbumSections;
+import app.callback.ErrorConsumer;
+import app.draft.LoadTask;
 import app.media2.MediaLoadTask;
 import app.media2.TaskResultLogger;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
-import app.util.Logger2;
 import app.util.ResultConsumer;
 import disposable.CompositeDisposable;
 import media.query.MediaUtils;
 
 /**
  * Runs media load tasks: the task's loader queries the media store and the task parses the rows,
- * both off the main thread; the result reaches the listener on the main thread.
+ * both off the main thread; the result reaches the listener on the main thread, and a failed load
+ * reaches no one.
  */
 public final class TaskExecutor {
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -29,13 +31,14 @@ public final class TaskExecutor {
         disposables.add(new FromCallableStream<>(() -> {
             Cursor cursor = ((CursorLoader) task.createLoader()).loadInBackground();
             try {
-                return task.parseResult(cursor);
+                // Any kind but 0 to 2 parses the task's data.
+                return new LoadTask(task, cursor, 3).call();
             } finally {
                 MediaUtils.closeQuietly(cursor);
             }
         }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
-                .subscribe(new TaskResultLogger(task, tag, System.currentTimeMillis()),
-                        error -> Logger2.error("LoaderImpl", tag + " execute failed", error)));
+                // Any kind above 4 takes a failed load, which it drops.
+                .subscribe(new TaskResultLogger(task, tag, System.currentTimeMillis()), new ErrorConsumer(task, null, 5)));
     }
 
     /** Stops the loads still running; their results are dropped. */
