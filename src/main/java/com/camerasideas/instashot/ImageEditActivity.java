@@ -2,6 +2,7 @@ package com.camerasideas.instashot;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,8 +23,10 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
                     .add(R.id.bottom_layout, Fragment.instantiate(this, name), name)
                     .commitAllowingStateLoss();
         }
-        findViewById(R.id.btn_filter).setOnClickListener(this);
-        findViewById(R.id.btn_effect).setOnClickListener(this);
+        ViewGroup tools = findViewById(R.id.image_tool_bar);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            tools.getChildAt(i).setOnClickListener(this);
+        }
     }
 
     @Override
@@ -33,14 +36,21 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             showTool(ImageFilterFragment.class);
         } else if (id == R.id.btn_effect) {
             showTool(ImageEffectFragment.class);
+        } else {
+            // The other tool buttons name their screen's class in their tag.
+            showTool((String) view.getTag());
         }
     }
 
     /** Opens a tool screen over the editor; back closes it. */
     public void showTool(Class<? extends Fragment> cls) {
+        showTool(cls.getName());
+    }
+
+    public void showTool(String name) {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, cls.getName()), cls.getName())
-                .addToBackStack(cls.getName())
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, name), name)
+                .addToBackStack(name)
                 .commitAllowingStateLoss();
     }
 }

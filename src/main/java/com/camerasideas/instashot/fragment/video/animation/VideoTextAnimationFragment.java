@@ -1,0 +1,24 @@
+package com.camerasideas.instashot.fragment.video.animation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+import app.ui.callbacks2.TouchListener;
+
+/** The text animation screen; a touch anywhere on it moves the focus to the in-animation row. */
+public class VideoTextAnimationFragment extends CommonFragment {
+    public View mInAnimationLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video_text_animation, container, false);
+        mInAnimationLayout = view.findViewById(R.id.in_animation_layout);
+        view.setOnTouchListener(new TouchListener(this, 1));
+        return view;
+    }
+}

@@ -1,0 +1,60 @@
+package com.camerasideas.instashot;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.presenter.ToneCurvePresenter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageEditToolsTest {
+
+    /** Opens the photo editor from the home screen's collage entry. */
+    static ImageEditActivity openEditor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_home_collage).performClick();
+        return Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Clicks the tool button that opens the screen of that class. */
+    static <T extends Fragment> T openTool(ImageEditActivity activity, Class<T> cls) {
+        ViewGroup tools = activity.findViewById(R.id.image_tool_bar);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (cls.getName().equals(tools.getChildAt(i).getTag())) {
+                tools.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return cls.cast(activity.getSupportFragmentManager().findFragmentByTag(cls.getName()));
+    }
+
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    @Test
+    public void holdingCompareShowsThePhotoWithoutCurves() {
+        ImageToneCurveFragment fragment = openTool(openEditor(), ImageToneCurveFragment.class);
+        View compare = fragment.getView().findViewById(R.id.btn_compare);
+        touch(compare, MotionEvent.ACTION_DOWN);
+        assertTrue(compare.isPressed() && ((ToneCurvePresenter) fragment.mPresenter).showOriginal);
+        touch(compare, MotionEvent.ACTION_UP);
+        assertFalse(compare.isPressed() || ((ToneCurvePresenter) fragment.mPresenter).showOriginal);
+    }
+}
