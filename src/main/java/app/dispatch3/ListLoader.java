@@ -40,7 +40,7 @@ public final class ListLoader implements Callable {
                 Objects.requireNonNull(itemSource);
                 // Unlike the other branch, read or parse failures here are not caught and reach
                 // the caller of call().
-                return (List) new Gson().fromJson(ResourceUtils.readRawString(appContext, 2131755047), new ItemListToken().getType());
+                return (List) new Gson().fromJson(ResourceUtils.readRaw(appContext, 2131755047), new ItemListToken().getType());
             }
             default: {
                 ItemParser itemParser = (ItemParser) this.source;

@@ -1,8 +1,8 @@
 package app.draft;
 
 import app.draft.DraftFiles;
-import app.draft.DraftPaths;
-import app.draft.ResponseSink;
+import app.workspace.DraftUtils;
+import app.workspace.ResponseSink;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,20 +26,20 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.FileUtils;
+import util.FileUtils;
 import app.util.Logger2;
-import app.util.StreamReader;
+import base.StreamReader;
 import app.util.BitmapUtils;
 
 import app.storage.StoragePaths;
 
-import app.loader.DoodleItem;
-import app.loader2.DoodlePresenter;
+import app.loader.StickerItem;
+import app.edit.DoodlePresenter;
 import app.loader2.PresetParser;
 
-import app.task2.CanvasSize;
+import app.task2.CanvasBounds;
 
-import app.ui.ImageFiles;
+import app.ui.ImagePathUtils;
 import app.ui.UriUtils;
 import app.ui.StringUtils;
 
@@ -87,7 +87,7 @@ public final class BackgroundTask implements Callable<Object> {
                 String copyPath = DraftPaths.newDraftPath((Context) sink.context);
                 ImageDraft musicCoverAI = new ImageDraft((Context) sink.context);
                 musicCoverAI.copyFrom(sourceDraft.config);
-                musicCoverAI.name = DraftPaths.copyName(musicCoverAI.name);
+                musicCoverAI.name = DraftUtils.nextDraftName(musicCoverAI.name);
                 // Draft names used as substrings to move paths onto the copy. With names "a1" and
                 // "b2", "/d/a1/cover.jpg" becomes "/d/b2/cover.jpg"; replace swaps every
                 // occurrence.
@@ -129,7 +129,7 @@ public final class BackgroundTask implements Callable<Object> {
                                     Logger2.log(6, "src_path_config", file);
                                     String copiedPath = file.replace(srcDraftPath, destDraftPath);
                                     copiedPaths.add(copiedPath);
-                                    JsonElement remove = (JsonElement) pathArray.elements.remove(0);
+                                    JsonElement remove = pathArray.remove(0);
                                 }
                                 for (String copied : copiedPaths) {
                                     Logger2.log(6, "copy_path_config", copied);
@@ -183,7 +183,7 @@ public final class BackgroundTask implements Callable<Object> {
                     ((ConfigSection) musicCoverAI.audioConfig).json = audioStep.toString();
                 }
                 // Called before toJson, so anything it sets on the draft is written to the file.
-                sink.prepare(musicCoverAI);
+                sink.prepareDraft(musicCoverAI);
                 FileUtils.writeText(copyPath, ((Gson) sink.gson).toJson(musicCoverAI));
                 return new DraftInfo(musicCoverAI, copyPath);
             case 1:
@@ -195,7 +195,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // Any read or parse failure ends the loop. The presets parsed so far are returned,
                 // and this case never throws.
                 try {
-                    String text = StreamReader.readText(context.getResources().openRawResource(2131755033));
+                    String text = StreamReader.readString(context.getResources().openRawResource(2131755033));
                     JSONArray recordArray = new JSONArray(text);
                     for (int i2 = 0; i2 < recordArray.length(); i2++) {
                         JSONObject recordObject = recordArray.getJSONObject(i2);
@@ -213,7 +213,7 @@ public final class BackgroundTask implements Callable<Object> {
                 int mode = DoodlePresenter.MODE;
                 Objects.requireNonNull(doodlePresenter);
                 int[] bounds = BitmapUtils.findContentBounds(doodleBitmap);
-                DoodleItem doodleTask;
+                StickerItem doodleTask;
                 // No content bounds means no item, and null is returned.
                 if (bounds == null) {
                     doodleTask = null;
@@ -223,19 +223,19 @@ public final class BackgroundTask implements Callable<Object> {
                     int width = bounds[2] - bounds[0];
                     int height = bounds[3] - bounds[1];
                     Bitmap croppedBitmap = Bitmap.createBitmap(doodleBitmap, bounds[0], bounds[1], width, height, null, false);
-                    String imagePath = ImageFiles.createPath(doodlePresenter.context);
+                    String imagePath = ImagePathUtils.createDoodlePath(doodlePresenter.context);
                     // Save and load failures throw, so the caller's error path sees them instead
                     // of a half-built item.
-                    if (!BitmapUtils.save(croppedBitmap, Bitmap.CompressFormat.PNG, imagePath)) {
+                    if (!BitmapUtils.saveBitmap(croppedBitmap, Bitmap.CompressFormat.PNG, imagePath)) {
                         throw new Exception("save doodle bitmap fail");
                     }
-                    doodleTask = new DoodleItem(doodlePresenter.context);
-                    doodleTask.initialize();
-                    doodleTask.setLayoutWidth(CanvasSize.bounds.width());
-                    doodleTask.layoutHeight = CanvasSize.bounds.height();
-                    doodleTask.layoutInfo = doodlePresenter.itemManager.getLayoutInfo();
+                    doodleTask = new StickerItem(doodlePresenter.context);
+                    doodleTask.resetState();
+                    doodleTask.setWidth(CanvasBounds.rect.width());
+                    doodleTask.height = CanvasBounds.rect.height();
+                    doodleTask.ratio = doodlePresenter.itemManager.getRatio();
                     doodleTask.setSelected(true);
-                    if (!doodleTask.loadImage(StoragePaths.fromPath(imagePath))) {
+                    if (!doodleTask.loadImage(UriUtils.toUri(imagePath))) {
                         throw new Exception("doodle image initialization failed");
                     }
                     float[] center = doodleTask.getCenter();

@@ -34,7 +34,6 @@ import app.presenter.BasePresenter;
 import app.task2.CanvasBounds;
 import app.ui.FileCheckUtils;
 import app.ui.UriUtils;
-import app.uri.UriHelper;
 import app.utils.BitmapUtils;
 import app.utils.CanvasBitmap;
 import app.utils.FileUtils;
@@ -208,7 +207,7 @@ public final class CutoutCallable implements Callable {
                     ((BoundedItem)item).setWidth(CanvasBounds.rect.width());
                     ((BoundedItem)item).height = CanvasBounds.rect.height();
                     ((BaseItem)item).ratio = ItemManager.getInstance(((BasePresenter)editor).context).getRatio();
-                    if (item.loadImage(UriHelper.fromPath(outputPath))) {
+                    if (item.loadImage(UriUtils.toUri(outputPath))) {
                         return item;
                     }
                     Logger2.log(6, "StickerCutoutPresenter", "apply cutout image initialization failed");

@@ -3,6 +3,7 @@ package app.draft;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dispatch3.ClickHandler;
 import app.draft.model.DraftInfo;
 import app.project.ImageProjectProfile;
 import app.util.Logger2;
@@ -34,6 +35,14 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
         onBackground(new LoadTask(this, draft, 0)).subscribe(result -> view.onDraftOpened(), new DraftOpenErrorHandler(this, draft));
+    }
+
+    /** Copies the draft at position; the copy goes to the head of both lists. */
+    public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
+        view.showProgressBar(true);
+        onBackground(new TaskCallable(this, drafts.get(position), 0))
+                .subscribe(new DraftAddConsumer(this, drafts, recentDrafts), new ClickHandler(this, 11),
+                        () -> view.showProgressBar(false));
     }
 
     @Override

@@ -19,8 +19,6 @@ import app.loader2.VideoInfoCache;
 import texture.PresetRepository;
 import app.presenter.BasePresenter;
 import app.presenter.EditPresenter;
-import app.project.BaseProjectProfile;
-import app.project.DraftInfo;
 import app.project.EditProjectProfile;
 import app.project.ImageProjectProfile;
 import app.settings.CanvasSizeStore;
@@ -28,22 +26,25 @@ import app.task2.CanvasBounds;
 import app.task2.ResourceHelper;
 import app.text.StringUtils;
 import app.ui.ImagePathUtils;
-import app.uri.UriHelper;
-import app.utils.BitmapUtils;
-import app.utils.FileUtils;
+import app.ui.UriUtils;
+import app.util.BitmapUtils;
+import util.FileUtils;
 import app.util.Logger2;
 import app.workspace.DraftLoader;
 import app.workspace.DraftUtils;
 import app.workspace.ResponseSink;
 
 import com.camerasideas.exception.DraftOpenFailedExecption;
-import com.camerasideas.instashot.ResultCodeException;
+import com.camerasideas.instashot.VideoInfoException;
 import com.camerasideas.instashot.videoengine.VideoEditor;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 import com.google.android.gms.measurement.internal.a_2;
 import com.google.gson.Gson;
 
 import java.io.File;
+
+import app.draft.model.DraftInfo;
+import app.draft.model.DraftProfile;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -74,7 +75,7 @@ public final class TaskCallable implements Callable {
                     DraftInfo draftInfo = (DraftInfo) this.argument;
                     Objects.requireNonNull(presenter);
                     // wait while the same draft is still being saved
-                    while (draftInfo.path.equalsIgnoreCase(presenter.saveTask.path) && presenter.saveTask.running) {
+                    while (draftInfo.path.equalsIgnoreCase(presenter.saveState.draftPath) && presenter.saveState.saving) {
                         try {
                             Thread.sleep(10L);
                         } catch (Throwable throwable) {
@@ -84,7 +85,7 @@ public final class TaskCallable implements Callable {
                     ResponseSink sink = new ResponseSink(((BasePresenter) presenter).context);
                     String draftPath = DraftUtils.createDraftPath((Context) sink.context);
                     ImageProjectProfile profile = new ImageProjectProfile((Context) sink.context);
-                    profile.copyFrom(draftInfo.content);
+                    profile.copyFrom(draftInfo.config);
                     ((EditProjectProfile) profile).title = DraftUtils.nextDraftName(TextUtils.isEmpty(((EditProjectProfile) profile).title)
                             ? ((Context) sink.context).getString(2131820888) : ((EditProjectProfile) profile).title);
                     sink.prepareDraft(profile);
@@ -92,8 +93,8 @@ public final class TaskCallable implements Callable {
                     // draft file can exist while its background is still missing.
                     FileUtils.writeText(draftPath, ((Gson) sink.gson).toJson(profile));
                     DraftInfo copy = new DraftInfo(profile, draftPath);
-                    List sourceItems = ((ImageProjectProfile) draftInfo.content).itemConfig.getContainer().getItems();
-                    List copyItems = ((ImageProjectProfile) copy.content).itemConfig.getContainer().getItems();
+                    List sourceItems = ((ImageProjectProfile) draftInfo.config).itemConfig.getContainer().getItems();
+                    List copyItems = ((ImageProjectProfile) copy.config).itemConfig.getContainer().getItems();
                     // The background is copied only when both item lists have more than one entry,
                     // and only from the first item, which is cast to GridItem.
                     if (sourceItems != null && sourceItems.size() > 1 && copyItems != null && copyItems.size() > 1) {
@@ -117,19 +118,19 @@ public final class TaskCallable implements Callable {
                     return copy;
                 }
                 case 1: {
-                    DraftOpenPresenter presenter = (DraftOpenPresenter) this.target;
+                    DraftPresenter presenter = (DraftPresenter) this.target;
                     DraftInfo draftInfo = (DraftInfo) this.argument;
                     Objects.requireNonNull(presenter);
                     // Unlike case 0, an interrupt here leaves the loop and reaches the caller
                     // through sneakyThrow.
-                    while (draftInfo.path.equalsIgnoreCase(presenter.saveTask.path) && presenter.saveTask.running) {
+                    while (draftInfo.path.equalsIgnoreCase(presenter.saveState.draftPath) && presenter.saveState.saving) {
                         Thread.sleep(10L);
                     }
                     int result = new DraftLoader(((BasePresenter) presenter).context, draftInfo.path).load();
                     // The open count is stored before the result is checked, so failed opens are
                     // counted too.
                     ResourceHelper.putInt(((BasePresenter) presenter).context, "draft_open_count",
-                            ((BaseProjectProfile) draftInfo.content).openCount + 1);
+                            ((DraftProfile) draftInfo.config).openCount + 1);
                     // Any result other than 1 is a failure, and its code travels with the
                     // exception to the error handler.
                     if (result != 1) {
@@ -165,7 +166,7 @@ public final class TaskCallable implements Callable {
                         item.setLocked(false);
                         // The item's center is read after the image loads, so the translation
                         // below uses the loaded size.
-                        if (!item.loadImage(UriHelper.fromPath(path))) {
+                        if (!item.loadImage(UriUtils.toUri(path))) {
                             throw new Exception("doodle image initialization failed");
                         }
                         float[] center = ((BoundedItem) item).getCenter();
@@ -203,13 +204,13 @@ public final class TaskCallable implements Callable {
                         Logger2.log(4, "ReverseBuilder", "createVideoInfo result = " + result + ", path = " + path);
                         if (result != 1) {
                             Logger2.log(6, "ReverseBuilder", "onCreateVideoInfo failed: get video info failed");
-                            throw new ResultCodeException(result, StringUtils.concat("GetVideoInfo Failed path = ", path));
+                            throw new VideoInfoException(result, StringUtils.concat("GetVideoInfo Failed path = ", path));
                         }
                         // Rejects unreadable files, zero or negative sizes, and durations where
                         // duration × 1000 is under 33.
                         if (!info.isValid() || info.getWidth() <= 0 || info.getHeight() <= 0 || info.getDuration() * 1000.0 < 33.0) {
                             Logger2.log(6, "ReverseBuilder", "onCreateVideoInfo failed: Wrong video file");
-                            throw new ResultCodeException(result, "Wrong video file");
+                            throw new VideoInfoException(result, "Wrong video file");
                         }
                         cache.put(path, info);
                     }

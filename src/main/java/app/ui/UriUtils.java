@@ -101,4 +101,20 @@ public final class UriUtils {
     public static Uri getResourceUri(Context context, int resId) {
         return Uri.parse("android.resource://" + context.getPackageName() + "/" + resId);
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The folder of the voice recordings. */
+    public static String getRecordDir(Context context) {
+        File folder = new File(context.getFilesDir(), ".record");
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    /** A new file name: the prefix, the current time and the extension. */
+    public static String createFileName(String prefix, String extension) {
+        return prefix + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new java.util.Date()) + extension;
+    }
 }

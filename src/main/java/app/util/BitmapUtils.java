@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /** Bitmap decoding and checks. */
 public final class BitmapUtils {
@@ -32,6 +35,37 @@ public final class BitmapUtils {
     public static void recycle(Bitmap bitmap) {
         if (isValid(bitmap)) {
             bitmap.recycle();
+        }
+    }
+
+    /** The box of the bitmap's non-transparent pixels as left, top, right, bottom; null when all are clear. */
+    public static int[] findContentBounds(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int left = width, top = height, right = -1, bottom = -1;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if ((pixels[y * width + x] >>> 24) != 0) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        return right < 0 ? null : new int[]{left, top, right + 1, bottom + 1};
+    }
+
+    /** Writes the bitmap to the path, making its folder; false when that fails. */
+    public static boolean saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, String path) {
+        new File(path).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, 100, out);
+        } catch (Exception e) {
+            Logger2.error("BitmapUtils", "save failed: " + path, e);
+            return false;
         }
     }
 }

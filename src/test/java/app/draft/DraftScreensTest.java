@@ -124,6 +124,29 @@ public class DraftScreensTest {
     }
 
     @Test
+    public void copyingAPhotoDraftPutsTheCopyOnTopWithItsOwnBackground() throws Exception {
+        File backgrounds = new File(context.getFilesDir(), ".image_draft/.background");
+        File background = write(backgrounds, "Draft_a_beach.jpg.png", "pixels", 1_000L);
+        photoDraft("Draft_b.profile", "Party", 2_000_000L);
+        write(new File(context.getFilesDir(), ".image_draft"), "Draft_a.profile", "{\"title\":\"Beach\",\"itemConfig\":{\"container\":{\"items\":["
+                + "{\"imagePath\":\"/photos/beach.jpg\",\"backgroundInfo\":{\"folder\":\"" + backgrounds.getPath() + "\",\"fileName\":\"" + background.getName() + "\"}},"
+                + "{\"imagePath\":\"/photos/sea.jpg\"}]}}}", 1_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+
+        menu(screen, 1, R.id.btn_copy_draft);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 3);
+        assertEquals("Beach(1)", name(list(screen, R.id.all_draft_list), 0));
+        assertEquals("Beach(1)", name(list(screen, R.id.recent_draft_list), 0));
+        assertEquals(3, new File(context.getFilesDir(), ".image_draft").list((d, n) -> n.endsWith(".profile")).length);
+        File[] copies = backgrounds.listFiles((d, n) -> !n.equals(background.getName()));
+        assertEquals(1, copies.length);
+        assertTrue(copies[0].getName().endsWith("_beach.jpg.png"));
+        assertEquals("pixels", new String(Files.readAllBytes(copies[0].toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void openingABrokenDraftShowsTheFailureAndCountsTheOpen() throws Exception {
         write(new File(context.getFilesDir(), ".image_draft"), "Draft_x.profile", "{\"title\":\"Broken\",\"openCount\":4,", 1_000L);
         MainActivity[] home = new MainActivity[1];

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.io.File;
+
+import util.FileUtils;
+
+/** File helpers named after paths given as strings. */
+public final class StringUtils {
+
+    /** Copies a file, or a folder with everything in it; missing sources copy nothing. */
+    public static void copy(String source, String target) {
+        File from = new File(source);
+        File[] children = from.listFiles();
+        if (children == null) {
+            FileUtils.copyFile(from, new File(target));
+            return;
+        }
+        new File(target).mkdirs();
+        for (File child : children) {
+            copy(child.getPath(), target + File.separator + child.getName());
+        }
+    }
+}
