@@ -132,10 +132,6 @@ public final class UriUtils {
         return Uri.parse("android.resource://" + context.getPackageName() + "/" + resId);
     }
 
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
     /** The folder of the voice recordings. */
     public static String getRecordDir(Context context) {
         File folder = new File(context.getFilesDir(), ".record");
