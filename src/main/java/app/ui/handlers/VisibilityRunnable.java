@@ -6,10 +6,10 @@ import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import refresh.Refreshable;
 
-import seekbar.SeekBarState;
+import seekbar.SeekBarController;
 
 /**
- * Mode 0 shows or hides a PanelHolder's panel. Every other mode sets a TimelineSeekBar's enabled
+ * Mode 0 shows or hides a PanelAnimator's panel. Every other mode sets a TimelineSeekBar's enabled
  * state.
  */
 public final class VisibilityRunnable implements Runnable {
@@ -27,9 +27,9 @@ public final class VisibilityRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                PanelHolder holder = (PanelHolder) target;
+                PanelAnimator holder = (PanelAnimator) target;
                 boolean visible = flag;
-                View panelView = holder.panelView;
+                View panelView = holder.content;
                 // A holder whose panel view is null is left unchanged.
                 if (panelView != null) {
                     // 0 and 8 are View.VISIBLE and View.GONE, so a hidden panel takes no layout
@@ -40,10 +40,10 @@ public final class VisibilityRunnable implements Runnable {
             default:
                 TimelineSeekBar seekBar = (TimelineSeekBar) target;
                 boolean enable = flag;
-                SeekBarState state = seekBar.seekBarState;
-                // enabled is set before update() and refresh() run, so both see the new value.
+                SeekBarController state = seekBar.controller;
+                // enabled is set before invalidate() and refresh() run, so both see the new value.
                 state.enabled = enable;
-                state.update();
+                state.invalidate();
                 ((Refreshable) state).refresh();
         }
     }

@@ -1,0 +1,50 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+import app.media.MediaClip;
+import app.ui.UriUtils;
+import app.ui.handlers.PanelAnimator;
+import app.ui.handlers.VisibilityRunnable2;
+
+/**
+ * The speed screen of the selected clip: the speed panel that opens out of its arrow, and the
+ * "original pitch" switch.
+ */
+public class VideoNormalSpeedFragment extends CommonFragment {
+    public TextView mTextOriginPitch;
+    public PanelAnimator mSpeedPanel;
+    /** Whether the clip keeps its pitch at another speed. */
+    public boolean mOriginPitch;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_normal_speed, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mTextOriginPitch = view.findViewById(R.id.text_origin_pitch);
+        mTextOriginPitch.setOnClickListener(v -> {
+            mOriginPitch = !mOriginPitch;
+            mTextOriginPitch.post(new VisibilityRunnable2(this, mOriginPitch, 1));
+        });
+        mSpeedPanel = new PanelAnimator(view.findViewById(R.id.speed_panel), view.findViewById(R.id.speed_seek_bar),
+                view.findViewById(R.id.speed_arrow), new PanelAnimator.Bounds(UriUtils.dpToPx(mContext, 48),
+                UriUtils.dpToPx(mContext, 280), UriUtils.dpToPx(mContext, 16), UriUtils.dpToPx(mContext, 8), 180), 0);
+        // A clip's speed runs from 0.1 to 10, a tenth of the seek bar each.
+        MediaClip clip = MediaClipManager.getInstance(mContext).getSelectedClip();
+        mSpeedPanel.show(clip != null);
+        if (clip != null) {
+            mSpeedPanel.setProgress(clip.speed * 10);
+        }
+    }
+}
