@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /** Bitmap decoding and checks. */
 public final class BitmapUtils {
@@ -29,9 +32,67 @@ public final class BitmapUtils {
         return BitmapFactory.decodeResource(resources, id);
     }
 
+    /** Decodes the image at uri, sampled down by powers of two until it fits in maxWidth x maxHeight. */
+    public static Bitmap decodeBitmap(Context context, int maxWidth, int maxHeight, Uri uri, Bitmap.Config config) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(context, uri, options);
+        int sampleSize = 1;
+        while (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        options.inPreferredConfig = config;
+        return decode(context, uri, options);
+    }
+
+    /** A mutable ARGB_8888 copy; the source is recycled once copied. Null and recycled bitmaps come back as they are. */
+    public static Bitmap copyBitmap(Bitmap bitmap) {
+        if (!isValid(bitmap) || bitmap.isMutable()) {
+            return bitmap;
+        }
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (copy != null) {
+            bitmap.recycle();
+        }
+        return copy;
+    }
+
     public static void recycle(Bitmap bitmap) {
         if (isValid(bitmap)) {
             bitmap.recycle();
+        }
+    }
+
+    /** The box of the bitmap's non-transparent pixels as left, top, right, bottom; null when all are clear. */
+    public static int[] findContentBounds(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int left = width, top = height, right = -1, bottom = -1;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if ((pixels[y * width + x] >>> 24) != 0) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        return right < 0 ? null : new int[]{left, top, right + 1, bottom + 1};
+    }
+
+    /** Writes the bitmap to the path, making its folder; false when that fails. */
+    public static boolean saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, String path) {
+        new File(path).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, 100, out);
+        } catch (Exception e) {
+            Logger2.error("BitmapUtils", "save failed: " + path, e);
+            return false;
         }
     }
 }
