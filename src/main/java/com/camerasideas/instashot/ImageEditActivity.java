@@ -11,14 +11,18 @@ import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 
+import com.camerasideas.graphicproc.graphicsitems.ImageSaveException;
+
 import app.draft.ImageEditor;
+import app.loader.ImageSaveTask;
+import app.rx.schedulers.WorkerSchedulers;
 import editview.ImageView2;
 
 /**
  * The photo editor: opened with a picked photo (the intent's data) it edits that photo, otherwise it
  * opens on its collage screen, as from the home screen's collage entry.
  */
-public class ImageEditActivity extends AbstractEditActivity implements View.OnClickListener, ImageView2 {
+public class ImageEditActivity extends AbstractEditActivity implements View.OnClickListener, ImageView2, ImageSaveTask.Callback {
     public ImageEditor mPresenter;
     public ImageView mImageView;
     public View mProgressBar;
@@ -40,6 +44,7 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         }
         findViewById(R.id.btn_filter).setOnClickListener(this);
         findViewById(R.id.btn_effect).setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
     }
 
     @Override
@@ -49,6 +54,8 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             showTool(ImageFilterFragment.class);
         } else if (id == R.id.btn_effect) {
             showTool(ImageEffectFragment.class);
+        } else if (id == R.id.btn_save) {
+            WorkerSchedulers.BACKGROUND.scheduleDirect(new ImageSaveTask(this, mPresenter.imageState.bitmap, this));
         }
     }
 
@@ -70,6 +77,16 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     @Override
     public void onLoadFailed() {
         Toast.makeText(this, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSaveResult(int result, String path) {
+        Toast.makeText(this, getString(R.string.image_saved, path), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSaveFailed(ImageSaveException exception) {
+        Toast.makeText(this, R.string.image_save_failed, Toast.LENGTH_SHORT).show();
     }
 
     /** Opens a tool screen over the editor; back closes it. */

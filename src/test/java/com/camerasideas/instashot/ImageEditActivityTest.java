@@ -102,4 +102,16 @@ public class ImageEditActivityTest {
         assertNull(editor.mImageView.getDrawable());
         assertNull(editor.mPresenter.imageState.bitmap);
     }
+
+    @Test
+    public void saveWritesTheEditedPhoto() throws Exception {
+        ImageEditActivity editor = openPhoto(writePng(320, 200));
+        await(() -> editor.mImageView.getDrawable() != null);
+        editor.findViewById(R.id.btn_save).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast().toString();
+        File saved = new File(text.substring(text.indexOf('/')));
+        assertTrue(text, saved.getName().endsWith(".jpg"));
+        assertTrue(saved.length() > 0);
+    }
 }
