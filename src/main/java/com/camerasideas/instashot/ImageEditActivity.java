@@ -2,6 +2,7 @@ package com.camerasideas.instashot;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -42,9 +43,10 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
                     .add(R.id.bottom_layout, Fragment.instantiate(this, name), name)
                     .commitAllowingStateLoss();
         }
-        findViewById(R.id.btn_filter).setOnClickListener(this);
-        findViewById(R.id.btn_effect).setOnClickListener(this);
-        findViewById(R.id.btn_save).setOnClickListener(this);
+        ViewGroup tools = findViewById(R.id.image_tool_bar);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            tools.getChildAt(i).setOnClickListener(this);
+        }
     }
 
     @Override
@@ -56,6 +58,9 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             showTool(ImageEffectFragment.class);
         } else if (id == R.id.btn_save) {
             WorkerSchedulers.BACKGROUND.scheduleDirect(new ImageSaveTask(this, mPresenter.imageState.bitmap, this));
+        } else {
+            // The other tool buttons name their screen's class in their tag.
+            showTool((String) view.getTag());
         }
     }
 
@@ -91,9 +96,13 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
 
     /** Opens a tool screen over the editor; back closes it. */
     public void showTool(Class<? extends Fragment> cls) {
+        showTool(cls.getName());
+    }
+
+    public void showTool(String name) {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, cls.getName()), cls.getName())
-                .addToBackStack(cls.getName())
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, name), name)
+                .addToBackStack(name)
                 .commitAllowingStateLoss();
     }
 }
