@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.camerasideas.instashot.EditorScreens;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.ImportFontFragment;
@@ -105,7 +106,7 @@ public class MediaPickerTest {
         return picker;
     }
 
-    /** Shows an import screen over the home screen (the editor that opens them isn't here) until its list fills. */
+    /** Shows the font import screen over the home screen (the text panel that opens it isn't here) until its list fills. */
     static RecyclerView.Adapter<?> openList(Fragment screen) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
@@ -186,9 +187,9 @@ public class MediaPickerTest {
         put("Download/voice.m4a", 1, 65_000, 0, 0);
         put("DCIM/Camera/VID_2.mp4", 0, 5_000, 640, 360);
 
-        LocalAudioFragment screen = new LocalAudioFragment();
-        openList(screen);
+        LocalAudioFragment screen = EditorScreens.openTool(EditorScreens.openEditor(), LocalAudioFragment.class);
         RecyclerView list = (RecyclerView) screen.getView();
+        EditorScreens.idleUntil(() -> list.getChildCount() > 0);
         assertEquals(List.of("voice.m4a", "old.wav"), texts(list, android.R.id.text1));
         assertEquals(List.of("1:05", "0:02"), texts(list, android.R.id.text2));
         assertEquals("Music", screen.adapter.getItem(1).bucketName);
