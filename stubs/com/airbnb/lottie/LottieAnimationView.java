@@ -48,6 +48,9 @@ public class LottieAnimationView extends AppCompatImageView {
     public void playAnimation() {
     }
 
+    public void cancelAnimation() {
+    }
+
     private void fail(Throwable error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (mFailureListener != null) {

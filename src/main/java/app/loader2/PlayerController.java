@@ -1,6 +1,7 @@
 package app.loader2;
 
 import com.camerasideas.instashot.common.AudioClipInfo;
+import com.camerasideas.instashot.player.PlayerUpdateListener;
 import com.camerasideas.instashot.player.VideoClipProperty;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ public final class PlayerController {
     public float volume = 1f;
     public long currentPosition;
     public boolean playing;
+    public final List<PlayerUpdateListener> updateListeners = new ArrayList<>();
 
     public static synchronized PlayerController getInstance() {
         if (instance == null) {
@@ -62,5 +64,16 @@ public final class PlayerController {
     /** Seeks to position, within the clip at index or (index -1) on the whole timeline. */
     public void seekTo(int index, long position, boolean exact) {
         currentPosition = position;
+        for (PlayerUpdateListener listener : new ArrayList<>(updateListeners)) {
+            listener.onPlayerUpdate();
+        }
+    }
+
+    public void addPlayerUpdateListener(PlayerUpdateListener listener) {
+        updateListeners.add(listener);
+    }
+
+    public void removePlayerUpdateListener(PlayerUpdateListener listener) {
+        updateListeners.remove(listener);
     }
 }

@@ -1,5 +1,8 @@
 package com.android.billingclient.api;
 
+import android.app.Activity;
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +17,33 @@ public class BillingClient {
 
     private static BillingResult unavailable() {
         return new BillingResult(BILLING_UNAVAILABLE, "The store is not available");
+    }
+
+    private PurchasesUpdatedListener listener;
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    /** Buying is not available: the listener hears so, with no purchases. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (listener != null) {
+            listener.onPurchasesUpdated(unavailable(), new ArrayList<>());
+        }
+        return unavailable();
+    }
+
+    public static final class Builder {
+        private final BillingClient client = new BillingClient();
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            client.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            return client;
+        }
     }
 
     public void querySkuDetailsAsync(String skuType, List<String> skus, SkuDetailsResponseListener listener) {

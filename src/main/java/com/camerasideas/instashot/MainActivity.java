@@ -5,21 +5,38 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
+import com.camerasideas.instashot.adapter.commonadapter.PosterAdapter;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
+import com.camerasideas.instashot.widget.NewFeatureSignImageView;
+import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
+import java.util.List;
+
+import app.actions.ActionDispatcher;
+import app.actions.ErrorCallback;
+import app.hub.ListenerHub;
+import app.task2.ResourceHelper;
+import app.tasks.PosterLoader;
+import app.ui.LayoutInflateHelper;
+import app.ui.ViewUtils;
 import notch.NotchManager;
 import notch.NotchProvider;
 
-/** The home screen: entry buttons for video, photo, collage and drafts. */
+/**
+ * The home screen: entry buttons for video, photo, collage and drafts, the poster carousel, settings
+ * and the pro page. Its views are inflated after the first step and set up by the view callback.
+ */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
@@ -30,6 +47,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public NotchProvider.NotchInfo notchInfo;
     /** The entry clicked before the permissions were granted; 0 when none is pending. */
     public int mPendingViewId;
+    public NewFeatureSignImageView newFeatureView;
+    public ImageView iconButton;
+    public SafeLottieAnimationView lottieView;
+    public SafeLottieAnimationView guideLottieView;
+    public List<View> clickableViews;
+    public RecyclerView posterRecyclerView;
+    public ImageView topImage;
+    public ImageView bottomImage;
+    public ProgressBar posterProgressBar;
+    public List<View> lottieViews;
+    public PosterAdapter posterAdapter;
+    public PosterLoadListener posterLoadListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,17 +66,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         contentContainer = findViewById(R.id.main_content_layout);
         NotchManager.instance.fetchNotchInfo(this, info -> notchInfo = info);
-        homeView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_main_home, contentContainer, false);
-        contentContainer.addView(homeView, 0);
-        for (int id : new int[]{R.id.btn_home_video, R.id.btn_home_photo, R.id.btn_home_collage, R.id.btn_home_draft}) {
-            homeView.findViewById(id).setOnClickListener(this);
+        ListenerHub.inflate(this, R.layout.layout_main_home, contentContainer, new ActionDispatcher(this, 0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (posterLoadListener != null) {
+            PosterLoader.getInstance(this).removeListener(posterLoadListener);
         }
-        homeView.findViewById(R.id.btn_home_setting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        if (id == R.id.btn_home_setting) {
+            startActivity(new Intent(this, SettingActivity.class));
+            return;
+        }
+        if (id == R.id.btn_home_pro || id == R.id.home_pro_lottie) {
+            ProLauncher.open(this, "pro_main");
+            return;
+        }
         if (!hasPermissions()) {
             mPendingViewId = id;
             requestPermissions(PERMISSIONS, 0);
@@ -85,6 +125,47 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.btn_home_draft) {
             openDraftEntry();
         }
+    }
+
+    /** The pro entry's animation falls back to its still image. */
+    public void setupViews() {
+        lottieView.setFailureListener(new ErrorCallback(lottieView, 0));
+    }
+
+    public void setupImages() {
+        topImage.setImageResource(R.drawable.home_top_image);
+        bottomImage.setImageResource(R.drawable.home_bottom_image);
+    }
+
+    /** The guide's mark shows while the guide is still to be seen. */
+    public void updateViews() {
+        ViewUtils.setVisible(guideLottieView, shouldShowGuide());
+    }
+
+    /** Nothing of the home's state is kept beyond its views here. */
+    public void updateState() {
+    }
+
+    public void onPostersReady() {
+        ViewUtils.setVisible(posterRecyclerView, true);
+    }
+
+    public void updateAfterLoad() {
+        posterRecyclerView.scrollToPosition(0);
+    }
+
+    /** Nothing more to set up once the posters are bound. */
+    public void finishSetup() {
+    }
+
+    public boolean shouldShowGuide() {
+        return ResourceHelper.getBoolean(this, "ShowHomeGuide", true);
+    }
+
+    /** Shows the home guide once, with its animation. */
+    public void showGuide() {
+        ResourceHelper.putBoolean(this, "ShowHomeGuide", false);
+        LayoutInflateHelper.inflate(homeView, R.layout.layout_home_guide, new ActionDispatcher(this, 1));
     }
 
     private void showFullScreen(Class<? extends Fragment> cls) {

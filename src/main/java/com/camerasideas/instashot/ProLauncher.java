@@ -2,12 +2,20 @@ package com.camerasideas.instashot;
 
 import android.app.Activity;
 
-import app.ui.ToastUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-/** Starts buying the pro version; the store answers that it is not available here. */
+import com.camerasideas.instashot.fragment.SubscribeProFragment;
+
+/** Opens the pro page over the current screen; source names where it was opened from. */
 public final class ProLauncher {
 
     public static void open(Activity activity, String source) {
-        ToastUtils.show(activity, activity.getString(R.string.store_unavailable));
+        com.facebook.imageutils.c.Y(activity, "pro_click", source);
+        String name = SubscribeProFragment.class.getName();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(activity, name), name)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
     }
 }

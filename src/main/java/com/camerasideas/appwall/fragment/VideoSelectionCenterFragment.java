@@ -1,5 +1,8 @@
 package com.camerasideas.appwall.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -7,20 +10,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
+import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.instashot.R;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import app.actions.ActionDispatcher;
+import app.actions.DirectoryListDelegate;
+import app.actions.UiActionConsumer;
+import app.actions.UiUpdateConsumer;
 import app.adapter.MediaItemAdapter;
+import app.rx.android.MainSchedulers;
+import app.rx.android.ViewClickObservable;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.ui.UriUtils;
 import app.ui.callbacks.MvpFragment;
 import model.BaseMediaItem;
 import model.MediaSection;
 import selection.VideoSelectionPresenter;
 
-/** The video picker screen: the device's media in all, video and photo tabs, each by folder. */
+/**
+ * The video picker screen: the device's media in all, video and photo tabs, each by folder, and the
+ * system's file chooser for the tab's type.
+ */
 public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCenterFragment, VideoSelectionPresenter>
         implements TabLayout.OnTabSelectedListener {
     public ProgressBar mProgressBar;
@@ -28,8 +49,19 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
     public TabLayout mDirectoryTabLayout;
     public RecyclerView mRecyclerView;
     public MediaItemAdapter mAdapter;
+    public ViewPager mViewPager;
+    public DirectoryListDelegate mDirectoryDelegate;
+    public final SelectionModel mSelectionModel = new SelectionModel();
     /** The sections of each media type, keyed as the sorted load keys them. */
     public SparseArray<List<MediaSection<BaseMediaItem>>> mSectionsByType;
+    /** The grid dims while the folder list is open over it. */
+    public final Runnable onExpandAction = () -> mRecyclerView.setAlpha(0.3f);
+    public final Runnable onCollapseAction = () -> mRecyclerView.setAlpha(1f);
+
+    /** What the picker shows: the selected type is 0 for videos, 1 for photos and 2 for all. */
+    public static final class SelectionModel {
+        public final MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+    }
 
     @Override
     protected VideoSelectionPresenter onCreatePresenter(VideoSelectionCenterFragment view) {
@@ -44,16 +76,48 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mProgressBar = view.findViewById(R.id.progress_bar);
-        mTypeTabLayout = view.findViewById(R.id.type_tab_layout);
-        mDirectoryTabLayout = view.findViewById(R.id.directory_tab_layout);
-        mRecyclerView = view.findViewById(R.id.recycler_view);
+        View page = getLayoutInflater().inflate(R.layout.layout_video_selection_page, null);
+        mViewPager = view.findViewById(R.id.view_pager);
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean isViewFromObject(View v, Object object) {
+                return v == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mProgressBar = page.findViewById(R.id.progress_bar);
+        mTypeTabLayout = page.findViewById(R.id.type_tab_layout);
+        mDirectoryTabLayout = page.findViewById(R.id.directory_tab_layout);
+        mRecyclerView = page.findViewById(R.id.recycler_view);
         mAdapter = MediaItemAdapter.attach(mRecyclerView);
+        DirectoryListLayout directoryList = page.findViewById(R.id.directory_list_layout);
+        directoryList.setOnExpandChangedListener(new ActionDispatcher(this, 0));
+        mDirectoryDelegate = new DirectoryListDelegate(directoryList, mDirectoryTabLayout);
         // Tagged with the sorted load's keys: every item, videos, images.
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.selection_all).setTag(3));
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_video).setTag(1));
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_photo).setTag(0));
         mTypeTabLayout.addOnTabSelectedListener(this);
+        mSelectionModel.selectedTab.setValue(2);
+        new ViewClickObservable(view.findViewById(R.id.btn_system_chooser)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiActionConsumer(this, 0));
+        new ViewClickObservable(view.findViewById(R.id.btn_reload)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiUpdateConsumer(this, 0));
         mPresenter.reloadMedia(true);
     }
 
@@ -66,10 +130,17 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         onTabSelected(mTypeTabLayout.getTabAt(mTypeTabLayout.getSelectedTabPosition()));
     }
 
+    public void refreshList() {
+        mPresenter.reloadMedia(false);
+    }
+
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
+        int type = (Integer) tab.getTag();
+        mSelectionModel.selectedTab.setValue(type == 1 ? 0 : type == 0 ? 1 : 2);
         if (mSectionsByType != null) {
-            mAdapter.setSections(mDirectoryTabLayout, mSectionsByType.get((Integer) tab.getTag()));
+            mAdapter.setSections(mDirectoryTabLayout, mSectionsByType.get(type));
+            mDirectoryDelegate.update();
         }
     }
 
@@ -79,5 +150,35 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    /** A file picked in the system's chooser (request 7 for videos, 5 otherwise) is imported. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 7 || requestCode == 5) && resultCode == Activity.RESULT_OK && data != null) {
+            new FromCallableStream<>(() -> pickedPaths(data)).subscribeOn(WorkerSchedulers.BACKGROUND)
+                    .observeOn(MainSchedulers.mainThread())
+                    .subscribe(new UiUpdateConsumer(mPresenter, 19));
+        }
+    }
+
+    private List<String> pickedPaths(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        List<String> paths = new ArrayList<>();
+        for (Uri uri : uris) {
+            String path = UriUtils.getPath(mContext, uri);
+            if (path != null) {
+                paths.add(path);
+            }
+        }
+        return paths;
     }
 }

@@ -1,0 +1,31 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.camerasideas.instashot.fragment.SubscribeProFragment;
+
+import java.util.List;
+
+import app.actions.ActionDispatcher;
+
+/** The pro page's presenter: buys the pro version through the store and shows what it bought. */
+public class SubscribeProPresenter extends BasePresenter<SubscribeProFragment> {
+    public static final String SKU_PRO = "com.camerasideas.instashot.pro";
+    public final BillingClient billingClient;
+
+    public SubscribeProPresenter(SubscribeProFragment view) {
+        super(view);
+        billingClient = BillingClient.newBuilder(context).setListener(new ActionDispatcher(this, 0)).build();
+    }
+
+    public void buy(Activity activity) {
+        billingClient.launchBillingFlow(activity, new BillingFlowParams(SKU_PRO));
+    }
+
+    /** The purchases the store reports: pro once one of them is there. */
+    public void updateProducts(List purchases) {
+        view.setPurchased(purchases != null && !purchases.isEmpty());
+    }
+}

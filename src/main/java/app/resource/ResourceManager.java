@@ -1,0 +1,26 @@
+package app.resource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's resource files; work that waits for them to be ready runs through execute. */
+public final class ResourceManager {
+    private static final ResourceManager INSTANCE = new ResourceManager();
+    public final List<Runnable> pendingTasks = new ArrayList<>();
+
+    public static ResourceManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Runs the work that waited, once. */
+    public static void execute(ResourceManager manager) {
+        List<Runnable> tasks;
+        synchronized (manager.pendingTasks) {
+            tasks = new ArrayList<>(manager.pendingTasks);
+            manager.pendingTasks.clear();
+        }
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.camerasideas.instashot.player;
+
+/** Hears that the player's frame or position changed. */
+public interface PlayerUpdateListener {
+    void onPlayerUpdate();
+}

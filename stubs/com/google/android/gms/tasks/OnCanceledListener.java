@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnCanceledListener (the library can't be had).
+package com.google.android.gms.tasks;
+
+public interface OnCanceledListener {
+    void onCanceled();
+}
