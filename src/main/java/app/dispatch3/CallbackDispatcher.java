@@ -40,7 +40,7 @@ public final class CallbackDispatcher implements Consumer {
         // the value as a Throwable.
         switch (kind) {
             case 0:
-                ItemListLoader holder = (ItemListLoader) target;
+                ItemSource holder = (ItemSource) target;
                 ResultConsumer consumer = (ResultConsumer) callback;
                 List storeList = (List) data;
                 Objects.requireNonNull(holder);

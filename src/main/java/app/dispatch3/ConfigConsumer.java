@@ -68,14 +68,14 @@ public final class ConfigConsumer implements Consumer {
                     // The call is recorded under pack.name before listeners hear of the start and
                     // before it is enqueued. Code reacting to onDownloadStarted can therefore
                     // already find it.
-                    assetPackManager.downloadCalls.put(pack.name, call);
+                    assetPackManager.downloadTasks.put(pack.name, call);
                     for (AssetPackManager.AssetPackListener assetPackListener : assetPackManager.listeners) {
                         // Null listener entries are skipped.
                         if (assetPackListener != null) {
                             assetPackListener.onDownloadStarted(pack.name);
                         }
                     }
-                    call.enqueue(new PackDownloadListener(assetPackManager, appContext, pack.url, assetPackManager.getSavePath(pack.url), assetPackManager.getCachePath(pack.url), pack.md5, pack));
+                    call.enqueue(new PackDownloadListener(assetPackManager, appContext, pack.url, assetPackManager.getPackPath(pack.url), assetPackManager.getCachePath(pack.url), pack.md5, pack));
                 }
                 // Reached when the flag was true, no pack matched packName, or its url was empty.
                 if (!started) {

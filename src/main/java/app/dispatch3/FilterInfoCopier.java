@@ -13,12 +13,12 @@ import app.rx.functions.Consumer;
  * callbacks.
  */
 public final class FilterInfoCopier implements Consumer {
-    public final FilterInfoHolder loader;
+    public final FilterInfoLoader loader;
     public final Context context;
     public final ResultConsumer onLoaded;
     public final ResultConsumer onDone;
 
-    public FilterInfoCopier(FilterInfoHolder filterInfoHolder, Context context, ResultConsumer onLoaded, ResultConsumer onDone) {
+    public FilterInfoCopier(FilterInfoLoader filterInfoHolder, Context context, ResultConsumer onLoaded, ResultConsumer onDone) {
         this.loader = filterInfoHolder;
         this.context = context;
         this.onLoaded = onLoaded;
@@ -27,12 +27,12 @@ public final class FilterInfoCopier implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FilterInfoHolder filterInfoLoader = this.loader;
+        FilterInfoLoader filterInfoLoader = this.loader;
         Context appContext = this.context;
         ResultConsumer loadedCallback = this.onLoaded;
         ResultConsumer doneCallback = this.onDone;
-        FilterInfoHolder.Snapshot snapshot = (FilterInfoHolder.Snapshot) obj;
-        FilterInfoHolder.Snapshot current = filterInfoLoader.snapshot;
+        FilterInfoLoader.Snapshot snapshot = (FilterInfoLoader.Snapshot) obj;
+        FilterInfoLoader.Snapshot current = filterInfoLoader.snapshot;
         // The existing lists are cleared and refilled in place rather than replaced. Anything
         // holding current.infoList or current.stateList sees the new contents.
         current.infoList.clear();

@@ -13,11 +13,11 @@ import app.task2.ResourceHelper;
  * whether or not the write succeeded.
  */
 public final class FilterStateSaver implements Callable {
-    public final FilterInfoHolder loader;
+    public final FilterInfoLoader loader;
     public final Context context;
     public final List list;
 
-    public FilterStateSaver(FilterInfoHolder filterInfoHolder, Context context, List list) {
+    public FilterStateSaver(FilterInfoLoader filterInfoHolder, Context context, List list) {
         this.loader = filterInfoHolder;
         this.context = context;
         this.list = list;
@@ -25,7 +25,7 @@ public final class FilterStateSaver implements Callable {
 
     @Override
     public final Object call() {
-        FilterInfoHolder filterInfoLoader = this.loader;
+        FilterInfoLoader filterInfoLoader = this.loader;
         Context appContext = this.context;
         List items = this.list;
         Objects.requireNonNull(filterInfoLoader);

@@ -261,7 +261,7 @@ public final class BackgroundTask implements Callable<Object> {
                 }
                 return FileUtils.getSize(draftInfo.path) + totalSize;
             default:
-                return ((AssetPackManager) this.input).load((Context) this.extra);
+                return ((AssetPackManager) this.input).loadPackList((Context) this.extra);
         }
     }
 }

@@ -31,6 +31,9 @@ public abstract class BaseDraftPresenter<V> extends BasePresenter<V> {
     /** Lists the drafts, newest first. */
     public abstract void loadDrafts();
 
+    /** Copies the draft at position. */
+    public abstract void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position);
+
     /** Gives the draft at position a new name, written to its profile. */
     public abstract void renameDraft(ArrayList drafts, int position, String name);
 

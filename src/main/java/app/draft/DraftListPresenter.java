@@ -42,6 +42,16 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
         });
     }
 
+    /** Copies the draft at position with its files; the list is read again with the copy on top. */
+    @Override
+    public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
+        view.showProgressBar(true);
+        onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(copy -> loadDrafts(), e -> {
+            Logger2.error("VideoDraftPresenter", "copy draft failed", e);
+            view.showProgressBar(false);
+        }, () -> view.showProgressBar(false));
+    }
+
     @Override
     public void renameDraft(ArrayList drafts, int position, String name) {
         DraftInfo draft = (DraftInfo) drafts.get(position);

@@ -38,6 +38,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     }
 
     /** Copies the draft at position; the copy goes to the head of both lists. */
+    @Override
     public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
         view.showProgressBar(true);
         onBackground(new TaskCallable(this, drafts.get(position), 0))

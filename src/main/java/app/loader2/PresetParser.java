@@ -11,13 +11,11 @@ public final class PresetParser {
     public Preset parse(Context context, JSONObject json) {
         Preset preset = new Preset();
         preset.name = json.optString("name");
-        preset.icon = json.optString("icon");
         return preset;
     }
 
-    /** A preset: its name and its icon's name. */
+    /** A preset, by name. */
     public static final class Preset {
         public String name;
-        public String icon;
     }
 }

@@ -20,6 +20,10 @@ import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,6 +125,53 @@ public class DraftScreensTest {
         screen.findViewById(R.id.btn_photo_draft).performClick();
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
         assertEquals("Portrait", name(list(screen, R.id.all_draft_list), 0));
+    }
+
+    @Test
+    public void copyingAVideoDraftRewritesItsPathsAndCopiesItsFiles() throws Exception {
+        videoDraft("Draft_b.profile", "Party", 2_000_000L);
+        File record = write(new File(context.getFilesDir(), ".record"), "voice.wav", "voice", 1_000L);
+        write(new File(context.getCacheDir(), ".giphycp/Draft_a"), "sticker.gif", "gif", 1_000L);
+        JsonArray items = new JsonArray();
+        JsonObject clip = new JsonObject();
+        JsonArray paths = new JsonArray();
+        paths.add("/drafts/Draft_a/clip.mp4");
+        clip.add("AI_3", paths);
+        clip.addProperty("AI_4", "/drafts/Draft_a/cover.jpg");
+        items.add(clip);
+        JsonArray audio = new JsonArray();
+        JsonObject voice = new JsonObject();
+        voice.addProperty("ACI_1", record.getPath());
+        audio.add(voice);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", "Beach");
+        profile.add("itemConfig", section(items));
+        profile.add("audioConfig", section(audio));
+        write(new File(context.getFilesDir(), ".video_draft"), "Draft_a.profile", profile.toString(), 1_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+
+        menu(screen, 1, R.id.btn_copy_draft);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 3);
+        assertEquals("Beach(1)", name(list(screen, R.id.all_draft_list), 0));
+        File[] copies = new File(context.getFilesDir(), ".video_draft").listFiles((d, n) -> !n.equals("Draft_a.profile") && !n.equals("Draft_b.profile"));
+        assertEquals(1, copies.length);
+        String copyName = copies[0].getName().replace(".profile", "");
+        JsonObject copy = JsonParser.parseString(new String(Files.readAllBytes(copies[0].toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject copyClip = JsonParser.parseString(copy.getAsJsonObject("itemConfig").get("json").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("/drafts/" + copyName + "/clip.mp4", copyClip.getAsJsonArray("AI_3").get(0).getAsString());
+        assertEquals("/drafts/" + copyName + "/cover.jpg", copyClip.get("AI_4").getAsString());
+        String copyRecord = JsonParser.parseString(copy.getAsJsonObject("audioConfig").get("json").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject().get("ACI_1").getAsString();
+        assertFalse(copyRecord.equals(record.getPath()));
+        assertEquals("voice", new String(Files.readAllBytes(new File(copyRecord).toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(context.getCacheDir(), ".giphycp/" + copyName + "/sticker.gif").exists());
+    }
+
+    static JsonObject section(JsonArray json) {
+        JsonObject section = new JsonObject();
+        section.addProperty("json", json.toString());
+        return section;
     }
 
     @Test

@@ -21,7 +21,7 @@ import app.ui.callbacks.MvpFragment;
 
 /**
  * The layout shared by the video and photo draft screens: the three most recent drafts, then all
- * of them, and a menu per draft to rename or delete it.
+ * of them, and a menu per draft to copy, rename or delete it.
  */
 public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> extends MvpFragment<V, P> {
     public View mDraftEditLayout;
@@ -43,6 +43,10 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
         mSummaryText = view.findViewById(R.id.draft_summary);
         draftAdapter = bindList(view.findViewById(R.id.all_draft_list));
         templateAdapter = bindList(view.findViewById(R.id.recent_draft_list));
+        view.findViewById(R.id.btn_copy_draft).setOnClickListener(v -> {
+            mPresenter.copyDraft(new ArrayList(draftAdapter.getData()), new ArrayList(templateAdapter.getData()), editPosition());
+            hideEditLayout();
+        });
         view.findViewById(R.id.btn_rename_draft).setOnClickListener(v -> {
             int position = editPosition();
             ArrayList drafts = new ArrayList(draftAdapter.getData());

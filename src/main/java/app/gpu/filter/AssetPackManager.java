@@ -14,9 +14,13 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import app.dispatch3.CallbackDispatcher;
+import app.dispatch3.ConfigConsumer;
 import app.draft.BackgroundTask;
+import app.util.ResultConsumer;
+import com.calrenor.android.marvin.talkback.mobileads.utils.NetWorkUtils;
 import callback.ManagerCallback;
-import download.DownloadTask;
+import app.download.call.DownloadCall;
 import util.StorageUtils;
 import util.FileUtils;
 import app.util.Logger2;
@@ -30,7 +34,7 @@ import verify.FileVerifier;
 public final class AssetPackManager {
     public final String rootDir;
     public final ArrayList<GpuFilterBase> packs = new ArrayList<>();
-    public final HashMap<String, DownloadTask> downloadTasks = new HashMap<>();
+    public final HashMap<String, DownloadCall> downloadTasks = new HashMap<>();
     public final LinkedList<AssetPackListener> listeners = new LinkedList<>();
     public static volatile AssetPackManager instance;
 
@@ -155,8 +159,32 @@ public final class AssetPackManager {
         return packList;
     }
 
+    /** Where a pack's download is written until it is verified. */
+    public final String getCachePath(String name) {
+        return getPackPath(name) + ".download";
+    }
+
+    /**
+     * Downloads the effect's pack unless there is no network; listeners hear of the start, and of
+     * the failure when no download could start. listener gets false when the check itself fails.
+     */
+    public final void download(Context context, String lutEffect, ResultConsumer<Boolean> listener) {
+        new app.rx.operators.FromCallableStream<>(() -> !NetWorkUtils.isAvailable(context))
+                .subscribeOn(app.rx.schedulers.WorkerSchedulers.BACKGROUND).observeOn(app.rx.android.MainSchedulers.mainThread())
+                .subscribe(new ConfigConsumer(this, context, lutEffect, 1), new CallbackDispatcher(this, listener, 5));
+    }
+
+    public final void onLoadFailed(String lutEffect) {
+        downloadTasks.remove(lutEffect);
+        for (AssetPackListener listener : listeners) {
+            if (listener != null) {
+                listener.onPackFailed(lutEffect);
+            }
+        }
+    }
+
     public final void cancelDownload(String lutEffect) {
-        DownloadTask task = downloadTasks.get(lutEffect);
+        DownloadCall task = downloadTasks.get(lutEffect);
         if (task != null) {
             task.cancel();
             downloadTasks.remove(lutEffect);
@@ -188,6 +216,8 @@ public final class AssetPackManager {
 
 
     public interface AssetPackListener {
+        void onDownloadStarted(String lutEffect);
+
         void onPackFailed(String lutEffect);
 
         void onPackChanged(String lutEffect, boolean success);

@@ -1,12 +1,7 @@
 package com.camerasideas.instashot.fragment.image;
 
-import android.os.Bundle;
-import android.view.View;
-
 import com.camerasideas.instashot.ImageEditActivity;
-import com.camerasideas.instashot.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.draft.DraftPresenter;
@@ -40,16 +35,6 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
     @Override
     public void onDraftAdded() {
         draftAdapter.getRecyclerView().scrollToPosition(0);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.btn_copy_draft).setOnClickListener(v -> {
-            mPresenter.copyDraft(new ArrayList(draftAdapter.getData()), new ArrayList(templateAdapter.getData()),
-                    (Integer) mDraftEditLayout.getTag());
-            hideEditLayout();
-        });
     }
 
     @Override

@@ -1,9 +1,5 @@
 package com.camerasideas.instashot.fragment.video;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 
 import java.util.List;
@@ -35,12 +31,6 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     @Override
     public void showRecentDrafts(List drafts) {
         templateAdapter.setNewData(drafts);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.btn_copy_draft).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,0 +1,21 @@
+package app.download.call;
+
+/** One download of the app's download client. */
+public class DownloadCall {
+    public volatile boolean canceled;
+    /** The HTTP request behind the download. */
+    public okhttp3.Call call;
+
+    /** Stops the download; a canceled call delivers nothing more. */
+    public void cancel() {
+        canceled = true;
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    /** Starts the download in the background; callback hears how it ends. */
+    public void enqueue(okhttp3.Callback callback) {
+        call.enqueue(callback);
+    }
+}
