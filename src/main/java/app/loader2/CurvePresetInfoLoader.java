@@ -2,6 +2,7 @@ package app.loader2;
 
 import android.content.Context;
 
+<<<<<<< HEAD
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,5 +26,25 @@ public final class CurvePresetInfoLoader {
                 .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, onLoaded, 2),
                         e -> Logger2.error("CurvePresetInfoLoader", "load exception", e));
+=======
+import com.camerasideas.instashot.R;
+
+import app.util.ResultConsumer;
+
+/** The tone-curve presets, read once and kept. */
+public final class CurvePresetInfoLoader extends PresetLoader {
+    public static final CurvePresetInfoLoader INSTANCE = new CurvePresetInfoLoader();
+
+    private CurvePresetInfoLoader() {
+        super(R.raw.curve_presets, "CurvePresetInfoLoader");
+    }
+
+    /** Reads the presets and keeps them; onFinished gets FALSE once the read is done. */
+    public void preCache(Context context, ResultConsumer onFinished) {
+        read(context).subscribe(list -> {
+            items.clear();
+            items.addAll(list);
+        }, onError(), new MultiTaskAction(this, onFinished, 0));
+>>>>>>> main
     }
 }
