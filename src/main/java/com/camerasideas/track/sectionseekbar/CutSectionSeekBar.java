@@ -1,39 +1,15 @@
 package com.camerasideas.track.sectionseekbar;
 
 import android.content.Context;
-<<<<<<< HEAD
-import android.graphics.Bitmap;
-import android.util.AttributeSet;
-=======
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
->>>>>>> main
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-<<<<<<< HEAD
-/** The seek bar of the cut screen: a strip of the clip's frames. */
-public class CutSectionSeekBar extends View {
-    public static final int DEFAULT_CELL_COUNT = 10;
-
-    public final FrameLoader frameLoader = new FrameLoader();
-
-    public CutSectionSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    /** Makes the frames of the strip's cells. */
-    public static final class FrameLoader {
-        public final List<Bitmap> frames = new ArrayList<>();
-
-        public List<Bitmap> loadFrames() {
-            return new ArrayList<>(frames);
-        }
-=======
 import app.loader2.MultiTaskAction;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Action;
@@ -106,6 +82,5 @@ public class CutSectionSeekBar extends View {
             canvas.drawRect(i * cellWidth + 1, 0, (i + 1) * cellWidth - 1, getHeight(), cellPaint);
         }
         thumb.draw(canvas);
->>>>>>> main
     }
 }
