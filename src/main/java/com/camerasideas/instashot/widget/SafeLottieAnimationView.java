@@ -5,14 +5,18 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-/** The app's animation view. */
+import app.ui.handlers.LoadErrorHandler;
+
+/** The app's animation view: an animation that fails to load leaves a plain image in its place. */
 public class SafeLottieAnimationView extends LottieAnimationView {
 
     public SafeLottieAnimationView(Context context) {
         super(context);
+        setFailureListener(new LoadErrorHandler(this, 1));
     }
 
     public SafeLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFailureListener(new LoadErrorHandler(this, 1));
     }
 }

@@ -1,0 +1,29 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.widget.SafeLottieAnimationView;
+
+import app.ui.handlers.LoadErrorHandler;
+
+/** The help screen, headed by the animated "find ideas" picture, which goes when it can't load. */
+public class HelpWrapperFragment extends CommonFragment {
+    public View mFindIdeasImage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_help_wrapper, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mFindIdeasImage = view.findViewById(R.id.find_ideas_image);
+        ((SafeLottieAnimationView) mFindIdeasImage).setFailureListener(new LoadErrorHandler(this, 0));
+        ((SafeLottieAnimationView) mFindIdeasImage).setAnimation("find_ideas.json");
+    }
+}

@@ -1,0 +1,50 @@
+package com.camerasideas.instashot.fragment.video;
+
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.GestureDetectorCompat;
+
+import com.camerasideas.instashot.R;
+
+import app.loader2.PressablePresenter;
+import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.PressStateTouchListener;
+
+/**
+ * The colour (HSL) screen: a strip of the eight colours to adjust, tapped to pick one, and a
+ * compare button that shows the original while held.
+ */
+public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePresenter> {
+    public static final int COLOR_COUNT = 8;
+    public View mColorStrip;
+    public int mSelectedColor;
+
+    @Override
+    protected PressablePresenter onCreatePresenter(VideoHslFragment view) {
+        return new PressablePresenter(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_hsl, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.findViewById(R.id.btn_compare).setOnTouchListener(new PressStateTouchListener(this, 0));
+        mColorStrip = view.findViewById(R.id.hsl_color_strip);
+        GestureDetectorCompat detector = new GestureDetectorCompat(mContext, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                mSelectedColor = Math.min(COLOR_COUNT - 1, (int) (e.getX() * COLOR_COUNT / mColorStrip.getWidth()));
+                return true;
+            }
+        });
+        mColorStrip.setOnTouchListener(new PressStateTouchListener(detector, 1));
+    }
+}

@@ -1,0 +1,63 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.widget.SafeLottieAnimationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostScreensTest {
+
+    @Test
+    public void helpAndRemoveAdsScreensFallBackWhenTheirAnimationsCantLoad() {
+        HelpWrapperFragment help = openTool(openEditor(), HelpWrapperFragment.class);
+        idle();
+        assertEquals(View.GONE, help.mFindIdeasImage.getVisibility());
+
+        RemoveAdsFragment removeAds = openTool(openEditor(), RemoveAdsFragment.class);
+        idle();
+        assertEquals(View.GONE, removeAds.mProAnimationView.getVisibility());
+        assertEquals(R.drawable.remove_ads_popular, shadowOf(removeAds.mPopularImageView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void animationViewShowsPlainImageWhenItsAnimationCantLoad() {
+        SafeLottieAnimationView view = new SafeLottieAnimationView(RuntimeEnvironment.getApplication());
+        view.setAnimation("missing.json");
+        idle();
+        assertEquals(R.drawable.lottie_fallback, shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void hslCompareHeldShowsOriginalAndStripTapPicksColour() {
+        VideoHslFragment fragment = openTool(openEditor(), VideoHslFragment.class);
+        View compare = fragment.getView().findViewById(R.id.btn_compare);
+        long now = SystemClock.uptimeMillis();
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(fragment.mPresenter.pressed);
+        assertTrue(compare.isPressed());
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(fragment.mPresenter.pressed);
+        assertFalse(compare.isPressed());
+
+        float x = fragment.mColorStrip.getWidth() * 5.5f / VideoHslFragment.COLOR_COUNT;
+        fragment.mColorStrip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        fragment.mColorStrip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
+        assertEquals(5, fragment.mSelectedColor);
+    }
+}
