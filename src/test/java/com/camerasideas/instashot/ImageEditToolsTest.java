@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
 
 import org.junit.Test;
@@ -56,5 +57,18 @@ public class ImageEditToolsTest {
         assertTrue(compare.isPressed() && ((ToneCurvePresenter) fragment.mPresenter).showOriginal);
         touch(compare, MotionEvent.ACTION_UP);
         assertFalse(compare.isPressed() || ((ToneCurvePresenter) fragment.mPresenter).showOriginal);
+    }
+
+    @Test
+    public void cutoutMaskButtonLaysTheMaskOverThePreviewAndTakesItOff() {
+        StickerCutoutFragment fragment = openTool(openEditor(), StickerCutoutFragment.class);
+        View mask = fragment.getView().findViewById(R.id.btn_cutout_mask);
+        mask.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object drawable = fragment.mPreviewLayout.getTag(-1073741824);
+        assertTrue(drawable != null && ((android.graphics.drawable.Drawable) drawable).getBounds().width() == fragment.mPreviewLayout.getWidth());
+        mask.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.mPreviewLayout.getTag(-1073741824) == null);
     }
 }
