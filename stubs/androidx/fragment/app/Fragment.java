@@ -3,6 +3,7 @@
 package androidx.fragment.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -189,6 +190,14 @@ public class Fragment {
     }
 
     public void onDetach() {
+    }
+
+    /** Starts an activity for a result; the host activity hands the result back to its fragments. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        getActivity().startActivityForResult(intent, requestCode);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void onHiddenChanged(boolean hidden) {

@@ -1,9 +1,10 @@
 // Stand-in for androidx.fragment's FragmentActivity (the AAR can't be had): an activity whose
 // support FragmentManager moves its fragments along with the activity's own lifecycle, and whose
-// back press first pops that manager's back stack.
+// back press first pops that manager's back stack; activity results go on to its fragments.
 package androidx.fragment.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 public class FragmentActivity extends Activity {
@@ -47,6 +48,14 @@ public class FragmentActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mFragments.moveToState(Fragment.INITIALIZING);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

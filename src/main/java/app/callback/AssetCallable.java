@@ -21,9 +21,11 @@ import org.json.JSONArray;
 
 import product.ProductInfo;
 
-import utils.StreamReader;
+import base.StreamReader;
 
 import app.loader2.FilterRepository;
+
+import app.task2.ResourceHelper;
 
 import app.ui.StringUtils;
 import app.ui.UriUtils;

@@ -6,7 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.rx.android.MainSchedulers;
@@ -33,6 +35,17 @@ public final class FilterRepository {
         String json = FileUtils.readText(storeFile().getPath());
         Map<String, String> records = json == null ? null : new Gson().fromJson(json, new TypeToken<Map<String, String>>() {}.getType());
         return records == null ? new HashMap<>() : records;
+    }
+
+    /** The paths to import: each clip's transcoded copy where there is one, otherwise the clip itself. */
+    public List<String> loadFilters(List<String> paths) {
+        Map<String, String> records = load();
+        List<String> result = new ArrayList<>();
+        for (String path : paths) {
+            String copy = records.get(path);
+            result.add(copy != null && new File(copy).exists() ? copy : path);
+        }
+        return result;
     }
 
     /** Records the transcoded copy of a clip, on a background thread. */

@@ -7,6 +7,11 @@ import util.FileUtils;
 /** File helpers named after paths given as strings. */
 public final class StringUtils {
 
+    /** Whether the path names a file that exists. */
+    public static boolean isValid(String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
+
     /** Copies a file, or a folder with everything in it; missing sources copy nothing. */
     public static void copy(String source, String target) {
         File from = new File(source);

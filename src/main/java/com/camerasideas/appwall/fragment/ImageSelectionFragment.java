@@ -1,5 +1,9 @@
 package com.camerasideas.appwall.fragment;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,16 +12,23 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.MediaItemAdapter;
 import app.album.AlbumSections;
 import app.ui.callbacks.MvpFragment;
+import importer.UriProcessor;
 import selection.ImageSelectionPresenter;
 
 /** The photo picker screen: the device's images by folder. */
-public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, ImageSelectionPresenter> {
+public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, ImageSelectionPresenter>
+        implements UriProcessor.View {
     public ProgressBar mProgressBar;
     public TabLayout mDirectoryTabLayout;
     public MediaItemAdapter mAdapter;
@@ -45,5 +56,30 @@ public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, 
     public void setAlbum(AlbumSections album) {
         mProgressBar.setVisibility(View.GONE);
         mAdapter.setSections(mDirectoryTabLayout, album.sections);
+    }
+
+    /** Photos picked with the system file picker are imported as files, and the first opens in the editor. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 5 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        List<String> uris = new ArrayList<>();
+        ClipData clips = data.getClipData();
+        for (int i = 0; clips != null && i < clips.getItemCount(); i++) {
+            uris.add(clips.getItemAt(i).getUri().toString());
+        }
+        if (clips == null && data.getData() != null) {
+            uris.add(data.getData().toString());
+        }
+        new UriProcessor(this).processUris(uris);
+    }
+
+    @Override
+    public void onImportResult(List<String> paths) {
+        if (paths != null && isAdded()) {
+            mActivity.startActivity(new Intent(mContext, ImageEditActivity.class).setData(Uri.fromFile(new File(paths.get(0)))));
+        }
     }
 }

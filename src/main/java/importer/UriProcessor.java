@@ -1,0 +1,30 @@
+package importer;
+
+import java.util.List;
+
+import app.callback.AssetCallable;
+import app.presenter.BasePresenter;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+
+/** Presenter of the photo import: turns the picked URIs into file paths in the background. */
+public class UriProcessor extends BasePresenter<UriProcessor.View> {
+
+    /** Told the paths of the picked files, or null when none of them resolves. */
+    public interface View {
+        void onImportResult(List<String> paths);
+    }
+
+    public UriProcessor(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void processUris(List<String> uris) {
+        new FromCallableStream<>(new AssetCallable(this, uris, 1))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(paths -> view.onImportResult((List<String>) paths), error -> view.onImportResult(null));
+    }
+}
