@@ -2,14 +2,14 @@ package app.ui.handlers;
 
 import com.camerasideas.instashot.fragment.video.VideoHelpFragment;
 
-import controller.PlayerProvider;
+import app.delegate.BaseDelegate;
 
-import mvpview.Timeline;
+import app.view.SeekableView;
 
-import playback.PlaybackHolder;
+import app.delegate.impl.DelegateOwner;
 
 /**
- * Kind 0 selects an item in the help fragment. Any other kind seeks the holder's player.
+ * Kind 0 selects an item in the help fragment. Any other kind seeks the owner delegate's screen.
  */
 public final class FragmentIndexRunnable implements Runnable {
     public final int kind;
@@ -24,10 +24,10 @@ public final class FragmentIndexRunnable implements Runnable {
             case 0: { VideoHelpFragment obj = (VideoHelpFragment) target; int a = argument; 
         obj.itemController.selectItem(a);
     } break;
-            // The index is the first seekTo argument and 0L is always the second. The provider and
-            // player casts must match or ClassCastException is thrown.
-            default: { PlaybackHolder holder = (PlaybackHolder) target; int index = argument;
-        ((Timeline) ((PlayerProvider) holder.provider).player).seekTo(index, 0L);
+            // The index is the first seekTo argument and 0L is always the second. The delegate and
+            // view casts must match or ClassCastException is thrown.
+            default: { DelegateOwner holder = (DelegateOwner) target; int index = argument;
+        ((SeekableView) ((BaseDelegate) holder.delegate).view).seekTo(index, 0L);
     } break;
         }
     }

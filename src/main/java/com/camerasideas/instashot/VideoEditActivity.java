@@ -8,17 +8,20 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
 
+import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
 import app.util.ResultConsumer;
+import app.view.SeekableView;
 import view.VideoEditView;
 
 /**
  * The video editor: the timeline seek bar and the tool buttons. Each button names, in its tag, the
  * screen it opens: top-bar screens fill the window, the others show above the timeline.
  */
-public class VideoEditActivity extends PresenterActivity implements VideoEditView, View.OnClickListener {
+public class VideoEditActivity extends PresenterActivity implements VideoEditView, SeekableView, View.OnClickListener {
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
@@ -106,5 +109,12 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         if (callback != null) {
             callback.accept(granted);
         }
+    }
+
+    /** Moves the player to that place in the clip at clipIndex. */
+    @Override
+    public void seekTo(int clipIndex, long position) {
+        long start = MediaClipManager.getInstance(this).getClip(clipIndex).timelineStart;
+        PlayerController.getInstance().seekTo(-1, start + position, true);
     }
 }

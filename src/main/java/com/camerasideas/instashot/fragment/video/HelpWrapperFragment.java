@@ -5,13 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
 import app.ui.handlers.LoadErrorHandler;
 
-/** The help screen, headed by the animated "find ideas" picture, which goes when it can't load. */
+/** The help screen: the help topics under the animated "find ideas" picture, which goes when it can't load. */
 public class HelpWrapperFragment extends CommonFragment {
     public View mFindIdeasImage;
 
@@ -25,5 +27,9 @@ public class HelpWrapperFragment extends CommonFragment {
         mFindIdeasImage = view.findViewById(R.id.find_ideas_image);
         ((SafeLottieAnimationView) mFindIdeasImage).setFailureListener(new LoadErrorHandler(this, 0));
         ((SafeLottieAnimationView) mFindIdeasImage).setAnimation("find_ideas.json");
+        String name = VideoHelpFragment.class.getName();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.help_container, Fragment.instantiate(mContext, name, getArguments()), name)
+                .commitAllowingStateLoss();
     }
 }

@@ -1,21 +1,35 @@
 package com.camerasideas.instashot.fragment.video;
 
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import com.camerasideas.instashot.R;
 
+import app.delegate.BaseDelegate;
+import app.delegate.impl.DelegateOwner;
 import app.loader2.ClipSelectionPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.FragmentIndexRunnable;
+import app.ui.handlers.FragmentTouchListener;
 import app.ui.handlers.ViewTaskRunnable;
 import mvpview.ItemView;
 
-/** The clip swap screen: the project's clips in order, the selected one shown as picked. */
+/**
+ * The clip swap screen: the project's clips in order, the selected one shown as picked. A tap on a
+ * clip picks it and moves the player to its start.
+ */
 public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelectionPresenter> implements ItemView {
     public ViewGroup mClipLayout;
+    public GestureDetectorCompat gestureDetector;
+    /** Hands the player's seeking to the editor screen. */
+    public DelegateOwner mSeekOwner;
 
     @Override
     protected ClipSelectionPresenter onCreatePresenter(VideoSwapFragment view) {
@@ -35,6 +49,28 @@ public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelect
             tile.setText(String.valueOf(i + 1));
             mClipLayout.addView(tile);
         }
+        mSeekOwner = new DelegateOwner(new BaseDelegate(mActivity));
+        gestureDetector = new GestureDetectorCompat(mContext, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                for (int i = 0; i < mClipLayout.getChildCount(); i++) {
+                    View tile = mClipLayout.getChildAt(i);
+                    if (e.getX() >= tile.getLeft() && e.getX() < tile.getRight()) {
+                        mPresenter.mediaClipManager.selectedIndex = i;
+                        showItem(mPresenter.resolveItem(i), null);
+                        mClipLayout.post(new FragmentIndexRunnable(mSeekOwner, i, 1));
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        mClipLayout.setOnTouchListener(new FragmentTouchListener(this, 0));
         if (mPresenter.pendingRequest != null) {
             mClipLayout.post(new ViewTaskRunnable(mPresenter, mPresenter.pendingRequest, 1));
         }

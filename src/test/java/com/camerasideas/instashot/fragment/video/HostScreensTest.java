@@ -28,6 +28,8 @@ public class HostScreensTest {
         HelpWrapperFragment help = openTool(openEditor(), HelpWrapperFragment.class);
         idle();
         assertEquals(View.GONE, help.mFindIdeasImage.getVisibility());
+        VideoHelpFragment topics = (VideoHelpFragment) help.getChildFragmentManager().findFragmentById(R.id.help_container);
+        assertEquals(3, topics.mHelpList.getChildCount());
 
         RemoveAdsFragment removeAds = openTool(openEditor(), RemoveAdsFragment.class);
         idle();

@@ -10,6 +10,7 @@ import com.camerasideas.instashot.R;
 
 import app.loader2.AnimationPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.FragmentTouchListener;
 import app.view.PreviewView;
 
 /** The animation panel: previews the in, out and loop animations of an overlay. */
@@ -34,6 +35,8 @@ public class StickerAnimationFragment extends MvpFragment<PreviewView, Animation
         super.onViewCreated(view, savedInstanceState);
         mPreviewView = view.findViewById(R.id.animation_preview);
         mLoopAnimationLayout = view.findViewById(R.id.loop_animation_layout);
+        // A touch on the panel moves the focus to the loop animations.
+        view.setOnTouchListener(new FragmentTouchListener(this, 1));
         view.findViewById(R.id.btn_animation_in).setOnClickListener(v -> mPresenter.previewIn());
         view.findViewById(R.id.btn_animation_out).setOnClickListener(v -> mPresenter.previewOut());
         view.findViewById(R.id.btn_animation_loop).setOnClickListener(v -> mPresenter.previewLoop());
