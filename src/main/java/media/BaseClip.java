@@ -18,6 +18,16 @@ public class BaseClip implements MediaItem {
         return path;
     }
 
+    /** The key of the clip's thumbnail in the thumbnail cache: its source path. */
+    public String getKey() {
+        return path;
+    }
+
+    /** A placeholder clip with no source file to show. */
+    public boolean isBlank() {
+        return !util.FileUtils.exists(path);
+    }
+
     public static final class Options {
         public boolean enabled = true;
     }

@@ -26,7 +26,7 @@ import views.ImageView2;
 
 import text.StringUtils;
 
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.Logger2;
 
 import app.loader2.VideoSaver;

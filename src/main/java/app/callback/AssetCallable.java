@@ -21,7 +21,7 @@ import org.json.JSONArray;
 
 import product.ProductInfo;
 
-import utils.StreamReader;
+import base.StreamReader;
 
 import app.loader2.FilterRepository;
 

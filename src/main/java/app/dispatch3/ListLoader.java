@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.log.StreamReader;
+import base.StreamReader;
 
 import app.loader2.ItemParser;
 
@@ -51,7 +51,7 @@ public final class ListLoader implements Callable {
                 // A failure stops parsing at that element. Items parsed before it are still
                 // returned, in array order, and the result is never null.
                 try {
-                    JSONArray jsonArray = new JSONArray(StreamReader.readToString(appContext.getResources().openRawResource(2131755032)));
+                    JSONArray jsonArray = new JSONArray(StreamReader.readString(appContext.getResources().openRawResource(2131755032)));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         if (jsonObject != null) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import app.util.FileUtils;
 import app.util.Logger2;
-import app.util.StreamReader;
+import base.StreamReader;
 import app.util.BitmapUtils;
 
 import app.storage.StoragePaths;
@@ -195,7 +195,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // Any read or parse failure ends the loop. The presets parsed so far are returned,
                 // and this case never throws.
                 try {
-                    String text = StreamReader.readText(context.getResources().openRawResource(2131755033));
+                    String text = StreamReader.readString(context.getResources().openRawResource(2131755033));
                     JSONArray recordArray = new JSONArray(text);
                     for (int i2 = 0; i2 < recordArray.length(); i2++) {
                         JSONObject recordObject = recordArray.getJSONObject(i2);

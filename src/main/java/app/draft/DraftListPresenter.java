@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.draft.model.DraftInfo;
+import app.tasks.ActionConsumer;
 import app.draft.model.ImageDraft;
 import app.util.Logger2;
 import app.view.DraftListView;
@@ -35,7 +36,7 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Opens the draft into the video editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 1)).subscribe(result -> view.onWorkspaceOpened(), e -> {
+        onBackground(new LoadTask(this, draft, 1)).subscribe(new ActionConsumer(this, draft, 1), e -> {
             int code = e instanceof DraftOpenFailedExecption ? ((DraftOpenFailedExecption) e).code : -9999;
             view.showProgressBar(false);
             view.showOpenError(DraftUtils.getErrorMessage(context, code), code, draft.path);

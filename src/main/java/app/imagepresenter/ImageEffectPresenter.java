@@ -1,6 +1,7 @@
 package app.imagepresenter;
 
 import app.presenter.BasePresenter;
+import manager.ElementRepository;
 
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 
@@ -10,6 +11,7 @@ public class ImageEffectPresenter extends BasePresenter<ImageEffectFragment> {
 
     public ImageEffectPresenter(ImageEffectFragment view) {
         super(view);
+        ElementRepository.instance.load(context, null);
     }
 
     public void selectTab(int position) {

@@ -68,7 +68,7 @@ import texture.PresetRepository;
 import webview.HostActivity;
 
 import utils.AppHandler;
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.Logger2;
 
 import videoedit.CropPresenter;

@@ -65,7 +65,7 @@ import app.ui.SaveAudioEvent;
 import app.ui.callbacks.PlaceholderDraftFragment;
 import app.ui.guide.PopupHelper;
 
-import app.tasks.StoreManager;
+import app.tasks.LocalMaterialStore;
 import app.tasks.StoreInfoTask;
 
 import app.media.MediaEditView;
@@ -134,7 +134,7 @@ public final class UiActionRunnable implements Runnable {
                 String[] permissions = MainActivity.PERMISSIONS;
                 this_.refreshState();
                 this_.refreshLayout();
-                final StoreManager store = StoreManager.getInstance(this_);
+                final LocalMaterialStore store = LocalMaterialStore.getInstance(this_);
                 // Store info is loaded on a background worker, and the result is delivered on the
                 // main thread.
                 if (store.mShouldLoad) {

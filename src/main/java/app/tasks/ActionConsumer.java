@@ -4,18 +4,18 @@ import android.content.ContextWrapper;
 
 import app.util.ResultConsumer;
 
-import app.ui.UriUtils;
+import files.FileNames;
 
-import draft.DraftInfo;
+import app.draft.model.DraftInfo;
 
 import app.rx.functions.Consumer;
 
 import java.util.List;
 
 import manager.ElementRepository;
-import manager.ReverseHelper;
+import app.loader2.ReverseHelper;
 
-import presenter.VideoDraftPresenter;
+import app.draft.DraftListPresenter;
 
 import texture.PresetRepository;
 
@@ -23,7 +23,7 @@ import app.task2.ResourceHelper;
 
 import app.util.Logger2;
 
-import views.VideoDraftView;
+import app.view.DraftListView;
 
 /**
  * The action is chosen by kind. target, payload and the accepted value must match that kind's
@@ -56,20 +56,20 @@ public final class ActionConsumer implements Consumer {
                 }
                 break;
             case 1:
-                final VideoDraftPresenter presenter = (VideoDraftPresenter) target;
+                final DraftListPresenter presenter = (DraftListPresenter) target;
                 final DraftInfo draftInfo = (DraftInfo) payload;
                 final Integer n = (Integer) o;
-                com.facebook.imageutils.c.Y(presenter.mContext, "open_video_draft", "success");
-                com.facebook.imageutils.c.Y(presenter.mContext, "draft_export", "draft_open");
-                final ContextWrapper context = presenter.mContext;
+                com.facebook.imageutils.c.Y(presenter.context, "open_video_draft", "success");
+                com.facebook.imageutils.c.Y(presenter.context, "draft_export", "draft_open");
+                final ContextWrapper context = presenter.context;
                 // This reads the previous draft path, so it must run before setDraftPath replaces
                 // it.
-                com.facebook.imageutils.c.Y(context, "video_draft_reopen", UriUtils.getFileName(ResourceHelper.getDraftPath(context)));
-                ResourceHelper.setDraftPath(presenter.mContext, draftInfo.path);
-                ResourceHelper.setDraftFlag(presenter.mContext, false);
+                com.facebook.imageutils.c.Y(context, "video_draft_reopen", FileNames.getName(ResourceHelper.getDraftPath(context)));
+                ResourceHelper.setDraftPath(presenter.context, draftInfo.path);
+                ResourceHelper.setDraftFlag(presenter.context, false);
                 com.applovin.impl.adview.x_2.j(new StringBuilder().append("OpenWorkspace "), draftInfo.path, 6,
                         "VideoDraftPresenter");
-                ((VideoDraftView) presenter.mView).onWorkspaceOpened();
+                ((DraftListView) presenter.view).onWorkspaceOpened();
                 break;
             case 2:
                 ElementRepository elementRepository = (ElementRepository) target;

@@ -5,23 +5,21 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import image.BitmapDecoder;
-
 import imagecache.ThumbnailCache;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import manager.RawItemLoader;
+import manager.ElementRepository;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import presenter.ImagePresenter;
 
-import utils.BitmapUtils;
-import utils.StreamReader;
+import app.util.BitmapUtils;
+import base.StreamReader;
 
 /**
  * Kind 0 runs a span query, kind 1 decodes and caches an image, and any other kind parses items
@@ -51,14 +49,14 @@ public final class BitmapTask implements Callable {
                 final ImagePresenter imagePresenter = (ImagePresenter) target;
                 final String s = (String) argument;
                 final Uri parse = Uri.parse(s);
-                final ContextWrapper mContext = imagePresenter.mContext;
-                final Bitmap bitmap = BitmapDecoder.decode(mContext, parse);
+                final ContextWrapper mContext = imagePresenter.context;
+                final Bitmap bitmap = BitmapUtils.decode(mContext, parse, null);
                 if (BitmapUtils.isValid(bitmap)) {
                     // Only a transformed copy is saved as PNG at the cache path. The view below
                     // receives the untransformed decoded bitmap.
-                    final Bitmap transformed = ThumbnailCache.getInstance(imagePresenter.mContext).transform(imagePresenter.mContext, bitmap, s);
+                    final Bitmap transformed = ThumbnailCache.getInstance(imagePresenter.context).transform(imagePresenter.context, bitmap, s);
                     if (BitmapUtils.isValid(transformed)) {
-                        final String cachePath = ThumbnailCache.getCachePath(imagePresenter.mContext, s);
+                        final String cachePath = ThumbnailCache.getCachePath(imagePresenter.context, s);
                         Bitmap copy = BitmapUtils.copy(transformed);
                         BitmapUtils.saveToFile(copy, Bitmap.CompressFormat.PNG, cachePath);
                         // The copy is recycled only when it is a separate bitmap. transformed
@@ -69,12 +67,12 @@ public final class BitmapTask implements Callable {
                     }
                 }
                 // The view is set even when decoding failed, and the call always returns TRUE.
-                imagePresenter.bitmapView.setBitmap(bitmap);
+                imagePresenter.view.setBitmap(bitmap);
                 return Boolean.TRUE;
             default:
-                final RawItemLoader loader = (RawItemLoader) target;
+                final ElementRepository loader = (ElementRepository) target;
                 final Context context = (Context) argument;
-                final RawItemLoader instance = RawItemLoader.instance;
+                final ElementRepository instance = ElementRepository.instance;
                 final ArrayList list2 = new ArrayList();
                 try {
                     // Any read or parse failure ends the loop and returns only the items parsed so

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import logging.LogUtils;
+import com.applovin.impl.adview.x_2;
 
 import network.UrlConfig;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import settings.BuildFlags;
 import app.task2.ResourceHelper;
 
-import utils.FileUtils;
+import util.FileUtils;
 import app.util.Logger2;
 
 /**
@@ -72,7 +72,7 @@ public final class ConfigLoadTask implements Callable {
         String smallConfigPath = loader.smallConfigPath;
         boolean fetchSmallConfig = false;
         if (!FileUtils.exists(smallConfigPath)) {
-            LogUtils.logWithPrefix("Small config file does not exist: ", smallConfigPath, 6, "ConfigLoader");
+            x_2.j(new StringBuilder("Small config file does not exist: "), smallConfigPath, 6, "ConfigLoader");
             fetchSmallConfig = true;
         } else {
             // A missing timestamp reads as 0, so the interval equals the current epoch time in
@@ -181,7 +181,7 @@ public final class ConfigLoadTask implements Callable {
             Logger2.log(6, "ConfigLoader", "prefer to use built-in config, no need to fetch server config.");
             fetchStoreConfig = false;
         } else if (!FileUtils.exists(filePath)) {
-            LogUtils.logWithPrefix(" config file not exist, ", filePath, 6, "ConfigLoader");
+            x_2.j(new StringBuilder(" config file not exist, "), filePath, 6, "ConfigLoader");
             fetchStoreConfig = true;
         } else if (serverVersion <= localVersion) {
             long interval = System.currentTimeMillis()

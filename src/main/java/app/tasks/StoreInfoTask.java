@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import thumbnail.ThumbnailPresenter;
 
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Kind 0 builds a StoreInfo. Any other kind loads a thumbnail and returns whether it is valid.
@@ -29,13 +29,13 @@ public final class StoreInfoTask implements Callable {
     public Object call() {
         switch (kind) {
             case 0:
-                final StoreRepository storeRepository = (StoreRepository) target;
+                final LocalMaterialStore storeRepository = (LocalMaterialStore) target;
                 final StoreInfo storeInfo = new StoreInfo();
                 // fill must come first, because the next call reads the mStickers and mFonts it
                 // sets.
                 storeInfo.fill(storeRepository.storeData);
-                storeInfo.setLocalBeans(storeRepository.stickerManager.getLocalStickers(storeInfo.mStickers),
-                        storeRepository.fontManager.getLocalFonts(storeInfo.mFonts));
+                storeInfo.setLocalBeans(storeRepository.stickerList.getLocalStickers(storeInfo.mStickers),
+                        storeRepository.fontList.getLocalFonts(storeInfo.mFonts));
                 return storeInfo;
             default:
                 final ThumbnailPresenter presenter = (ThumbnailPresenter) target;

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /** Bitmap decoding and checks. */
@@ -32,6 +34,26 @@ public final class BitmapUtils {
     public static void recycle(Bitmap bitmap) {
         if (isValid(bitmap)) {
             bitmap.recycle();
+        }
+    }
+
+    /** A mutable copy; null when the bitmap is not valid. */
+    public static Bitmap copy(Bitmap bitmap) {
+        return isValid(bitmap) ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true) : null;
+    }
+
+    /** Writes the bitmap to path in the given format; false when it is not valid or can't be written. */
+    public static boolean saveToFile(Bitmap bitmap, Bitmap.CompressFormat format, String path) {
+        if (!isValid(bitmap)) {
+            return false;
+        }
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, 100, out);
+        } catch (Exception e) {
+            Logger2.error("BitmapUtils", "save failed: " + path, e);
+            return false;
         }
     }
 }

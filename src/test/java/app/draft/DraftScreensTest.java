@@ -157,6 +157,7 @@ public class DraftScreensTest {
         }
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
         assertEquals(VideoEditActivity.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(party.getPath(), ResourceHelper.getDraftPath(context));
     }
 
     @Test

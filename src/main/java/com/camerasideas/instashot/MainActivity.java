@@ -16,6 +16,7 @@ import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
+import app.tasks.LocalMaterialStore;
 import notch.NotchManager;
 import notch.NotchProvider;
 
@@ -43,6 +44,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             homeView.findViewById(id).setOnClickListener(this);
         }
         homeView.findViewById(R.id.btn_home_setting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+
+        // The store's config starts loading with the home screen.
+        LocalMaterialStore.getInstance(this);
     }
 
     @Override

@@ -1,0 +1,111 @@
+package app.tasks;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.dispatch3.ResourceUtils;
+import app.rx.android.MainSchedulers;
+import app.rx.functions.Consumer;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.util.Logger2;
+import disposable.Disposable;
+import functions.Function;
+import util.FileUtils;
+import util.StorageUtils;
+import base.StreamReader;
+
+/**
+ * Loads a versioned resource config: the bundled JSON at once, then the remote version file and
+ * the remote config when they are newer. Remote files are kept in the app's storage.
+ */
+public final class ConfigLoader {
+    /** Set once a remote config has been fetched; only then is the task's final result handed on. */
+    public volatile boolean loaded;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Context context;
+    /** Where the small version file is kept. */
+    public final String smallConfigPath;
+
+    public ConfigLoader(Context context) {
+        this.context = context.getApplicationContext();
+        this.smallConfigPath = StorageUtils.getRootDir(this.context) + "/config/config_update.json";
+    }
+
+    /** Runs the load in the background; the callback hears each parsed config on the main thread. */
+    public Disposable load(ConfigRequest request, Function parser, Consumer callback) {
+        return new FromCallableStream<>(new ConfigLoadTask(this, request, parser, callback))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new ActionConsumer(this, callback, 0),
+                        e -> Logger2.error("ConfigLoader", "load exception", (Throwable) e));
+    }
+
+    /** The bundled JSON, or the kept remote copy when that one holds a newer version. */
+    public JSONObject loadInternal(ConfigRequest request) throws Exception {
+        JSONObject bundled = new JSONObject(ResourceUtils.readRaw(context, request.rawId));
+        int builtInVersion = bundled.optInt("version");
+        ConfigVersions.builtInVersions.put(request.versionKey, builtInVersion);
+        if (FileUtils.exists(request.filePath)) {
+            try {
+                JSONObject kept = new JSONObject(FileUtils.readText(request.filePath));
+                if (kept.optInt("version") > builtInVersion) {
+                    return kept;
+                }
+            } catch (Exception e) {
+                Logger2.error("ConfigLoader", "kept config unreadable: " + request.filePath, e);
+            }
+        }
+        return bundled;
+    }
+
+    /** Downloads a JSON object and keeps it at path; null when the server can't be reached or answers badly. */
+    public JSONObject fetchJson(String url, String path) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(10000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                Logger2.log(6, "ConfigLoader", "fetch " + url + " failed: " + connection.getResponseCode());
+                return null;
+            }
+            String text;
+            try (InputStream in = connection.getInputStream()) {
+                text = StreamReader.readString(in);
+            }
+            JSONObject json = new JSONObject(text);
+            FileUtils.writeText(path, text);
+            return json;
+        } catch (Exception e) {
+            Logger2.error("ConfigLoader", "fetch " + url + " failed", e);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /** One config: the key its versions are stored under, its kept file, its remote address and bundled JSON. */
+    public static final class ConfigRequest {
+        public final String versionKey;
+        public final String filePath;
+        public final String url;
+        public final int rawId;
+
+        public ConfigRequest(String versionKey, String filePath, String url, int rawId) {
+            this.versionKey = versionKey;
+            this.filePath = filePath;
+            this.url = url;
+            this.rawId = rawId;
+        }
+    }
+}
