@@ -90,7 +90,7 @@ public final class ThumbnailCache {
             return null;
         }
         Bitmap thumbnail = transform(context, source, key);
-        BitmapUtils.saveToFile(thumbnail, Bitmap.CompressFormat.PNG, getCachePath(context, key));
+        BitmapUtils.saveBitmap(thumbnail, Bitmap.CompressFormat.PNG, getCachePath(context, key));
         put(thumbnail, key);
         return thumbnail;
     }

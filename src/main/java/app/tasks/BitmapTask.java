@@ -58,7 +58,7 @@ public final class BitmapTask implements Callable {
                     if (BitmapUtils.isValid(transformed)) {
                         final String cachePath = ThumbnailCache.getCachePath(imagePresenter.context, s);
                         Bitmap copy = BitmapUtils.copy(transformed);
-                        BitmapUtils.saveToFile(copy, Bitmap.CompressFormat.PNG, cachePath);
+                        BitmapUtils.saveBitmap(copy, Bitmap.CompressFormat.PNG, cachePath);
                         // The copy is recycled only when it is a separate bitmap. transformed
                         // itself is never recycled here.
                         if (BitmapUtils.isValid(copy) && copy != transformed) {
