@@ -32,6 +32,8 @@ public class PerfMonitorTest {
     @Test
     public void monitorStartsWithFirstScreenAndCachesFlagsUnderTheirKeys() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As in a fresh process: no earlier test's screen has loaded the monitor's preferences.
+        PrefsStore.instance.prefs = null;
         Robolectric.buildActivity(MainActivity.class).setup();
 
         PerfComponent component = (PerfComponent) AppInstance.getInstance().getComponent(PerfComponent.class);
