@@ -25,6 +25,8 @@ import base.StreamReader;
 
 import app.loader2.FilterRepository;
 
+import app.task2.ResourceHelper;
+
 import app.ui.StringUtils;
 import app.ui.UriUtils;
 
