@@ -56,6 +56,11 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Brings the draft at position in line with its file: dropped when deleted, read again when changed. */
     public void refreshList(ArrayList drafts, int position) {
         DraftUtils.reread(drafts, position, ImageDraft.class);
+        processDrafts(drafts);
+    }
+
+    /** Shows the given drafts again, with their summary and the recent ones among them. */
+    public void processDrafts(List drafts) {
         view.showDrafts(drafts);
         view.showSummary(getSummary(drafts));
         view.showRecentDrafts(getRecentDrafts(drafts));

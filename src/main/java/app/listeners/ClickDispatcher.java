@@ -11,7 +11,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.draft.VideoDraftPresenter;
+import app.draft.DraftListPresenter;
 import app.ui.callbacks.NoticeFragment;
 import app.ui.callbacks.TipFragment;
 
@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // 0 is View.VISIBLE. Drafts are processed only while the progress bar is hidden or
                 // gone, so clicks during loading are ignored.
                 if (videoDraftFragment.mProgressBar.getVisibility() != 0) {
-                    ((VideoDraftPresenter)((MvpFragment)((Object)videoDraftFragment)).mPresenter).processDrafts(((BaseQuickAdapter)videoDraftFragment.draftAdapter).getData());
+                    ((DraftListPresenter)((MvpFragment)((Object)videoDraftFragment)).mPresenter).processDrafts(((BaseQuickAdapter)videoDraftFragment.draftAdapter).getData());
                     return;
                 }
         }

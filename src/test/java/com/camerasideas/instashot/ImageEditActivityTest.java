@@ -11,10 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextColorFragment;
+
+import app.listeners.TextLabelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +79,13 @@ public class ImageEditActivityTest {
         return (T) editor.getSupportFragmentManager().findFragmentByTag(cls.getName());
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T openTaggedTool(ImageEditActivity editor, Class<T> cls) {
+        ((ViewGroup) editor.findViewById(R.id.image_tool_bar)).findViewWithTag(cls.getName()).performClick();
+        idle();
+        return (T) editor.getSupportFragmentManager().findFragmentByTag(cls.getName());
+    }
+
     @Test
     public void effectTabsSelectTheirGroup() {
         ImageEffectFragment effect = openTool(openEditor(), R.id.btn_effect, ImageEffectFragment.class);
@@ -113,5 +125,19 @@ public class ImageEditActivityTest {
         File saved = new File(text.substring(text.indexOf('/')));
         assertTrue(text, saved.getName().endsWith(".jpg"));
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void textPanelsOpenTheColourBoardAndToggleTheLabel() {
+        ImageEditActivity editor = openEditor();
+        ImageTextColorFragment color = openTaggedTool(editor, ImageTextColorFragment.class);
+        color.getView().findViewById(R.id.btn_panel_action).performClick();
+        idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag(ColorBoardFragment.class.getName()));
+
+        TextLabelFragment label = openTaggedTool(editor, TextLabelFragment.class);
+        label.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(label.labelEnabled);
+        assertTrue(label.getView().findViewById(R.id.btn_panel_action).isSelected());
     }
 }
