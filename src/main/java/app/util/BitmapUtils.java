@@ -59,6 +59,11 @@ public final class BitmapUtils {
         return copy;
     }
 
+    /** A mutable copy that leaves the bitmap as it is; null when the bitmap is not valid. */
+    public static Bitmap copy(Bitmap bitmap) {
+        return isValid(bitmap) ? bitmap.copy(Bitmap.Config.ARGB_8888, true) : null;
+    }
+
     public static void recycle(Bitmap bitmap) {
         if (isValid(bitmap)) {
             bitmap.recycle();
