@@ -8,13 +8,12 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import config.RemoteConfig;
-
 import inflate.ListenerHub;
 
 import java.util.Objects;
 
-import storage.ColorConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * Serves two roles, and the three fields mean different things in each: a view callback, and a
@@ -38,16 +37,16 @@ public final class ResultCompareContinuation implements ListenerHub.ViewCallback
 
    @Override
    public final Object then(Task task) {
-      RemoteConfig remoteConfig = (RemoteConfig)this.owner;
+      FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig)this.owner;
       Task cloudTask = (Task) this.task;
       Task localTask = (Task) this.fallback;
       Objects.requireNonNull(remoteConfig);
       // A failed or empty cloud fetch resolves to FALSE and leaves the activated cache untouched.
       if (cloudTask.isSuccessful() && cloudTask.getResult() != null) {
-         ColorConfig cloudVersion = (ColorConfig)cloudTask.getResult();
+         ConfigContainer cloudVersion = (ConfigContainer)cloudTask.getResult();
          // If the local task failed or produced null, the cloud version is always activated.
          if (localTask.isSuccessful()) {
-            ColorConfig localVersion = (ColorConfig)localTask.getResult();
+            ConfigContainer localVersion = (ConfigContainer)localTask.getResult();
             // nothing to activate when both versions carry the same content
             if (localVersion != null && cloudVersion.content.equals(localVersion.content)) {
                return Tasks.forResult(Boolean.FALSE);
