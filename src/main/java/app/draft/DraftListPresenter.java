@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.draft.model.DraftInfo;
+import app.tasks.ActionConsumer;
 import app.draft.model.ImageDraft;
 import app.util.Logger2;
 import app.view.DraftListView;
@@ -35,11 +36,21 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Opens the draft into the video editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 1)).subscribe(result -> view.onWorkspaceOpened(), e -> {
+        onBackground(new LoadTask(this, draft, 1)).subscribe(new ActionConsumer(this, draft, 1), e -> {
             int code = e instanceof DraftOpenFailedExecption ? ((DraftOpenFailedExecption) e).code : -9999;
             view.showProgressBar(false);
             view.showOpenError(DraftUtils.getErrorMessage(context, code), code, draft.path);
         });
+    }
+
+    /** Copies the draft at position with its files; the list is read again with the copy on top. */
+    @Override
+    public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
+        view.showProgressBar(true);
+        onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(copy -> loadDrafts(), e -> {
+            Logger2.error("VideoDraftPresenter", "copy draft failed", e);
+            view.showProgressBar(false);
+        }, () -> view.showProgressBar(false));
     }
 
     @Override
@@ -56,6 +67,11 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Brings the draft at position in line with its file: dropped when deleted, read again when changed. */
     public void refreshList(ArrayList drafts, int position) {
         DraftUtils.reread(drafts, position, ImageDraft.class);
+        processDrafts(drafts);
+    }
+
+    /** Shows the given drafts again, with their summary and the recent ones among them. */
+    public void processDrafts(List drafts) {
         view.showDrafts(drafts);
         view.showSummary(getSummary(drafts));
         view.showRecentDrafts(getRecentDrafts(drafts));

@@ -27,6 +27,7 @@ import app.actions.ActionDispatcher;
 import app.actions.ErrorCallback;
 import app.hub.ListenerHub;
 import app.task2.ResourceHelper;
+import app.tasks.LocalMaterialStore;
 import app.tasks.PosterLoader;
 import app.ui.LayoutInflateHelper;
 import app.ui.ViewUtils;
@@ -67,6 +68,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         contentContainer = findViewById(R.id.main_content_layout);
         NotchManager.instance.fetchNotchInfo(this, info -> notchInfo = info);
         ListenerHub.inflate(this, R.layout.layout_main_home, contentContainer, new ActionDispatcher(this, 0));
+        // The store's config starts loading with the home screen.
+        LocalMaterialStore.getInstance(this);
     }
 
     @Override
