@@ -6,5 +6,7 @@ import java.util.List;
 public interface ItemPickerView {
     void setItems(List items);
 
+    List getItems();
+
     void setSelectedPosition(int position);
 }

@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
-import com.android.billingclient.api.t;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.applovin.exoplayer2.b.c0_2;
 import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
@@ -48,7 +49,7 @@ import com.camerasideas.instashot.widget.ColorPicker;
 import com.camerasideas.instashot.widget.ISProUnlockView;
 import com.camerasideas.instashot.widget.NewFeatureSignImageView;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
-import com.camerasideas.mobileads.RewardedAdManager;
+import com.camerasideas.mobileads.rewarded.RewardedAds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.exoplayer2.offline.ProgressiveDownloader;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
@@ -65,7 +66,6 @@ import di.r_2;
 
 import app.guide.GuideAnchor;
 import app.guide.LottieAttachListener;
-import app.guide.LottieFailureHandler;
 
 import app.ui.handlers.PipMainSeekBarListener;
 import app.ui.handlers.PipFirstSeekBarListener;
@@ -94,7 +94,7 @@ import app.presenter.edit.ImageBackgroundPresenter;
 import app.loader2.MosaicEditPresenter;
 
 import app.ui.ViewUtils;
-import app.ui.DisplayUtils;
+import app.ui.UriUtils;
 import app.ui.LayoutInflateHelper;
 import app.ui.TabBinder;
 
@@ -102,9 +102,9 @@ import app.ui.TabBinder;
 import app.progress.ProgressNotifier;
 
 import app.color.ColorInfo;
-import app.color.ColorItem;
+import filter.GpuFilterBase;
 
-import app.presenter.ColorBoardPresenter;
+import app.loader2.ItemPickerPresenter;
 import app.presenter.SubscribeProPresenter;
 
 
@@ -112,7 +112,7 @@ import app.store.UnlockStore;
 
 import app.queue.TaskQueue;
 
-import app.misc.PendingTask;
+import app.resource.ResourceManager;
 
 import app.sticker.StickerDismissTask;
 
@@ -126,7 +126,7 @@ import notch.NotchViewAdjuster;
 public final class ActionDispatcher implements DirectoryListLayout.OnExpandChangedListener, LayoutInflateHelper.Callback,
         ListenerHub.ViewCallback, d, app.rx.functions.Action, KeyboardUtil.OnKeyboardShowingListener, TaskDispatcher.TaskSink,
         BaseQuickAdapter.OnItemChildClickListener, ColorPicker.OnColorSelectedListener, TabBinder.Callback,
-        PlayerUpdateListener, t, PopupController.DismissListener,
+        PlayerUpdateListener, PurchasesUpdatedListener, PopupController.DismissListener,
         ProgressNotifier.ProgressCallback, CacheWriter.ProgressListener, Continuation, r_2.a_2,
         com.my.target.d.a_2 {
     /**
@@ -184,7 +184,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
                 // Any failure while loading or starting the animation hides the view but keeps its
                 // layout space (INVISIBLE), so the item still inflates.
                 try {
-                    view.setFailureListener(new LottieFailureHandler(view, 0));
+                    view.setFailureListener(new ErrorCallback(view, 0));
                     view.setImageAssetsFolder("/");
                     view.setAnimation("guide_breath_jump.json");
                     // A repeat count of -1 loops the animation without end.
@@ -282,7 +282,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
         }
     }
 
-    public final void j(com.android.billingclient.api.h billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         SubscribeProPresenter presenter = (SubscribeProPresenter) target;
         Logger2.log(6, "SubscribeProPresenter", "mProResponseListener");
         presenter.updateProducts(list);
@@ -333,7 +333,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
             // Notch offsets apply only when notch info is already known; otherwise the views keep
             // their layout positions.
             if (notchInfo != null) {
-                NotchViewAdjuster.adjust(list, notchInfo);
+                NotchViewAdjuster.applyTopMargins(list, notchInfo);
             }
             n_2.d().b(activity);
             activity.updateViews();
@@ -345,7 +345,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
             // itemWidth 311 gives 311 / 0.8962536 ≈ 347 px, and at density 3 adding 72 px makes
             // 419 px. The cast truncates.
             int itemHeight = (int) (activity.posterAdapter.itemWidth / 0.8962536F);
-            layoutParams.height = DisplayUtils.dpToPx(activity, 24.0F) + itemHeight;
+            layoutParams.height = UriUtils.dpToPx(activity, 24.0F) + itemHeight;
             activity.posterAdapter.bindToRecyclerView(activity.posterRecyclerView);
             activity.posterAdapter.setOnItemChildClickListener(new MainActivityItemClickListener(activity, 0));
             List posters = PosterLoader.getInstance(activity).getPosters();
@@ -378,22 +378,22 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
                 // Clicks are ignored while the progress bar is visible
                 if (fragment.mProgressBar.getVisibility() != 0) {
                     // A null item, such as a position outside the data, is ignored.
-                    ColorItem item = (ColorItem) ((BaseQuickAdapter) fragment.colorAdapter).getItem(position);
+                    GpuFilterBase item = (GpuFilterBase) ((BaseQuickAdapter) fragment.mAdapter).getItem(position);
                     if (item != null) {
-                        ColorBoardPresenter presenter = (ColorBoardPresenter) ((MvpFragment) fragment).mPresenter;
+                        ItemPickerPresenter presenter = (ItemPickerPresenter) ((MvpFragment) fragment).mPresenter;
                         // The key is stored before the lock check, so a locked color also becomes
                         // the selected one.
-                        presenter.selectedColorKey = item.key;
+                        presenter.selectedColorKey = item.id;
                         // Lock type 0 means free. An unlocked key applies at once. Lock type 1
                         // goes through a rewarded ad, and any other locked type does nothing.
-                        if (item.lockType != 0
-                                && !UnlockStore.getInstance(((BasePresenter) presenter).context).isUnlocked(item.key)) {
-                            if (item.lockType == 1) {
-                                RewardedAdManager.INSTANCE.show("R_REWARDED_UNLOCK_COLOR_BOARD", presenter,
+                        if (item.activeType != 0
+                                && !UnlockStore.getInstance(((BasePresenter) presenter).context).isUnlocked(item.id)) {
+                            if (item.activeType == 1) {
+                                RewardedAds.show("R_REWARDED_UNLOCK_COLOR_BOARD", presenter,
                                         new c0_2(presenter, item, 8));
                             }
                         } else {
-                            presenter.applyColor(item.key);
+                            presenter.applyColor(item.id);
                         }
                     }
                 }
@@ -440,7 +440,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
                     return;
                 }
                 default:
-                    PendingTask.execute((PendingTask) target);
+                    ResourceManager.execute((ResourceManager) target);
                     return;
             }
         } catch (Throwable thrown) {

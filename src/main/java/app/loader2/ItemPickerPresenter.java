@@ -1,12 +1,17 @@
 package app.loader2;
 
+import java.util.List;
+
 import app.presenter.BasePresenter;
+import filter.GpuFilterBase;
 import view.ItemPickerView;
 
 /** The colour board's presenter: the colour presets, with the picked one selected. */
 public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
     public static int DEFAULT_INDEX;
     public int selectedPosition = DEFAULT_INDEX;
+    /** The key of the colour tapped last, locked or not. */
+    public String selectedColorKey;
 
     public ItemPickerPresenter(ItemPickerView view) {
         super(view);
@@ -14,6 +19,16 @@ public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
 
     public void load() {
         ColorInfoLoader.INSTANCE.preCache(context, FlagLogConsumer.INSTANCE_1, new ListPositionConsumer(this, selectedPosition));
+    }
+
+    /** Picks the colour of that key. */
+    public void applyColor(String key) {
+        List items = view.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (key.equals(((GpuFilterBase) items.get(i)).id)) {
+                select(i);
+            }
+        }
     }
 
     public void select(int position) {

@@ -64,11 +64,15 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
     private DraftItemBinder bindList(RecyclerView list) {
         DraftItemBinder adapter = new DraftItemBinder(list);
         adapter.setOnItemClickListener((a, v, position) -> openDraft(adapter.getItem(position)));
-        adapter.setOnItemChildClickListener((a, v, position) -> {
-            mDraftEditLayout.setTag(draftAdapter.getData().indexOf(adapter.getItem(position)));
-            mDraftEditLayout.setVisibility(View.VISIBLE);
-        });
+        adapter.setOnItemChildClickListener((a, v, position) ->
+                showDraftMenu(v, draftAdapter.getData().indexOf(adapter.getItem(position))));
         return adapter;
+    }
+
+    /** Opens the menu of the draft at that position of all drafts. */
+    public void showDraftMenu(View view, int position) {
+        mDraftEditLayout.setTag(position);
+        mDraftEditLayout.setVisibility(View.VISIBLE);
     }
 
     private int editPosition() {

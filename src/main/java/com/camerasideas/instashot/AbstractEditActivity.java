@@ -1,7 +1,24 @@
 package com.camerasideas.instashot;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Base of the editor screens. */
+import com.camerasideas.instashot.common.ItemManager;
+
+import app.ui.ViewUtils;
+
+/** Base of the editor screens: the canvas items and the layers shown over the canvas while editing. */
 public abstract class AbstractEditActivity extends AppCompatActivity {
+    public final ItemManager graphicsManager = ItemManager.getInstance(this);
+    /** Shows the canvas items. */
+    public View mItemView;
+    /** Exit and save, shown while editing. */
+    public View mExitSaveLayout;
+    /** Covers the canvas while a full-screen tool works on it. */
+    public View mFullMaskLayout;
+
+    public void updateEditState(boolean editing) {
+        ViewUtils.setVisible(mExitSaveLayout, editing);
+    }
 }

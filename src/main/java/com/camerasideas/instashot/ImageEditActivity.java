@@ -14,6 +14,7 @@ import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 
 import com.camerasideas.graphicproc.graphicsitems.ImageSaveException;
 
+import app.actions.ClickDispatcher;
 import app.draft.ImageEditor;
 import app.loader.ImageSaveTask;
 import app.rx.schedulers.WorkerSchedulers;
@@ -34,6 +35,9 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         setContentView(R.layout.activity_image_edit);
         mImageView = findViewById(R.id.image_view);
         mProgressBar = findViewById(R.id.progress_bar);
+        mItemView = findViewById(R.id.item_view);
+        mExitSaveLayout = findViewById(R.id.exit_save_layout);
+        mFullMaskLayout = findViewById(R.id.full_mask_layout);
         mPresenter = new ImageEditor(this);
         if (getIntent().getData() != null) {
             mPresenter.loadImage(getIntent().getData(), savedInstanceState);
@@ -47,6 +51,7 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         for (int i = 0; i < tools.getChildCount(); i++) {
             tools.getChildAt(i).setOnClickListener(this);
         }
+        findViewById(R.id.btn_start_over).setOnClickListener(new ClickDispatcher(this, 1));
     }
 
     @Override

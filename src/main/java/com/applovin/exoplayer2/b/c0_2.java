@@ -2,7 +2,10 @@ package com.applovin.exoplayer2.b;
 
 import java.util.List;
 
+import app.loader2.ItemPickerPresenter;
+import app.store.UnlockStore;
 import drafts.AssetDraftLoader;
+import filter.GpuFilterBase;
 import drafts.ThumbnailDraftLoader;
 
 /** Runs one of several posted actions, picked by kind, on a target with one argument. */
@@ -20,6 +23,14 @@ public final class c0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 8: {
+                // The rewarded ad was watched: the colour stays unlocked and is applied.
+                ItemPickerPresenter presenter = (ItemPickerPresenter) target;
+                String key = ((GpuFilterBase) arg).id;
+                UnlockStore.getInstance(presenter.context).setUnlocked(key);
+                presenter.applyColor(key);
+                break;
+            }
             case 13:
                 // The first drafts of a list still loading.
                 ((ThumbnailDraftLoader) target).listener.onDraftsLoaded((List) arg, false);

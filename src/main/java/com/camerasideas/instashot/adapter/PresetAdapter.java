@@ -20,6 +20,10 @@ public class PresetAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, Object item) {
         holder.setText(R.id.preset_name, String.valueOf(item));
+        // A panel that takes taps on the name gets them there.
+        if (getOnItemChildClickListener() != null) {
+            holder.addOnClickListener(R.id.preset_name);
+        }
         holder.itemView.setSelected(holder.getAdapterPosition() == selectedPosition);
     }
 }

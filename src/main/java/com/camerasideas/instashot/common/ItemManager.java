@@ -28,4 +28,10 @@ public final class ItemManager {
     public void addItem(BaseItem item) {
         items.add(item);
     }
+
+    /** Takes every item off the canvas and gives it back its first ratio. */
+    public void reset() {
+        items.clear();
+        ratio = 1.0f;
+    }
 }

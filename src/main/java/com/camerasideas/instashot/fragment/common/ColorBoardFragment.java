@@ -2,14 +2,21 @@ package com.camerasideas.instashot.fragment.common;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ProgressBar;
+
+import java.util.List;
 
 import com.camerasideas.instashot.fragment.video.PresetListFragment;
 
+import com.camerasideas.instashot.R;
+
+import app.actions.ActionDispatcher;
 import app.loader2.ItemPickerPresenter;
 import view.ItemPickerView;
 
 /** The colour board: the app's colour presets to pick from. */
 public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemPickerPresenter> implements ItemPickerView {
+    public ProgressBar mProgressBar;
 
     @Override
     protected ItemPickerPresenter onCreatePresenter(ItemPickerView view) {
@@ -20,8 +27,14 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mStateView.setVisibility(View.GONE);
-        mAdapter.setOnItemClickListener((adapter, v, position) -> mPresenter.select(position));
+        mProgressBar = view.findViewById(R.id.preset_progress);
+        mAdapter.setOnItemChildClickListener(new ActionDispatcher(this, 9));
         mPresenter.load();
+    }
+
+    @Override
+    public List getItems() {
+        return mAdapter.getData();
     }
 
     @Override

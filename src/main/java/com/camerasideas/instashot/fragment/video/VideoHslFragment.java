@@ -7,9 +7,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.SeekBar;
+
 import androidx.core.view.GestureDetectorCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.instashot.R;
+import com.google.android.material.tabs.TabLayout;
+
+import app.actions.ActionDispatcher;
+import app.ui.TabBinder;
 
 import app.loader2.PressablePresenter;
 import app.ui.callbacks.MvpFragment;
@@ -23,6 +31,8 @@ public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePre
     public static final int COLOR_COUNT = 8;
     public View mColorStrip;
     public int mSelectedColor;
+    public ViewPager mViewPager;
+    public TabLayout mTabLayout;
 
     @Override
     protected PressablePresenter onCreatePresenter(VideoHslFragment view) {
@@ -36,6 +46,53 @@ public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePre
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        mViewPager = view.findViewById(R.id.hsl_view_pager);
+        mTabLayout = view.findViewById(R.id.hsl_tab_layout);
+        String[] titles = getResources().getStringArray(R.array.hsl_titles);
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View v, Object object) {
+                return v == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SeekBar page = new SeekBar(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        // The tabs are titled by the pager's pages and turn them.
+        TabBinder.bind(mTabLayout, titles.length, R.layout.item_hsl_tab, new ActionDispatcher(this, 0));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         view.findViewById(R.id.btn_compare).setOnTouchListener(new PressStateTouchListener(this, 0));
         mColorStrip = view.findViewById(R.id.hsl_color_strip);
         GestureDetectorCompat detector = new GestureDetectorCompat(mContext, new GestureDetector.SimpleOnGestureListener() {
