@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
@@ -16,11 +15,7 @@ public class TextLabelFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_panel_action, container, false);
-        Button action = view.findViewById(R.id.btn_panel_action);
-        action.setText(R.string.text_label);
-        action.setOnClickListener(new ClickDispatcher(this, 0));
-        return view;
+        return ActionPanel.inflate(this, inflater, container, R.string.text_label, 0);
     }
 
     /** Puts the text on a label, or takes it off. */

@@ -4,11 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.camerasideas.instashot.R;
 
-import app.listeners.ClickDispatcher;
+import app.listeners.ActionPanel;
 import app.ui.callbacks.MvpFragment;
 import presenters.PipHslDetailPresenter;
 
@@ -22,10 +21,6 @@ public class PipHslDetailPanel extends MvpFragment<PipHslDetailPanel, PipHslDeta
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_panel_action, container, false);
-        Button reset = view.findViewById(R.id.btn_panel_action);
-        reset.setText(R.string.reset);
-        reset.setOnClickListener(new ClickDispatcher(this, 4));
-        return view;
+        return ActionPanel.inflate(this, inflater, container, R.string.reset, 4);
     }
 }

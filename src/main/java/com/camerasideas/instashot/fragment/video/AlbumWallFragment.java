@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
-import app.listeners.ClickDispatcher;
+import app.listeners.ActionPanel;
 
 /** The music album wall; its button opens the favourite songs once. */
 public class AlbumWallFragment extends CommonFragment {
@@ -18,10 +17,6 @@ public class AlbumWallFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_panel_action, container, false);
-        Button action = view.findViewById(R.id.btn_panel_action);
-        action.setText(R.string.favorites);
-        action.setOnClickListener(new ClickDispatcher(this, 5));
-        return view;
+        return ActionPanel.inflate(this, inflater, container, R.string.favorites, 5);
     }
 }

@@ -4,24 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import app.nav.FragmentHelper;
-import app.listeners.ClickDispatcher;
+import app.listeners.ActionPanel;
 
 /** The audio cut panel; its button closes it. */
 public class VideoAudioCutFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_panel_action, container, false);
-        Button action = view.findViewById(R.id.btn_panel_action);
-        action.setText(R.string.close);
-        action.setOnClickListener(new ClickDispatcher(this, 7));
-        return view;
+        return ActionPanel.inflate(this, inflater, container, R.string.close, 7);
     }
 
     /** Closes the audio cut panel. */
