@@ -11,12 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
+import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextColorFragment;
 
 import app.listeners.TextLabelFragment;
@@ -139,5 +141,20 @@ public class ImageEditActivityTest {
         label.getView().findViewById(R.id.btn_panel_action).performClick();
         assertTrue(label.labelEnabled);
         assertTrue(label.getView().findViewById(R.id.btn_panel_action).isSelected());
+    }
+
+    @Test
+    public void outlineGrowsThePhotoByItsStrength() throws Exception {
+        ImageEditActivity editor = openPhoto(writePng(320, 200));
+        await(() -> editor.mImageView.getDrawable() != null);
+        ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
+        outline.mStrengthBar.setProgress(50);
+        outline.getView().findViewById(R.id.btn_apply).performClick();
+        await(() -> outline.mPreview.getDrawable() != null);
+        Bitmap outlined = ((BitmapDrawable) outline.mPreview.getDrawable()).getBitmap();
+        // Strength 50 of a 200 px short side is a 10 px outline on each side.
+        assertEquals(340, outlined.getWidth());
+        assertEquals(220, outlined.getHeight());
+        assertEquals(View.GONE, outline.mProgressBar.getVisibility());
     }
 }

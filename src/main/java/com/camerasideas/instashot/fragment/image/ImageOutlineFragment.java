@@ -1,0 +1,56 @@
+package com.camerasideas.instashot.fragment.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.camerasideas.instashot.ImageEditActivity;
+import com.camerasideas.instashot.R;
+
+import app.ui.callbacks.MvpFragment;
+import imageedit.OutlinePresenter;
+import outlineview.OutlineView;
+
+/** The outline screen of the photo editor: a white outline of the chosen strength around the photo. */
+public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresenter> implements OutlineView {
+    public ImageView mPreview;
+    public View mProgressBar;
+    public SeekBar mStrengthBar;
+
+    @Override
+    protected OutlinePresenter onCreatePresenter(OutlineView view) {
+        return new OutlinePresenter(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_image_outline, container, false);
+        mPreview = view.findViewById(R.id.outline_preview);
+        mProgressBar = view.findViewById(R.id.progress_bar);
+        mStrengthBar = view.findViewById(R.id.outline_strength);
+        mPresenter.source = ((ImageEditActivity) mActivity).mPresenter.imageState.bitmap;
+        view.findViewById(R.id.btn_apply).setOnClickListener(v -> mPresenter.applyOutline(mStrengthBar.getProgress(), Color.WHITE));
+        return view;
+    }
+
+    @Override
+    public void onLoadFailed() {
+        Toast.makeText(mContext, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setOutlineBitmap(Bitmap bitmap) {
+        mPreview.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        mProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+}
