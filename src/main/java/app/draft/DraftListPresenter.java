@@ -1,12 +1,11 @@
 package app.draft;
 
-import com.camerasideas.exception.DraftOpenFailedExecption;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
+import app.ui.handlers.TaskResultConsumer;
 import app.util.Logger2;
 import app.view.DraftListView;
 import app.workspace.DraftUtils;
@@ -35,11 +34,7 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Opens the draft into the video editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 1)).subscribe(result -> view.onWorkspaceOpened(), e -> {
-            int code = e instanceof DraftOpenFailedExecption ? ((DraftOpenFailedExecption) e).code : -9999;
-            view.showProgressBar(false);
-            view.showOpenError(DraftUtils.getErrorMessage(context, code), code, draft.path);
-        });
+        onBackground(new LoadTask(this, draft, 1)).subscribe(result -> view.onWorkspaceOpened(), new TaskResultConsumer(this, draft, 1));
     }
 
     @Override

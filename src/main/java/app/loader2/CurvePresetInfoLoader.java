@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.camerasideas.instashot.R;
 
+import java.util.List;
+
+import app.ui.handlers.TaskResultConsumer;
 import app.util.ResultConsumer;
+import dl.e_2;
 
 /** The tone-curve presets, read once and kept. */
 public final class CurvePresetInfoLoader extends PresetLoader {
@@ -14,9 +18,9 @@ public final class CurvePresetInfoLoader extends PresetLoader {
         super(R.raw.curve_presets, "CurvePresetInfoLoader");
     }
 
-    /** Reads the presets and keeps them; onFinished gets FALSE once the read is done. */
+    /** Reads the presets and keeps them; onFinished gets TRUE as the read starts and FALSE once it is done. */
     public void preCache(Context context, ResultConsumer onFinished) {
-        read(context).subscribe(list -> {
+        new e_2<List>(read(context), new TaskResultConsumer(this, onFinished, 2)).subscribe(list -> {
             items.clear();
             items.addAll(list);
         }, onError(), new MultiTaskAction(this, onFinished, 0));

@@ -163,6 +163,20 @@ public class DraftScreensTest {
     }
 
     @Test
+    public void openingABrokenVideoDraftShowsTheFailureWithItsCode() throws Exception {
+        write(new File(context.getFilesDir(), ".video_draft"), "Draft_y.profile", "{\"name\":\"Broken\",", 1_000L);
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(context.getString(R.string.draft_error_broken),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(null, shadowOf(home[0]).getNextStartedActivity());
+    }
+
+    @Test
     public void openingWaitsForTheDraftBeingSavedThenStartsTheEditor() throws Exception {
         File party = videoDraft("Draft_b.profile", "Party", 2_000_000L);
         MainActivity[] home = new MainActivity[1];

@@ -4,8 +4,8 @@ import app.util.ResultConsumer;
 
 import android.view.View;
 
-import app.draft.DraftPresenter;
-import app.loader2.CurvePresetLoader;
+import app.draft.DraftListPresenter;
+import app.loader2.CurvePresetInfoLoader;
 import app.loader2.SelectionPresenter;
 import app.loader2.TransitionAudioAssetLoader;
 import app.loader2.VoiceChangeAudioAssetLoader;
@@ -15,13 +15,13 @@ import com.camerasideas.exception.TransitionAudioAssetException;
 import com.camerasideas.instashot.common.SelectionInfo;
 import com.google.android.gms.measurement.internal.a_2;
 
-import common.ErrorTextResolver;
+import app.workspace.DraftUtils;
 
 import data.SelectionResult;
 
-import draftview.DraftView;
+import app.view.DraftListView;
 
-import model.DraftInfo;
+import app.draft.model.DraftInfo;
 
 import app.util.Logger2;
 
@@ -50,21 +50,21 @@ public final class TaskResultConsumer implements Consumer {
     } break;
             // Handles a failure to open a draft by logging an event, hiding progress and showing
             // an error with a code and the draft path.
-            case 1: { DraftPresenter p = (DraftPresenter) owner; DraftInfo info = (DraftInfo) callback; Throwable e = (Throwable) arg;
+            case 1: { DraftListPresenter p = (DraftListPresenter) owner; DraftInfo info = (DraftInfo) callback; Throwable e = (Throwable) arg;
         String sub = "failed/" + String.valueOf(e.getClass());
         // Any exception other than DraftOpenFailedExecption is reported with code -9999 and its
         // class in the event label.
         int code = -9999;
         if (e instanceof DraftOpenFailedExecption) {
-            code = ((DraftOpenFailedExecption) e).errorCode;
+            code = ((DraftOpenFailedExecption) e).code;
             sub = a_2.b("failed/", code);
         }
         com.facebook.imageutils.c.Y(p.context, "open_video_draft", sub);
-        ((DraftView)p.view).showProgressBar(false);
-        ((DraftView)p.view).showOpenError(ErrorTextResolver.resolve(p.context, code), code, info.path);
+        ((DraftListView)p.view).showProgressBar(false);
+        ((DraftListView)p.view).showOpenError(DraftUtils.getErrorMessage(p.context, code), code, info.path);
         Logger2.error("VideoDraftPresenter", "openDraft occur exception", e);
     } break;
-            case 2: { CurvePresetLoader obj = (CurvePresetLoader) owner; ResultConsumer cb = (ResultConsumer) callback; disposable.Disposable d = (disposable.Disposable) arg;
+            case 2: { CurvePresetInfoLoader obj = (CurvePresetInfoLoader) owner; ResultConsumer cb = (ResultConsumer) callback; disposable.Disposable d = (disposable.Disposable) arg;
 
         // Reports true to the callback when caching starts, before any result. A null callback is
         // skipped.

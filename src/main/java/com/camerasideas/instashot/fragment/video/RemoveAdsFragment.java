@@ -5,14 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.camerasideas.instashot.ProLauncher;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
 import app.ui.handlers.AdsLoadErrorHandler;
+import app.ui.handlers.ClickTarget;
 import app.ui.handlers.PopularImageErrorHandler;
 
-/** The remove-ads offer: an animated banner, which goes when it can't load, and the popular-plan picture. */
+/**
+ * The remove-ads offer: an animated banner, which goes when it can't load, the popular-plan picture
+ * and the button that starts buying.
+ */
 public class RemoveAdsFragment extends CommonFragment {
     public SafeLottieAnimationView mProAnimationView;
     public SafeLottieAnimationView mPopularImageView;
@@ -30,6 +35,7 @@ public class RemoveAdsFragment extends CommonFragment {
         mProAnimationView.setAnimation("remove_ads.json");
         mPopularImageView.setFailureListener(new PopularImageErrorHandler(this));
         mPopularImageView.setAnimation("remove_ads_popular.json");
+        new ClickTarget(view.findViewById(R.id.btn_remove_ads), v -> ProLauncher.open(mActivity, "remove_ads"));
     }
 
     public void onLottieLoadFailed(SafeLottieAnimationView view) {

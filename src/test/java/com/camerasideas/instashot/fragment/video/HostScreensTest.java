@@ -1,6 +1,7 @@
 package com.camerasideas.instashot.fragment.video;
 
 import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.idleUntil;
 import static com.camerasideas.instashot.EditorScreens.openEditor;
 import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
@@ -15,10 +16,15 @@ import android.view.View;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.loader2.CurvePresetInfoLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostScreensTest {
@@ -35,6 +41,26 @@ public class HostScreensTest {
         idle();
         assertEquals(View.GONE, removeAds.mProAnimationView.getVisibility());
         assertEquals(R.drawable.remove_ads_popular, shadowOf(removeAds.mPopularImageView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void removeAdsButtonActsOnceForADoubleTapAndTheStoreIsNotThere() {
+        RemoveAdsFragment removeAds = openTool(openEditor(), RemoveAdsFragment.class);
+        View buy = removeAds.getView().findViewById(R.id.btn_remove_ads);
+        buy.performClick();
+        buy.performClick();
+        idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.store_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void curvePresetPreCacheReportsItsStartThenItsEnd() throws Exception {
+        List<Object> reports = new ArrayList<>();
+        CurvePresetInfoLoader.INSTANCE.preCache(RuntimeEnvironment.getApplication(), reports::add);
+        assertEquals(List.of(true), reports);
+        idleUntil(() -> reports.size() == 2);
+        assertEquals(List.of(true, false), reports);
     }
 
     @Test

@@ -1,0 +1,5 @@
+package data;
+
+/** What checking a picked item found. */
+public class SelectionResult {
+}
