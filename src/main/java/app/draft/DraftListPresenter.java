@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.draft.model.DraftInfo;
+import app.tasks.ActionConsumer;
 import app.draft.model.ImageDraft;
 import app.ui.handlers.TaskResultConsumer;
 import app.util.Logger2;
@@ -34,7 +35,7 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Opens the draft into the video editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 1)).subscribe(result -> view.onWorkspaceOpened(), new TaskResultConsumer(this, draft, 1));
+        onBackground(new LoadTask(this, draft, 1)).subscribe(new ActionConsumer(this, draft, 1), new TaskResultConsumer(this, draft, 1));
     }
 
     @Override
@@ -51,6 +52,11 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Brings the draft at position in line with its file: dropped when deleted, read again when changed. */
     public void refreshList(ArrayList drafts, int position) {
         DraftUtils.reread(drafts, position, ImageDraft.class);
+        processDrafts(drafts);
+    }
+
+    /** Shows the given drafts again, with their summary and the recent ones among them. */
+    public void processDrafts(List drafts) {
         view.showDrafts(drafts);
         view.showSummary(getSummary(drafts));
         view.showRecentDrafts(getRecentDrafts(drafts));
