@@ -6,6 +6,7 @@ import com.camerasideas.instashot.R;
 
 import java.util.List;
 
+import app.dispatch3.CallbackDispatcher;
 import app.ui.handlers.TaskResultConsumer;
 import app.util.ResultConsumer;
 import dl.e_2;
@@ -20,9 +21,7 @@ public final class CurvePresetInfoLoader extends PresetLoader {
 
     /** Reads the presets and keeps them; onFinished gets TRUE as the read starts and FALSE once it is done. */
     public void preCache(Context context, ResultConsumer onFinished) {
-        new e_2<List>(read(context), new TaskResultConsumer(this, onFinished, 2)).subscribe(list -> {
-            items.clear();
-            items.addAll(list);
-        }, onError(), new MultiTaskAction(this, onFinished, 0));
+        new e_2<List>(read(context), new TaskResultConsumer(this, onFinished, 2))
+                .subscribe(new CallbackDispatcher(this, null, 2), onError(), new MultiTaskAction(this, onFinished, 0));
     }
 }
