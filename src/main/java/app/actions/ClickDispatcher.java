@@ -149,10 +149,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         ImageOutlineFragment outlineFragment = (ImageOutlineFragment)this.target;
 
         try {
-          androidx.fragment.app.FragmentManager outlineManager = ((androidx.fragment.app.FragmentActivity)outlineFragment.activity).getSupportFragmentManager();
+          androidx.fragment.app.FragmentManager outlineManager = ((androidx.fragment.app.FragmentActivity)outlineFragment.mActivity).getSupportFragmentManager();
           BackStackRecord outlineTransaction = new BackStackRecord(outlineManager);
           ((FragmentTransaction)outlineTransaction).setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
-          outlineTransaction.doAddOp(2131362750, Fragment.instantiate(outlineFragment.context, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
+          outlineTransaction.doAddOp(2131362750, Fragment.instantiate(outlineFragment.mContext, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
           ((FragmentTransaction)outlineTransaction).addToBackStack(ColorBoardFragment.class.getName());
           outlineTransaction.commit();
         } catch (Exception e) {

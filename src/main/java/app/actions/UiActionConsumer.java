@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import app.util.Logger2;
-import base.MainThread;
+import utils.UiThreadHelper;
 
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.exception.RerecordExecption;
@@ -29,28 +29,28 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import dialogs.common.DialogCallbacks;
 
-import draft.DraftData;
-import draft.DraftInfo;
+import app.draft.model.DraftInfo;
+import app.draft.model.ImageDraft;
 
 import app.ui.handlers.DraftRenameFragment;
 
-import helpers.HelpUtils;
+import app.nav.Navigator;
 
-import imagepresenter.MediaListPresenter;
-import imagepresenter.PipCropPresenter;
+import selection.ImageSelectionPresenter;
+import app.presenter.edit.PipCropPresenter;
 
 import app.ui.FileChooserUtils;
 import app.ui.ViewUtils;
 
-import videopresenter.AudioRecordPresenter;
-import videopresenter.MosaicEditPresenter;
+import app.loader2.AudioRecordPresenter;
+import app.loader2.MosaicEditPresenter;
 import app.loader2.PlayRange;
 import videopresenter.RecordStartTask;
 import app.loader2.SaveClientPresenter;
 import videopresenter.SeekCompleteTask;
 import app.loader2.SelectionPresenter;
 
-import videoview.AudioRecordView;
+import app.view.AudioRecordView;
 import videoview.SelectionView;
 
 import widget.DenseLineRenderer;
@@ -148,9 +148,9 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
           try {
             final BundleBuilder draftRenameArguments = BundleBuilder.create();
             draftRenameArguments.putInt("Key.Draft_To_Rename_Position", draftRenamePosition);
-            DraftInfo draftInfo = (DraftInfo) ((BaseQuickAdapter) imageDraftFragment.mDraftAdapter).getItem(draftRenamePosition);
+            DraftInfo draftInfo = (DraftInfo) ((BaseQuickAdapter) imageDraftFragment.draftAdapter).getItem(draftRenamePosition);
             // If there is no item or its label is empty, the name falls back to a string resource.
-            String title = draftInfo != null ? ((DraftData) draftInfo.info).label : "";
+            String title = draftInfo != null ? ((ImageDraft) draftInfo.config).name : "";
             draftRenameArguments.putString("Key.Draft_To_Rename_Label", TextUtils.isEmpty(title) ?
                 imageDraftFragment.mContext.getString(2131820888) : title);
             Bundle bundle = (Bundle) draftRenameArguments.bundle;
@@ -171,7 +171,7 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
         // index 0 to match the reset crop.
         if (!(((PipCropFragment) target).mIsProcessing))
           {
-            ((PipCropPresenter) ((PipCropFragment) target).mCropPresenter).resetCrop();
+            ((PipCropPresenter) ((PipCropFragment) target).mPresenter).resetCrop();
             ((PipCropFragment) target).updateRatioSelection(0);
           }
         break;
@@ -180,58 +180,58 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
         AudioRecordFragment audioRecordFragment = (AudioRecordFragment) target;
         audioRecordFragment.mTrackView.setDenseLine(audioRecordFragment.mDenseLine = new DenseLineRenderer(audioRecordFragment.mAppContext));
         audioRecordFragment.mCircleBarView.setOnCountDownListener(audioRecordFragment.mCountDownListener);
-        AudioRecordPresenter presenter = (AudioRecordPresenter) audioRecordFragment.mEditPresenter;
+        AudioRecordPresenter presenter = (AudioRecordPresenter) audioRecordFragment.mPresenter;
         AudioClipInfo recordClip = presenter.createRecordClip();
         // A null clip is logged and reported but not thrown. The reset below runs in both
         // outcomes.
         if (recordClip == null) {
           Throwable exception = new RerecordExecption(new StringBuilder("rerecord record failed, clip= null, path=")
-              .append(presenter.mRecordPath).append(", size=").append(presenter.mAudioClipManager.size()).toString());
+              .append(presenter.recordPath).append(", size=").append(presenter.audioClipManager.size()).toString());
           Logger2.log(6, "AudioRecordPresenter", exception.getMessage());
           com.facebook.imageutils.c.W(exception);
         } else {
           presenter.addRecordClip(recordClip);
         }
         // From here on, the recorder is reset to idle whether or not a clip was added.
-        presenter.mRecordPath = null;
+        presenter.recordPath = null;
         RecordStartTask startTask = presenter.mStartRecordTask;
         // The pending start task is removed from the main thread before it is replaced, so the old
         // one cannot fire later.
         if (startTask != null) {
-          MainThread.removeCallbacks(startTask);
+          UiThreadHelper.removeCallbacks(startTask);
         }
         presenter.mStartRecordTask = new RecordStartTask(presenter);
         presenter.mIsRecording = false;
-        ((AudioRecordView) presenter.mView).resetRecordUi();
+        ((AudioRecordView) presenter.view).resetRecordUi();
         // The track view and the player are both moved to where recording started. The view gets a
         // completion task for its scroll.
         PlayRange playRange = presenter.toPlayRange(presenter.mRecordStartTime);
-        ((AudioRecordView) presenter.mView).scrollToPosition(playRange.index, playRange.position, new SeekCompleteTask(presenter, playRange));
-        presenter.mVideoPlayer.seekTo(playRange.index, playRange.position, true);
+        ((AudioRecordView) presenter.view).scrollToPosition(playRange.index, playRange.position, new SeekCompleteTask(presenter, playRange));
+        presenter.player.seekTo(playRange.index, playRange.position, true);
         break;
 
       case 8:
-        ((MosaicEditPresenter) ((MosaicEditFragment) target).mEditPresenter).confirmEdit();
+        ((MosaicEditPresenter) ((MosaicEditFragment) target).mPresenter).confirmEdit();
         break;
 
       case 9:
-        HelpUtils.showHelp(((PipMaskFragment) target).mHostActivity, "help_mask_title", true);
+        Navigator.openHelp(((PipMaskFragment) target).mActivity, "help_mask_title", true);
         break;
 
       case 10:
         VideoSaveClientFragment videoSaveClientFragment = (VideoSaveClientFragment) target;
-        ((SaveClientPresenter) videoSaveClientFragment.mClientPresenter).stopSaving(true);
+        ((SaveClientPresenter) videoSaveClientFragment.mPresenter).stopSaving(true);
         break;
 
       case 11:
         FontManagerFragment fontManagerFragment = (FontManagerFragment) target;
         ViewUtils.setVisible(fontManagerFragment.mDoneEditMaterialBtn, false);
         ViewUtils.setVisible(fontManagerFragment.mEditMaterialBtn, true);
-        fontManagerFragment.mFontAdapter.setEditMode(false);
+        fontManagerFragment.fontAdapter.setEditMode(false);
         break;
 
       case 12:
-        MediaListPresenter mediaListPresenter = (MediaListPresenter) target;
+        ImageSelectionPresenter mediaListPresenter = (ImageSelectionPresenter) target;
         List list = (List) value;
         // A null or empty result is ignored. Only the last path in the list is selected.
         if (list != null && list.size() > 0) {
@@ -244,7 +244,7 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
         break;
 
       case 14:
-        ((SelectionView) ((SelectionPresenter) target).mView).showProgressBar((Boolean) value);
+        ((SelectionView) ((SelectionPresenter) target).view).showProgressBar((Boolean) value);
         break;
 
       default:

@@ -1,17 +1,32 @@
 package app.loader2;
 
+import android.media.MediaRecorder;
+
 import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.common.AudioClipManager;
+import com.camerasideas.instashot.common.MediaClipManager;
+
+import java.io.File;
+import java.io.IOException;
 
 import app.presenter.BasePresenter;
+import app.ui.UriUtils;
+import app.util.Logger2;
 import app.view.AudioRecordView;
+import utils.UiThreadHelper;
+import videopresenter.RecordStartTask;
 
-/** Records a voice clip and hands it to the project's audio clips. */
+/** Records a voice clip from the player's position and hands it to the project's audio clips. */
 public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
     public final AudioClipManager audioClipManager = AudioClipManager.getInstance(context);
     public final PlayerController player = PlayerController.getInstance();
     public String recordPath;
     public AudioClipInfo recordedClip;
+    public RecordStartTask mStartRecordTask = new RecordStartTask(this);
+    public boolean mIsRecording;
+    /** Where on the timeline the recording started (microseconds). */
+    public long mRecordStartTime;
+    public MediaRecorder recorder;
 
     public AudioRecordPresenter(AudioRecordView view) {
         super(view);
@@ -20,5 +35,87 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
     /** The clip recorded last; null before a recording. */
     public AudioClipInfo getRecordedClip() {
         return recordedClip;
+    }
+
+    /** Starts recording from the player's position, or ends the recording and keeps its clip. */
+    public void toggleRecord() {
+        if (mIsRecording) {
+            AudioClipInfo clip = createRecordClip();
+            mIsRecording = false;
+            if (clip != null) {
+                addRecordClip(clip);
+            }
+            view.resetRecordUi();
+        } else {
+            mRecordStartTime = player.currentPosition;
+            UiThreadHelper.post(mStartRecordTask);
+        }
+    }
+
+    public void startRecording() {
+        recordPath = new File(UriUtils.getRecordDir(context), UriUtils.createFileName("record_", ".m4a")).getPath();
+        try {
+            new File(recordPath).createNewFile();
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(recordPath);
+            recorder.prepare();
+            recorder.start();
+            mIsRecording = true;
+            view.onRecordStarted();
+        } catch (IOException | RuntimeException e) {
+            Logger2.error("AudioRecordPresenter", "start record failed", e);
+        }
+    }
+
+    /** Ends the recorder; the clip of its file, or null when there is no file. */
+    public AudioClipInfo createRecordClip() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Logger2.error("AudioRecordPresenter", "stop record failed", e);
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (recordPath == null || !new File(recordPath).exists()) {
+            return null;
+        }
+        AudioClipInfo clip = new AudioClipInfo();
+        clip.path = recordPath;
+        clip.startTime = mRecordStartTime;
+        return clip;
+    }
+
+    public void addRecordClip(AudioClipInfo clip) {
+        recordedClip = clip;
+        audioClipManager.addClip(clip);
+        player.updateAudioClip(clip);
+    }
+
+    /** The clip that holds the timeline position, and the position within it. */
+    public PlayRange toPlayRange(long timelinePosition) {
+        MediaClipManager clips = MediaClipManager.getInstance(context);
+        long start = 0;
+        for (int i = 0; i < clips.size(); i++) {
+            long duration = clips.getClip(i).getDuration();
+            if (timelinePosition < start + duration || i == clips.size() - 1) {
+                return new PlayRange(i, timelinePosition - start);
+            }
+            start += duration;
+        }
+        return new PlayRange(-1, timelinePosition);
+    }
+
+    public long toTimelinePosition(PlayRange range) {
+        MediaClipManager clips = MediaClipManager.getInstance(context);
+        long start = 0;
+        for (int i = 0; i < range.index; i++) {
+            start += clips.getClip(i).getDuration();
+        }
+        return start + range.position;
     }
 }

@@ -1,8 +1,19 @@
 package app.view;
 
+import videopresenter.SeekCompleteTask;
+
 /** The voice recording screen as its presenter drives it. */
 public interface AudioRecordView {
     void removeFragment(Class<?> cls);
 
     void onRecordApplied(boolean singleClip);
+
+    /** The record button counts the recording's time down. */
+    void onRecordStarted();
+
+    /** Back to the idle record button. */
+    void resetRecordUi();
+
+    /** Scrolls the track to the position of the clip at index, then runs onComplete. */
+    void scrollToPosition(int index, long position, SeekCompleteTask onComplete);
 }

@@ -29,6 +29,8 @@ import app.hub.ListenerHub;
 import app.task2.ResourceHelper;
 import app.tasks.LocalMaterialStore;
 import app.tasks.PosterLoader;
+import app.ui.callbacks.UpdateFragment;
+import app.update.UpdateManager;
 import app.ui.LayoutInflateHelper;
 import app.ui.ViewUtils;
 import notch.NotchManager;
@@ -145,8 +147,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ViewUtils.setVisible(guideLottieView, shouldShowGuide());
     }
 
-    /** Nothing of the home's state is kept beyond its views here. */
+    /** An update that the remote settings announce is offered over the home screen. */
     public void updateState() {
+        if (UpdateManager.INSTANCE.getUpdateInfo() != null) {
+            showFullScreen(UpdateFragment.class);
+        }
     }
 
     public void onPostersReady() {

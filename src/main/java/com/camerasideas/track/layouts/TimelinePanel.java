@@ -1,5 +1,9 @@
 package com.camerasideas.track.layouts;
 
+import android.graphics.Canvas;
+
+import widget.DenseLineRenderer;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,8 +19,25 @@ public class TimelinePanel extends FrameLayout {
     public static final int TOUCH_ACTIVE = 1;
     public int touchState = TOUCH_IDLE;
 
+    /** The recorded stretch drawn over the track, if any. */
+    public DenseLineRenderer denseLine;
+
     public TimelinePanel(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    public void setDenseLine(DenseLineRenderer denseLine) {
+        this.denseLine = denseLine;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (denseLine != null) {
+            denseLine.draw(canvas, getHeight() / 2f);
+        }
     }
 
     public void updateScroll(int x, int y) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 
+import app.actions.ClickDispatcher;
 import app.ui.callbacks.MvpFragment;
 import imageedit.OutlinePresenter;
 import outlineview.OutlineView;
@@ -35,6 +36,7 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
         mProgressBar = view.findViewById(R.id.progress_bar);
         mStrengthBar = view.findViewById(R.id.outline_strength);
         mPresenter.source = ((ImageEditActivity) mActivity).mPresenter.imageState.bitmap;
+        view.findViewById(R.id.btn_outline_color).setOnClickListener(new ClickDispatcher(this, 5));
         view.findViewById(R.id.btn_apply).setOnClickListener(v -> mPresenter.applyOutline(mStrengthBar.getProgress(), Color.WHITE));
         return view;
     }
