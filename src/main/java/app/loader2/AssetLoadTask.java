@@ -9,21 +9,19 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import app.clip.BaseClip;
-import app.draft.DraftInfo;
-import app.draft.DraftProfile;
-import app.draft.JsonDraftProfile;
-import app.draft.ProfileContent;
-import app.io.FileNames;
+import media.BaseClip;
+import app.draft.model.DraftInfo;
+import app.draft.model.DraftProfile;
+import app.draft.model.ImageDraft;
+import app.draft.model.ConfigSection;
 import app.media.AudioInfo;
-import app.media.GpuFilterBase;
+import com.camerasideas.instashot.common.AudioClipInfo;
 import app.security.Md5Utils;
 import app.task.CancellableTask;
 import app.task.TaskResult;
-import app.text.StringBuilders;
-import app.ui.StringUtils;
+import app.text.StringUtils;
 import app.util.AssetUtils;
-import app.util.FileUtils;
+import util.FileUtils;
 import app.util.Logger2;
 import app.util.PathUtils;
 
@@ -63,13 +61,13 @@ public final class AssetLoadTask implements Callable {
                 File destFile = new File(destPath);
                 // The asset is copied only when the file is missing. Existence is checked again
                 // afterwards because the copy may not produce the file.
-                if (!StringUtils.exists(destPath)) {
+                if (!FileUtils.exists(destPath)) {
                     AssetUtils.copy(asset.context.getAssets(), destFile, name);
                 }
-                if (!StringUtils.exists(destPath)) {
+                if (!FileUtils.exists(destPath)) {
                     Logger2.log(6, "TransitionAudioAsset", "file does not exist");
                 } else if (!Md5Utils.verify(md5, destFile)) {
-                    StringUtils.delete(destPath);
+                    FileUtils.delete(destPath);
                     Logger2.log(6, "TransitionAudioAsset", "md5 verification failed, delete file");
                 } else {
                     // Any Throwable while reading audio info is logged and treated as no info.
@@ -85,8 +83,8 @@ public final class AssetLoadTask implements Callable {
                     }
                     // A clip is built only for a positive duration and an existing path. It spans
                     // the whole file, from 0 to duration, at volume and gain 1.
-                    if (audioInfo != null && audioInfo.getDuration() > 0 && StringUtils.exists(audioInfo.getPath())) {
-                        GpuFilterBase audioClip = new GpuFilterBase(null);
+                    if (audioInfo != null && audioInfo.getDuration() > 0 && FileUtils.exists(audioInfo.getPath())) {
+                        AudioClipInfo audioClip = new AudioClipInfo(null);
                         audioClip.path = audioInfo.getPath();
                         ((BaseClip) audioClip).position = 0L;
                         audioClip.format = audioInfo.getFormat();
@@ -98,13 +96,13 @@ public final class AssetLoadTask implements Callable {
                         audioClip.volume = 1.0f;
                         audioClip.gain = 1.0f;
                         String str2 = File.separator;
-                        audioClip.name = FileNames.getBaseName(audioInfo.getPath());
-                        Logger2.log(6, "TransitionAudioAsset", StringBuilders.of("getAudioClip：").append(audioInfo.getPath()).toString());
+                        audioClip.name = FileUtils.getFileTitle(audioInfo.getPath());
+                        Logger2.log(6, "TransitionAudioAsset", StringUtils.of("getAudioClip：").append(audioInfo.getPath()).toString());
                         return audioClip;
                     }
                     // When the audio info is unusable, the file it points to is deleted.
                     if (audioInfo != null) {
-                        StringUtils.delete(audioInfo.getPath());
+                        FileUtils.delete(audioInfo.getPath());
                     }
                     Logger2.log(6, "TransitionAudioAsset", "getAudioClip failed," + audioInfo);
                 }
@@ -118,11 +116,11 @@ public final class AssetLoadTask implements Callable {
                 sb2.append(PathUtils.toFileName(name2));
                 String destPath2 = sb2.toString();
                 File destFile2 = new File(destPath2);
-                if (!StringUtils.exists(destPath2)) {
+                if (!FileUtils.exists(destPath2)) {
                     AssetUtils.copy(voiceAsset.context.getAssets(), destFile2, name2);
                 }
                 // A file still missing after the copy yields an empty string, not null.
-                if (StringUtils.exists(destPath2)) {
+                if (FileUtils.exists(destPath2)) {
                     str = destPath2;
                     return str;
                 }
@@ -140,31 +138,31 @@ public final class AssetLoadTask implements Callable {
                     String content = FileUtils.readText(draftInfo.path);
                     // A parse failure yields a failed result. Otherwise the key is read from the
                     // parsed draft.
-                    if (!draftInfo.profile.parse(content)) {
+                    if (!draftInfo.config.parse(content)) {
                         result = new TaskResult(new Exception("profile parse error"));
                     } else {
                         draftInfo.key = draftInfo.readKey();
-                        DraftProfile draftSourceInfo = draftInfo.profile;
-                        if (draftSourceInfo instanceof JsonDraftProfile) {
-                            JsonDraftProfile loader = (JsonDraftProfile) draftSourceInfo;
+                        DraftProfile draftSourceInfo = draftInfo.config;
+                        if (draftSourceInfo instanceof ImageDraft) {
+                            ImageDraft loader = (ImageDraft) draftSourceInfo;
                             String key = draftInfo.key;
                             Boolean flag = null;
                             // Only keys ending in "cloud" are looked up. The first entry whose
                             // "VFI_1" equals the key supplies the flag.
                             if (key != null && key.endsWith("cloud")) {
                                 try {
-                                    JsonArray jsonArray = new Gson().fromJson(((ProfileContent) (Object) loader.content).json, JsonArray.class);
+                                    JsonArray jsonArray = new Gson().fromJson(((ConfigSection) (Object) loader.content).json, JsonArray.class);
                                     int index = 0;
                                     while (true) {
                                         if (index >= jsonArray.size()) {
                                             break;
                                         }
-                                        JsonObject jsonObject = jsonArray.r(index).getAsJsonObject().getAsJsonObject("MCI_1");
+                                        JsonObject jsonObject = jsonArray.get(index).getAsJsonObject().getAsJsonObject("MCI_1");
                                         if (jsonObject != null) {
-                                            JsonElement Type = jsonObject.v("VFI_1");
-                                            JsonElement Name = jsonObject.v("VFI_20");
+                                            JsonElement Type = jsonObject.get("VFI_1");
+                                            JsonElement Name = jsonObject.get("VFI_20");
                                             if (Type != null && Name != null && key.equals(Type.getAsString())) {
-                                                flag = Name.e();
+                                                flag = Name.getAsBoolean();
                                                 break;
                                             }
                                         }

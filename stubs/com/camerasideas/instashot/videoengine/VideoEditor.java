@@ -43,4 +43,21 @@ public final class VideoEditor {
         VideoFileInfo info = new VideoFileInfo(path);
         return getVideoInfo(context, path, info) == RESULT_OK ? info : null;
     }
+
+    /** The audio file's format and duration (in microseconds), or null when it can't be read. */
+    public static app.media.AudioInfo getAudioInfo(Context context, String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String format = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            return duration == null ? null : new app.media.AudioInfo(path, format, Long.parseLong(duration) * 1000L);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // nothing was opened
+            }
+        }
+    }
 }

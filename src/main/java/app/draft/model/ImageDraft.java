@@ -7,6 +7,8 @@ public class ImageDraft extends DraftProfile {
     public String name;
     public ConfigSection itemConfig = new ConfigSection();
     public ConfigSection audioConfig = new ConfigSection();
+    /** The draft's clips as JSON. */
+    public ConfigSection content = new ConfigSection();
 
     public ImageDraft(Context context) {
     }
@@ -17,5 +19,6 @@ public class ImageDraft extends DraftProfile {
         name = other.name;
         itemConfig.json = other.itemConfig.json;
         audioConfig.json = other.audioConfig.json;
+        content.json = other.content.json;
     }
 }
