@@ -19,6 +19,8 @@ public class ImageDraft extends DraftProfile {
         name = other.name;
         itemConfig.json = other.itemConfig.json;
         audioConfig.json = other.audioConfig.json;
-        content.json = other.content.json;
+        if (other.content != null) {
+            content.json = other.content.json;
+        }
     }
 }
