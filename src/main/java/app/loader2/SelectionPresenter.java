@@ -2,12 +2,14 @@ package app.loader2;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.SelectableItem;
+import com.camerasideas.instashot.common.SelectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch3.BooleanConsumer;
 import app.media.MediaClip;
+import data.SelectionResult;
 import view.SelectionView;
 
 /**
@@ -45,5 +47,10 @@ public class SelectionPresenter extends BaseVideoPresenter<SelectionView> {
         clip.voiceChangeInfo.type = position + 1;
         clip.voiceChangeInfo.path = path;
         player.updateClipProperty(mediaClipManager.clips.indexOf(clip), clip.getClipProperty());
+    }
+
+    /** Keeps what checking the picked item found with it. */
+    public void applySelection(SelectionInfo info, SelectionResult result) {
+        info.result = result;
     }
 }
