@@ -12,7 +12,9 @@ import java.util.List;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
+import app.ui.handlers.FallbackConsumer;
 import core.AppHost;
+import dl.e_2;
 import util.AppDelegate;
 import util.FileUtils;
 
@@ -55,8 +57,8 @@ public final class ListStore {
      */
     public void clearReverseInfo(String draftPath, boolean keepUsed, List tracks) {
         int oldSize = items.size();
-        new FromCallableStream<>(new RemoveItemsCallable(this, draftPath, keepUsed, tracks))
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
+        new e_2<>(new FromCallableStream<>(new RemoveItemsCallable(this, draftPath, keepUsed, tracks))
+                .subscribeOn(WorkerSchedulers.BACKGROUND), FallbackConsumer.INSTANCE_2)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ReverseInfoClearLogger(this, oldSize));
     }

@@ -5,18 +5,47 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+import android.widget.CompoundButton;
 
+import com.camerasideas.instashot.R;
+import com.camerasideas.track.sectionseekbar.RangeOverLayerSeekBar;
+
+import app.loader2.AudioCutPresenter;
 import app.nav.FragmentHelper;
 import app.listeners.ActionPanel;
+import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.AudioCutCheckedListener;
 
-/** The audio cut panel; its button closes it. */
-public class VideoAudioCutFragment extends CommonFragment {
+/**
+ * The audio cut panel: its switch shows the bar that marks the part of the clip whose sound is
+ * kept, and turned off keeps the whole clip again; its button closes it.
+ */
+public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, AudioCutPresenter> {
+    public static int sState;
+    public CompoundButton mCutSwitch;
+    public RangeOverLayerSeekBar mRangeSeekBar;
+
+    @Override
+    protected AudioCutPresenter onCreatePresenter(VideoAudioCutFragment view) {
+        return new AudioCutPresenter(view);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return ActionPanel.inflate(this, inflater, container, R.string.close, 7);
+        ViewGroup panel = (ViewGroup) ActionPanel.inflate(this, inflater, container, R.string.close, 7);
+        inflater.inflate(R.layout.layout_audio_cut, panel, true);
+        return panel;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mCutSwitch = view.findViewById(R.id.audio_cut_switch);
+        mRangeSeekBar = view.findViewById(R.id.audio_cut_range);
+        mCutSwitch.setOnCheckedChangeListener(new AudioCutCheckedListener(this));
+    }
+
+    public void onSwitchChecked() {
+        mRangeSeekBar.setVisibility(View.VISIBLE);
     }
 
     /** Closes the audio cut panel. */

@@ -5,11 +5,13 @@ import static com.camerasideas.instashot.EditorScreens.idleUntil;
 import static com.camerasideas.instashot.EditorScreens.openEditor;
 import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,5 +46,20 @@ public class QualityAndAudioScreensTest {
         long now = SystemClock.uptimeMillis();
         assertTrue(fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
         PlayerController.getInstance().currentPosition = 0;
+    }
+
+    @Test
+    public void audioCutSwitchShowsTheCutBarAndOffKeepsTheWholeClip() {
+        VideoAudioCutFragment fragment = openTool(openEditor(), VideoAudioCutFragment.class);
+        assertEquals(View.GONE, fragment.mRangeSeekBar.getVisibility());
+        fragment.mCutSwitch.performClick();
+        assertEquals(View.VISIBLE, fragment.mRangeSeekBar.getVisibility());
+        fragment.mRangeSeekBar.setRange(0.25f, 0.75f);
+
+        fragment.mCutSwitch.performClick();
+        assertEquals(0f, fragment.mRangeSeekBar.startFraction, 0f);
+        assertEquals(1f, fragment.mRangeSeekBar.endFraction, 0f);
+        assertEquals(4_000_000L, fragment.mPresenter.cutRange.end);
+        assertNull(fragment.mPresenter.pendingResult);
     }
 }

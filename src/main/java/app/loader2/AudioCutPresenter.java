@@ -1,0 +1,39 @@
+package app.loader2;
+
+import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
+
+import app.media.MediaClip;
+import app.timeline.TimeRange;
+
+/**
+ * Presenter of the audio cut panel: the part of the selected clip whose sound is kept. Its result
+ * waits as pendingResult until it is applied.
+ */
+public class AudioCutPresenter extends BaseVideoPresenter<VideoAudioCutFragment> {
+    public TimeRange pendingResult;
+    public TimeRange cutRange;
+
+    public AudioCutPresenter(VideoAudioCutFragment view) {
+        super(view);
+    }
+
+    /** Whether there is a clip to cut; the whole clip is then the result waiting to be applied. */
+    public boolean isReady() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip == null) {
+            return false;
+        }
+        pendingResult = new TimeRange();
+        pendingResult.start = clip.startTime;
+        pendingResult.end = clip.endTime;
+        return true;
+    }
+
+    public void applyResult() {
+        cutRange = pendingResult;
+        pendingResult = null;
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        float length = clip.endTime - clip.startTime;
+        view.mRangeSeekBar.setRange((cutRange.start - clip.startTime) / length, (cutRange.end - clip.startTime) / length);
+    }
+}
