@@ -86,7 +86,7 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
         }
         AudioClipInfo clip = new AudioClipInfo();
         clip.path = recordPath;
-        clip.startTime = mRecordStartTime;
+        clip.position = mRecordStartTime;
         return clip;
     }
 
