@@ -1,5 +1,7 @@
 package importer;
 
+import app.actions.UiUpdateConsumer;
+
 import java.util.List;
 
 import app.callback.AssetCallable;
@@ -14,6 +16,8 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
     /** Told the paths of the picked files, or null when none of them resolves. */
     public interface View {
         void onImportResult(List<String> paths);
+
+        void showProgress(boolean show);
     }
 
     public UriProcessor(View view) {
@@ -22,9 +26,9 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
 
     @SuppressWarnings("unchecked")
     public void processUris(List<String> uris) {
-        new FromCallableStream<>(new AssetCallable(this, uris, 1))
+        new dl.e_2<>(new FromCallableStream<>(new AssetCallable(this, uris, 1))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 15))
                 .subscribe(paths -> view.onImportResult((List<String>) paths), error -> view.onImportResult(null));
     }
 }

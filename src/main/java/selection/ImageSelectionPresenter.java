@@ -1,6 +1,12 @@
 package selection;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.camerasideas.appwall.fragment.ImageSelectionFragment;
+import com.camerasideas.instashot.ImageEditActivity;
+
+import java.io.File;
 
 import app.async.TaskExecutor;
 import app.media2.LoadImageTask;
@@ -16,6 +22,11 @@ public class ImageSelectionPresenter extends BasePresenter<ImageSelectionFragmen
 
     public void loadImages() {
         executor.execute(new LoadImageTask(context), view::setAlbum);
+    }
+
+    /** The picked photo opens in the photo editor. */
+    public void selectMedia(String path) {
+        view.mActivity.startActivity(new Intent(view.mActivity, ImageEditActivity.class).setData(Uri.fromFile(new File(path))));
     }
 
     @Override

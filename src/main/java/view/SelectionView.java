@@ -10,4 +10,6 @@ public interface SelectionView {
     void updateSelection(String key, boolean loading);
 
     void showLoadFailed();
+
+    void showProgressBar(boolean show);
 }

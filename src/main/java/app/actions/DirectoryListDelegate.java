@@ -1,7 +1,5 @@
 package app.actions;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +42,6 @@ public final class DirectoryListDelegate {
             names.add(String.valueOf(mDirectoryTabLayout.getTabAt(i).getText()));
         }
         mDirectoryAdapter.setNewData(names);
-        ((View) mDirectoryListLayout).post(new UiActionTask(this, 0));
+        mDirectoryListLayout.setListHeight(mDirectoryAdapter.getItemCount());
     }
 }

@@ -51,7 +51,7 @@ import videopresenter.SeekCompleteTask;
 import app.loader2.SelectionPresenter;
 
 import app.view.AudioRecordView;
-import videoview.SelectionView;
+import view.SelectionView;
 
 import widget.DenseLineRenderer;
 

@@ -8,7 +8,7 @@ import audio.AudioEditItem;
 import app.util.Logger2;
 
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
-import com.camerasideas.instashot.common.EffectItem;
+import model.EffectItem;
 import com.camerasideas.instashot.common.EffectManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.ImageStickerPanel;
@@ -29,16 +29,15 @@ import dialogs.common.DialogCallbacks;
 import app.draft.ImageEditor;
 import editor.MaterialEditor;
 
-import editorview.ImageView2;
+import editview.ImageView2;
 import editorview.MaterialView;
 
-import helpers.HelpUtils;
+import app.nav.Navigator;
 
-import imagepresenter.FilterPresenter;
-import imagepresenter.UriProcessor;
+import app.presenter.ImageFilterPresenter;
+import importer.UriProcessor;
 
 import imageview.FilterView;
-import imageview.UriProcessorView;
 
 import java.util.List;
 
@@ -51,17 +50,15 @@ import selection.VideoSelectionPresenter;
 import utils.SpeedConverter;
 import app.ui.UriUtils;
 
-import videopresenter.AudioListPresenter;
-import videopresenter.AudioRecordPresenter;
+import app.loader2.LocalAudioPresenter;
+import app.loader2.AudioRecordPresenter;
 import videopresenter.PipEditPresenter;
 import videopresenter.PipMaskPresenter;
 import videopresenter.PipVolumePresenter;
 import app.loader2.SelectionPresenter;
-import videopresenter.VideoImportPresenter;
 
 import videoview.AudioListView;
 import videoview.SelectionView;
-import videoview.VideoImportView;
 
 /**
  * Like UiActionConsumer, actionType chooses the branch and the required type of target. Any value
@@ -110,7 +107,7 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
       break;
 
       case 4:
-        HelpUtils.showHelp(((ImageDraftFragment) target).mActivity, "help_faq_three_title", true);
+        Navigator.openHelp(((ImageDraftFragment) target).mActivity, "help_faq_three_title", true);
       break;
 
       case 5:
@@ -118,13 +115,13 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
       break;
       
       case 6:
-        ((AudioRecordPresenter) ((AudioRecordFragment) target).mEditPresenter).toggleRecord();
+        ((AudioRecordPresenter) ((AudioRecordFragment) target).mPresenter).toggleRecord();
       break;
 
       case 7:
         // Changes are applied before the fragment is removed.
         PipEditFragment pipEditFragment = (PipEditFragment) target;
-        ((PipEditPresenter) pipEditFragment.mEditPresenter).applyChanges();
+        ((PipEditPresenter) pipEditFragment.mPresenter).applyChanges();
         pipEditFragment.removeFragment(PipEditFragment.class);
       break;
 
@@ -132,7 +129,7 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
         // The flag makes repeated taps apply the changes and remove the fragment only once.
         if (!(((PipMaskFragment) target).mIsApplied))
           {
-            ((PipMaskPresenter) ((PipMaskFragment) target).mEditPresenter).applyChanges();
+            ((PipMaskPresenter) ((PipMaskFragment) target).mPresenter).applyChanges();
             ((PipMaskFragment) target).removeFragment(PipMaskFragment.class);
             ((PipMaskFragment) target).mIsApplied = true;
           }
@@ -140,7 +137,7 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
 
       case 9:
         PipVolumeFragment pipVolumeFragment = (PipVolumeFragment) target;
-        ((PipVolumePresenter) pipVolumeFragment.mEditPresenter).applyChanges();
+        ((PipVolumePresenter) pipVolumeFragment.mPresenter).applyChanges();
         pipVolumeFragment.removeFragment(PipVolumeFragment.class);
       break;
 
@@ -182,23 +179,23 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
       break;
 
       case 13:
-        ((ImageView2) ((ImageEditor) target).mView).showProgress(true);
+        ((ImageView2) ((ImageEditor) target).view).setLoading(true);
       break;
 
       case 14:
-        ((MaterialView) ((MaterialEditor) target).mView).showProgressBar(true);
+        ((MaterialView) ((MaterialEditor) target).view).showProgressBar(true);
       break;
 
       case 15:
-        ((UriProcessorView) ((UriProcessor) target).mView).showProgress(true);
+        ((UriProcessor.View) ((UriProcessor) target).view).showProgress(true);
       break;
 
       case 16:
-        ((FilterView) ((FilterPresenter) target).mView).showProgress(true);
+        ((FilterView) ((ImageFilterPresenter) target).view).showProgress(true);
       break;
 
       case 17:
-        ((AudioListView) ((AudioListPresenter) target).mView).showProgressBar((Boolean) value);
+        ((AudioListView) ((LocalAudioPresenter) target).view).showProgressBar((Boolean) value);
       break;
 
       case 18:
@@ -206,18 +203,18 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
       break;
 
       case 19:
-        VideoImportPresenter presenter3 = (VideoImportPresenter) target;
+        VideoSelectionPresenter presenter3 = (VideoSelectionPresenter) target;
         List list3 = (List) value;
         // A null or empty result is ignored. Only the last path is imported, and then the list is
         // refreshed.
         if (list3 != null && list3.size() > 0) {
           presenter3.importMedia((String) list3.get(list3.size() - 1));
-          ((VideoImportView) presenter3.mView).refreshList();
+          presenter3.view.refreshList();
         }
         break;
 
       case 20:
-        SelectionView selectionView = (SelectionView) ((SelectionPresenter) target).mView;
+        SelectionView selectionView = (SelectionView) ((SelectionPresenter) target).view;
         // The view is not updated while it is removing.
         if (!selectionView.isRemoving()) {
           selectionView.setItems((List) value);
@@ -229,7 +226,7 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
             EffectItem audioClip = EffectManager.getInstance().findEffect(clip.getEffectKey());
             // Speed defaults to 1.0 when the clip has no speed info.
             float speed = clip.getSpeedInfo() != null ? clip.getSpeedInfo().speed : 1.0f;
-            MediaClipManager mAudioSelectionDirector = ((SelectionPresenter) target).mMediaClipManager;
+            MediaClipManager mAudioSelectionDirector = ((SelectionPresenter) target).mediaClipManager;
             int mSelectedClipIndex = ((SelectionPresenter) target).mSelectedClipIndex;
             // Passing index to index + 1 covers only the selected clip.
             long duration = mAudioSelectionDirector.getDuration(mSelectedClipIndex, mSelectedClipIndex + 1);
@@ -239,12 +236,12 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
             int maxFillRatio = (int)((duration - 200000L) /  100000L);
             float volumeProgress = ((SelectionPresenter) target).getVolumeProgress(clip);
             float speedRatio = new SpeedConverter().toProgress(speed);
-            ((SelectionView) ((SelectionPresenter) target).mView).setTitle(clip.getTitle());
-            ((SelectionView) ((SelectionPresenter) target).mView).setMaxProgress(maxFillRatio);
-            ((SelectionView) ((SelectionPresenter) target).mView).setVolumeProgress(volumeProgress);
-            ((SelectionView) ((SelectionPresenter) target).mView).setSpeedProgress(speedRatio);
-            ((SelectionView) ((SelectionPresenter) target).mView).selectEffect(audioClip, true);
-            ((SelectionView) ((SelectionPresenter) target).mView).setApplyAllEnabled(((SelectionPresenter) target).mMediaClipManager.size() > 2);
+            ((SelectionView) ((SelectionPresenter) target).view).setTitle(clip.getTitle());
+            ((SelectionView) ((SelectionPresenter) target).view).setMaxProgress(maxFillRatio);
+            ((SelectionView) ((SelectionPresenter) target).view).setVolumeProgress(volumeProgress);
+            ((SelectionView) ((SelectionPresenter) target).view).setSpeedProgress(speedRatio);
+            ((SelectionView) ((SelectionPresenter) target).view).selectEffect(audioClip, true);
+            ((SelectionView) ((SelectionPresenter) target).view).setApplyAllEnabled(((SelectionPresenter) target).mediaClipManager.size() > 2);
           }
         }
 

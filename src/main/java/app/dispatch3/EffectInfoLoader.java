@@ -1,5 +1,7 @@
 package app.dispatch3;
 
+import app.actions.UiActionConsumer;
+
 import android.content.Context;
 
 import com.camerasideas.instashot.R;
@@ -12,7 +14,6 @@ import app.loader2.ResourceLoader;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
-import app.util.Logger2;
 import app.util.ResultConsumer;
 
 /** The effect groups of the effect catalog, as read from it. */
@@ -31,6 +32,6 @@ public final class EffectInfoLoader {
         new FromCallableStream<Object>(new TaskCallable(new ResourceLoader(R.raw.effect_groups), context, 4))
                 .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(new ConfigConsumer(this, context, onLoaded, 0),
-                        e -> Logger2.error("EffectInfoLoader", "load exception", e));
+                        new UiActionConsumer(this, 2));
     }
 }

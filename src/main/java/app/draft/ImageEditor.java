@@ -1,5 +1,7 @@
 package app.draft;
 
+import app.actions.UiUpdateConsumer;
+
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -26,9 +28,9 @@ public class ImageEditor extends BasePresenter<ImageView2> {
     /** Decodes the photo in the background; savedState is the editor's restored state, null on a fresh open. */
     public void loadImage(Uri uri, Bundle savedState) {
         imageUri = uri;
-        new FromCallableStream<>(new ThumbnailLoader(this, 0))
+        new dl.e_2<>(new FromCallableStream<>(new ThumbnailLoader(this, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 13))
                 .subscribe(new ActionConsumer(this, savedState, 1), error -> view.onLoadFailed());
     }
 }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch3.BooleanConsumer;
+import audio.AudioClip;
+import audio.AudioEditItem;
 import app.media.MediaClip;
 import data.SelectionResult;
 import view.SelectionView;
@@ -19,6 +21,9 @@ import view.SelectionView;
 public class SelectionPresenter extends BaseVideoPresenter<SelectionView> {
     public static int sMarker;
     public final List<SelectableItem> items = new ArrayList<>();
+    /** The audio clip picked for editing, and its index. */
+    public AudioEditItem mCurrentItem;
+    public int mSelectedClipIndex;
 
     public SelectionPresenter(SelectionView view) {
         super(view);
@@ -47,6 +52,11 @@ public class SelectionPresenter extends BaseVideoPresenter<SelectionView> {
         clip.voiceChangeInfo.type = position + 1;
         clip.voiceChangeInfo.path = path;
         player.updateClipProperty(mediaClipManager.clips.indexOf(clip), clip.getClipProperty());
+    }
+
+    /** The clip's volume as the volume seek bar shows it (0 to 100 for silent to full). */
+    public float getVolumeProgress(AudioClip clip) {
+        return mediaClipManager.getClip(mSelectedClipIndex).volume * 100;
     }
 
     /** Keeps what checking the picked item found with it. */

@@ -13,6 +13,10 @@ public class MediaClip extends BaseClip {
     public VideoFileInfo videoFileInfo;
     public long timelineStart;
     public float speed = 1f;
+    /** As a picture-in-picture clip: its volume, mask shape and border width. */
+    public float volume = 1f;
+    public int maskType;
+    public int borderWidth;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The effect and the AI effect drawn on the clip, if any. */
     public EffectCore effect;

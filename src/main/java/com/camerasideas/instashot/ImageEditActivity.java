@@ -81,11 +81,13 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
 
     @Override
     public void onLoadSuccess() {
+        setLoading(false);
         mImageView.setImageBitmap(mPresenter.imageState.bitmap);
     }
 
     @Override
     public void onLoadFailed() {
+        setLoading(false);
         Toast.makeText(this, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
     }
 

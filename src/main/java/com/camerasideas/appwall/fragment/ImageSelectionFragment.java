@@ -77,7 +77,13 @@ public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, 
     }
 
     @Override
+    public void showProgress(boolean show) {
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
     public void onImportResult(List<String> paths) {
+        showProgress(false);
         if (paths != null && isAdded()) {
             mActivity.startActivity(new Intent(mContext, ImageEditActivity.class).setData(Uri.fromFile(new File(paths.get(0)))));
         }

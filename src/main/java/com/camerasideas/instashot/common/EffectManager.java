@@ -56,6 +56,18 @@ public final class EffectManager {
     }
 
     /** Every effect of that type, group after group. */
+    /** The effect named key, of either type; null when there is none. */
+    public EffectItem findEffect(String key) {
+        for (int type : new int[]{TYPE_VIDEO, TYPE_AI}) {
+            for (EffectItem item : getItems(type)) {
+                if (item.name.equals(key)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
     public List<EffectItem> getItems(int type) {
         List<EffectItem> items = new ArrayList<>();
         for (EffectGroup group : getGroups(type)) {

@@ -24,6 +24,15 @@ public final class MediaClipManager {
         return clips.size();
     }
 
+    /** The length of the clips from index from up to (not including) index to. */
+    public long getDuration(int from, int to) {
+        long duration = 0;
+        for (int i = Math.max(0, from); i < Math.min(to, clips.size()); i++) {
+            duration += clips.get(i).getDuration();
+        }
+        return duration;
+    }
+
     public MediaClip getClip(int index) {
         return clips.get(index);
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.PopupController;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
 
 import app.actions.ActionDispatcher;
 import app.task2.ResourceHelper;
@@ -30,6 +31,7 @@ public class StickerFragment extends CommonFragment {
         View imagePanelButton = view.findViewById(R.id.btn_image_sticker);
         imagePanelButton.setOnClickListener(v -> showPanel(ImageStickerPanel.class));
         view.findViewById(R.id.btn_animation_sticker).setOnClickListener(v -> showPanel(AnimationStickerPanel.class));
+        view.findViewById(R.id.btn_sticker_store).setOnClickListener(v -> showPanel(StoreStickerFragment.class));
         if (ResourceHelper.getBoolean(mContext, KEY_SHOW_TIP, true)) {
             mTipPopup = new PopupController(imagePanelButton, R.string.sticker_tip, new ActionDispatcher(this, 0));
             mTipPopup.clickCallback = () -> showPanel(ImageStickerPanel.class);

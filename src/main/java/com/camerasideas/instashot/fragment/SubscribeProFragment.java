@@ -12,6 +12,7 @@ import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 import app.actions.ErrorCallback;
 import app.presenter.SubscribeProPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.ToastUtils;
 import app.util.Logger2;
 
 /** The pro page: its animation, the buy button and what the store answered. */
@@ -41,6 +42,9 @@ public class SubscribeProFragment extends MvpFragment<SubscribeProFragment, Subs
 
     public void setPurchased(boolean purchased) {
         mStateView.setText(purchased ? R.string.pro_purchased : R.string.store_unavailable);
+        if (!purchased) {
+            ToastUtils.show(mContext, getString(R.string.store_unavailable));
+        }
     }
 
     /** An animation that can't be shown gives way to the page's still image. */

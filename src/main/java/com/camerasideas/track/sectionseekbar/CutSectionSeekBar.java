@@ -10,6 +10,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.actions.UiUpdateConsumer;
 import app.loader2.MultiTaskAction;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Action;
@@ -26,7 +30,18 @@ import com.camerasideas.track.seekbar.SeekBarDrawable;
 public class CutSectionSeekBar extends View {
     public static int DEFAULT_CELL_COUNT = 10;
     public static final long SLIDE_DURATION = 200L;
-    public final List<Long> cells = new ArrayList<>();
+    /** The cells' times: the data of the adapter that the bar draws. */
+    public final BaseQuickAdapter<Long, BaseViewHolder> mAdapter = new BaseQuickAdapter<Long, BaseViewHolder>(new ArrayList<>()) {
+        @Override
+        protected void convert(BaseViewHolder holder, Long time) {
+        }
+    };
+    /** Whether the user is dragging along the bar. */
+    public final ScrollHelper mScrollHelper = new ScrollHelper();
+
+    public static final class ScrollHelper {
+        public boolean mIsScrolling;
+    }
     public final SeekBarDrawable thumb = new SeekBarDrawable(this, 0xFFFFC107);
     public float progress;
     private final Paint cellPaint = new Paint();
@@ -46,11 +61,13 @@ public class CutSectionSeekBar extends View {
             return times;
         }).subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(times -> {
-                    cells.clear();
-                    cells.addAll(times);
-                    invalidate();
-                }, e -> Logger2.error("CutSectionSeekBar", "retrieve cell failed", e), new MultiTaskAction(this, onRetrieved, 1));
+                .subscribe(new UiUpdateConsumer(this, 21), e -> Logger2.error("CutSectionSeekBar", "retrieve cell failed", e),
+                        new MultiTaskAction(this, (Action) () -> {
+                            invalidate();
+                            if (onRetrieved != null) {
+                                onRetrieved.run();
+                            }
+                        }, 1));
     }
 
     /** Moves the thumb to progress (0 to 1 of the width), sliding there. */
@@ -69,6 +86,7 @@ public class CutSectionSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        mScrollHelper.mIsScrolling = event.getAction() == MotionEvent.ACTION_MOVE;
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
             setProgress(event.getX() / getWidth());
         }
@@ -77,6 +95,7 @@ public class CutSectionSeekBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        List<Long> cells = mAdapter.getData();
         float cellWidth = cells.isEmpty() ? 0 : (float) getWidth() / cells.size();
         for (int i = 0; i < cells.size(); i++) {
             canvas.drawRect(i * cellWidth + 1, 0, (i + 1) * cellWidth - 1, getHeight(), cellPaint);

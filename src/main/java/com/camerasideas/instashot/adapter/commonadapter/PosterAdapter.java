@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.tasks.PosterLoader;
 import app.ui.UriUtils;
 
-/** The home screen's poster carousel: one card a poster, a little narrower than the screen. */
+/** The home screen's poster carousel: one card a poster, three cards to the screen's width. */
 public class PosterAdapter extends BaseQuickAdapter<PosterLoader.Poster, XBaseViewHolder> {
     public final int itemWidth;
 
     public PosterAdapter(Context context) {
         super(R.layout.item_poster);
-        itemWidth = UriUtils.getScreenWidth(context) - UriUtils.dpToPx(context, 64);
+        itemWidth = UriUtils.getScreenWidth(context) / 3;
     }
 
     @Override

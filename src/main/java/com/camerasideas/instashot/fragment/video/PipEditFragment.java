@@ -4,17 +4,56 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
 
-import app.listeners.ActionPanel;
+import java.util.concurrent.TimeUnit;
 
-/** The picture-in-picture border panel; its button opens the colour board. */
-public class PipEditFragment extends CommonFragment {
+import app.actions.UiUpdateConsumer;
+import app.listeners.ClickDispatcher;
+import app.nav.FragmentHelper;
+import app.rx.android.ViewClickObservable;
+import app.ui.callbacks.MvpFragment;
+import videopresenter.PipEditPresenter;
+
+/** The picture-in-picture border panel: its width, the colour board and apply. */
+public class PipEditFragment extends MvpFragment<PipEditFragment, PipEditPresenter> {
+
+    @Override
+    protected PipEditPresenter onCreatePresenter(PipEditFragment view) {
+        return new PipEditPresenter(view);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return ActionPanel.inflate(this, inflater, container, R.string.color_board, 6);
+        View view = inflater.inflate(R.layout.fragment_pip_edit, container, false);
+        view.findViewById(R.id.btn_panel_action).setOnClickListener(new ClickDispatcher(this, 6));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((SeekBar) view.findViewById(R.id.pip_value_seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                mPresenter.borderWidth = progress;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiUpdateConsumer(this, 7));
+    }
+
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
     }
 }

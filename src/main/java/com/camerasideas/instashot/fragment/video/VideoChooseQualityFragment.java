@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 
 import java.util.List;
 
@@ -46,6 +47,9 @@ public class VideoChooseQualityFragment extends MvpFragment<ChooserView, Chooser
         for (Object item : items) {
             TextView option = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_filter_group_tab, mQualityLayout, false);
             option.setText(item.toString());
+            // Picking a quality starts the saving.
+            option.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
+                    VideoSaveClientFragment.class.getName(), null, R.id.full_screen_fragment_container));
             mQualityLayout.addView(option);
         }
     }

@@ -4,16 +4,62 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
 
-/** The screen that shows the saving of the video. */
-public class VideoSaveClientFragment extends CommonFragment {
+import java.util.concurrent.TimeUnit;
+
+import app.actions.UiActionConsumer;
+import app.actions.UiUpdateConsumer;
+import app.loader2.SaveClientPresenter;
+import app.nav.FragmentHelper;
+import app.rx.android.ViewClickObservable;
+import app.ui.callbacks.MvpFragment;
+
+/** The screen that shows the saving of the video: dots that go on while it saves, and cancel. */
+public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment, SaveClientPresenter> {
     public static int sState;
+    /** Every half second while saving, the dots move on. */
+    public static final long DOT_INTERVAL_MS = 500;
+    public int mDotCount;
+    public TextView mDotText;
+    public final UiUpdateConsumer mDotUpdater = new UiUpdateConsumer(this, 10);
+    private final Runnable mDotTicker = new Runnable() {
+        @Override
+        public void run() {
+            mDotUpdater.accept(mDotCount);
+            mDotText.postDelayed(this, DOT_INTERVAL_MS);
+        }
+    };
+
+    @Override
+    protected SaveClientPresenter onCreatePresenter(VideoSaveClientFragment view) {
+        return new SaveClientPresenter(view);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_save_client, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mDotText = view.findViewById(R.id.save_dots);
+        new ViewClickObservable(view.findViewById(R.id.btn_cancel)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiActionConsumer(this, 10));
+        mDotTicker.run();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDotText.removeCallbacks(mDotTicker);
+    }
+
+    public void onSavingStopped() {
+        mDotText.removeCallbacks(mDotTicker);
+        FragmentHelper.removeFragment(mActivity, VideoSaveClientFragment.class);
     }
 }

@@ -44,6 +44,11 @@ public class VoiceChangeFragment extends PresetListFragment<SelectionView, Selec
     }
 
     @Override
+    public void showProgressBar(boolean show) {
+        setState(show ? 2 : 3);
+    }
+
+    @Override
     public void showLoadFailed() {
         Toast.makeText(mContext, R.string.voice_change_failed, Toast.LENGTH_SHORT).show();
     }

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.loader2.CurvePresetInfoLoader;
+import com.camerasideas.instashot.fragment.SubscribeProFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,10 @@ public class HostScreensTest {
         buy.performClick();
         buy.performClick();
         idle();
+        // One pro page opens, where buying finds the store is not there.
+        SubscribeProFragment pro = (SubscribeProFragment) removeAds.mActivity.getSupportFragmentManager()
+                .findFragmentByTag(SubscribeProFragment.class.getName());
+        pro.getView().findViewById(R.id.btn_buy_pro).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.store_unavailable), ShadowToast.getTextOfLatestToast());
     }

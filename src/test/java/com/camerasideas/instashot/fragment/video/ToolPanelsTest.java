@@ -92,10 +92,10 @@ public class ToolPanelsTest {
         activity.findViewById(R.id.btn_color).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ColorBoardFragment board = (ColorBoardFragment) FragmentHelper.findFragment(activity, ColorBoardFragment.class);
-        Waits.until(() -> board.mAdapter.getItemCount() == 2);
+        Waits.until(() -> board.mAdapter.getItemCount() == 3);
         assertEquals(0, board.mAdapter.selectedPosition);
         RecyclerView list = board.mRecyclerView;
-        list.getChildAt(1).performClick();
+        list.getChildAt(1).findViewById(R.id.preset_name).performClick();
         assertEquals(1, board.mAdapter.selectedPosition);
         assertEquals("Gradient", ((TextView) list.getChildAt(1).findViewById(R.id.preset_name)).getText().toString());
         assertTrue(list.getChildAt(1).isSelected());
@@ -132,7 +132,7 @@ public class ToolPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoCutSectionFragment cut = (VideoCutSectionFragment) FragmentHelper.findFragment(activity, VideoCutSectionFragment.class);
         Waits.until(() -> cut.mBtnApply.isEnabled());
-        assertEquals(Long.valueOf(4_000_000L), cut.mSeekBar.cells.get(5));
+        assertEquals(Long.valueOf(4_000_000L), cut.mSeekBar.mAdapter.getData().get(5));
         float width = cut.mSeekBar.getWidth();
         long now = SystemClock.uptimeMillis();
         cut.mSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, width / 4, 10, 0));

@@ -1,0 +1,182 @@
+package com.camerasideas.instashot;
+
+import static com.camerasideas.instashot.ImageEditToolsTest.openEditor;
+import static com.camerasideas.instashot.ImageEditToolsTest.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.camerasideas.instashot.common.ItemManager;
+import com.camerasideas.instashot.fragment.AnimationStickerPanel;
+import com.camerasideas.instashot.fragment.ImageStickerPanel;
+import com.camerasideas.instashot.fragment.SendFeedbackFragment;
+import com.camerasideas.instashot.fragment.StickerFragment;
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
+import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
+import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
+import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
+import com.camerasideas.instashot.store.fragment.StickerManagerFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
+import com.camerasideas.instashot.widget.ColorPicker;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.loader.BaseItem;
+import app.nav.FragmentHelper;
+import app.task2.ResourceHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+
+/** The photo editor's collage, background, sticker and outline screens, and the feedback screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorActionsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void collageStartOverHidesTheItemSaveAndMaskLayoutsAndBeginsAgain() {
+        ImageEditActivity activity = openEditor();
+        idle();
+        ImageCollageFragment collage = (ImageCollageFragment) FragmentHelper.findFragment(activity, ImageCollageFragment.class);
+        collage.mLayoutList.getChildAt(2).performClick();
+        activity.graphicsManager.addItem(new BaseItem());
+        activity.updateEditState(true);
+        activity.mFullMaskLayout.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.btn_start_over).performClick();
+        assertEquals(0, collage.mSelectedLayout);
+        assertTrue(collage.mLayoutList.getChildAt(0).isSelected());
+        assertEquals(0, ItemManager.getInstance(activity).items.size());
+        for (View layout : new View[]{activity.mItemView, activity.mExitSaveLayout, activity.mFullMaskLayout}) {
+            assertEquals(View.GONE, layout.getVisibility());
+        }
+    }
+
+    @Test
+    public void startOverDoesNothingWithoutTheCollage() {
+        ImageEditActivity activity = openEditor();
+        idle();
+        FragmentHelper.removeFragment(activity, ImageCollageFragment.class);
+        idle();
+        activity.findViewById(R.id.btn_start_over).performClick();
+        assertEquals(View.VISIBLE, activity.mItemView.getVisibility());
+    }
+
+    @Test
+    public void pickedBackgroundColourFillsAroundThePhoto() {
+        ImageEditActivity activity = openEditor();
+        ImageBackgroundFragment background = openTool(activity, ImageBackgroundFragment.class);
+        ColorPicker picker = background.getView().findViewById(R.id.color_picker);
+        picker.getChildAt(2).performClick();
+        int red = activity.getResources().obtainTypedArray(R.array.picker_colors).getColor(2, 0);
+        assertEquals(red, background.mPresenter.colors[0]);
+        assertEquals(red, background.mPresenter.colors[1]);
+        GradientDrawable fill = (GradientDrawable) activity.mImageView.getBackground();
+        assertEquals(red, fill.getColors()[0]);
+    }
+
+    @Test
+    public void stickerTipOpensThePanelOnceAndPanelsAndStoreCloseAgain() throws Exception {
+        ImageEditActivity activity = openEditor();
+        StickerFragment stickers = openTool(activity, StickerFragment.class);
+        PopupWindow tip = stickers.mTipPopup.popupWindow;
+        assertTrue(tip.isShowing());
+        tip.getContentView().performClick();
+        idle();
+        assertFalse(tip.isShowing());
+        ImageStickerPanel panel = (ImageStickerPanel) FragmentHelper.findFragment(activity, ImageStickerPanel.class);
+        assertNotNull(panel);
+        // The dismissed tip is remembered off the main thread.
+        Waits.until(() -> !ResourceHelper.getBoolean(activity, StickerFragment.KEY_SHOW_TIP, true));
+        panel.getView().findViewById(R.id.btn_close).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, ImageStickerPanel.class));
+
+        stickers.getView().findViewById(R.id.btn_animation_sticker).performClick();
+        idle();
+        AnimationStickerPanel animated = (AnimationStickerPanel) FragmentHelper.findFragment(activity, AnimationStickerPanel.class);
+        animated.getView().findViewById(R.id.btn_close).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, AnimationStickerPanel.class));
+    }
+
+    @Test
+    public void stickerStoreDetailBouncesBackWhenFoldedAndTheManagerLeavesEditModeFirst() throws Exception {
+        ImageEditActivity activity = openEditor();
+        StickerFragment stickers = openTool(activity, StickerFragment.class);
+        stickers.getView().findViewById(R.id.btn_sticker_store).performClick();
+        idle();
+        StoreStickerFragment store = (StoreStickerFragment) FragmentHelper.findFragment(activity, StoreStickerFragment.class);
+        assertEquals(3, store.mTabLayout.getTabCount());
+        store.getView().findViewById(R.id.btn_pack_detail).performClick();
+        idle();
+        StoreStickerDetailFragment detail = (StoreStickerDetailFragment) FragmentHelper.findFragment(activity, StoreStickerDetailFragment.class);
+        detail.getView().findViewById(R.id.detail_header).performClick();
+        detail.mContentView.performClick();
+        assertTrue("" + detail.mIsCollapsed + detail.mContentView.getTranslationY(), detail.mContentView.getTranslationY() < 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0f, detail.mContentView.getTranslationY(), 1f);
+
+        store.getView().findViewById(R.id.btn_sticker_manager).performClick();
+        idle();
+        StickerManagerFragment manager = (StickerManagerFragment) FragmentHelper.findFragment(activity, StickerManagerFragment.class);
+        manager.getView().findViewById(R.id.btn_edit).performClick();
+        manager.getView().findViewById(R.id.btn_back).performClick();
+        idle();
+        assertFalse(manager.mEditMode);
+        assertNotNull(FragmentHelper.findFragment(activity, StickerManagerFragment.class));
+        // Taps of the back button within a second count once.
+        Thread.sleep(1100);
+        manager.getView().findViewById(R.id.btn_back).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, StickerManagerFragment.class));
+    }
+
+    @Test
+    public void outlineColourOpensTheColourBoard() {
+        ImageEditActivity activity = openEditor();
+        ImageOutlineFragment outline = openTool(activity, ImageOutlineFragment.class);
+        outline.getView().findViewById(R.id.btn_outline_color).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
+    }
+
+    @Test
+    public void feedbackPanelFollowsTheKeyboardAndItsDraftButtonOpensTheDrafts() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_home_setting).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        settings.findViewById(R.id.setting_rate).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        SendFeedbackFragment feedback = (SendFeedbackFragment) FragmentHelper.findFragment(settings, SendFeedbackFragment.class);
+        assertEquals(View.GONE, feedback.mPanelRoot.getVisibility());
+        KeyboardUtil.showKeyboard(feedback.mFeedbackEdittext);
+        assertTrue(feedback.keyboardShowing);
+        assertEquals(View.VISIBLE, feedback.mPanelRoot.getVisibility());
+        feedback.getView().findViewById(R.id.btn_feedback_draft).performClick();
+        idle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof DraftSelectionFragment);
+        KeyboardUtil.hideKeyboard(feedback.mFeedbackEdittext);
+        assertEquals(View.GONE, feedback.mPanelRoot.getVisibility());
+    }
+}

@@ -1,0 +1,240 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.Waits;
+import com.camerasideas.instashot.common.AudioClipManager;
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.SubscribeProFragment;
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
+import com.camerasideas.instashot.fragment.image.PipCropFragment;
+import com.camerasideas.instashot.widget.ColorPicker;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.loader2.PlayerController;
+import app.media.MediaClip;
+import app.nav.FragmentHelper;
+import app.store.UnlockStore;
+
+/** The video editor's PiP, mosaic, colour, recording, saving and materials screens. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActionsTest {
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+        AudioClipManager.getInstance(null).clips.clear();
+        PlayerController.getInstance().updateListeners.clear();
+    }
+
+    private static MediaClip selectedClip() {
+        return MediaClipManager.getInstance(null).getSelectedClip();
+    }
+
+    @Test
+    public void pipCropResetsToTheFreeRatioFollowsThePlayerAndCloses() {
+        VideoEditActivity activity = openEditor();
+        PipCropFragment crop = openTool(activity, PipCropFragment.class);
+        crop.mRatioList.getChildAt(2).performClick();
+        crop.getView().findViewById(R.id.btn_reset).performClick();
+        assertEquals(0, crop.mPresenter.ratioIndex);
+        assertTrue(crop.mRatioList.getChildAt(0).isSelected());
+        PlayerController.getInstance().seekTo(0, 1_500_000L, true);
+        assertEquals(activity.getString(R.string.crop_frame_at, 1500L), crop.mFrameView.getText().toString());
+        crop.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, PipCropFragment.class));
+    }
+
+    @Test
+    public void pipCropResetWaitsWhileTheCropIsProcessed() {
+        PipCropFragment crop = openTool(openEditor(), PipCropFragment.class);
+        crop.mRatioList.getChildAt(2).performClick();
+        crop.mIsProcessing = true;
+        crop.getView().findViewById(R.id.btn_reset).performClick();
+        assertEquals(2, crop.mPresenter.ratioIndex);
+    }
+
+    @Test
+    public void pipBorderMaskAndVolumeApplyToTheClipAndClose() {
+        VideoEditActivity activity = openEditor();
+        PipEditFragment edit = openTool(activity, PipEditFragment.class);
+        ((SeekBar) edit.getView().findViewById(R.id.pip_value_seekbar)).setProgress(12);
+        edit.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(12, selectedClip().borderWidth);
+        assertNull(FragmentHelper.findFragment(activity, PipEditFragment.class));
+
+        PipMaskFragment mask = openTool(activity, PipMaskFragment.class);
+        mask.mShapeList.getChildAt(1).performClick();
+        mask.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertTrue(mask.mIsApplied);
+        assertEquals(1, selectedClip().maskType);
+        assertNull(FragmentHelper.findFragment(activity, PipMaskFragment.class));
+
+        PipVolumeFragment volume = openTool(activity, PipVolumeFragment.class);
+        ((SeekBar) volume.getView().findViewById(R.id.pip_value_seekbar)).setProgress(150);
+        volume.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(1.5f, selectedClip().volume, 0f);
+        assertEquals(1.5f, PlayerController.getInstance().volume, 0f);
+    }
+
+    @Test
+    public void pipMaskAppliesOnceAndItsHelpShowsTheMaskTopic() {
+        VideoEditActivity activity = openEditor();
+        PipMaskFragment mask = openTool(activity, PipMaskFragment.class);
+        mask.mIsApplied = true;
+        mask.mShapeList.getChildAt(2).performClick();
+        mask.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(0, selectedClip().maskType);
+        mask.getView().findViewById(R.id.btn_help).performClick();
+        assertEquals(activity.getString(R.string.help_mask_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void pipAnimationSeekBarsSetTheDurationsAndTheProBarOpensTheProPage() {
+        VideoEditActivity activity = openEditor();
+        PipAnimationFragment animation = openTool(activity, PipAnimationFragment.class);
+        assertEquals(2, animation.mainSeekBar.mode);
+        animation.firstSeekBar.setProgress(30);
+        animation.secondSeekBar.setProgress(40);
+        animation.mainSeekBar.setProgress(50);
+        assertEquals(30, animation.firstDuration);
+        assertEquals(40, animation.secondDuration);
+        assertEquals(50, animation.mainDuration);
+        animation.proUnlockView.performClick();
+        idle();
+        assertNotNull(FragmentHelper.findFragment(activity, SubscribeProFragment.class));
+    }
+
+    @Test
+    public void mosaicTakesThePickedColourAndConfirmCloses() {
+        VideoEditActivity activity = openEditor();
+        MosaicEditFragment mosaic = openTool(activity, MosaicEditFragment.class);
+        ((ColorPicker) mosaic.getView().findViewById(R.id.color_picker)).getChildAt(3).performClick();
+        int green = activity.getResources().obtainTypedArray(R.array.picker_colors).getColor(3, 0);
+        assertEquals(green, mosaic.mPresenter.color);
+        mosaic.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertTrue(mosaic.mPresenter.confirmed);
+        assertNull(FragmentHelper.findFragment(activity, MosaicEditFragment.class));
+    }
+
+    @Test
+    public void lockedColourNeedsARewardThatNeverComes() {
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_color).performClick();
+        idle();
+        ColorBoardFragment board = (ColorBoardFragment) FragmentHelper.findFragment(activity, ColorBoardFragment.class);
+        Waits.until(() -> board.mAdapter.getItemCount() == 3);
+        RecyclerView list = board.mRecyclerView;
+        list.getChildAt(2).findViewById(R.id.preset_name).performClick();
+        assertEquals("neon", board.mPresenter.selectedColorKey);
+        assertEquals(0, board.mAdapter.selectedPosition);
+        assertFalse(UnlockStore.getInstance(activity).isUnlocked("neon"));
+    }
+
+    @Test
+    public void recordingAddsItsClipAndReRecordGoesBackToWhereItStarted() {
+        VideoEditActivity activity = openEditor();
+        AudioRecordFragment record = openTool(activity, AudioRecordFragment.class);
+        PlayerController.getInstance().seekTo(0, 1_000_000L, true);
+        record.mCircleBarView.performClick();
+        idle();
+        assertTrue(record.mPresenter.mIsRecording);
+        assertEquals(String.valueOf(AudioRecordFragment.MAX_SECONDS), record.mCircleBarView.getText().toString());
+        PlayerController.getInstance().seekTo(0, 3_000_000L, true);
+        record.getView().findViewById(R.id.btn_rerecord).performClick();
+        idle();
+        assertEquals(1, AudioClipManager.getInstance(null).size());
+        assertEquals(1_000_000L, AudioClipManager.getInstance(null).getClip(0).position);
+        assertFalse(record.mPresenter.mIsRecording);
+        assertNull(record.mPresenter.recordPath);
+        assertEquals(1_000_000L, PlayerController.getInstance().currentPosition);
+        assertEquals(activity.getString(R.string.record), record.mCircleBarView.getText().toString());
+    }
+
+    @Test
+    public void reRecordWithoutARecordingAddsNoClip() {
+        AudioRecordFragment record = openTool(openEditor(), AudioRecordFragment.class);
+        record.getView().findViewById(R.id.btn_rerecord).performClick();
+        idle();
+        assertEquals(0, AudioClipManager.getInstance(null).size());
+    }
+
+    @Test
+    public void recordingEndsWhenItsTimeIsUp() {
+        AudioRecordFragment record = openTool(openEditor(), AudioRecordFragment.class);
+        record.mCircleBarView.performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AudioRecordFragment.MAX_SECONDS + 1));
+        assertFalse(record.mPresenter.mIsRecording);
+        assertEquals(1, AudioClipManager.getInstance(null).size());
+    }
+
+    @Test
+    public void savingShowsMovingDotsUntilCancelled() {
+        VideoEditActivity activity = openEditor();
+        VideoChooseQualityFragment quality = openTool(activity, VideoChooseQualityFragment.class);
+        Waits.until(() -> quality.mQualityLayout.getChildCount() > 0);
+        quality.mQualityLayout.getChildAt(0).performClick();
+        idle();
+        VideoSaveClientFragment save = (VideoSaveClientFragment) FragmentHelper.findFragment(activity, VideoSaveClientFragment.class);
+        TextView dots = save.mDotText;
+        String[] seen = new String[5];
+        for (int i = 0; i < seen.length; i++) {
+            seen[i] = dots.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoSaveClientFragment.DOT_INTERVAL_MS));
+        }
+        assertEquals("|.|..|...|", String.join("|", seen[0], seen[1], seen[2], seen[3], seen[4]));
+        save.getView().findViewById(R.id.btn_cancel).performClick();
+        idle();
+        assertTrue(save.mPresenter.canceled);
+        assertNull(FragmentHelper.findFragment(activity, VideoSaveClientFragment.class));
+    }
+
+    @Test
+    public void hslTabsAreTitledByThePagerAndTurnIt() {
+        VideoHslFragment hsl = openTool(openEditor(), VideoHslFragment.class);
+        assertEquals("Saturation", ((TextView) hsl.mTabLayout.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+        hsl.mTabLayout.getTabAt(2).select();
+        assertEquals(2, hsl.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void materialsShowSoundsFromTheSoundButton() {
+        MaterialShowFragment materials = openTool(openEditor(), MaterialShowFragment.class);
+        materials.getView().findViewById(R.id.btn_sound).performClick();
+        assertTrue(materials.mShowingSounds);
+        assertEquals(materials.getString(R.string.material_sounds), materials.mListTitle.getText().toString());
+    }
+}
