@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.ResolutionArrowErrorHandler;
 import views.ChooserView;
 
-/** The save screen's quality chooser, with an animated arrow pointing at the options. */
+/** The save screen's quality chooser, with an animated arrow pointing at the options; an option starts the saving. */
 public class VideoChooseQualityFragment extends MvpFragment<ChooserView, ChooserPresenter> implements ChooserView {
     public View mResolutionArrow;
     public ViewGroup mQualityLayout;
@@ -46,6 +47,8 @@ public class VideoChooseQualityFragment extends MvpFragment<ChooserView, Chooser
         for (Object item : items) {
             TextView option = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_filter_group_tab, mQualityLayout, false);
             option.setText(item.toString());
+            option.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
+                    VideoSaveClientFragment.class.getName(), null, R.id.full_screen_fragment_container));
             mQualityLayout.addView(option);
         }
     }

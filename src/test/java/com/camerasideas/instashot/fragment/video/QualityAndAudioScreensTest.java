@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +17,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.track.layouts.TimelinePanel;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.loader2.PlayerController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QualityAndAudioScreensTest {
@@ -61,5 +68,25 @@ public class QualityAndAudioScreensTest {
         assertEquals(1f, fragment.mRangeSeekBar.endFraction, 0f);
         assertEquals(4_000_000L, fragment.mPresenter.cutRange.end);
         assertNull(fragment.mPresenter.pendingResult);
+    }
+
+    @Test
+    public void pickedQualityOpensSavingUnderTheFirstClipsPicture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        VideoEditActivity activity = openEditor();
+        MediaClipManager.getInstance(null).getClip(0).path = picture.getPath();
+        VideoChooseQualityFragment chooser = openTool(activity, VideoChooseQualityFragment.class);
+        idleUntil(() -> chooser.mQualityLayout.getChildCount() > 0);
+        chooser.mQualityLayout.getChildAt(1).performClick();
+        idle();
+        VideoSaveClientFragment saving = (VideoSaveClientFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(VideoSaveClientFragment.class.getName());
+        idleUntil(() -> saving.mCoverWidget.bitmap != null);
+        idle();
+        assertEquals(40, saving.mCoverWidget.bitmap.getWidth());
+        assertEquals(saving.mCoverWidget.view.getWidth() / 2, saving.mCoverWidget.view.getLayoutParams().height);
     }
 }
