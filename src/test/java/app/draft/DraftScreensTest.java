@@ -235,6 +235,37 @@ public class DraftScreensTest {
     }
 
     @Test
+    public void sizesShowWithAWarningFromFiveHundredMegabytes() throws Exception {
+        File big = new File(context.getFilesDir(), "big.mp4");
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(big, "rw")) {
+            file.setLength(524288000L - 1);
+        }
+        JsonArray items = new JsonArray();
+        JsonObject clip = new JsonObject();
+        JsonArray paths = new JsonArray();
+        paths.add(big.getPath());
+        paths.add("/gone/clip.mp4");
+        clip.add("AI_3", paths);
+        items.add(clip);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", "Long trip");
+        profile.add("itemConfig", section(items));
+        write(new File(context.getFilesDir(), ".video_draft"), "Draft_big.profile", profile.toString(), 2_000_000L);
+        videoDraft("Draft_small.profile", "Small", 1_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        ViewGroup all = list(screen, R.id.all_draft_list);
+        waitFor(() -> all.getChildCount() == 2 && size(all, 0).getText().length() > 0 && size(all, 1).getText().length() > 0);
+        assertTrue(size(all, 0).getCompoundDrawables()[0] != null);
+        assertTrue(size(all, 1).getCompoundDrawables()[0] == null);
+        assertEquals(android.text.format.Formatter.formatShortFileSize(context, new File(context.getFilesDir(),
+                ".video_draft/Draft_small.profile").length()), size(all, 1).getText().toString());
+    }
+
+    static TextView size(ViewGroup list, int row) {
+        return list.getChildAt(row).findViewById(R.id.draft_size);
+    }
+
+    @Test
     public void renameWritesTheNewNameAndRefreshesTheList() throws Exception {
         videoDraft("Draft_a.profile", "Beach", 1_000_000L);
         File party = videoDraft("Draft_b.profile", "Party", 2_000_000L);

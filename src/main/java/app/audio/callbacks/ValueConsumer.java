@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.audio.info.AudioInfo;
+import com.camerasideas.instashot.player.AudioPlayer;
 import app.draft.model.DraftInfo;
 import app.draft.model.DraftProfile;
 import app.draft.ui.DraftItemBinder;
@@ -57,13 +58,13 @@ public final class ValueConsumer implements app.rx.functions.Consumer {
             Long size = (Long)value;
             long sizeValue = size.longValue();
             if(textView != null && draft != null && sizeValue > 0L) {
-               ((DraftProfile)draft.data).fileSize = sizeValue;
+               ((DraftProfile)draft.config).fileSize = sizeValue;
                // The text and icon are updated only while the view's tag equals this draft's key.
-               if(textView.getTag() != null && textView.getTag() instanceof String && TextUtils.equals((CharSequence)textView.getTag(), draft.key)) {
+               if(textView.getTag() != null && textView.getTag() instanceof String && TextUtils.equals((CharSequence)textView.getTag(), draft.path)) {
                   binder.updateSizeText(textView, draft);
                   // 524288000 bytes is 500 × 1024 × 1024. At or above that size a start drawable
                   // is shown; below it, none.
-                  textView.setCompoundDrawablesWithIntrinsicBounds(((DraftProfile)draft.data).fileSize >= 524288000L?2131232639:0, 0, 0, 0);
+                  textView.setCompoundDrawablesWithIntrinsicBounds(((DraftProfile)draft.config).fileSize >= 524288000L?2131232639:0, 0, 0, 0);
                }
             }
 

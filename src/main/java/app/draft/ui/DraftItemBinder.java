@@ -14,9 +14,16 @@ import com.camerasideas.instashot.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import app.audio.callbacks.ValueConsumer;
+import app.draft.BackgroundTask;
+import app.draft.DraftFiles;
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
 import app.project.EditProjectProfile;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.util.Logger2;
 import app.util.ResultConsumer;
 
 /** Shows drafts as rows: name, size and a button for the draft's menu. */
@@ -56,6 +63,11 @@ public class DraftItemBinder extends BaseQuickAdapter<DraftInfo, BaseViewHolder>
         holder.setText(R.id.draft_name, getName(holder.itemView.getContext(), draft));
         TextView size = holder.getView(R.id.draft_size);
         size.setTag(draft.path);
+        if (draft.config instanceof ImageDraft) {
+            new FromCallableStream<Object>(new BackgroundTask(new DraftFiles(), draft, 4))
+                    .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
+                    .subscribe(new ValueConsumer(this, draft, size, 1), e -> Logger2.error("DraftItemBinder", "draft size failed", e));
+        }
         holder.addOnClickListener(R.id.btn_draft_more);
     }
 
