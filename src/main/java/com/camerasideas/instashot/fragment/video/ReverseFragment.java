@@ -10,10 +10,11 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
 
+import app.ui.handlers.ConsumeTouchListener;
 import app.ui.handlers.VisibilityRunnable;
 import app.ui.handlers.VisibilityRunnable2;
 
-/** The reverse screen of the selected clip; the timeline takes no touches while it shows. */
+/** The reverse screen of the selected clip; it keeps every touch, and the timeline takes none while it shows. */
 public class ReverseFragment extends CommonFragment {
     public static int sState;
 
@@ -24,6 +25,8 @@ public class ReverseFragment extends CommonFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Touches stay on this screen while it shows.
+        view.setOnTouchListener(ConsumeTouchListener.INSTANCE);
         TimelineSeekBar timeline = ((VideoEditActivity) mActivity).mTimelineSeekBar;
         timeline.post(new VisibilityRunnable(timeline, false, 1));
     }

@@ -77,7 +77,9 @@ public class SpeedScreensTest {
     @Test
     public void timelineTakesNoTouchesWhileReversing() {
         VideoEditActivity activity = openEditor();
-        openTool(activity, ReverseFragment.class);
+        ReverseFragment reverse = openTool(activity, ReverseFragment.class);
+        assertTrue(reverse.getView().dispatchTouchEvent(ClipScreensTest.down()));
+        assertFalse(reverse.getView().isPressed());
         assertFalse(activity.mTimelineSeekBar.controller.enabled);
         assertFalse(activity.mTimelineSeekBar.isEnabled());
         activity.onBackPressed();
