@@ -1,5 +1,8 @@
 package importer;
 
+import android.app.Activity;
+
+import java.util.Collections;
 import java.util.List;
 
 import app.callback.AssetCallable;
@@ -26,5 +29,10 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(paths -> view.onImportResult((List<String>) paths), error -> view.onImportResult(null));
+    }
+
+    /** Imports what the activity was opened with. */
+    public void process(Activity activity, boolean fromEditor) {
+        processUris(Collections.singletonList(activity.getIntent().getDataString()));
     }
 }

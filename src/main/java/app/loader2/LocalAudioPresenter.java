@@ -1,5 +1,7 @@
 package app.loader2;
 
+import android.media.MediaPlayer;
+
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 
 import app.async.TaskExecutor;
@@ -8,6 +10,8 @@ import app.presenter.BasePresenter;
 
 /** Loads the device's audio files for the "import music" screen, newest first. */
 public class LocalAudioPresenter extends BasePresenter<LocalAudioFragment> {
+    /** Plays the music picked for a listen. */
+    public final MediaPlayer player = new MediaPlayer();
     public final TaskExecutor executor = new TaskExecutor();
 
     public LocalAudioPresenter(LocalAudioFragment view) {
@@ -23,5 +27,6 @@ public class LocalAudioPresenter extends BasePresenter<LocalAudioFragment> {
     public void onDestroy() {
         super.onDestroy();
         executor.release();
+        player.release();
     }
 }

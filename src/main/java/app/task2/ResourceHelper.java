@@ -65,4 +65,9 @@ public final class ResourceHelper {
     public static void setRated(Context context) {
         putBoolean(context, "isRated", true);
     }
+
+    /** The gallery folder picked last. */
+    public static void saveGroupName(Context context, String name) {
+        putString(context, "GalleryGroupName", name);
+    }
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.fonts.FontCopyrightFragment;
 import app.loader2.LocalAudioPresenter;
-import app.presenter.UriProcessor;
+import importer.UriProcessor;
 import app.ui.FileChooserUtils;
 import app.ui.callbacks.PrivacyGuideFragment;
 import app.util.BundleBuilder;
@@ -29,7 +29,7 @@ import app.view.AudioView;
 
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.AbstractEditActivity;
-import com.camerasideas.instashot.BaseMvpActivity;
+import com.camerasideas.instashot.PresenterActivity;
 import com.camerasideas.instashot.fragment.AdPersonalizationFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
@@ -62,7 +62,7 @@ public final class ClickListener implements View.OnClickListener {
          return;
       case 1: {
          AbstractEditActivity activity = (AbstractEditActivity)this.target;
-         ((UriProcessor)((BaseMvpActivity)activity).presenter).process(activity, true);
+         ((UriProcessor)((PresenterActivity)activity).presenter).process(activity, true);
          return;
       }
       case 2: {

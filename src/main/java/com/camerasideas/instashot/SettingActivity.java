@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
@@ -13,11 +14,13 @@ import app.ui.ErrorConsumer;
 import app.ui.ForwardStringConsumer;
 import app.ui.ResolveUriCallable;
 import app.ui.ToastUtils;
+import app.ui.callbacks.PrivacyGuideFragment;
 import app.util.ResultConsumer;
 
+import com.camerasideas.instashot.fragment.AdPersonalizationFragment;
 import com.camerasideas.utils.DlgUtils;
 
-/** Settings: rate the app, report a problem and, among the developer options, import a document. */
+/** Settings: rate the app, report a problem, the ads' privacy and, among the developer options, import a document. */
 public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
     /** The request that picks a document to import. */
     public static final int REQUEST_IMPORT = 15;
@@ -26,7 +29,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        for (int id : new int[]{R.id.setting_rate, R.id.setting_report, R.id.setting_import}) {
+        for (int id : new int[]{R.id.setting_rate, R.id.setting_report, R.id.setting_import,
+                R.id.setting_privacy, R.id.setting_ad_personalization}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -41,7 +45,18 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         } else if (id == R.id.setting_import) {
             startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
                     .addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), REQUEST_IMPORT);
+        } else if (id == R.id.setting_privacy) {
+            showFragment(PrivacyGuideFragment.class);
+        } else if (id == R.id.setting_ad_personalization) {
+            showFragment(AdPersonalizationFragment.class);
         }
+    }
+
+    private void showFragment(Class<? extends Fragment> cls) {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, cls.getName()), cls.getName())
+                .addToBackStack(cls.getName())
+                .commitAllowingStateLoss();
     }
 
     @Override

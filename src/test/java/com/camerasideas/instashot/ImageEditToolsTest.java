@@ -11,8 +11,23 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.providers.media.MediaProvider;
+import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
+import com.camerasideas.gallery.ui.GroupPopupWindow;
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
+import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
+
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ListView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adapter.MediaItemAdapter;
 import app.presenter.ToneCurvePresenter;
+import app.task2.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditToolsTest {
@@ -70,5 +87,45 @@ public class ImageEditToolsTest {
         mask.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.mPreviewLayout.getTag(-1073741824) == null);
+    }
+
+    @Test
+    public void borderColourButtonOpensTheColourBoard() {
+        ImageEditActivity activity = openEditor();
+        ImageTextBorderFragment fragment = openTool(activity, ImageTextBorderFragment.class);
+        fragment.getView().findViewById(R.id.btn_color_board).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
+    }
+
+    @Test
+    public void pickingAGalleryFolderShowsItsPhotos() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        for (String path : new String[]{"DCIM/Camera/a.png", "DCIM/Camera/b.png", "Pictures/Saved/c.png"}) {
+            File file = new File(Environment.getExternalStorageDirectory(), path);
+            file.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        }
+        ImageEditActivity activity = openEditor();
+        GalleryMultiSelectGroupView gallery = ((ImageCollageFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ImageCollageFragment.class.getName())).mGalleryView;
+        for (int i = 0; i < 300 && !gallery.findViewById(R.id.btn_gallery_folder).hasOnClickListeners(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        gallery.findViewById(R.id.btn_gallery_folder).performClick();
+        GroupPopupWindow popup = gallery.mGroupPopup;
+        ListView folders = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        int saved = -1;
+        for (int i = 0; i < popup.adapter.getCount(); i++) {
+            if ("Saved".equals(popup.adapter.getItem(i).title)) {
+                saved = i;
+            }
+        }
+        folders.performItemClick(null, saved, saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        assertTrue(gallery.itemCount == 1 && ((MediaItemAdapter) gallery.adapter).getItemCount() == 1);
+        assertTrue("Saved".equals(ResourceHelper.getPreferences(activity).getString("GalleryGroupName", null)));
     }
 }

@@ -18,7 +18,11 @@ import android.os.Looper;
 import app.task2.ResourceHelper;
 import android.widget.EditText;
 
+import com.calrenor.android.marvin.talkback.mobileads.MobileAds;
+import com.camerasideas.instashot.fragment.AdPersonalizationFragment;
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
+
+import app.ui.callbacks.PrivacyGuideFragment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -97,6 +101,22 @@ public class SettingActivityTest {
         }
         assertEquals(copy.getPath(), ShadowToast.getTextOfLatestToast());
         assertEquals("hello", new String(Files.readAllBytes(copy.toPath())));
+    }
+
+    @Test
+    public void agreeingToThePrivacyGuideGivesTheAdsConsentAndClosesIt() {
+        SettingActivity activity = openSettings();
+        activity.findViewById(R.id.setting_privacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MobileAds.hasUserConsent);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PrivacyGuideFragment.class.getName()) == null);
+        activity.findViewById(R.id.setting_ad_personalization).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AdPersonalizationFragment.class.getName()) == null);
     }
 
     /** A document provider that names every document "notes.txt". */

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +17,17 @@ import java.util.List;
 
 import app.loader2.LocalAudioPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.listeners.ClickListener;
+import app.view.AudioView;
 import model.BaseMediaItem;
 
-/** The "import music" screen: the audio files found on the device. */
-public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAudioPresenter> {
+/** The "import music" screen: the audio files found on the device, or the sound of a video picked from it. */
+public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAudioPresenter> implements AudioView {
     public LocalAudioAdapter adapter;
+    /** Set once the video picker is open, so that repeated taps open no second one. */
+    public boolean videoPickerOpened;
+    /** 2 paused, as the preview is stopped for the video picker. */
+    public int playState;
 
     @Override
     protected LocalAudioPresenter onCreatePresenter(LocalAudioFragment view) {
@@ -33,7 +41,26 @@ public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAud
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new LocalAudioAdapter();
         list.setAdapter(adapter);
-        return list;
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        Button fromVideo = new Button(inflater.getContext());
+        fromVideo.setId(R.id.btn_audio_from_video);
+        fromVideo.setText(R.string.audio_from_video);
+        fromVideo.setOnClickListener(new ClickListener(this, 5));
+        view.addView(fromVideo);
+        view.addView(list);
+        return view;
+    }
+
+    @Override
+    public void setPlayState(int state) {
+        playState = state;
+    }
+
+    /** The music picked for a listen is let go before the video picker shows. */
+    public void prepareVideoPicker() {
+        adapter.selectedPosition = -1;
+        adapter.notifyDataSetChanged();
     }
 
     @Override

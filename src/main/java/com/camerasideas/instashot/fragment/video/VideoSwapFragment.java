@@ -15,6 +15,7 @@ import com.camerasideas.instashot.R;
 import app.delegate.BaseDelegate;
 import app.delegate.impl.DelegateOwner;
 import app.loader2.ClipSelectionPresenter;
+import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.FragmentIndexRunnable;
 import app.ui.handlers.FragmentTouchListener;
@@ -74,6 +75,11 @@ public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelect
         if (mPresenter.pendingRequest != null) {
             mClipLayout.post(new ViewTaskRunnable(mPresenter, mPresenter.pendingRequest, 1));
         }
+    }
+
+    /** A tap on the panel outside the clips closes it. */
+    public void handleClick(View view) {
+        FragmentHelper.removeFragment(mActivity, VideoSwapFragment.class);
     }
 
     @Override

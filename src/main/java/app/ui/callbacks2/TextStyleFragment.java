@@ -1,0 +1,19 @@
+package app.ui.callbacks2;
+
+import android.view.View;
+
+import com.camerasideas.instashot.R;
+
+import app.presenter.BasePresenter;
+import app.ui.callbacks.MvpFragment;
+
+/** Base of the text style screens: a style change shows in the text's preview. */
+public abstract class TextStyleFragment<V, P extends BasePresenter<V>> extends MvpFragment<V, P> {
+    /** Draws the edited photo again. */
+    public void refreshPreview() {
+        View preview = mActivity.findViewById(R.id.image_view);
+        if (preview != null) {
+            preview.invalidate();
+        }
+    }
+}

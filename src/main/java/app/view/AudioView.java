@@ -1,0 +1,6 @@
+package app.view;
+
+/** A screen that shows whether its music plays. */
+public interface AudioView {
+    void setPlayState(int state);
+}

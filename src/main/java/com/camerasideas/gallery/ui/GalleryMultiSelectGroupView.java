@@ -1,0 +1,43 @@
+package com.camerasideas.gallery.ui;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camerasideas.instashot.R;
+
+import java.util.List;
+
+import app.adapter.MediaItemAdapter;
+import app.ui.UriUtils;
+import model.MediaSection;
+
+/** The collage gallery: the photos of one folder in a grid; its folder button opens the folder list. */
+public class GalleryMultiSelectGroupView extends LinearLayout {
+    public final Object adapter;
+    /** How many photos the shown folder holds. */
+    public int itemCount;
+    public GroupPopupWindow mGroupPopup;
+
+    public GalleryMultiSelectGroupView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        TextView folders = new TextView(context);
+        folders.setId(R.id.btn_gallery_folder);
+        folders.setText(R.string.gallery_folders);
+        addView(folders, LayoutParams.MATCH_PARENT, UriUtils.dpToPx(context, 48));
+        RecyclerView grid = new RecyclerView(context);
+        addView(grid, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        adapter = MediaItemAdapter.attach(grid);
+    }
+
+    public void setSections(List<MediaSection> sections) {
+        findViewById(R.id.btn_gallery_folder).setOnClickListener(v -> {
+            mGroupPopup = new GroupPopupWindow(getContext(), sections);
+            mGroupPopup.listener = this;
+            mGroupPopup.showAsDropDown(v);
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.camerasideas.instashot.fragment.image;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.camerasideas.instashot.R;
+
+import app.presenter.TextBorderPresenter;
+import app.ui.callbacks2.TextStyleFragment;
+import app.ui.listeners.ClickListener;
+
+/** The text border screen; its colour button opens the colour board. */
+public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFragment, TextBorderPresenter> {
+
+    @Override
+    protected TextBorderPresenter onCreatePresenter(ImageTextBorderFragment view) {
+        return new TextBorderPresenter(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_text_style, container, false);
+        view.findViewById(R.id.btn_color_board).setOnClickListener(new ClickListener(this, 4));
+        return view;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a myTarget ad SDK view's click handler: no ad is served, so there is nothing to open.
+package com.my.target;
+
+import android.view.View;
+
+public final class s0 {
+
+    public static void a(s0 owner, View view) {
+    }
+}
