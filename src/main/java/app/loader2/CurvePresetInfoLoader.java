@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.camerasideas.instashot.R;
 
+import app.dispatch3.CallbackDispatcher;
 import app.util.ResultConsumer;
 
 /** The tone-curve presets, read once and kept. */
@@ -16,9 +17,6 @@ public final class CurvePresetInfoLoader extends PresetLoader {
 
     /** Reads the presets and keeps them; onFinished gets FALSE once the read is done. */
     public void preCache(Context context, ResultConsumer onFinished) {
-        read(context).subscribe(list -> {
-            items.clear();
-            items.addAll(list);
-        }, onError(), new MultiTaskAction(this, onFinished, 0));
+        read(context).subscribe(new CallbackDispatcher(this, null, 2), onError(), new MultiTaskAction(this, onFinished, 0));
     }
 }
