@@ -188,7 +188,7 @@ public class MediaPickerTest {
         put("DCIM/Camera/VID_2.mp4", 0, 5_000, 640, 360);
 
         LocalAudioFragment screen = EditorScreens.openTool(EditorScreens.openEditor(), LocalAudioFragment.class);
-        RecyclerView list = (RecyclerView) screen.getView();
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) screen.getView()).getChildAt(1);
         EditorScreens.idleUntil(() -> list.getChildCount() > 0);
         assertEquals(List.of("voice.m4a", "old.wav"), texts(list, android.R.id.text1));
         assertEquals(List.of("1:05", "0:02"), texts(list, android.R.id.text2));
