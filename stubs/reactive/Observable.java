@@ -62,7 +62,13 @@ public abstract class Observable<T> implements ObservableSource<T> {
 
     public final Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
                                       Action onComplete) {
-        CallbackObserver<T> observer = new CallbackObserver<>(onNext, onError, onComplete);
+        return subscribe(onNext, onError, onComplete, null);
+    }
+
+    /** Subscribes with callbacks; onSubscribe hears the returned handle when the subscription starts. */
+    public final Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
+                                      Action onComplete, Consumer<? super Disposable> onSubscribe) {
+        CallbackObserver<T> observer = new CallbackObserver<>(onNext, onError, onComplete, onSubscribe);
         subscribe(observer);
         return observer;
     }

@@ -18,16 +18,32 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
     public final Consumer<? super T> onNext;
     public final Consumer<? super Throwable> onError;
     public final Action onComplete;
+    /** Hears this observer, as the stream's handle, when the subscription starts; may be null. */
+    public final Consumer<? super Disposable> onSubscribe;
 
     public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
+        this(onNext, onError, onComplete, null);
+    }
+
+    public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                            Consumer<? super Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
+        this.onSubscribe = onSubscribe;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        DisposableHelper.setOnce(this, d);
+        if (DisposableHelper.setOnce(this, d) && onSubscribe != null) {
+            try {
+                onSubscribe.accept(this);
+            } catch (Throwable e) {
+                Plugins.stateOf(e);
+                d.dispose();
+                onError(e);
+            }
+        }
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.sticker.StickerRewardListener;
 
 import app.billing.BillingState;
 
-import config.ConfigLoader;
+import app.tasks.ConfigLoader;
 import app.config.UnlockHelper;
 
 import app.draft.DraftPresenter;

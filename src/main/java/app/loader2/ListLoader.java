@@ -24,4 +24,10 @@ public class ListLoader {
         List<String> infos = json == null ? null : new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType());
         return infos == null ? new ArrayList<>() : infos;
     }
+
+    /** Adds the recorded paths to list, which it returns. */
+    public List loadInfos(List list) {
+        list.addAll(load());
+        return list;
+    }
 }

@@ -49,6 +49,12 @@ public final class ListStore {
         FileUtils.writeText(storeFile().getPath(), new Gson().toJson(list));
     }
 
+    /** Adds the stored entries to list, which it returns. */
+    public List loadList(List list) {
+        list.addAll(readItems());
+        return list;
+    }
+
     /**
      * Takes a draft off the reversed copies, on a background thread: off all of them, or only off
      * those its clips no longer use when keepUsed is set; a copy no draft uses is deleted.

@@ -17,7 +17,7 @@ import app.loader2.ItemManager;
 import app.loader2.ListLoader;
 import app.loader2.ListStore;
 
-import config.ConfigLoader;
+import app.tasks.ConfigLoader;
 
 /**
  * One Callable serves several jobs: kind picks the branch and fixes what target and argument must

@@ -7,9 +7,13 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.dispatch3.ClickHandler;
 import app.dispatch3.ResourceUtils;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
@@ -44,8 +48,22 @@ public final class ConfigLoader {
         return new FromCallableStream<>(new ConfigLoadTask(this, request, parser, callback))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ActionConsumer(this, callback, 0),
-                        e -> Logger2.error("ConfigLoader", "load exception", (Throwable) e));
+                .subscribe(new ActionConsumer(this, callback, 0), new ClickHandler(this, 8));
+    }
+
+    /** The versions of the kept small version file, by config key; none when it is missing or unreadable. */
+    public static Map loadConfig(ConfigLoader loader, Context context) {
+        Map<String, Integer> versions = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(FileUtils.readText(loader.smallConfigPath));
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                versions.put(key, json.optInt(key));
+            }
+        } catch (Exception e) {
+            Logger2.error("ConfigLoader", "version file unreadable: " + loader.smallConfigPath, e);
+        }
+        return versions;
     }
 
     /** The bundled JSON, or the kept remote copy when that one holds a newer version. */

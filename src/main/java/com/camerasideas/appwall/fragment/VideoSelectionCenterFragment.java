@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.adapter.MediaItemAdapter;
+import app.task2.ItemParser;
 import app.ui.callbacks.MvpFragment;
 import model.BaseMediaItem;
 import model.MediaSection;
@@ -55,6 +57,11 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_photo).setTag(0));
         mTypeTabLayout.addOnTabSelectedListener(this);
         mPresenter.reloadMedia(true);
+        TextView tip = view.findViewById(R.id.text_album_tip);
+        ItemParser.instance.load(mContext, tips -> {
+            List list = (List) tips;
+            tip.setText(list == null || list.isEmpty() ? "" : ((ItemParser.Tip) list.get(0)).text);
+        }, null);
     }
 
     public void showProgressBar(boolean show) {

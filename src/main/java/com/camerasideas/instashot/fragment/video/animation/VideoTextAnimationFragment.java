@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
+import app.loader2.ItemManager;
 import app.ui.callbacks2.TouchListener;
 
 /** The text animation screen; a touch anywhere on it moves the focus to the in-animation row. */
@@ -19,6 +20,7 @@ public class VideoTextAnimationFragment extends CommonFragment {
         View view = inflater.inflate(R.layout.fragment_video_text_animation, container, false);
         mInAnimationLayout = view.findViewById(R.id.in_animation_layout);
         view.setOnTouchListener(new TouchListener(this, 1));
+        ItemManager.INSTANCE.load(mContext, null, null);
         return view;
     }
 }

@@ -1,5 +1,0 @@
-package config;
-
-/** Loads the app's resource config. */
-public class ConfigLoader {
-}
