@@ -12,8 +12,10 @@ import com.camerasideas.instashot.EditorScreens;
 import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import manager.ElementRepository;
 /** The raw-JSON catalogs, loaded as the screens that show them open. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogsTest {
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
