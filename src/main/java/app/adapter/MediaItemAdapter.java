@@ -28,6 +28,7 @@ import model.MediaSection;
 /** The picker grid: the items of the section chosen on the directory tabs, four to a row. */
 public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> implements TabLayout.OnTabSelectedListener {
     public static final int COLUMNS = 4;
+    final ItemDelegate itemDelegate;
 
     public MediaItemAdapter(int cellSize) {
         super(new DiffUtil.ItemCallback<BaseMediaItem>() {
@@ -41,7 +42,8 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
                 return oldItem.dateModified == newItem.dateModified;
             }
         });
-        delegatesManager.addDelegate(new ItemDelegate(cellSize));
+        itemDelegate = new ItemDelegate(cellSize);
+        delegatesManager.addDelegate(itemDelegate);
     }
 
     /** Makes the grid of the list view, with cells a quarter of the screen wide. */
@@ -50,6 +52,11 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), COLUMNS));
         recyclerView.setAdapter(adapter);
         return adapter;
+    }
+
+    /** Hears clicks on the cells; the clicked view's tag is its item. */
+    public void setOnItemClickListener(View.OnClickListener listener) {
+        itemDelegate.clickListener = listener;
     }
 
     public void setItems(List<BaseMediaItem> items) {
@@ -104,6 +111,7 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
     /** A square cell: an image's thumbnail, or a video's length. */
     static final class ItemDelegate extends ListAdapterDelegate<BaseMediaItem, BaseMediaItem, ItemHolder> {
         final int cellSize;
+        View.OnClickListener clickListener;
 
         ItemDelegate(int cellSize) {
             this.cellSize = cellSize;
@@ -127,6 +135,7 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
             BaseMediaItem item = (BaseMediaItem) object;
             ItemHolder holder = (ItemHolder) viewHolder;
             holder.itemView.setTag(item);
+            holder.itemView.setOnClickListener(clickListener);
             holder.thumbnail.setImageBitmap(item.mimeType.startsWith("image/") ? decodeThumbnail(item.path) : null);
             holder.duration.setText(item.mimeType.startsWith("video/") ? formatDuration(item.duration) : "");
         }

@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.video.VideoImportFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -49,12 +51,25 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         mDirectoryTabLayout = view.findViewById(R.id.directory_tab_layout);
         mRecyclerView = view.findViewById(R.id.recycler_view);
         mAdapter = MediaItemAdapter.attach(mRecyclerView);
+        mAdapter.setOnItemClickListener(v -> importMedia((BaseMediaItem) v.getTag()));
         // Tagged with the sorted load's keys: every item, videos, images.
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.selection_all).setTag(3));
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_video).setTag(1));
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.home_photo).setTag(0));
         mTypeTabLayout.addOnTabSelectedListener(this);
         mPresenter.reloadMedia(true);
+    }
+
+    /** Reads the picked media into the project, over this screen; the editor opens when it is in. */
+    public void importMedia(BaseMediaItem item) {
+        Bundle args = new Bundle();
+        args.putString(VideoImportFragment.KEY_PATH, item.path);
+        args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, item.mimeType.startsWith("image/"));
+        String name = VideoImportFragment.class.getName();
+        getParentFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(mContext, name, args), name)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
     }
 
     public void showProgressBar(boolean show) {

@@ -1,0 +1,49 @@
+package app.loader2;
+
+import com.camerasideas.instashot.videoengine.VideoEditor;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
+
+import app.media.MediaClip;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.util.Logger2;
+import view.VideoImportView;
+
+/**
+ * Imports the media picked in the picker into the project: a video once the engine has read it,
+ * a photo as a still clip.
+ */
+public class VideoImportPresenter extends BaseVideoPresenter<VideoImportView> {
+    /** How long a photo shows, in microseconds. */
+    public static final long IMAGE_DURATION = 3_000_000L;
+
+    public VideoImportPresenter(VideoImportView view) {
+        super(view);
+    }
+
+    public void importMedia(String path, boolean isImage) {
+        new FromCallableStream<>(() -> {
+            VideoFileInfo info = VideoEditor.loadMediaInfo(context, path);
+            return info != null ? info : new VideoFileInfo(path);
+        }).subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new VideoInfoConsumer(this, path, isImage),
+                        e -> Logger2.error("VideoImportPresenter", "import failed", (Throwable) e));
+    }
+
+    /** Adds the clip and selects it; a video the engine couldn't read is not added. */
+    public void onVideoInfoLoaded(String path, VideoFileInfo info, boolean isImage) {
+        if (!isImage && !info.isValid()) {
+            view.showImportFailed();
+            return;
+        }
+        MediaClip clip = new MediaClip();
+        clip.path = path;
+        clip.videoFileInfo = info;
+        clip.endTime = isImage ? IMAGE_DURATION : (long) (info.getDuration() * 1_000_000L);
+        mediaClipManager.add(mediaClipManager.size(), clip);
+        mediaClipManager.selectedIndex = mediaClipManager.size() - 1;
+        view.onImported();
+    }
+}

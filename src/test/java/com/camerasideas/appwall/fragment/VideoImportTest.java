@@ -1,0 +1,72 @@
+package com.camerasideas.appwall.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.android.providers.media.MediaProvider;
+import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.Waits;
+import com.camerasideas.instashot.common.MediaClipManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import android.content.Intent;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoImportTest {
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+    }
+
+    private static Intent pick(String path) throws Exception {
+        VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) MediaPickerTest.open(R.id.btn_home_video);
+        picker.mRecyclerView.getChildAt(0).performClick();
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        Waits.until(() -> clips.size() > 0 || ShadowToast.getLatestToast() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void pickingAVideoPutsItInTheProjectAndOpensTheEditor() throws Exception {
+        MediaPickerTest.put("DCIM/Camera/VID_2.mp4", 1, 5_000, 640, 360);
+        String path = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_2.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        Intent editor = pick(path);
+        assertEquals(VideoEditActivity.class.getName(), editor.getComponent().getClassName());
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        assertEquals(path, clips.getSelectedClip().path);
+        assertEquals(5_000_000L, clips.getSelectedClip().endTime);
+    }
+
+    @Test
+    public void aVideoTheEngineCantReadIsNotImported() throws Exception {
+        MediaPickerTest.put("DCIM/Camera/VID_2.mp4", 1, 5_000, 640, 360);
+        assertNull(pick("DCIM/Camera/VID_2.mp4"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.import_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MediaClipManager.getInstance(null).size());
+    }
+}
