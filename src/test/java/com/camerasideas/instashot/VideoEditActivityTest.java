@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +31,8 @@ import app.task2.ResourceHelper;
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditActivityTest {
 
-    @After
-    public void tearDown() {
+    @Before
+    public void clearProject() {
         MediaClipManager.getInstance(null).clips.clear();
         ListStore.INSTANCE.items.clear();
         BlendFilter.INSTANCE.getCachedEntries().clear();

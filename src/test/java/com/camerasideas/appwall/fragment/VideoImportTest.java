@@ -15,7 +15,6 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.Waits;
 import com.camerasideas.instashot.common.MediaClipManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class VideoImportTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-    }
-
-    @After
-    public void tearDown() {
         MediaClipManager.getInstance(null).clips.clear();
     }
 

@@ -16,6 +16,7 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +37,13 @@ public class ClipEditFragmentTest {
     private final List<Exception> failures = new ArrayList<>();
     private final TaskListener recorder = failures::add;
 
+    @Before
+    public void clearProject() {
+        MediaClipManager.getInstance(null).clips.clear();
+    }
+
     @After
     public void tearDown() {
-        MediaClipManager.getInstance(null).clips.clear();
         CutoutState.getInstance().cache.clear();
         CutoutState.getInstance().saved = false;
         CutoutState.getInstance().listeners.remove(recorder);

@@ -20,7 +20,7 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +40,8 @@ import filter.GpuFilterBase;
 @RunWith(RobolectricTestRunner.class)
 public class ToolPanelsTest {
 
-    @After
-    public void tearDown() {
+    @Before
+    public void clearProject() {
         MediaClipManager.getInstance(null).clips.clear();
     }
 

@@ -12,7 +12,7 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.Waits;
 import com.camerasideas.instashot.common.MediaClipManager;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +29,8 @@ import app.nav.FragmentHelper;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChangeFragmentTest {
 
-    @After
-    public void tearDown() {
+    @Before
+    public void clearProject() {
         MediaClipManager.getInstance(null).clips.clear();
     }
 
