@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.loader.BitmapLoadTask;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
@@ -39,7 +40,7 @@ public final class FilterInfoLoader {
 
     /** Loads the snapshot in the background; onLoaded gets the filters, onDone the states. */
     public void load(Context context, ResultConsumer onLoaded, ResultConsumer onDone) {
-        new FromCallableStream<>(() -> loadInfo(this, context))
+        new FromCallableStream<Snapshot>(new BitmapLoadTask(this, context, 1))
                 .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(new FilterInfoCopier(this, context, onLoaded, onDone),
                         e -> Logger2.error("FilterInfoLoader", "load exception", e));

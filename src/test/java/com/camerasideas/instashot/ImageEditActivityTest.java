@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
+import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextColorFragment;
 
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.task2.ResourceHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -156,5 +159,19 @@ public class ImageEditActivityTest {
         assertEquals(340, outlined.getWidth());
         assertEquals(220, outlined.getHeight());
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
+    }
+
+    @Test
+    public void filterScreenOpensAtTheFilterPickedLast() throws Exception {
+        ImageEditActivity editor = openEditor();
+        ImageFilterFragment filter = openTool(editor, R.id.btn_filter, ImageFilterFragment.class);
+        await(() -> filter.mFilterList.getChildCount() > 3);
+        filter.mFilterList.getChildAt(3).performClick();
+        await(() -> ResourceHelper.getPreferences(editor).getString("FilterStateJson1", null) != null);
+        editor.getSupportFragmentManager().popBackStackImmediate();
+
+        ImageFilterFragment reopened = openTool(editor, R.id.btn_filter, ImageFilterFragment.class);
+        await(() -> reopened.mFilterList.getScrollX() > 0);
+        assertEquals(reopened.mFilterList.getChildAt(3).getLeft(), reopened.mFilterList.getScrollX());
     }
 }
