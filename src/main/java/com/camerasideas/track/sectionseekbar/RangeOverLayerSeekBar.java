@@ -1,10 +1,25 @@
 package com.camerasideas.track.sectionseekbar;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.audio.callbacks.CallbackRunnable;
+import app.rx.android.MainSchedulers;
+import app.rx.functions.Action;
+import app.rx.functions.Consumer;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.tasks.CallbackConsumer;
+import app.tasks2.DataCallable;
+import app.util.Logger2;
 
 /** A bar that marks a part of a clip, from startFraction to endFraction of its length. */
 public class RangeOverLayerSeekBar extends View {
@@ -12,6 +27,10 @@ public class RangeOverLayerSeekBar extends View {
     public float startFraction;
     public float endFraction = 1f;
     private final Paint paint = new Paint();
+    /** Gives the frames of the strip drawn under the range; set with the clip. */
+    public FrameProvider frameProvider;
+    /** The strip's frames by cell, as last retrieved. */
+    public final Map<Integer, Bitmap> frames = new HashMap<>();
 
     public RangeOverLayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +43,34 @@ public class RangeOverLayerSeekBar extends View {
         invalidate();
     }
 
+    /**
+     * Retrieves the strip's frames in the background. onLoading hears true as it starts; the frames
+     * are drawn once in, and onRetrieved runs after.
+     */
+    public void retrieveCells(Consumer onLoading, Action onRetrieved) {
+        new FromCallableStream<>(new DataCallable(this, 0))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new CallbackConsumer(this::setFrames, 3),
+                        e -> Logger2.error("RangeOverLayerSeekBar", "retrieve cell failed", (Throwable) e),
+                        new CallbackRunnable(onRetrieved, 1), new CallbackConsumer(onLoading, 0));
+    }
+
+    private void setFrames(Object cells) {
+        frames.clear();
+        frames.putAll((Map<Integer, Bitmap>) cells);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
+        if (frameProvider != null) {
+            float cellWidth = (float) getWidth() / frameProvider.cellCount;
+            for (Map.Entry<Integer, Bitmap> cell : frames.entrySet()) {
+                float left = cell.getKey() * cellWidth;
+                canvas.drawBitmap(cell.getValue(), null, new RectF(left, 0, left + cellWidth, getHeight()), null);
+            }
+        }
         canvas.drawRect(startFraction * getWidth(), 0, endFraction * getWidth(), getHeight(), paint);
     }
 }

@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.track.sectionseekbar.CutSectionSeekBar;
+import com.camerasideas.track.sectionseekbar.FrameProvider;
 import com.camerasideas.track.sectionseekbar.RangeOverLayerSeekBar;
 
 import app.loader2.AudioCutPresenter;
+import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.listeners.ActionPanel;
 import app.ui.callbacks.MvpFragment;
@@ -46,6 +49,13 @@ public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, Au
 
     public void onSwitchChecked() {
         mRangeSeekBar.setVisibility(View.VISIBLE);
+        MediaClip clip = mPresenter.mediaClipManager.getSelectedClip();
+        if (clip != null) {
+            // The bar shows the clip's frames under the range.
+            mRangeSeekBar.frameProvider = new FrameProvider(mContext, clip.path, clip.startTime,
+                    clip.endTime - clip.startTime, CutSectionSeekBar.DEFAULT_CELL_COUNT);
+            mRangeSeekBar.retrieveCells(null, null);
+        }
     }
 
     /** Closes the audio cut panel. */

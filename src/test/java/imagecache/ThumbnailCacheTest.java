@@ -1,0 +1,84 @@
+package imagecache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
+import com.camerasideas.track.sectionseekbar.RangeOverLayerSeekBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+
+/** Thumbnails and frame strips kept in the thumbnail cache. */
+@RunWith(RobolectricTestRunner.class)
+public class ThumbnailCacheTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void theAudioCutBarShowsTheClipsFramesAndTakesThemFromTheCacheNextTime() throws Exception {
+        String video = new File(app.getFilesDir(), "clip.mp4").getPath();
+        DataSource source = DataSource.toDataSource(video);
+        for (int i = 0; i < 10; i++) {
+            ShadowMediaMetadataRetriever.addFrame(source, i * 400_000L, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        }
+        VideoAudioCutFragment fragment = openTool(openEditor(), VideoAudioCutFragment.class);
+        MediaClipManager.getInstance(null).getSelectedClip().path = video;
+        fragment.mCutSwitch.performClick();
+        RangeOverLayerSeekBar bar = fragment.mRangeSeekBar;
+        waitFor(() -> bar.frames.size() == 10);
+        assertEquals(256, bar.frames.get(3).getWidth());
+        assertNotNull(ThumbnailCache.getInstance(app).getCached(app, video + "@1200000", true));
+
+        // With the video's frames gone, the strip still comes whole from the cache.
+        ShadowMediaMetadataRetriever.reset();
+        bar.frames.clear();
+        bar.retrieveCells(null, null);
+        waitFor(() -> bar.frames.size() == 10);
+    }
+
+    @Test
+    public void pastItsLimitTheCacheDropsTheLeastRecentlyUsed() throws Exception {
+        ThumbnailCache cache = new ThumbnailCache();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < ThumbnailCache.MAX_ENTRIES; i++) {
+            cache.put(bitmap, "key" + i);
+        }
+        assertNotNull(cache.getCached(app, "key0", true));
+        cache.put(bitmap, "new");
+        assertEquals(ThumbnailCache.MAX_ENTRIES, cache.entries.size());
+        assertNotNull(cache.getCached(app, "key0", true));
+        assertNull(cache.getCached(app, "key1", true));
+        assertNotNull(cache.getCached(app, "new", true));
+    }
+}
