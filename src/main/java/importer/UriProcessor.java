@@ -1,9 +1,11 @@
 package importer;
 
-import app.actions.UiUpdateConsumer;
+import android.app.Activity;
 
+import java.util.Collections;
 import java.util.List;
 
+import app.actions.UiUpdateConsumer;
 import app.callback.AssetCallable;
 import app.presenter.BasePresenter;
 import app.rx.android.MainSchedulers;
@@ -30,5 +32,10 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 15))
                 .subscribe(paths -> view.onImportResult((List<String>) paths), error -> view.onImportResult(null));
+    }
+
+    /** Imports what the activity was opened with. */
+    public void process(Activity activity, boolean fromEditor) {
+        processUris(Collections.singletonList(activity.getIntent().getDataString()));
     }
 }

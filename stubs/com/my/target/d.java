@@ -1,11 +1,16 @@
-// Stand-in for a myTarget ad SDK piece (the SDK can't be had): the callback that gets a Context.
+// Stand-in for myTarget ad SDK pieces: a view's click handler, and the callback that gets a Context.
+// No ad is served, so there is nothing to open.
 package com.my.target;
 
 import android.content.Context;
+import android.view.View;
 
-public class d {
+public final class d {
 
     public interface a_2 {
         void a(Context context);
+    }
+
+    public static void a(d owner, View view) {
     }
 }

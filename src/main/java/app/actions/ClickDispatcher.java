@@ -136,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             UriUtils.openMarket(activity, updateInfo.packageName, "&referrer=utm_source%3DSampleStudio%26utm_medium%3Dupgrade");
           } else {
             try {
-              activity.startActivity(FileChooserUtils.createIntent(updateInfo.link));
+              activity.startActivity(FileChooserUtils.createBrowserIntent(updateInfo.link));
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -5,16 +5,16 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-/** Opens the system's file chooser and links. */
+/** Intents that hand a file or a link to another app, and the system's file chooser. */
 public final class FileChooserUtils {
+
+    public static Intent createBrowserIntent(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
 
     /** Lets the user pick files of the type; the result comes back to the fragment under requestCode. */
     public static void openFileChooser(Fragment fragment, String type, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type);
         fragment.startActivityForResult(intent, requestCode);
-    }
-
-    public static Intent createIntent(String link) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
     }
 }

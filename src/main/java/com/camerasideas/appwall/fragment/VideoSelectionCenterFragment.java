@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.video.VideoImportFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ import app.rx.android.MainSchedulers;
 import app.rx.android.ViewClickObservable;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
+import app.task2.ItemParser;
 import app.ui.UriUtils;
 import app.ui.callbacks.MvpFragment;
 import model.BaseMediaItem;
@@ -105,6 +109,7 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         mDirectoryTabLayout = page.findViewById(R.id.directory_tab_layout);
         mRecyclerView = page.findViewById(R.id.recycler_view);
         mAdapter = MediaItemAdapter.attach(mRecyclerView);
+        mAdapter.setOnItemClickListener(v -> importMedia((BaseMediaItem) v.getTag()));
         DirectoryListLayout directoryList = page.findViewById(R.id.directory_list_layout);
         directoryList.setOnExpandChangedListener(new ActionDispatcher(this, 0));
         mDirectoryDelegate = new DirectoryListDelegate(directoryList, mDirectoryTabLayout);
@@ -119,6 +124,23 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         new ViewClickObservable(view.findViewById(R.id.btn_reload)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 0));
         mPresenter.reloadMedia(true);
+        TextView tip = page.findViewById(R.id.text_album_tip);
+        ItemParser.instance.load(mContext, tips -> {
+            List list = (List) tips;
+            tip.setText(list == null || list.isEmpty() ? "" : ((ItemParser.Tip) list.get(0)).text);
+        }, null);
+    }
+
+    /** Reads the picked media into the project, over this screen; the editor opens when it is in. */
+    public void importMedia(BaseMediaItem item) {
+        Bundle args = new Bundle();
+        args.putString(VideoImportFragment.KEY_PATH, item.path);
+        args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, item.mimeType.startsWith("image/"));
+        String name = VideoImportFragment.class.getName();
+        getParentFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(mContext, name, args), name)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
     }
 
     public void showProgressBar(boolean show) {

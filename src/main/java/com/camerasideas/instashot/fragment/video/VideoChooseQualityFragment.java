@@ -17,7 +17,7 @@ import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.ResolutionArrowErrorHandler;
 import views.ChooserView;
 
-/** The save screen's quality chooser, with an animated arrow pointing at the options. */
+/** The save screen's quality chooser, with an animated arrow pointing at the options; an option starts the saving. */
 public class VideoChooseQualityFragment extends MvpFragment<ChooserView, ChooserPresenter> implements ChooserView {
     public View mResolutionArrow;
     public ViewGroup mQualityLayout;
@@ -47,7 +47,6 @@ public class VideoChooseQualityFragment extends MvpFragment<ChooserView, Chooser
         for (Object item : items) {
             TextView option = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_filter_group_tab, mQualityLayout, false);
             option.setText(item.toString());
-            // Picking a quality starts the saving.
             option.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
                     VideoSaveClientFragment.class.getName(), null, R.id.full_screen_fragment_container));
             mQualityLayout.addView(option);
