@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.video.ClipReplaceFragment;
 import com.camerasideas.instashot.fragment.video.VideoImportFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,6 +28,8 @@ import selection.VideoSelectionPresenter;
 /** The video picker screen: the device's media in all, video and photo tabs, each by folder. */
 public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCenterFragment, VideoSelectionPresenter>
         implements TabLayout.OnTabSelectedListener {
+    /** Set when the picker is opened to replace the selected clip. */
+    public static final String KEY_REPLACE = "Key.Replace.Clip";
     public ProgressBar mProgressBar;
     public TabLayout mTypeTabLayout;
     public TabLayout mDirectoryTabLayout;
@@ -67,12 +70,16 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         }, null);
     }
 
-    /** Reads the picked media into the project, over this screen; the editor opens when it is in. */
+    /**
+     * Reads the picked media into the project, over this screen; the editor opens when it is in.
+     * Opened to replace a clip, the picked video takes the selected clip's place instead.
+     */
     public void importMedia(BaseMediaItem item) {
         Bundle args = new Bundle();
         args.putString(VideoImportFragment.KEY_PATH, item.path);
         args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, item.mimeType.startsWith("image/"));
-        String name = VideoImportFragment.class.getName();
+        boolean replace = getArguments() != null && getArguments().getBoolean(KEY_REPLACE);
+        String name = (replace ? ClipReplaceFragment.class : VideoImportFragment.class).getName();
         getParentFragmentManager().beginTransaction()
                 .add(R.id.full_screen_fragment_container, Fragment.instantiate(mContext, name, args), name)
                 .addToBackStack(name)

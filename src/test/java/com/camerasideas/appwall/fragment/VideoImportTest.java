@@ -64,4 +64,35 @@ public class VideoImportTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.import_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, MediaClipManager.getInstance(null).size());
     }
+
+    @Test
+    public void replacingAClipPutsThePickedVideoInItsPlaceAndSeeksThere() throws Exception {
+        MediaPickerTest.put("DCIM/Camera/VID_2.mp4", 1, 5_000, 640, 360);
+        String path = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_2.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        for (String old : new String[]{"/a.mp4", "/b.mp4"}) {
+            app.media.MediaClip clip = new app.media.MediaClip();
+            clip.path = old;
+            clip.endTime = 1_000_000L;
+            clips.add(clips.size(), clip);
+        }
+        clips.selectedIndex = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.camerasideas.instashot.MainActivity.PERMISSIONS);
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
+        editor.findViewById(R.id.btn_clip_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_replace).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) app.nav.FragmentHelper.findFragment(editor, VideoSelectionCenterFragment.class);
+        Waits.until(() -> picker.mRecyclerView.getChildCount() > 0);
+        app.loader2.PlayerController.getInstance().currentPosition = 700_000L;
+        picker.mRecyclerView.getChildAt(0).performClick();
+        Waits.until(() -> path.equals(clips.getClip(1).path) && app.nav.FragmentHelper.findFragment(editor, VideoSelectionCenterFragment.class) == null);
+        assertEquals(2, clips.size());
+        assertEquals(5_000_000L, clips.getClip(1).endTime);
+        assertEquals(1_000_000L, clips.getClip(1).timelineStart);
+        assertEquals(path, ((app.media.MediaClip) app.loader2.PlayerController.getInstance().clipProperties.get(1).mData).path);
+        assertEquals(0L, app.loader2.PlayerController.getInstance().currentPosition);
+    }
 }

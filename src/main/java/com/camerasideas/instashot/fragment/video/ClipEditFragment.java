@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 
 import app.loader2.ClipEditPresenter;
 import app.ui.callbacks.MvpFragment;
@@ -18,6 +20,7 @@ public class ClipEditFragment extends MvpFragment<ClipEditView, ClipEditPresente
     public View mBtnSplit;
     public View mBtnCopy;
     public View mBtnCutout;
+    public View mBtnReplace;
     private boolean mAvailable;
     private boolean mBusy;
 
@@ -40,6 +43,13 @@ public class ClipEditFragment extends MvpFragment<ClipEditView, ClipEditPresente
         mBtnSplit.setOnClickListener(v -> mPresenter.split());
         mBtnCopy.setOnClickListener(v -> mPresenter.copy());
         mBtnCutout.setOnClickListener(v -> mPresenter.toggleCutout());
+        mBtnReplace = view.findViewById(R.id.btn_replace);
+        mBtnReplace.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putBoolean(VideoSelectionCenterFragment.KEY_REPLACE, true);
+            ((VideoEditActivity) mActivity).showFragment(VideoSelectionCenterFragment.class.getName(), args,
+                    R.id.full_screen_fragment_container);
+        });
         mPresenter.checkAvailability();
         mPresenter.updateState();
     }

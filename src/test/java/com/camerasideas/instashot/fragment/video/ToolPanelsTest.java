@@ -2,6 +2,7 @@ package com.camerasideas.instashot.fragment.video;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.Waits;
+import com.camerasideas.instashot.common.AudioClipInfo;
+import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
@@ -43,6 +46,7 @@ public class ToolPanelsTest {
     @Before
     public void clearProject() {
         MediaClipManager.getInstance(null).clips.clear();
+        AudioClipManager.getInstance(null).clips.clear();
     }
 
     private VideoEditActivity openEditor() {
@@ -140,5 +144,42 @@ public class ToolPanelsTest {
         assertEquals(width / 4, cut.mSeekBar.thumb.bounds.left, 1f);
         cut.mBtnApply.performClick();
         assertEquals(2_000_000L, clip.startTime);
+    }
+
+    @Test
+    public void textPanelLetsBlankTextNotBeApplied() {
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextInputFragment panel = (TextInputFragment) FragmentHelper.findFragment(activity, TextInputFragment.class);
+        panel.mEditText.setText("   ");
+        assertFalse(panel.mBtnApply.isEnabled());
+        panel.mEditText.setText("Hello");
+        assertTrue(panel.mBtnApply.isEnabled());
+        assertEquals("Hello", panel.mPresenter.text);
+    }
+
+    @Test
+    public void audioClipMenuEditsThePickedClipAndClearsTheSelection() {
+        for (String name : new String[]{"Song", "Voice"}) {
+            AudioClipInfo clip = new AudioClipInfo();
+            clip.name = name;
+            AudioClipManager.getInstance(null).clips.add(clip);
+        }
+        VideoEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioTrackFragment panel = (AudioTrackFragment) FragmentHelper.findFragment(activity, AudioTrackFragment.class);
+        assertEquals(android.view.View.GONE, panel.mMenu.getVisibility());
+        panel.mClipList.getChildAt(1).performClick();
+        assertEquals(android.view.View.VISIBLE, panel.mMenu.getVisibility());
+        // The menu waits until the player has the clip.
+        Waits.until(() -> panel.mMenu.getChildAt(1).isEnabled());
+        assertTrue(app.loader2.PlayerController.getInstance().audioClips.contains(AudioClipManager.getInstance(null).getClip(1)));
+        panel.mMenu.getChildAt(1).performClick();
+        assertEquals(3, panel.mAdapter.getItemCount());
+        assertEquals("Voice", panel.mAdapter.getItem(2));
+        assertEquals(-1, panel.mPresenter.selectedIndex);
+        assertEquals(android.view.View.GONE, panel.mMenu.getVisibility());
     }
 }
