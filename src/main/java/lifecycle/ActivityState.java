@@ -12,4 +12,8 @@ public final class ActivityState {
         }
         return context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
     }
+
+    public static boolean isReady(Context context) {
+        return !isDestroyed(context);
+    }
 }

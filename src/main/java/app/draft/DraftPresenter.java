@@ -6,6 +6,7 @@ import java.util.List;
 import app.dispatch3.ClickHandler;
 import app.draft.model.DraftInfo;
 import app.project.ImageProjectProfile;
+import app.storage.DisplayByteSizeTask;
 import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;
@@ -35,6 +36,19 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
         onBackground(new LoadTask(this, draft, 0)).subscribe(result -> view.onDraftOpened(), new DraftOpenErrorHandler(this, draft));
+    }
+
+    /** Deletes every listed draft, then lists what is left. */
+    public void processDrafts(List drafts) {
+        ArrayList<DraftInfo> batch = new ArrayList<>(drafts);
+        view.showProgressBar(true);
+        onBackground(() -> {
+            for (DraftInfo draft : batch) {
+                new DisplayByteSizeTask(draft).call();
+            }
+            return true;
+        }).subscribe(done -> loadDrafts(), e -> Logger2.error("ImageDraftPresenter", "delete drafts failed", e),
+                () -> view.showProgressBar(false));
     }
 
     /** Copies the draft at position; the copy goes to the head of both lists. */

@@ -12,6 +12,8 @@ import app.timeline.TimeRange;
 public class AudioCutPresenter extends BaseVideoPresenter<VideoAudioCutFragment> {
     public TimeRange pendingResult;
     public TimeRange cutRange;
+    /** Plays or pauses the clip as the panel is tapped. */
+    public final PlayerController controller = PlayerController.getInstance();
 
     public AudioCutPresenter(VideoAudioCutFragment view) {
         super(view);

@@ -30,6 +30,15 @@ public final class PlayerController {
         playing = false;
     }
 
+    /** A tap on the player's view plays or pauses. */
+    public void onViewClicked() {
+        if (playing) {
+            pause();
+        } else {
+            restore();
+        }
+    }
+
     /** Takes up playback again after a pause. */
     public void restore() {
         playing = true;

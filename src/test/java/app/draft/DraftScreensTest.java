@@ -311,4 +311,20 @@ public class DraftScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
         assertFalse(beach.exists());
     }
+
+    @Test
+    public void deleteAllEmptiesThePhotoDraftsAndCloseLeavesTheScreen() throws Exception {
+        photoDraft("Draft_b.profile", "Party", 2_000_000L);
+        photoDraft("Draft_c.profile", "Portrait", 1_000_000L);
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+        screen.findViewById(R.id.btn_delete_all_drafts).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 0);
+        assertEquals(0, new File(context.getFilesDir(), ".image_draft").list((d, n) -> n.endsWith(".profile")).length);
+        screen.findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home[0].getSupportFragmentManager().findFragmentByTag(DraftSelectionFragment.class.getName()) == null);
+    }
 }

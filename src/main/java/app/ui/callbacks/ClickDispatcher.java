@@ -24,11 +24,11 @@ import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
 import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
 import com.camerasideas.mobileads.BannerContainer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.calrenor.android.marvin.talkback.mobileads.utils.LayoutHelper;
+import com.calrenor.android.marvin.talkback.mobileads.utils.Views;
 import com.my.target.h7_2;
 
 
-import help.HelpNavigator;
+import app.nav.Navigator;
 
 import imagepresenter.HslDetailPresenter;
 
@@ -37,9 +37,9 @@ import imagepresenter.HslDetailPresenter;
 import app.draft.DraftPresenter;
 import presenter.PurchasePresenter;
 
-import state.ActivityChecks;
+import lifecycle.ActivityState;
 
-import videopresenter.AudioCutPresenter;
+import app.loader2.AudioCutPresenter;
 
 import views.PurchaseView;
 
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Drafts are processed only while the progress bar is not VISIBLE (0), so clicks
                 // during processing are ignored.
                 if (fragment.mProgressBar.getVisibility() != 0) {
-                    ((DraftPresenter) fragment.mPresenter).processDrafts(((BaseQuickAdapter) fragment.adapter).getData());
+                    ((DraftPresenter) fragment.mPresenter).processDrafts(((BaseQuickAdapter) fragment.draftAdapter).getData());
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MusicBrowserFragment fragment = (MusicBrowserFragment) target;
                 // If the activity is not ready, the fragment is removed instead of handling the
                 // click.
-                if (!ActivityChecks.isReady(((CommonFragment) fragment).mActivity)) {
+                if (!ActivityState.isReady(((CommonFragment) fragment).mActivity)) {
                     FragmentHelper.removeFragment(((CommonFragment) fragment).mActivity, MusicBrowserFragment.class);
                 } else {
                     fragment.handleClick();
@@ -137,13 +137,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 BannerContainer container = (BannerContainer) target;
                 // 8 is View.GONE, so the banner is hidden and takes no layout space.
-                LayoutHelper.setVisibility(container, 8);
+                Views.setVisibility(container, 8);
                 break;
             }
             case 8: {
                 PurchasePresenter presenter = (PurchasePresenter) target;
                 ((Dialog) presenter.dialog).dismiss();
-                HelpNavigator.showHelp(((PurchaseView) ((BasePresenter) presenter).mView).getActivity(),
+                Navigator.openHelp(((PurchaseView) ((BasePresenter) presenter).view).getActivity(),
                         "help_restore_purchase_title", true);
                 break;
             }

@@ -1,5 +1,6 @@
 package com.camerasideas.instashot;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,8 +21,11 @@ import app.util.ResultConsumer;
 import com.camerasideas.instashot.fragment.AdPersonalizationFragment;
 import com.camerasideas.utils.DlgUtils;
 
-/** Settings: rate the app, report a problem, the ads' privacy and, among the developer options, import a document. */
-public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
+import presenter.PurchasePresenter;
+import views.PurchaseView;
+
+/** Settings: rate the app, report a problem, the ads' privacy, restoring purchases and, among the developer options, import a document. */
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener, PurchaseView {
     /** The request that picks a document to import. */
     public static final int REQUEST_IMPORT = 15;
 
@@ -30,7 +34,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         for (int id : new int[]{R.id.setting_rate, R.id.setting_report, R.id.setting_import,
-                R.id.setting_privacy, R.id.setting_ad_personalization}) {
+                R.id.setting_privacy, R.id.setting_ad_personalization, R.id.setting_restore}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -49,7 +53,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             showFragment(PrivacyGuideFragment.class);
         } else if (id == R.id.setting_ad_personalization) {
             showFragment(AdPersonalizationFragment.class);
+        } else if (id == R.id.setting_restore) {
+            new PurchasePresenter(this).restorePurchase();
         }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
     }
 
     private void showFragment(Class<? extends Fragment> cls) {

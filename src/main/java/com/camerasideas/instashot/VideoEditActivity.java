@@ -13,6 +13,7 @@ import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
+import app.ui.callbacks.ClickDispatcher;
 import app.util.ResultConsumer;
 import app.view.SeekableView;
 import view.VideoEditView;
@@ -40,6 +41,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         }
         mBtnClipEdit = findViewById(R.id.btn_clip_edit);
         mProgressBar = findViewById(R.id.progress_bar);
+        findViewById(R.id.btn_banner_close).setOnClickListener(new ClickDispatcher(findViewById(R.id.banner_container), 7));
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
         editPresenter.checkAvailability();

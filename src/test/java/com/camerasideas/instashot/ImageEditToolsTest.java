@@ -16,7 +16,9 @@ import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
+import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
+import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
 
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.adapter.MediaItemAdapter;
 import app.presenter.ToneCurvePresenter;
+import imagepresenter.HslDetailPresenter;
 import app.task2.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +130,22 @@ public class ImageEditToolsTest {
         assertFalse(popup.isShowing());
         assertTrue(gallery.itemCount == 1 && ((MediaItemAdapter) gallery.adapter).getItemCount() == 1);
         assertTrue("Saved".equals(ResourceHelper.getPreferences(activity).getString("GalleryGroupName", null)));
+    }
+
+    @Test
+    public void backgroundColourButtonOpensTheColourBoard() {
+        ImageEditActivity activity = openEditor();
+        openTool(activity, ImageBackgroundFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
+    }
+
+    @Test
+    public void hslResetTakesTheShiftsBackToNone() {
+        ImageHslDetailPanel panel = openTool(openEditor(), ImageHslDetailPanel.class);
+        HslDetailPresenter presenter = (HslDetailPresenter) panel.mPresenter;
+        presenter.hsl[0] = 0.3f;
+        panel.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(presenter.hsl[0] == 0f);
     }
 }

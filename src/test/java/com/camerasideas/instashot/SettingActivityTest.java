@@ -119,6 +119,18 @@ public class SettingActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AdPersonalizationFragment.class.getName()) == null);
     }
 
+    @Test
+    public void restoreFindsNothingUnpaidAndItsHelpExplainsRestoring() {
+        SettingActivity activity = openSettings();
+        activity.findViewById(R.id.setting_restore).performClick();
+        AlertDialog nothing = ShadowAlertDialog.getLatestAlertDialog();
+        nothing.findViewById(R.id.btn_restore_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!nothing.isShowing());
+        assertEquals(activity.getString(R.string.help_restore_purchase_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
     /** A document provider that names every document "notes.txt". */
     public static class Documents extends ContentProvider {
         @Override

@@ -1,10 +1,16 @@
 package com.camerasideas.instashot;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.view.View;
+
+import app.loader2.PlayerController;
 
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
+import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
+import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
 import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
 
@@ -32,5 +38,30 @@ public class VideoEditToolsTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoPickerFragment.class.getName())
                 .getArguments().containsKey("Key.Player.Current.Position"));
         assertTrue(activity.getSupportFragmentManager().getBackStackEntryCount() == 2);
+    }
+
+    @Test
+    public void importMusicListsTheDeviceMusicInTheBrowser() {
+        MusicBrowserFragment browser = EditorScreens.openTool(EditorScreens.openEditor(), MusicBrowserFragment.class);
+        browser.getView().findViewById(R.id.btn_import_music).performClick();
+        EditorScreens.idle();
+        assertTrue(browser.getChildFragmentManager().findFragmentById(R.id.music_list_container) instanceof LocalAudioFragment);
+    }
+
+    @Test
+    public void tappingPlayInTheAudioCutPanelPlaysAndPauses() {
+        VideoAudioCutFragment panel = EditorScreens.openTool(EditorScreens.openEditor(), VideoAudioCutFragment.class);
+        PlayerController.getInstance().playing = false;
+        panel.getView().findViewById(R.id.btn_audio_cut_play).performClick();
+        assertTrue(PlayerController.getInstance().playing);
+        panel.getView().findViewById(R.id.btn_audio_cut_play).performClick();
+        assertFalse(PlayerController.getInstance().playing);
+    }
+
+    @Test
+    public void closingTheBannerHidesIt() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        activity.findViewById(R.id.btn_banner_close).performClick();
+        assertTrue(activity.findViewById(R.id.banner_container).getVisibility() == View.GONE);
     }
 }

@@ -12,6 +12,9 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
 import com.camerasideas.instashot.fragment.video.VideoDraftFragment;
 
+import app.nav.FragmentHelper;
+import app.ui.callbacks.ClickDispatcher;
+
 /** The drafts screen: the video drafts, or the photo drafts after its photo tab is tapped. */
 public class DraftSelectionFragment extends CommonFragment {
 
@@ -25,7 +28,12 @@ public class DraftSelectionFragment extends CommonFragment {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.btn_video_draft).setOnClickListener(v -> showDrafts(VideoDraftFragment.class));
         view.findViewById(R.id.btn_photo_draft).setOnClickListener(v -> showDrafts(ImageDraftFragment.class));
+        view.findViewById(R.id.btn_close).setOnClickListener(new ClickDispatcher(this, 0));
         showDrafts(VideoDraftFragment.class);
+    }
+
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
     }
 
     private void showDrafts(Class<? extends Fragment> cls) {

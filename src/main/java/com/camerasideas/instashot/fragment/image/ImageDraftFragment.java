@@ -1,12 +1,14 @@
 package com.camerasideas.instashot.fragment.image;
 
 import com.camerasideas.instashot.ImageEditActivity;
+import com.camerasideas.instashot.R;
 
 import java.util.List;
 
 import app.draft.DraftPresenter;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
+import app.ui.callbacks.ClickDispatcher;
 import app.view.DraftView;
 
 /** The photo drafts screen. */
@@ -15,6 +17,14 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
     @Override
     protected DraftPresenter onCreatePresenter(DraftView view) {
         return new DraftPresenter(view);
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        android.view.View deleteAll = view.findViewById(R.id.btn_delete_all_drafts);
+        deleteAll.setVisibility(android.view.View.VISIBLE);
+        deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
     }
 
     @Override

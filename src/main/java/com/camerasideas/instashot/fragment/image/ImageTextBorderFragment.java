@@ -21,7 +21,7 @@ public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_text_style, container, false);
+        View view = inflater.inflate(R.layout.fragment_color_tool, container, false);
         view.findViewById(R.id.btn_color_board).setOnClickListener(new ClickListener(this, 4));
         return view;
     }

@@ -14,6 +14,7 @@ import app.loader2.AudioCutPresenter;
 import app.nav.FragmentHelper;
 import app.listeners.ActionPanel;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks.ClickDispatcher;
 import app.ui.handlers.AudioCutCheckedListener;
 
 /**
@@ -42,6 +43,7 @@ public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, Au
         mCutSwitch = view.findViewById(R.id.audio_cut_switch);
         mRangeSeekBar = view.findViewById(R.id.audio_cut_range);
         mCutSwitch.setOnCheckedChangeListener(new AudioCutCheckedListener(this));
+        view.findViewById(R.id.btn_audio_cut_play).setOnClickListener(new ClickDispatcher(this, 6));
     }
 
     public void onSwitchChecked() {

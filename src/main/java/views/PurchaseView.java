@@ -1,0 +1,8 @@
+package views;
+
+import android.app.Activity;
+
+/** A screen that restores purchases. */
+public interface PurchaseView {
+    Activity getActivity();
+}
