@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.video.ClipReplaceFragment;
 import com.camerasideas.instashot.fragment.video.VideoImportFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -48,6 +49,8 @@ import selection.VideoSelectionPresenter;
  */
 public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCenterFragment, VideoSelectionPresenter>
         implements TabLayout.OnTabSelectedListener {
+    /** Set when the picker is opened to replace the selected clip. */
+    public static final String KEY_REPLACE = "Key.Replace.Clip";
     public ProgressBar mProgressBar;
     public TabLayout mTypeTabLayout;
     public TabLayout mDirectoryTabLayout;
@@ -131,12 +134,16 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         }, null);
     }
 
-    /** Reads the picked media into the project, over this screen; the editor opens when it is in. */
+    /**
+     * Reads the picked media into the project, over this screen; the editor opens when it is in.
+     * Opened to replace a clip, the picked video takes the selected clip's place instead.
+     */
     public void importMedia(BaseMediaItem item) {
         Bundle args = new Bundle();
         args.putString(VideoImportFragment.KEY_PATH, item.path);
         args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, item.mimeType.startsWith("image/"));
-        String name = VideoImportFragment.class.getName();
+        boolean replace = getArguments() != null && getArguments().getBoolean(KEY_REPLACE);
+        String name = (replace ? ClipReplaceFragment.class : VideoImportFragment.class).getName();
         getParentFragmentManager().beginTransaction()
                 .add(R.id.full_screen_fragment_container, Fragment.instantiate(mContext, name, args), name)
                 .addToBackStack(name)

@@ -13,9 +13,10 @@ import com.camerasideas.instashot.widget.ColorPicker;
 import app.actions.ActionDispatcher;
 import app.color.ColorInfo;
 import app.presenter.edit.ImageBackgroundPresenter;
+import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.MvpFragment;
 
-/** The photo's background: a picked colour fills the space around the photo. */
+/** The photo's background: a picked colour fills the space around the photo; more colours on the colour board. */
 public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment, ImageBackgroundPresenter> {
 
     @Override
@@ -25,7 +26,9 @@ public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_image_background, container, false);
+        View view = inflater.inflate(R.layout.fragment_image_background, container, false);
+        view.findViewById(R.id.btn_color_board).setOnClickListener(new ClickDispatcher(this, 1));
+        return view;
     }
 
     @Override
