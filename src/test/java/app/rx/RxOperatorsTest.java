@@ -39,8 +39,8 @@ import reactive.SingleSubscriber;
 @RunWith(RobolectricTestRunner.class)
 public class RxOperatorsTest {
 
-    private static void idleMainUntil(List<?> filled) throws InterruptedException {
-        for (int i = 0; i < 500 && filled.isEmpty(); i++) {
+    private static void idleMainUntil(List<?> filled, int size) throws InterruptedException {
+        for (int i = 0; i < 1000 && filled.size() < size; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
@@ -60,7 +60,7 @@ public class RxOperatorsTest {
                     events.add(value);
                 }, Throwable::printStackTrace, Actions.EMPTY);
 
-        idleMainUntil(events);
+        idleMainUntil(events, 2);
         assertEquals(List.of("loaded", "finally"), events);
         assertNotSame(Looper.getMainLooper().getThread(), threads.get(0));
         assertSame(Looper.getMainLooper().getThread(), threads.get(1));

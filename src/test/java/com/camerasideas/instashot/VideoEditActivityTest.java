@@ -82,10 +82,11 @@ public class VideoEditActivityTest {
         controller.pause().stop().destroy();
         File reverseStore = new File(context.getFilesDir(), "reverse_info.json");
         File smoothStore = new File(context.getFilesDir(), "smooth_video_info.json");
-        for (int i = 0; i < 200 && (read(reverseStore).contains("old_") || read(smoothStore).contains("old_")); i++) {
+        for (int i = 0; i < 1000 && (read(reverseStore).contains("old_") || read(smoothStore).contains("old_")
+                || oldReverse.exists() || oldSmooth.exists() || BlendFilter.INSTANCE.getCachedEntries().size() != 1); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(oldReverse.exists());
         assertTrue(sharedReverse.exists());
