@@ -44,6 +44,10 @@ public class LottieAnimationView extends AppCompatImageView {
         fail(new IllegalStateException("Unable to show Lottie animation " + assetName + ": no Lottie renderer here"));
     }
 
+    public void setAnimationFromJson(String json, String cacheKey) {
+        fail(new IllegalStateException("Unable to show Lottie animation " + cacheKey + ": no Lottie renderer here"));
+    }
+
     /** Nothing is loaded, so nothing plays. */
     public void playAnimation() {
     }

@@ -1,0 +1,66 @@
+package app.sticker;
+
+import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.StickerCache;
+import com.camerasideas.instashot.common.StickerCacheEntry;
+import com.camerasideas.instashot.fragment.AnimationStickerPanel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import util.StorageUtils;
+
+/** The animated sticker panel of the video editor: each sticker loaded once, then from the sticker cache. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerPanelTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        MediaClipManager.getInstance(null).clips.clear();
+        StickerCache.getInstance().entries.clear();
+    }
+
+    @Test
+    public void eachStickerIsLoadedOnceAndCachedUnderItsRequestKey() throws Exception {
+        File pack = new File(StorageUtils.getRootDir(app), "sticker/party");
+        assertTrue(pack.mkdirs());
+        File balloon = new File(pack, "balloon.json");
+        Files.write(balloon.toPath(), "{\"v\":\"5.7\",\"fr\":30}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(pack, "cake.json").toPath(), "{\"v\":\"5.7\",\"fr\":24}".getBytes(StandardCharsets.UTF_8));
+
+        AnimationStickerPanel panel = openTool(openEditor(), AnimationStickerPanel.class);
+        assertEquals(2, panel.mAdapter.getItemCount());
+        StickerCache cache = StickerCache.getInstance();
+        for (int i = 0; i < 300 && cache.entries.size() < 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        StickerCacheEntry entry = cache.entries.get(balloon.getPath());
+        assertEquals("{\"v\":\"5.7\",\"fr\":30}", entry.data.json);
+
+        // Bound again, the sticker comes from the cache even with its file gone.
+        assertTrue(balloon.delete());
+        panel.mAdapter.notifyDataSetChanged();
+        Thread.sleep(100);
+        idle();
+        assertSame(entry, cache.entries.get(balloon.getPath()));
+        assertEquals(2, cache.entries.size());
+    }
+}
