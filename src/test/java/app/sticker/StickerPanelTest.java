@@ -15,21 +15,31 @@ import com.camerasideas.instashot.common.StickerCacheEntry;
 import com.camerasideas.instashot.fragment.AnimationStickerPanel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import app.tasks.LocalMaterialStore;
 import util.StorageUtils;
 
 /** The animated sticker panel of the video editor: each sticker loaded once, then from the sticker cache. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
     final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshStore() throws Exception {
+        Field instance = LocalMaterialStore.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void tearDown() {
