@@ -1,15 +1,14 @@
 package app.sticker;
 
 import static com.camerasideas.instashot.EditorScreens.idle;
-import static com.camerasideas.instashot.EditorScreens.openEditor;
-import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.ImageEditActivity;
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.StickerCache;
 import com.camerasideas.instashot.common.StickerCacheEntry;
 import com.camerasideas.instashot.fragment.AnimationStickerPanel;
@@ -18,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import app.tasks.LocalMaterialStore;
 import util.StorageUtils;
 
-/** The animated sticker panel of the video editor: each sticker loaded once, then from the sticker cache. */
+/** The animated sticker panel of the photo editor: each sticker loaded once, then from the sticker cache. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +43,6 @@ public class StickerPanelTest {
 
     @After
     public void tearDown() {
-        MediaClipManager.getInstance(null).clips.clear();
         StickerCache.getInstance().entries.clear();
     }
 
@@ -55,7 +54,11 @@ public class StickerPanelTest {
         Files.write(balloon.toPath(), "{\"v\":\"5.7\",\"fr\":30}".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(pack, "cake.json").toPath(), "{\"v\":\"5.7\",\"fr\":24}".getBytes(StandardCharsets.UTF_8));
 
-        AnimationStickerPanel panel = openTool(openEditor(), AnimationStickerPanel.class);
+        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
+        editor.findViewById(R.id.image_tool_bar).findViewWithTag(AnimationStickerPanel.class.getName()).performClick();
+        idle();
+        AnimationStickerPanel panel = (AnimationStickerPanel) editor.getSupportFragmentManager()
+                .findFragmentByTag(AnimationStickerPanel.class.getName());
         assertEquals(2, panel.mAdapter.getItemCount());
         StickerCache cache = StickerCache.getInstance();
         for (int i = 0; i < 300 && cache.entries.size() < 2; i++) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +17,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import java.util.concurrent.TimeUnit;
+
+import app.dispatch3.ClickHandler;
+import app.rx.android.ViewClickObservable;
 import app.sticker.AnimationStickerPresenter;
+import app.task2.ResourceHelper;
 import app.tasks.LocalMaterialStore;
 import app.ui.callbacks.MvpFragment;
 
 /** The animated sticker panel; a locked sticker is unlocked by watching an ad or going pro. */
 public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerPresenter> {
     public static int sMarker;
-
     public HotStickerAdapter mAdapter;
 
     @Override
@@ -31,10 +36,36 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
         return new AnimationStickerPresenter(view);
     }
 
-    /** Lists the animated stickers (their JSON files) of the sticker packs in the app's storage. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_animation_sticker, container, false);
+        return inflater.inflate(R.layout.fragment_animation_sticker, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewGroup list = view.findViewById(R.id.animation_sticker_list);
+        ClickHandler onLockedClick = new ClickHandler(this, 1);
+        for (String key : getResources().getStringArray(R.array.animation_stickers)) {
+            TextView sticker = (TextView) getLayoutInflater().inflate(R.layout.item_animation_sticker, list, false);
+            sticker.setTag(key);
+            list.addView(sticker);
+            showLock(sticker);
+            new ViewClickObservable(sticker).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+                if (isLocked(key)) {
+                    mPresenter.stickerInfo = key;
+                    onLockedClick.accept(v);
+                }
+                showLock(sticker);
+            });
+        }
+        RecyclerView grid = new RecyclerView(mContext);
+        list.addView(grid);
+        showLocalStickers(grid);
+    }
+
+    /** Lists the animated stickers (their JSON files) of the sticker packs in the app's storage. */
+    private void showLocalStickers(RecyclerView list) {
         list.setLayoutManager(new GridLayoutManager(mContext, 4));
         mAdapter = new HotStickerAdapter();
         mAdapter.bindToRecyclerView(list);
@@ -48,7 +79,15 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
         }
         Collections.sort(stickers);
         mAdapter.setNewData(stickers);
-        return list;
+    }
+
+    private boolean isLocked(String key) {
+        return !ResourceHelper.getBoolean(mContext, "Unlocked_" + key, false);
+    }
+
+    private void showLock(TextView sticker) {
+        String key = (String) sticker.getTag();
+        sticker.setText(isLocked(key) ? getString(R.string.sticker_locked, key) : key);
     }
 
     /** Whether the panel is still setting up its stickers. */
