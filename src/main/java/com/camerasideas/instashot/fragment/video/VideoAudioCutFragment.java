@@ -17,6 +17,7 @@ import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.listeners.ActionPanel;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks.ClickDispatcher;
 import app.ui.handlers.AudioCutCheckedListener;
 
 /**
@@ -45,6 +46,7 @@ public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, Au
         mCutSwitch = view.findViewById(R.id.audio_cut_switch);
         mRangeSeekBar = view.findViewById(R.id.audio_cut_range);
         mCutSwitch.setOnCheckedChangeListener(new AudioCutCheckedListener(this));
+        view.findViewById(R.id.btn_audio_cut_play).setOnClickListener(new ClickDispatcher(this, 6));
     }
 
     public void onSwitchChecked() {
