@@ -7,4 +7,6 @@ public interface ItemPickerView {
     void setItems(List items);
 
     void setSelectedPosition(int position);
+
+    void showColorCount(int solid, int gradients);
 }

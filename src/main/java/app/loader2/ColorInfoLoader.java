@@ -13,6 +13,7 @@ import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
 import app.util.ResultConsumer;
+import filter.GpuFilterBase;
 
 /** The app's local colour presets (solid colours and gradients), read once and cached. */
 public final class ColorInfoLoader {
@@ -36,6 +37,29 @@ public final class ColorInfoLoader {
             }
             target.add(gradient);
         }
+    }
+
+    /**
+     * Hands the preset colours to onSolid (the solid colours) and onGradient (the gradients), once
+     * the presets are read; nothing is handed on when there are none.
+     */
+    public void getColorLists(Context context, ResultConsumer onSolid, ResultConsumer onGradient) {
+        ResultPair pair = new ResultPair();
+        new FromCallableStream<>(() -> {
+            List groups = cache.isEmpty() ? (List) new BackgroundLoadTask(this, context, 0).call() : new ArrayList(cache);
+            List solid = new ArrayList();
+            List gradient = new ArrayList();
+            for (Object group : groups) {
+                GpuFilterBase colors = (GpuFilterBase) group;
+                (colors.colorType == 0 ? solid : gradient).addAll(colors.colors);
+            }
+            pair.first = solid;
+            pair.second = gradient;
+            return !groups.isEmpty();
+        }).subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new PairResultConsumer(pair, onSolid, onGradient),
+                        e -> Logger2.error("ColorInfoLoader", "color lists failed", (Throwable) e));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.loader2;
 
+import java.util.List;
+
 import app.presenter.BasePresenter;
 import view.ItemPickerView;
 
@@ -7,6 +9,7 @@ import view.ItemPickerView;
 public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
     public static int DEFAULT_INDEX;
     public int selectedPosition = DEFAULT_INDEX;
+    private int solidCount;
 
     public ItemPickerPresenter(ItemPickerView view) {
         super(view);
@@ -14,6 +17,8 @@ public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
 
     public void load() {
         ColorInfoLoader.INSTANCE.preCache(context, FlagLogConsumer.INSTANCE_1, new ListPositionConsumer(this, selectedPosition));
+        ColorInfoLoader.INSTANCE.getColorLists(context, solid -> solidCount = ((List) solid).size(),
+                gradients -> view.showColorCount(solidCount, ((List) gradients).size()));
     }
 
     public void select(int position) {

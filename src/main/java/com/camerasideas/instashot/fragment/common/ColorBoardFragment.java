@@ -3,6 +3,7 @@ package com.camerasideas.instashot.fragment.common;
 import android.os.Bundle;
 import android.view.View;
 
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.video.PresetListFragment;
 
 import app.loader2.ItemPickerPresenter;
@@ -19,7 +20,6 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mStateView.setVisibility(View.GONE);
         mAdapter.setOnItemClickListener((adapter, v, position) -> mPresenter.select(position));
         mPresenter.load();
     }
@@ -27,5 +27,10 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
     @Override
     public void setSelectedPosition(int position) {
         mAdapter.setSelectedPosition(position);
+    }
+
+    @Override
+    public void showColorCount(int solid, int gradients) {
+        mStateView.setText(getString(R.string.color_count, solid, gradients));
     }
 }

@@ -96,7 +96,8 @@ public class ToolPanelsTest {
         activity.findViewById(R.id.btn_color).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ColorBoardFragment board = (ColorBoardFragment) FragmentHelper.findFragment(activity, ColorBoardFragment.class);
-        Waits.until(() -> board.mAdapter.getItemCount() == 2);
+        Waits.until(() -> board.mAdapter.getItemCount() == 2 && board.mStateView.getText().length() > 0);
+        assertEquals("8 colours, 3 gradients", board.mStateView.getText().toString());
         assertEquals(0, board.mAdapter.selectedPosition);
         RecyclerView list = board.mRecyclerView;
         list.getChildAt(1).performClick();
