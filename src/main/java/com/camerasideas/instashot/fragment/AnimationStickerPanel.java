@@ -6,7 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.adapter.commonadapter.HotStickerAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,11 +23,13 @@ import app.dispatch3.ClickHandler;
 import app.rx.android.ViewClickObservable;
 import app.sticker.AnimationStickerPresenter;
 import app.task2.ResourceHelper;
+import app.tasks.LocalMaterialStore;
 import app.ui.callbacks.MvpFragment;
 
 /** The animated sticker panel; a locked sticker is unlocked by watching an ad or going pro. */
 public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerPresenter> {
     public static int sMarker;
+    public HotStickerAdapter mAdapter;
 
     @Override
     protected AnimationStickerPresenter onCreatePresenter(Object view) {
@@ -48,6 +59,26 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
                 showLock(sticker);
             });
         }
+        RecyclerView grid = new RecyclerView(mContext);
+        list.addView(grid);
+        showLocalStickers(grid);
+    }
+
+    /** Lists the animated stickers (their JSON files) of the sticker packs in the app's storage. */
+    private void showLocalStickers(RecyclerView list) {
+        list.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mAdapter = new HotStickerAdapter();
+        mAdapter.bindToRecyclerView(list);
+        List<String> stickers = new ArrayList<>();
+        File[] packs = new File(LocalMaterialStore.getInstance(mContext).stickerList.folder).listFiles(File::isDirectory);
+        for (File pack : packs == null ? new File[0] : packs) {
+            File[] files = pack.listFiles((dir, name) -> name.endsWith(".json"));
+            for (File file : files == null ? new File[0] : files) {
+                stickers.add(file.getPath());
+            }
+        }
+        Collections.sort(stickers);
+        mAdapter.setNewData(stickers);
     }
 
     private boolean isLocked(String key) {
