@@ -9,4 +9,6 @@ public interface ItemPickerView {
     List getItems();
 
     void setSelectedPosition(int position);
+
+    void showColorCount(int solid, int gradients);
 }

@@ -12,6 +12,7 @@ public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
     public int selectedPosition = DEFAULT_INDEX;
     /** The key of the colour tapped last, locked or not. */
     public String selectedColorKey;
+    private int solidCount;
 
     public ItemPickerPresenter(ItemPickerView view) {
         super(view);
@@ -19,6 +20,8 @@ public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
 
     public void load() {
         ColorInfoLoader.INSTANCE.preCache(context, FlagLogConsumer.INSTANCE_1, new ListPositionConsumer(this, selectedPosition));
+        ColorInfoLoader.INSTANCE.getColorLists(context, solid -> solidCount = ((List) solid).size(),
+                gradients -> view.showColorCount(solidCount, ((List) gradients).size()));
     }
 
     /** Picks the colour of that key. */

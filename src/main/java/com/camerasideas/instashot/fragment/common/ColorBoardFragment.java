@@ -6,9 +6,8 @@ import android.widget.ProgressBar;
 
 import java.util.List;
 
-import com.camerasideas.instashot.fragment.video.PresetListFragment;
-
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.fragment.video.PresetListFragment;
 
 import app.actions.ActionDispatcher;
 import app.loader2.ItemPickerPresenter;
@@ -26,7 +25,6 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mStateView.setVisibility(View.GONE);
         mProgressBar = view.findViewById(R.id.preset_progress);
         mAdapter.setOnItemChildClickListener(new ActionDispatcher(this, 9));
         mPresenter.load();
@@ -40,5 +38,10 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
     @Override
     public void setSelectedPosition(int position) {
         mAdapter.setSelectedPosition(position);
+    }
+
+    @Override
+    public void showColorCount(int solid, int gradients) {
+        mStateView.setText(getString(R.string.color_count, solid, gradients));
     }
 }
