@@ -106,4 +106,14 @@ public class OverlayRenderer extends TextureInfo {
     public final Bitmap loadImage(Context context, Uri imageUri) {
         return new ImageLoader(this.context).loadBitmap(context, imageUri);
     }
+
+    /**
+     * The time in seconds as the overlays write it: hours, minutes, seconds and, for video, the
+     * frame at 30 frames a second. 378.5 seconds gives 00:06:18:15 (00:06:18 for a photo).
+     */
+    public final String timecode(float seconds) {
+        int total = (int) seconds;
+        String text = String.format(java.util.Locale.ENGLISH, "%02d:%02d:%02d", total / 3600, total / 60 % 60, total % 60);
+        return project.isPhoto() ? text : text + String.format(java.util.Locale.ENGLISH, ":%02d", (int) ((seconds - total) * 30));
+    }
 }

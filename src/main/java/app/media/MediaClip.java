@@ -4,6 +4,9 @@ import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import app.filter.model.EffectProperty;
+import app.filter.model.FilterProperty;
+import app.filter.model.MaskProperty;
 import media.BaseClip;
 
 /** A video clip on the timeline: the part startTime..endTime of its source, played at speed, from timelineStart on. */
@@ -12,6 +15,11 @@ public class MediaClip extends BaseClip {
     public long timelineStart;
     public float speed = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
+    /** The clip's colour filter and adjustments, and the time-driven effect laid over it. */
+    public FilterProperty filterProperty = new FilterProperty();
+    public EffectProperty effectProperty = new EffectProperty();
+    /** The mosaic, blur or magnifier region of the mosaic tool; null when the clip has none. */
+    public MaskProperty maskProperty;
 
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {

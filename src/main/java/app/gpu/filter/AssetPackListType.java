@@ -6,5 +6,5 @@ import java.util.List;
  * Its generic superclass carries List<GpuFilterBase> so loadPackList can pass the full element
  * type to Gson.
  */
-class AssetPackListType extends ki.a_2<List<GpuFilterBase>> {
+class AssetPackListType extends com.google.gson.reflect.TypeToken<List<GpuFilterBase>> {
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.draft.BackgroundTask;
 import callback.ManagerCallback;
-import download.DownloadTask;
+import app.download.call.DownloadCall;
 import util.StorageUtils;
 import util.FileUtils;
 import app.util.Logger2;
@@ -30,7 +30,7 @@ import verify.FileVerifier;
 public final class AssetPackManager {
     public final String rootDir;
     public final ArrayList<GpuFilterBase> packs = new ArrayList<>();
-    public final HashMap<String, DownloadTask> downloadTasks = new HashMap<>();
+    public final HashMap<String, DownloadCall> downloadTasks = new HashMap<>();
     public final LinkedList<AssetPackListener> listeners = new LinkedList<>();
     public static volatile AssetPackManager instance;
 
@@ -156,7 +156,7 @@ public final class AssetPackManager {
     }
 
     public final void cancelDownload(String lutEffect) {
-        DownloadTask task = downloadTasks.get(lutEffect);
+        DownloadCall task = downloadTasks.get(lutEffect);
         if (task != null) {
             task.cancel();
             downloadTasks.remove(lutEffect);

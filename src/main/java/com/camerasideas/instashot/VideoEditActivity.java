@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.loader2.VideoEditPresenter;
+import app.render.PreviewRenderer;
 import app.util.ResultConsumer;
 import view.VideoEditView;
 
@@ -22,6 +23,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
+    public PreviewRenderer mPreviewRenderer;
     private ResultConsumer mPermissionCallback;
 
     @Override
@@ -29,6 +31,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_edit);
         mTimelineSeekBar = findViewById(R.id.timeline_seekbar);
+        mPreviewRenderer = new PreviewRenderer(this);
         for (int bar : new int[]{R.id.video_top_bar, R.id.video_tool_bar}) {
             ViewGroup buttons = findViewById(bar);
             for (int i = 0; i < buttons.getChildCount(); i++) {

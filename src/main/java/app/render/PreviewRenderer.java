@@ -1,0 +1,139 @@
+package app.render;
+
+import android.content.Context;
+import android.opengl.GLES20;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import app.filter.model.EffectProperty;
+import app.filter.model.MaskProperty;
+import app.media.MediaClip;
+import filter.ShaderFilter;
+import mosaic.BaseMosaicFilter;
+import mosaic.BlurMosaicFilter;
+import mosaic.MagnifierFilter;
+import mosaic.MosaicAssetFilter;
+import mosaic.MosaicAssetFilter2;
+import mosaic.MosaicAssetFilter3;
+
+/**
+ * Draws the video editor's preview: each clip's frame through the tone chain of its filter and
+ * effect, and the mosaic tool's region over it.
+ */
+public final class PreviewRenderer {
+    private static final long FRAME_INTERVAL = 33_333L;
+
+    public final Context context;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public int width = 720;
+    public int height = 1280;
+    /** The tone chain the clips are drawn through, and the effect timing of the frame drawn. */
+    public ShaderFilter shaderFilter;
+    public final EffectProperty frameEffect = new EffectProperty();
+    /** The mosaic tool's filter of the clip drawn last, for its mask's mode. */
+    public BaseMosaicFilter mosaicFilter;
+    public int mosaicMode = -1;
+    /** Texture of each clip's current frame, by clip index; -1 while the player has none. */
+    public int[] frameTextures = new int[0];
+
+    public PreviewRenderer(Context context) {
+        this.context = context;
+    }
+
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Draws the timeline at time (microseconds) into frameBuffer: the clip there through its filter
+     * and effect; false when nothing was drawn. The effect runs from its start to its end time
+     * (seconds); the chain gets the frame time, the progress between them and the time since the
+     * start.
+     */
+    public boolean drawFrame(List<MediaClip> clips, long time, int frameBuffer) {
+        long clipStart = 0;
+        for (int i = 0; i < clips.size(); i++) {
+            MediaClip clip = clips.get(i);
+            if (time > clipStart + clip.getDuration() && i + 1 < clips.size()) {
+                clipStart += clip.getDuration();
+                continue;
+            }
+            if (shaderFilter == null) {
+                shaderFilter = new ShaderFilter(context);
+            }
+            shaderFilter.setSize(width, height);
+            float seconds = time / 1_000_000f;
+            frameEffect.copyFrom(clip.effectProperty);
+            frameEffect.setFrameTime(seconds);
+            frameEffect.setRelativeTime(seconds - frameEffect.getScale());
+            frameEffect.setDuration((seconds - frameEffect.getScale()) / (frameEffect.getSpeed() - frameEffect.getScale()));
+            shaderFilter.setEffect(clip.filterProperty);
+            shaderFilter.setTransform(frameEffect);
+            if (clip.maskProperty == null) {
+                return shaderFilter.draw(frameTexture(i), frameBuffer);
+            }
+            TextureFrameBuffer frame = FrameBufferCache.getInstance(context).obtain(width, height);
+            int input = shaderFilter.draw(frameTexture(i), frame.getFramebuffer()) ? frame.getTexture() : frameTexture(i);
+            drawMosaic(clip.maskProperty, input, frameBuffer);
+            frame.releaseToOwner();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The mosaic tool's region over the frame: mode 0 to 2 are the three mosaic looks, 3 blur, 4 the
+     * magnifier, whose lens sits at the region's centre.
+     */
+    private void drawMosaic(MaskProperty mask, int texture, int frameBuffer) {
+        if (mosaicFilter == null || mosaicMode != mask.mode) {
+            if (mosaicFilter != null) {
+                mosaicFilter.destroy();
+            }
+            switch (mask.mode) {
+                case 1: mosaicFilter = new MosaicAssetFilter2(context); break;
+                case 2: mosaicFilter = new MosaicAssetFilter3(context); break;
+                case 3: mosaicFilter = new BlurMosaicFilter(context); break;
+                case 4: mosaicFilter = new MagnifierFilter(context); break;
+                default: mosaicFilter = new MosaicAssetFilter(context); break;
+            }
+            mosaicFilter.init();
+            mosaicMode = mask.mode;
+        }
+        mosaicFilter.onOutputSizeChanged(width, height);
+        if (mosaicFilter instanceof MagnifierFilter) {
+            ((MagnifierFilter) mosaicFilter).center = new float[]{0.5f + mask.matrix[12] / 2f,
+                    0.5f - mask.matrix[13] / 2f, mask.matrix[0] / 2f};
+        }
+        mosaicFilter.applyParams(mask);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
+        GLES20.glViewport(0, 0, width, height);
+        mosaicFilter.setOutputFrameBuffer(frameBuffer);
+        mosaicFilter.onDraw(texture, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+    }
+
+    /** Plays the timeline from one time to another (microseconds), a frame each 33 ms. */
+    public void play(List<MediaClip> clips, long from, long to) {
+        int frames = (int) Math.max(1, (to - from) / FRAME_INTERVAL);
+        for (int frame = 0; frame <= frames; frame++) {
+            long t = frame * (to - from) / frames;
+            handler.postDelayed(() -> drawFrame(clips, from + t, 0), t / 1000);
+        }
+    }
+
+    /** Where the clip of that index starts on the timeline, in microseconds. */
+    public static long clipStart(List<MediaClip> clips, int index) {
+        long start = 0;
+        for (int i = 0; i < index; i++) {
+            start += clips.get(i).getDuration();
+        }
+        return start;
+    }
+
+    private int frameTexture(int clipIndex) {
+        return clipIndex < frameTextures.length ? frameTextures[clipIndex] : -1;
+    }
+}

@@ -1,0 +1,44 @@
+package app.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.gpu.filter.ToneFilterGroup;
+import app.media.MediaClip;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewRendererTest {
+
+    @Test
+    public void clipIsDrawnThroughTheToneChainOfItsFilterProperty() {
+        MediaClip clip = new MediaClip();
+        clip.endTime = 1_000_000;
+        clip.filterProperty.setBrightness(0.3f);
+        clip.filterProperty.setHue(450f);
+        clip.filterProperty.setSharpen(0.4f);
+        clip.filterProperty.getCurvesTool().luminanceCurve.midtonesLevel = 0.7f;
+        PreviewRenderer renderer = new PreviewRenderer(RuntimeEnvironment.getApplication());
+        List<MediaClip> clips = Arrays.asList(clip);
+
+        assertTrue(renderer.drawFrame(clips, 500_000, 0));
+
+        ToneFilterGroup chain = renderer.shaderFilter.filter;
+        // Sharpen, adjust and curves passes, in the chain's fixed order.
+        assertEquals(Arrays.asList(chain.grainFilter, chain.adjustFilter, chain.rgbCurveFilter), chain.mergedFilters);
+        assertEquals(0.3f, chain.adjustFilter.exposure, 0f);
+        assertEquals(450f, chain.adjustFilter.hue, 0f);
+        assertEquals(0.4f, chain.grainFilter.sharpness, 0f);
+        // The luminance curve passes through its midtone level at x = 0.5.
+        assertEquals(0.7f, chain.rgbCurveFilter.rgbCurve[128], 0.01f);
+        // The red curve is left straight.
+        assertEquals(200 / 255f, chain.rgbCurveFilter.redCurve[200], 1e-4f);
+    }
+}
