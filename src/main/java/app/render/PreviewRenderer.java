@@ -49,9 +49,8 @@ public final class PreviewRenderer {
 
     /**
      * Draws the timeline at time (microseconds) into frameBuffer: the clip there through its filter
-     * and effect; false when nothing was drawn. The effect runs from its start to its end time
-     * (seconds); the chain gets the frame time, the progress between them and the time since the
-     * start.
+     * and effect; false when nothing was drawn. The chain gets the effect's start and end, the frame
+     * time, the progress between them and the time since the start.
      */
     public boolean drawFrame(List<MediaClip> clips, long time, int frameBuffer) {
         long clipStart = 0;
@@ -66,7 +65,13 @@ public final class PreviewRenderer {
             }
             shaderFilter.setSize(width, height);
             float seconds = time / 1_000_000f;
-            frameEffect.copyFrom(clip.effectProperty);
+            // The clip's effect runs over the clip: its start and end on the timeline, in seconds.
+            boolean effect = clip.effect != null && clip.effect.item != null;
+            frameEffect.setClassName(effect ? clip.effect.item.className : null);
+            frameEffect.setValue(effect ? clip.effect.state.value : 0.5f);
+            frameEffect.setPhoto(false);
+            frameEffect.setScale(clipStart / 1_000_000f);
+            frameEffect.setSpeed((clipStart + clip.getDuration()) / 1_000_000f);
             frameEffect.setFrameTime(seconds);
             frameEffect.setRelativeTime(seconds - frameEffect.getScale());
             frameEffect.setDuration((seconds - frameEffect.getScale()) / (frameEffect.getSpeed() - frameEffect.getScale()));

@@ -4,57 +4,83 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.VideoEditActivity;
-import com.camerasideas.instashot.common.MediaClipManager;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.camerasideas.instashot.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
 import java.util.List;
 
-import app.filter.model.EffectProperty;
-import app.media.MediaClip;
-import app.render.PreviewRenderer;
+import app.loader2.VideoEffectPresenter;
+import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.EffectItemClickListener;
+import app.ui.handlers.EffectTabClickListener;
+import model.EffectGroup;
+import model.EffectItem;
 
-/**
- * The video editor's Effects tab: lists the effects and lays the picked one over the selected
- * clip's time on the timeline, then plays that time in the preview.
- */
-public class VideoEffectFragment extends CommonFragment implements View.OnClickListener {
-    /** The clip an editor tool works on, by index; the first one when the arguments give none. */
-    public static final String KEY_CLIP_INDEX = "Key.Selected.Clip.Index";
-    public ViewGroup mEffectList;
+/** The video effect screen: the effects of the library in a list, one tab per group above it. */
+public class VideoEffectFragment extends MvpFragment<VideoEffectFragment, VideoEffectPresenter> {
+    public RecyclerView mRecyclerView;
+    public TabLayout mTabLayout;
+    public BaseQuickAdapter<EffectItem, BaseViewHolder> effectAdapter;
+    /** The effects' thumbnails, in list order. */
+    public final List<ImageView> itemViews = new ArrayList<>();
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_video_effect, container, false);
-        mEffectList = view.findViewById(R.id.effect_list);
-        for (String name : getResources().getStringArray(R.array.effect_class_names)) {
-            TextView item = (TextView) inflater.inflate(R.layout.item_transition, mEffectList, false);
-            item.setText(name);
-            item.setOnClickListener(this);
-            mEffectList.addView(item);
+    /** What the group tabs' click listeners hold of the screen. */
+    public static final class TabHost {
+        public final VideoEffectFragment fragment;
+
+        TabHost(VideoEffectFragment fragment) {
+            this.fragment = fragment;
         }
-        return view;
     }
 
     @Override
-    public void onClick(View view) {
-        List<MediaClip> clips = MediaClipManager.getInstance(mContext).clips;
-        int index = getArguments() != null ? getArguments().getInt(KEY_CLIP_INDEX) : 0;
-        if (index >= clips.size()) {
-            return;
+    protected VideoEffectPresenter onCreatePresenter(VideoEffectFragment view) {
+        return new VideoEffectPresenter(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_effect, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mRecyclerView = view.findViewById(R.id.effect_list);
+        mTabLayout = view.findViewById(R.id.effect_tab_layout);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        effectAdapter = new BaseQuickAdapter<EffectItem, BaseViewHolder>(R.layout.item_effect,
+                mPresenter.groupProvider.getItems(mPresenter.groupType)) {
+            @Override
+            protected void convert(BaseViewHolder holder, EffectItem item) {
+                holder.setText(R.id.effect_name, item.name);
+                ImageView thumb = holder.getView(R.id.effect_thumb);
+                if (!itemViews.contains(thumb)) {
+                    itemViews.add(thumb);
+                }
+                thumb.setOnClickListener(new EffectItemClickListener(VideoEffectFragment.this, holder.getAdapterPosition(), itemViews, thumb, item));
+            }
+        };
+        effectAdapter.bindToRecyclerView(mRecyclerView);
+        TabHost host = new TabHost(this);
+        List<EffectGroup> groups = mPresenter.groupProvider.getGroups(mPresenter.groupType);
+        for (int i = 0; i < groups.size(); i++) {
+            TabLayout.Tab tab = mTabLayout.newTab().setCustomView(R.layout.item_filter_group_tab);
+            ((TextView) tab.getCustomView()).setText(groups.get(i).name);
+            tab.getCustomView().setOnClickListener(new EffectTabClickListener(host, i));
+            mTabLayout.addTab(tab);
         }
-        long start = PreviewRenderer.clipStart(clips, index);
-        long end = start + clips.get(index).getDuration();
-        // A video effect: its times are the timeline's, given in seconds as start and end.
-        EffectProperty effect = new EffectProperty();
-        effect.setClassName(((TextView) view).getText().toString());
-        effect.setPhoto(false);
-        effect.setScale(start / 1_000_000f);
-        effect.setSpeed(end / 1_000_000f);
-        clips.get(index).effectProperty = effect;
-        ((VideoEditActivity) mActivity).mPreviewRenderer.play(clips, start, end);
+    }
+
+    public static void scrollToPosition(VideoEffectFragment fragment, int position, int offset) {
+        ((LinearLayoutManager) fragment.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, offset);
     }
 }

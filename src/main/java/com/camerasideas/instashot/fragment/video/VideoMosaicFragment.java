@@ -12,8 +12,6 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
-import java.util.List;
-
 import app.filter.model.MaskProperty;
 import app.media.MediaClip;
 import app.render.PreviewRenderer;
@@ -50,12 +48,11 @@ public class VideoMosaicFragment extends CommonFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        List<MediaClip> clips = MediaClipManager.getInstance(mContext).clips;
-        int index = getArguments() != null ? getArguments().getInt(VideoEffectFragment.KEY_CLIP_INDEX) : 0;
-        if (index >= clips.size()) {
+        MediaClipManager manager = MediaClipManager.getInstance(mContext);
+        MediaClip clip = manager.getSelectedClip();
+        if (clip == null) {
             return;
         }
-        MediaClip clip = clips.get(index);
         if (clip.maskProperty == null) {
             clip.maskProperty = new MaskProperty();
             Matrix.setIdentityM(clip.maskProperty.matrix, 0);
@@ -67,7 +64,7 @@ public class VideoMosaicFragment extends CommonFragment implements View.OnClickL
         } else {
             clip.maskProperty.type = (Integer) view.getTag();
         }
-        long start = PreviewRenderer.clipStart(clips, index);
-        ((VideoEditActivity) mActivity).mPreviewRenderer.drawFrame(clips, start, 0);
+        long start = PreviewRenderer.clipStart(manager.clips, manager.selectedIndex);
+        ((VideoEditActivity) mActivity).mPreviewRenderer.drawFrame(manager.clips, start, 0);
     }
 }

@@ -1,23 +1,17 @@
 package com.camerasideas.instashot.fragment.video;
 
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.ViewGroup;
-
-import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.media.MediaClip;
@@ -28,18 +22,12 @@ public class VideoMosaicFragmentTest {
 
     @Test
     public void blurOverAHeartIsAppliedToTheClip() {
-        List<MediaClip> clips = MediaClipManager.getInstance(null).clips;
-        clips.clear();
-        MediaClip clip = new MediaClip();
-        clip.endTime = 1_000_000;
-        clips.add(clip);
-        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
-        activity.findViewById(R.id.btn_mosaic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoEditActivity activity = openEditor();
+        VideoMosaicFragment fragment = openTool(activity, VideoMosaicFragment.class);
+        fragment.mModeList.getChildAt(3).performClick();
+        fragment.mShapeList.getChildAt(2).performClick();
 
-        ((ViewGroup) activity.findViewById(R.id.mosaic_mode_list)).getChildAt(3).performClick();
-        ((ViewGroup) activity.findViewById(R.id.mosaic_shape_list)).getChildAt(2).performClick();
-
+        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
         assertEquals(3, clip.maskProperty.mode);
         assertEquals(2, clip.maskProperty.type);
         assertTrue(activity.mPreviewRenderer.mosaicFilter instanceof BlurMosaicFilter);
