@@ -13,9 +13,8 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import com.applovin.exoplayer2.m.n_2;
 import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.common.AudioClipManager;
-import com.camerasideas.instashot.common.MediaClip;
 import com.camerasideas.instashot.cutout.CutoutTask;
-import com.camerasideas.instashot.fragment.image.PipBlendFragment;
+import com.camerasideas.instashot.fragment.video.PipBlendFragment;
 import com.camerasideas.instashot.fragment.video.VideoHelpFragment;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
@@ -32,19 +31,20 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import app.model.HelpItem;
+import product.ProductInfo;
 import app.presenter.BasePresenter;
 
 
 import app.core.StateDispatcher;
 import app.core.StateEvent;
 
-import app.log.UiThreadUtils;
+import utils.UiThreadHelper;
 
 import app.cutout.CutoutProcessor;
 
 import app.loader2.AudioClipPresenter;
 import app.loader2.ClipEditPresenter;
+import app.media.MediaClip;
 
 /**
  * Runs one of several deferred actions, selected by {@code kind}, on a target with one argument.
@@ -134,7 +134,7 @@ public final class ActionRunnable implements Runnable {
                     Iterator iterator = list.iterator();
                     while (true) {
                         if (iterator.hasNext()) {
-                            HelpItem helpItem = (HelpItem) iterator.next();
+                            ProductInfo helpItem = (ProductInfo) iterator.next();
                             // Titles match case-insensitively. The first match ends the search,
                             // and indexOf yields the first element equal to it.
                             if (helpItem.title.equalsIgnoreCase(title)) {
@@ -150,7 +150,7 @@ public final class ActionRunnable implements Runnable {
                     // The expanded row is set at once. The follow-up for the same index runs 300
                     // ms later.
                     videoHelpFragment.helpAdapter.setExpandedPosition(index);
-                    UiThreadUtils.postDelayed(new FragmentIndexRunnable(videoHelpFragment, index, 0), 300);
+                    UiThreadHelper.postDelayed(new FragmentIndexRunnable(videoHelpFragment, index, 0), 300);
                 }
                 return;
             }
@@ -164,8 +164,8 @@ public final class ActionRunnable implements Runnable {
             case 7: {
                 ClipEditPresenter presenter = (ClipEditPresenter) this.target;
                 MediaClip clip = (MediaClip) this.arg;
-                int marker = ClipEditPresenter.sMarker;
-                presenter.clipManager.updateClip(clip);
+                int marker = ClipEditPresenter.DEFAULT_INDEX;
+                presenter.mediaClipManager.updateClip(clip);
                 return;
             }
             case 8: {

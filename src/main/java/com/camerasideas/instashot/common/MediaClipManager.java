@@ -35,6 +35,17 @@ public final class MediaClipManager {
     /** Inserts a clip and lays the clips out one after another on the timeline again. */
     public void add(int index, MediaClip clip) {
         clips.add(index, clip);
+        layOut();
+    }
+
+    /** Lays the clips out again after one of them changed. */
+    public void updateClip(MediaClip clip) {
+        if (clips.contains(clip)) {
+            layOut();
+        }
+    }
+
+    private void layOut() {
         long start = 0;
         for (MediaClip item : clips) {
             item.timelineStart = start;

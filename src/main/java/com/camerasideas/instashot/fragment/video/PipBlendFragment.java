@@ -5,12 +5,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 /** The blend-mode screen of a picture-in-picture clip. */
 public class PipBlendFragment extends CommonFragment {
     public static int sState;
+    /** The blend modes. */
+    public RecyclerView mBlendRv;
+
+    /** Told the blend mode picked for the clip; the list brings it into view. */
+    public static class BlendCallback {
+        public final PipBlendFragment fragment;
+
+        public BlendCallback(PipBlendFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

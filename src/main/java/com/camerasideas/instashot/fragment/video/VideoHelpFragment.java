@@ -13,13 +13,17 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.Arrays;
+import java.util.List;
+
+import app.callback.HelpStore;
+import app.dispatch2.ActionRunnable;
+import product.ProductInfo;
 
 /** The help topics in a list; its item controller brings one topic into view, picked. */
 public class VideoHelpFragment extends CommonFragment {
     public static int sMarker;
     public RecyclerView mHelpList;
-    public BaseQuickAdapter<String, BaseViewHolder> helpAdapter;
+    public HelpAdapter helpAdapter;
     public final ItemController itemController = new ItemController();
 
     public final class ItemController {
@@ -36,17 +40,39 @@ public class VideoHelpFragment extends CommonFragment {
         return inflater.inflate(R.layout.fragment_video_help, container, false);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mHelpList = view.findViewById(R.id.help_list);
         mHelpList.setLayoutManager(new LinearLayoutManager(mContext));
-        helpAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_help,
-                Arrays.asList(getResources().getStringArray(R.array.help_titles))) {
-            @Override
-            protected void convert(BaseViewHolder holder, String title) {
-                holder.setText(R.id.help_title, title);
-            }
-        };
+        helpAdapter = new HelpAdapter();
         helpAdapter.bindToRecyclerView(mHelpList);
+        // The entries are read in the background; the one named in the arguments is then opened.
+        new HelpStore().getInfoAsync(mContext, result -> {
+            if (result instanceof List && isAdded()) {
+                helpAdapter.setNewData((List<ProductInfo>) result);
+                mHelpList.post(new ActionRunnable(this, result, 5));
+            }
+        });
+    }
+
+    /** The help entries: titles, and the text of the one opened. */
+    public static class HelpAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHolder> {
+        public int expandedPosition = -1;
+
+        public HelpAdapter() {
+            super(R.layout.item_help);
+        }
+
+        public void setExpandedPosition(int position) {
+            expandedPosition = position;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        protected void convert(BaseViewHolder holder, ProductInfo item) {
+            boolean expanded = holder.getAdapterPosition() == expandedPosition;
+            holder.setText(R.id.help_title, expanded ? item.title + "\n" + item.content : item.title);
+        }
     }
 }

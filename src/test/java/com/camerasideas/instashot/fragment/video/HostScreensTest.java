@@ -30,11 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 public class HostScreensTest {
 
     @Test
-    public void helpAndRemoveAdsScreensFallBackWhenTheirAnimationsCantLoad() {
+    public void helpAndRemoveAdsScreensFallBackWhenTheirAnimationsCantLoad() throws InterruptedException {
         HelpWrapperFragment help = openTool(openEditor(), HelpWrapperFragment.class);
         idle();
         assertEquals(View.GONE, help.mFindIdeasImage.getVisibility());
         VideoHelpFragment topics = (VideoHelpFragment) help.getChildFragmentManager().findFragmentById(R.id.help_container);
+        idleUntil(() -> topics.mHelpList.getChildCount() == 3);
         assertEquals(3, topics.mHelpList.getChildCount());
 
         RemoveAdsFragment removeAds = openTool(openEditor(), RemoveAdsFragment.class);
