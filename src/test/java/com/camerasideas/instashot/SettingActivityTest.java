@@ -28,6 +28,10 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
+import com.camerasideas.instashot.fragment.video.HelpWrapperFragment;
+
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,8 +131,8 @@ public class SettingActivityTest {
         nothing.findViewById(R.id.btn_restore_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!nothing.isShowing());
-        assertEquals(activity.getString(R.string.help_restore_purchase_title),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        Fragment help = activity.getSupportFragmentManager().findFragmentByTag(HelpWrapperFragment.class.getName());
+        assertEquals(activity.getString(R.string.help_restore_purchase_title), help.getArguments().getString("Key.Help.To.Title"));
     }
 
     /** A document provider that names every document "notes.txt". */
