@@ -3,7 +3,7 @@ package utils;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Posts work to the main thread. */
+/** Runs work on the main thread. */
 public final class UiThreadHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
