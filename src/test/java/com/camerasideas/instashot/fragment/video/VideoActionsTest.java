@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.loader2.PlayerController;
 import app.media.MediaClip;
@@ -116,8 +115,9 @@ public class VideoActionsTest {
         idle();
         assertEquals(0, selectedClip().maskType);
         mask.getView().findViewById(R.id.btn_help).performClick();
-        assertEquals(activity.getString(R.string.help_mask_title),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        idle();
+        HelpWrapperFragment help = (HelpWrapperFragment) FragmentHelper.findFragment(activity, HelpWrapperFragment.class);
+        assertEquals(activity.getString(R.string.help_mask_title), help.getArguments().getString("Key.Help.To.Title"));
     }
 
     @Test
