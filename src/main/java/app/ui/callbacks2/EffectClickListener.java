@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.imagepresenter.ImageEffectPresenter;
-import app.model.EffectItem;
+import model.EffectItem;
 
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 
@@ -31,7 +31,7 @@ public final class EffectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ImageEffectPresenter) fragment.presenter).selectEffect(position);
+        ((ImageEffectPresenter) fragment.mPresenter).selectEffect(position);
         for (ImageView itemView : (List<ImageView>) itemViews) {
             // Exactly the view that is selectedView ends up selected. If it is not in the list,
             // none is.
@@ -39,7 +39,7 @@ public final class EffectClickListener implements View.OnClickListener {
         }
         // Only for type 5 are all tints cleared and only the selected view tinted. Other types
         // keep their existing tints.
-        if (colorInfo.property.type == 5) {
+        if (colorInfo.info.type == 5) {
             for (ImageView itemView : (List<ImageView>) itemViews) {
                 itemView.clearColorFilter();
                 if (itemView == selectedView) {

@@ -11,10 +11,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.presenter.ImageEffectPresenter;
+import app.imagepresenter.ImageEffectPresenter;
 
-import app.resource.EffectGroup;
-import app.resource.EffectInfo;
+import model.EffectGroup;
+import model.EffectItem;
 
 /**
  * A group tab click scrolls the effect list to the group's first effect, then selects the tab and
@@ -42,10 +42,10 @@ public final class ImageEffectClickListener implements android.view.View.OnClick
         // Find the adapter index of the first effect in the clicked group
         int index = 0;
         if (effectGroup != null) {
-            ArrayList effects = effectGroup.effects;
+            ArrayList effects = effectGroup.items;
             if (effects != null) {
                 // A non-null effects list must be non-empty, or get(0) throws.
-                EffectInfo first = (EffectInfo) effects.get(0);
+                EffectItem first = (EffectItem) effects.get(0);
                 for (int i = 0; i < data.size(); i++) {
                     // Matches by equals. With no match, index stays 0 and the list scrolls to the
                     // start.
@@ -61,6 +61,6 @@ public final class ImageEffectClickListener implements android.view.View.OnClick
         if (tab != null) {
             tab.select();
         }
-        ((ImageEffectPresenter) ((MvpFragment) group.fragment).mPresenter).selectGroup(position);
+        ((ImageEffectPresenter) ((MvpFragment) group.fragment).mPresenter).selectTab(position);
     }
 }

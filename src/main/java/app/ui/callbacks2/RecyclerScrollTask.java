@@ -2,8 +2,8 @@ package app.ui.callbacks2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.delegate.impl.SeekDelegate;
-import app.ui.DisplayUtils;
+import app.delegate.BaseDelegate;
+import app.ui.UriUtils;
 import app.view.SeekableView;
 
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
@@ -32,13 +32,13 @@ public final class RecyclerScrollTask implements Runnable {
                     if (layoutManager != null) {
                         // Centres the 60dp wide item in the list
                         layoutManager.scrollToPositionWithOffset(position == -1 ? 0 : position,
-                                (fragment.mRecyclerView.getWidth() - DisplayUtils.dpToPx(fragment.context, 60.0F)) / 2);
+                                (fragment.mRecyclerView.getWidth() - UriUtils.dpToPx(fragment.mContext, 60.0F)) / 2);
                     }
                     return;
                 }
             default:
                 {
-                    SeekDelegate delegate = (SeekDelegate) target;
+                    BaseDelegate delegate = (BaseDelegate) target;
                     ((SeekableView) delegate.view).seekTo(position, 0L);
                     return;
                 }

@@ -18,12 +18,14 @@ import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
+import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
 
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
@@ -36,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.adapter.MediaItemAdapter;
 import app.presenter.ToneCurvePresenter;
+import app.imagepresenter.ImageEffectPresenter;
 import imagepresenter.HslDetailPresenter;
 import app.task2.ResourceHelper;
 
@@ -147,5 +151,28 @@ public class ImageEditToolsTest {
         presenter.hsl[0] = 0.3f;
         panel.getView().findViewById(R.id.btn_panel_action).performClick();
         assertTrue(presenter.hsl[0] == 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "w160dp")
+    public void effectGroupTabShowsItsFirstEffectAndAPickedEffectIsTintedAndCentred() {
+        ImageEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_effect).performClick();
+        ImageEffectFragment fragment = openTool(activity, ImageEffectFragment.class);
+        ImageEffectPresenter presenter = (ImageEffectPresenter) fragment.mPresenter;
+        ViewGroup list = fragment.mRecyclerView;
+        fragment.mTabLayout.getTabAt(2).getCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Basic holds 3 effects and Color 2, so Retro starts at the sixth.
+        assertTrue(list.getChildAt(5).getLeft() == list.getScrollX());
+        assertTrue(presenter.selectedTab == 2 && fragment.mTabLayout.getSelectedTabPosition() == 2);
+
+        list.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView tint = list.getChildAt(3).findViewById(R.id.effect_thumb);
+        assertTrue(presenter.selectedEffect == 3 && tint.isSelected() && tint.getColorFilter() != null);
+        assertFalse(((ImageView) list.getChildAt(4).findViewById(R.id.effect_thumb)).isSelected());
+        int middle = list.getScrollX() + (list.getWidth() - app.ui.UriUtils.dpToPx(fragment.mContext, 60)) / 2;
+        assertTrue(list.getChildAt(3).getLeft() == middle);
     }
 }

@@ -6,16 +6,43 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.camerasideas.instashot.R;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.callbacks2.EffectClickListener;
+import app.ui.callbacks2.ImageEffectClickListener;
+import model.EffectGroup;
+import model.EffectItem;
 
 import app.dispatch.ActionRunnable;
 import app.imagepresenter.ImageEffectPresenter;
 import app.ui.callbacks.MvpFragment;
 
-/** The photo effect screen: a tab for each effect group. */
+/** The photo effect screen: a tab for each effect group above the effects; a tab shows its group's first effect. */
 public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageEffectPresenter>
         implements TabLayout.OnTabSelectedListener {
     public TabLayout mTabLayout;
+    public RecyclerView mRecyclerView;
+    public BaseQuickAdapter<EffectItem, BaseViewHolder> mEffectAdapter;
+
+    /** What the group tabs' click listeners hold of the screen. */
+    public static final class GroupTabHolder {
+        public final ImageEffectFragment fragment;
+
+        GroupTabHolder(ImageEffectFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
     protected ImageEffectPresenter onCreatePresenter(ImageEffectFragment view) {
@@ -26,12 +53,37 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_effect, container, false);
         mTabLayout = view.findViewById(R.id.effect_tab_layout);
-        for (String group : getResources().getStringArray(R.array.effect_groups)) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(group), false);
+        GroupTabHolder holder = new GroupTabHolder(this);
+        List<EffectGroup> groups = mPresenter.effectLoader.getGroups(mPresenter.groupType);
+        for (int i = 0; i < groups.size(); i++) {
+            TabLayout.Tab tab = mTabLayout.newTab().setCustomView(R.layout.item_filter_group_tab);
+            ((TextView) tab.getCustomView()).setText(groups.get(i).name);
+            tab.getCustomView().setOnClickListener(new ImageEffectClickListener(holder, i));
+            mTabLayout.addTab(tab, false);
         }
+        mRecyclerView = view.findViewById(R.id.effect_list);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        List<ImageView> itemViews = new ArrayList<>();
+        mEffectAdapter = new BaseQuickAdapter<EffectItem, BaseViewHolder>(R.layout.item_effect,
+                mPresenter.effectLoader.getItems(mPresenter.groupType)) {
+            @Override
+            protected void convert(BaseViewHolder helper, EffectItem item) {
+                ImageView thumb = helper.getView(R.id.effect_thumb);
+                itemViews.add(thumb);
+                helper.setText(R.id.effect_name, item.name);
+                helper.itemView.setOnClickListener(new EffectClickListener(ImageEffectFragment.this,
+                        helper.getAdapterPosition(), itemViews, thumb, item));
+            }
+        };
+        mEffectAdapter.bindToRecyclerView(mRecyclerView);
         mTabLayout.post(new ActionRunnable(this, mPresenter.selectedTab, 1));
         mTabLayout.addOnTabSelectedListener(this);
         return view;
+    }
+
+    /** Scrolls the effect list so that the effect at index shows, offset pixels from the start. */
+    public static void scrollToEffect(ImageEffectFragment fragment, int index, int offset) {
+        ((LinearLayoutManager) fragment.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(index, offset);
     }
 
     @Override
