@@ -13,6 +13,7 @@ import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
+import app.render.PreviewRenderer;
 import app.ui.callbacks.ClickDispatcher;
 import app.util.ResultConsumer;
 import app.view.SeekableView;
@@ -26,6 +27,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
+    public PreviewRenderer mPreviewRenderer;
     private ResultConsumer mPermissionCallback;
 
     @Override
@@ -33,6 +35,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_edit);
         mTimelineSeekBar = findViewById(R.id.timeline_seekbar);
+        mPreviewRenderer = new PreviewRenderer(this);
         for (int bar : new int[]{R.id.video_top_bar, R.id.video_tool_bar}) {
             ViewGroup buttons = findViewById(bar);
             for (int i = 0; i < buttons.getChildCount(); i++) {
