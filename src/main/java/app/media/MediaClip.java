@@ -16,6 +16,8 @@ public class MediaClip extends BaseClip {
     public long timelineStart;
     public float speed = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
+    /** The transition into the next clip: its place in the transition registry's list; -1 none. */
+    public int transition = -1;
     /** The clip's colour filter and adjustments. */
     public FilterProperty filterProperty = new FilterProperty();
     /** The mosaic, blur or magnifier region of the mosaic tool; null when the clip has none. */

@@ -17,12 +17,17 @@ import mosaic.MagnifierFilter;
 import mosaic.MosaicAssetFilter;
 import mosaic.MosaicAssetFilter2;
 import mosaic.MosaicAssetFilter3;
+import transition.BaseTransitionFilter;
 
 /**
  * Draws the video editor's preview: each clip's frame through the tone chain of its filter and
- * effect, and the mosaic tool's region over it.
+ * effect, and the mosaic tool's region over it; across a clip boundary that has a transition, that
+ * transition from the frame of the clip before to the frame of the clip after, at the progress the
+ * time gives.
  */
 public final class PreviewRenderer {
+    /** How long a transition runs, centred on its boundary, in microseconds. */
+    public static final long TRANSITION_DURATION = 1_000_000L;
     private static final long FRAME_INTERVAL = 33_333L;
 
     public final Context context;
@@ -32,6 +37,10 @@ public final class PreviewRenderer {
     /** The tone chain the clips are drawn through, and the effect timing of the frame drawn. */
     public ShaderFilter shaderFilter;
     public final EffectProperty frameEffect = new EffectProperty();
+    /** The transition drawn last, the boundary it belongs to and its place in the registry. */
+    public BaseTransitionFilter transition;
+    public int transitionBoundary = -1;
+    public int transitionType = -1;
     /** The mosaic tool's filter of the clip drawn last, for its mask's mode. */
     public BaseMosaicFilter mosaicFilter;
     public int mosaicMode = -1;
@@ -45,6 +54,9 @@ public final class PreviewRenderer {
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;
+        if (transition != null) {
+            transition.onOutputSizeChanged(width, height);
+        }
     }
 
     /**
@@ -53,6 +65,9 @@ public final class PreviewRenderer {
      * time, the progress between them and the time since the start.
      */
     public boolean drawFrame(List<MediaClip> clips, long time, int frameBuffer) {
+        if (drawTransition(clips, time, frameBuffer)) {
+            return true;
+        }
         long clipStart = 0;
         for (int i = 0; i < clips.size(); i++) {
             MediaClip clip = clips.get(i);
@@ -120,6 +135,31 @@ public final class PreviewRenderer {
         mosaicFilter.onDraw(texture, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
     }
 
+    private boolean drawTransition(List<MediaClip> clips, long time, int frameBuffer) {
+        long boundary = 0;
+        for (int i = 0; i + 1 < clips.size(); i++) {
+            MediaClip clip = clips.get(i);
+            boundary += clip.getDuration();
+            long start = boundary - TRANSITION_DURATION / 2;
+            if (clip.transition < 0 || time < start || time > start + TRANSITION_DURATION) {
+                continue;
+            }
+            BaseTransitionFilter filter = obtainTransition(i, clip.transition);
+            filter.texture1Id = frameTexture(i);
+            filter.texture2Id = frameTexture(i + 1);
+            filter.setProgress((time - start) / (float) TRANSITION_DURATION);
+            filter.draw(frameBuffer);
+            return true;
+        }
+        return false;
+    }
+
+    /** Plays the transition window of a boundary. */
+    public void playTransition(List<MediaClip> clips, int boundaryIndex) {
+        long boundary = clipStart(clips, boundaryIndex + 1);
+        play(clips, boundary - TRANSITION_DURATION / 2, boundary + TRANSITION_DURATION / 2);
+    }
+
     /** Plays the timeline from one time to another (microseconds), a frame each 33 ms. */
     public void play(List<MediaClip> clips, long from, long to) {
         int frames = (int) Math.max(1, (to - from) / FRAME_INTERVAL);
@@ -140,5 +180,19 @@ public final class PreviewRenderer {
 
     private int frameTexture(int clipIndex) {
         return clipIndex < frameTextures.length ? frameTextures[clipIndex] : -1;
+    }
+
+    /** The boundary's transition, made through the registry when it is not the one drawn last. */
+    private BaseTransitionFilter obtainTransition(int boundaryIndex, int type) {
+        if (transition == null || transitionBoundary != boundaryIndex || transitionType != type) {
+            if (transition != null) {
+                transition.onDestroy();
+            }
+            transition = TransitionRegistry.create(context, type);
+            transition.onOutputSizeChanged(width, height);
+            transitionBoundary = boundaryIndex;
+            transitionType = type;
+        }
+        return transition;
     }
 }

@@ -38,7 +38,7 @@ public class VideoMosaicFragment extends CommonFragment implements View.OnClickL
     private void addItems(LayoutInflater inflater, ViewGroup list, int names) {
         String[] labels = getResources().getStringArray(names);
         for (int i = 0; i < labels.length; i++) {
-            TextView item = (TextView) inflater.inflate(R.layout.item_transition, list, false);
+            TextView item = (TextView) inflater.inflate(R.layout.item_tool_option, list, false);
             item.setText(labels[i]);
             item.setTag(i);
             item.setOnClickListener(this);

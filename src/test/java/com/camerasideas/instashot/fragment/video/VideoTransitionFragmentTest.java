@@ -1,0 +1,94 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.opengl.GLUtils;
+import android.os.Looper;
+
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.MediaClipManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import app.media.MediaClip;
+import app.render.FrameBufferCache;
+import transition.BlurFlashFilter;
+import transition.FadeTransitionFilter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = VideoTransitionFragmentTest.UploadedBitmaps.class)
+public class VideoTransitionFragmentTest {
+    private VideoEditActivity activity;
+    private VideoTransitionFragment panel;
+
+    /** Keeps a copy of each bitmap uploaded as a texture (the GL driver is not here). */
+    @Implements(GLUtils.class)
+    public static class UploadedBitmaps {
+        static final List<Bitmap> uploads = new ArrayList<>();
+
+        @Implementation
+        protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+            uploads.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
+        }
+    }
+
+    @Before
+    public void openPanel() {
+        UploadedBitmaps.uploads.clear();
+        activity = openEditor();
+        MediaClip second = new MediaClip();
+        second.endTime = 3_000_000;
+        MediaClipManager.getInstance(null).add(1, second);
+        panel = openTool(activity, VideoTransitionFragment.class);
+    }
+
+    private void pick(String name) {
+        String[] names = activity.getResources().getStringArray(com.camerasideas.instashot.R.array.transition_names);
+        panel.mTransitionList.getChildAt(Arrays.asList(names).indexOf(name)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pickedTransitionGoesOnTheBoundaryAndPlaysItsPasses() {
+        pick("Fade");
+
+        assertEquals(16, MediaClipManager.getInstance(null).getClip(0).transition);
+        assertTrue(activity.mPreviewRenderer.transition instanceof FadeTransitionFilter);
+        // The preview played the whole window, ending at progress 1.
+        assertEquals(1f, activity.mPreviewRenderer.transition.progress, 1e-6f);
+        // Both passes drew into pooled frame buffers and handed them back to the pool.
+        assertTrue(((FrameBufferCache) FrameBufferCache.getInstance(activity)).lruCache.size() > 0);
+    }
+
+    @Test
+    public void filmTransitionMasksOutsideItsRoundedFrame() {
+        pick("Blur flash");
+
+        assertTrue(activity.mPreviewRenderer.transition instanceof BlurFlashFilter);
+        Bitmap mask = UploadedBitmaps.uploads.get(UploadedBitmaps.uploads.size() - 1);
+        assertEquals(720, mask.getWidth());
+        // Opaque black outside the rounded frame (corners), nothing drawn inside it.
+        assertEquals(Color.BLACK, mask.getPixel(2, 2));
+        assertEquals(Color.BLACK, mask.getPixel(719, 1279));
+        assertEquals(0, Color.alpha(mask.getPixel(360, 640)));
+    }
+}
