@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import dialog.DialogCallbacks;
+import dialogs.common.DialogCallbacks;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final DialogCallbacks host;
