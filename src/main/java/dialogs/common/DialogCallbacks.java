@@ -11,26 +11,33 @@ import java.util.concurrent.TimeUnit;
 
 import app.actions.UiActionConsumer;
 import app.actions.UiUpdateConsumer;
+import app.listeners.DialogCancelListener;
 import app.rx.android.ViewClickObservable;
 
-/** A question with yes and no: each answer runs its action, then the dialog goes. */
-public final class DialogCallbacks {
+/** The app's dialog and what its positive and negative buttons and its cancelling run; each may be null. */
+public class DialogCallbacks {
+    public final Dialog dialog;
     public Runnable onPositiveClick;
     public Runnable onNegativeClick;
-    public Dialog dialog;
+    public Runnable cancelCallback;
 
+    public DialogCallbacks(Dialog dialog) {
+        this.dialog = dialog;
+        dialog.setOnCancelListener(new DialogCancelListener(this));
+    }
+
+    /** A question with yes and no: each answer runs its action, then the dialog goes. */
     public static DialogCallbacks show(Activity activity, int messageId, Runnable onPositiveClick, Runnable onNegativeClick) {
-        DialogCallbacks callbacks = new DialogCallbacks();
-        callbacks.onPositiveClick = onPositiveClick;
-        callbacks.onNegativeClick = onNegativeClick;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_confirm);
         ((TextView) dialog.findViewById(R.id.dialog_message)).setText(messageId);
+        DialogCallbacks callbacks = new DialogCallbacks(dialog);
+        callbacks.onPositiveClick = onPositiveClick;
+        callbacks.onNegativeClick = onNegativeClick;
         View positive = dialog.findViewById(R.id.btn_positive);
         View negative = dialog.findViewById(R.id.btn_negative);
         new ViewClickObservable(positive).throttleFirst(1, TimeUnit.SECONDS).subscribe(new UiActionConsumer(callbacks, 1));
         new ViewClickObservable(negative).throttleFirst(1, TimeUnit.SECONDS).subscribe(new UiUpdateConsumer(callbacks, 1));
-        callbacks.dialog = dialog;
         dialog.show();
         return callbacks;
     }
