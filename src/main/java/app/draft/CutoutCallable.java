@@ -34,9 +34,9 @@ import app.presenter.BasePresenter;
 import app.task2.CanvasBounds;
 import app.ui.FileCheckUtils;
 import app.ui.UriUtils;
-import app.utils.BitmapUtils;
+import app.util.BitmapUtils;
 import app.utils.CanvasBitmap;
-import app.utils.FileUtils;
+import util.FileUtils;
 import app.util.Logger2;
 
 /**
@@ -128,7 +128,7 @@ public final class CutoutCallable implements Callable {
             Bitmap sourceBitmap = editor.cutoutInfo.sourceBitmap;
             // If either bitmap is invalid, nothing is produced and null is returned.
             if (BitmapUtils.isValid(sourceBitmap) && BitmapUtils.isValid(maskBitmap)) {
-                String imagePath = UriUtils.getPathFromUri(((BasePresenter)editor).context, editor.imageUri);
+                String imagePath = UriUtils.getPath(((BasePresenter)editor).context, editor.imageUri);
                 // The output name depends only on the image file's hash. When that file already
                 // exists, it is reused and the filter is skipped.
                 String hash = HashUtils.hashFile(new File(imagePath));

@@ -6,6 +6,11 @@ import android.os.Bundle;
 import org.greenrobot.eventbus.EventBus;
 
 import app.callback.ActionConsumer;
+import app.cutout.CutoutInfo;
+import app.loader.BaseItem;
+import app.util.Logger2;
+import app.util.ResultConsumer;
+import com.camerasideas.instashot.common.ItemManager;
 import app.presenter.BasePresenter;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
@@ -18,6 +23,7 @@ public class ImageEditor extends BasePresenter<ImageView2> {
     public final EventBus eventBus = EventBus.getDefault();
     public final ImageState imageState = new ImageState();
     public Uri imageUri;
+    public CutoutInfo cutoutInfo;
 
     public ImageEditor(ImageView2 view) {
         super(view);
@@ -30,5 +36,20 @@ public class ImageEditor extends BasePresenter<ImageView2> {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ActionConsumer(this, savedState, 1), error -> view.onLoadFailed());
+    }
+
+    /** Cuts the photo out with the info's mask into a sticker on the canvas; onDone hears whether one was made. */
+    public void applyCutout(CutoutInfo info, ResultConsumer<Boolean> onDone) {
+        cutoutInfo = info;
+        new FromCallableStream<Object>(new CutoutCallable(this, 0))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(item -> {
+                    ItemManager.getInstance(context).addItem((BaseItem) item);
+                    onDone.accept(true);
+                }, error -> {
+                    Logger2.error("StickerCutoutPresenter", "apply cutout failed", error);
+                    onDone.accept(false);
+                });
     }
 }

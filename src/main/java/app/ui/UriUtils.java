@@ -143,4 +143,16 @@ public final class UriUtils {
     public static String createFileName(String prefix, String extension) {
         return prefix + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new java.util.Date()) + extension;
     }
+
+    /** The folder of the cutout stickers. */
+    public static String getCutoutDir(Context context) {
+        File folder = new File(context.getFilesDir(), ".cutout");
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    /** The path with the extension added. */
+    public static String buildFileName(String path, String extension) {
+        return path + extension;
+    }
 }

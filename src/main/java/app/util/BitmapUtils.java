@@ -100,4 +100,16 @@ public final class BitmapUtils {
             return false;
         }
     }
+
+    /** Whether the file holds an image that can be decoded. */
+    public static boolean isFileValid(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = new java.io.FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return false;
+        }
+        return options.outWidth > 0 && options.outHeight > 0;
+    }
 }

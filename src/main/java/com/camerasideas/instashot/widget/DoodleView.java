@@ -14,6 +14,8 @@ import android.view.View;
 public class DoodleView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path stroke = new Path();
+    /** Every stroke drawn so far. */
+    public final Path path = new Path();
     private Bitmap bitmap;
     private Canvas canvas;
 
@@ -40,6 +42,9 @@ public class DoodleView extends View {
         } else {
             stroke.lineTo(event.getX(), event.getY());
             canvas.drawPath(stroke, paint);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                path.addPath(stroke);
+            }
             invalidate();
         }
         return true;

@@ -10,7 +10,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dispatch3.CallbackDispatcher;
+import app.draft.CutoutCallable;
 import app.loader2.MultiTaskAction;
+import dl.e_2;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Action;
 import app.rx.operators.FromCallableStream;
@@ -36,16 +39,13 @@ public class CutSectionSeekBar extends View {
         cellPaint.setColor(0xFF546E7A);
     }
 
+    public final FrameLoader frameLoader = new FrameLoader();
+
     /** Works out the cells' times on a background thread; onRetrieved runs once they are in. */
     public void retrieveCells(long durationUs, Action onRetrieved) {
-        new FromCallableStream<>(() -> {
-            List<Long> times = new ArrayList<>();
-            for (int i = 0; i < DEFAULT_CELL_COUNT; i++) {
-                times.add(durationUs * i / DEFAULT_CELL_COUNT);
-            }
-            return times;
-        }).subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
+        frameLoader.durationUs = durationUs;
+        new e_2<List<Long>>(new FromCallableStream<List<Long>>(new CutoutCallable(this, 2)).subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread()), new CallbackDispatcher(this, null, 3))
                 .subscribe(times -> {
                     cells.clear();
                     cells.addAll(times);
@@ -82,5 +82,18 @@ public class CutSectionSeekBar extends View {
             canvas.drawRect(i * cellWidth + 1, 0, (i + 1) * cellWidth - 1, getHeight(), cellPaint);
         }
         thumb.draw(canvas);
+    }
+
+    /** The times of the strip's cells, one per stretch of the clip. */
+    public static final class FrameLoader {
+        public long durationUs;
+
+        public List<Long> loadFrames() {
+            List<Long> times = new ArrayList<>();
+            for (int i = 0; i < DEFAULT_CELL_COUNT; i++) {
+                times.add(durationUs * i / DEFAULT_CELL_COUNT);
+            }
+            return times;
+        }
     }
 }
