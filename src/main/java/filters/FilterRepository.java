@@ -57,4 +57,15 @@ public final class FilterRepository {
         }
         return items;
     }
+
+    /** Where the filter with this id is among getItems(); -1 when it is not in the library. */
+    public int indexOf(int id) {
+        List<FilterItem> items = getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).id == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -28,16 +28,16 @@ import app.render.QuadBuffers;
 import app.render.input.SurfaceInput;
 
 import app.loader2.AudioPresenter;
-import app.loader2.BasePlayerPresenter;
+import app.loader2.BaseVideoPresenter;
 
 import app.ui.UriUtils;
 
-import app.filter.FilterLibrary;
-import app.filter.model.FilterItem;
+import filters.FilterRepository;
+import model.FilterItem;
 
 import app.festival.FestivalImageTask;
 
-import app.base.utils.MatrixUtils;
+import util.MatrixUtils;
 
 import app.geometry.IntSize;
 import app.keepframe.KeepFrameSession;
@@ -47,9 +47,9 @@ import app.media.MediaClip;
 import app.player.SurfaceHolderUtils;
 import app.queue.FrameQueue;
 import app.saver.ClipFrameRenderer;
-import app.saver.SaveParams;
-import app.util.Consumer;
-import app.util.Pair;
+import app.media.SaveParams;
+import app.util.ResultConsumer;
+import android.util.Pair;
 
 /**
  * Same pattern with two operands. The mode decides how first and second are cast, and a mismatch
@@ -84,7 +84,7 @@ public final class ActionRunnable implements Runnable {
                     int offset = (fragment10.mFilterList.getWidth() - UriUtils.dp2px(fragment10.mContext, 60.0F)) / 2;
                     fragment10.mPresenter.getClass();
                     // A null item scrolls to position -1.
-                    int position = item != null ? FilterLibrary.INSTANCE.indexOf(item.key) : -1;
+                    int position = item != null ? FilterRepository.INSTANCE.indexOf(item.id) : -1;
                     lm.scrollToPositionWithOffset(position, offset);
                 }
                 return;
@@ -97,7 +97,7 @@ public final class ActionRunnable implements Runnable {
                 if (lm2 != null) {
                     int offset = (fragment9.mFilterList.getWidth() - UriUtils.dp2px(fragment9.mContext, 60.0F)) / 2;
                     fragment9.mPresenter.getClass();
-                    int position = item2 != null ? FilterLibrary.INSTANCE.indexOf(item2.key) : -1;
+                    int position = item2 != null ? FilterRepository.INSTANCE.indexOf(item2.id) : -1;
                     lm2.scrollToPositionWithOffset(position, offset);
                 }
                 return;
@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                     this_.mSurfaceFilter.init();
                 }
                 float[] mvpMatrix = new float[16];
-                float[] identityMatrix = MatrixUtils.IDENTITY_MATRIX;
+                float[] identityMatrix = MatrixUtils.IDENTITY;
                 Matrix.setIdentityM(mvpMatrix, 0);
                 // Rotation 0 leaves the identity matrix. Otherwise the matrix rotates by the clip
                 // rotation in degrees about the negative z axis.
@@ -138,23 +138,23 @@ public final class ActionRunnable implements Runnable {
                 this_.mSurfaceFilter.mInputTexture = surfaceTexture.buildTextureInfo();
                 this_.mSurfaceFilter.onOutputSizeChanged(this_.mSaveParams.outputWidth, this_.mSaveParams.outputHeight);
                 TextureFrameBuffer texture2 = this_.mRenderer.drawToFrameBuffer(this_.mSurfaceFilter,
-                        surfaceTexture.surfaceHolder.mTextureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+                        surfaceTexture.surfaceHolder.textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
                 // Binding 0 restores the default framebuffer, so later GL drawing does not land in
                 // texture2.
                 GLES20.glBindFramebuffer(36160, 0);
-                long playCurPos = frameInfo.getFirstSurfaceHolder().mPosition;
+                long playCurPos = frameInfo.getFirstSurfaceHolder().timestamp;
                 long timestamp = frameInfo.getTimestamp();
                 // All times here are microseconds, matching the seconds × 1000 × 1000 conversions
                 // below. For example, startTime 2,000,000 plus timestamp 500,000 gives 2,500,000.
                 // Subtracting mStartPosition 1,000,000 gives currPlayPos 1,500,000, and with
                 // mEndPosition 4,000,000 deltaSize is 2,500,000.
                 long streamStartTime = this_.mClipProperty.startTime + timestamp;
-                long currPlayPos = streamStartTime - this_.mMediaClip.mStartPosition;
-                long deltaSize = this_.mMediaClip.mEndPosition - currPlayPos;
+                long currPlayPos = streamStartTime - this_.mMediaClip.startTime;
+                long deltaSize = this_.mMediaClip.endTime - currPlayPos;
                 long streamEndTime = this_.mClipProperty.endTime;
                 // Close to the clip end the player is rewound once to the clip start
                 if (playCurPos >= streamEndTime - 3300L
-                        && streamEndTime > this_.mMediaClip.mInfo.getStartSeconds() * 1000.0 * 1000.0 + 3300L
+                        && streamEndTime > this_.mMediaClip.videoFileInfo.getStartSeconds() * 1000.0 * 1000.0 + 3300L
                         && this_.mSeekedStartTime != this_.mClipProperty.startTime) {
                     // Recording the start time makes the rewind happen only once per clip start.
                     // The frame drawn for this pass is released, not queued.
@@ -162,10 +162,10 @@ public final class ActionRunnable implements Runnable {
                     this_.mSeekedStartTime = this_.mClipProperty.startTime;
                     texture2.releaseToOwner();
                 } else {
-                    double val45 = this_.mMediaClip.mInfo.getStartSeconds();
+                    double val45 = this_.mMediaClip.videoFileInfo.getStartSeconds();
                     // End of the source stream in microseconds. For example, a start of 1.5 s and
                     // a duration of 10 s give 11,500,000.
-                    long streamEnd = (long) ((this_.mMediaClip.mInfo.getDurationSeconds() + val45) * 1000.0 * 1000.0);
+                    long streamEnd = (long) ((this_.mMediaClip.videoFileInfo.getDurationSeconds() + val45) * 1000.0 * 1000.0);
                     // Frames that are negative or outside [startTime, endTime] are dropped. The
                     // exception is a frame within 33,000 µs of the stream end, which is kept even
                     // when out of range.
@@ -192,13 +192,13 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4:
-                ((Consumer) this.first).accept((FestivalImageTask) this.second);
+                ((ResultConsumer) this.first).accept((FestivalImageTask) this.second);
                 return;
             case 5: {
-                BasePlayerPresenter presenter = (AudioPresenter) this.first;
+                BaseVideoPresenter presenter = (AudioPresenter) this.first;
                 AudioClipInfo clip = (AudioClipInfo) this.second;
                 int counter = AudioPresenter.sCounter;
-                presenter.mPlayer.updateAudioClip(clip);
+                presenter.player.updateAudioClip(clip);
                 return;
             }
             case 6: {

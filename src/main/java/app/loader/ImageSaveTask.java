@@ -47,6 +47,7 @@ public class ImageSaveTask implements Runnable {
             }
         } catch (IOException e) {
             file.delete();
+            handler.post(new ActionRunnable(this, new ImageSaveException("The photo could not be saved to " + file, e), 0));
             return;
         }
         handler.post(new LoadPageRunnable(this, RESULT_SAVED, file.getPath()));

@@ -14,6 +14,8 @@ import model.EffectItem;
 public class MediaClip extends BaseClip {
     public VideoFileInfo videoFileInfo;
     public long timelineStart;
+    /** How far the source is turned, in degrees. */
+    public int rotation;
     public float speed = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The transition into the next clip: its place in the transition registry's list; -1 none. */
@@ -29,6 +31,10 @@ public class MediaClip extends BaseClip {
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {
         return (long) ((sourceTime - startTime) / speed);
+    }
+
+    public int getRotation() {
+        return rotation;
     }
 
     public long getDuration() {

@@ -29,7 +29,9 @@ public class ImageFilterPresenter extends BasePresenter<ImageFilterFragment> {
         });
     }
 
+    /** Picks the filter and brings it to the middle of the list. */
     public void pickFilter(FilterItem item) {
         FilterInfoLoader.instance.pick(context, item, null);
+        view.mFilterList.post(new app.loader.ActionRunnable(view, item, 1));
     }
 }

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 /** The app's helpers for uris, files, the store page, reports and the device. */
 public final class UriUtils {
+    private static final String PRIMARY_STORE = "com.android.vending";
 
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
@@ -51,6 +52,35 @@ public final class UriUtils {
     /** An analytics label for a name: the name itself, or "none" when there is none. */
     public static String toLabel(String name) {
         return name == null || name.isEmpty() ? "none" : name;
+    }
+
+    /** Whether the device's main app store is installed. */
+    public static boolean isPrimaryStoreAvailable(Context context) {
+        return isAppInstalled(context, PRIMARY_STORE);
+    }
+
+    /** Opens the package's page in the main app store. */
+    public static void openInPrimaryStore(Context context, String packageName) {
+        context.startActivity(storeIntent(packageName).setPackage(PRIMARY_STORE));
+    }
+
+    /** Whether another app store can show a package's page. */
+    public static boolean isSecondaryStoreAvailable(Context context) {
+        return !context.getPackageManager().queryIntentActivities(storeIntent(context.getPackageName()), 0).isEmpty();
+    }
+
+    /** Opens the package's page in whichever app store takes it. */
+    public static void openInSecondaryStore(Context context, String packageName) {
+        context.startActivity(storeIntent(packageName));
+    }
+
+    /** Opens the package's store page, with the referrer, in a store app or else a browser. */
+    public static void openStorePage(Context context, String packageName, String referrer) {
+        openMarket(context, packageName, referrer);
+    }
+
+    private static Intent storeIntent(String packageName) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {

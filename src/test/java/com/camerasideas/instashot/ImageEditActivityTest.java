@@ -174,4 +174,24 @@ public class ImageEditActivityTest {
         await(() -> reopened.mFilterList.getScrollX() > 0);
         assertEquals(reopened.mFilterList.getChildAt(3).getLeft(), reopened.mFilterList.getScrollX());
     }
+
+    @Test
+    public void pickedFilterMovesToTheMiddleOfTheList() throws Exception {
+        ImageFilterFragment filter = openTool(openEditor(), R.id.btn_filter, ImageFilterFragment.class);
+        await(() -> filter.mFilterList.getChildCount() > 4);
+        View picked = filter.mFilterList.getChildAt(4);
+        picked.performClick();
+        int itemWidth = Math.round(60 * picked.getResources().getDisplayMetrics().density);
+        int centred = picked.getLeft() - (filter.mFilterList.getWidth() - itemWidth) / 2;
+        await(() -> filter.mFilterList.getScrollX() == centred);
+        assertEquals(centred, filter.mFilterList.getScrollX());
+    }
+
+    @Test
+    public void savingWithoutAPhotoReportsFailure() throws Exception {
+        ImageEditActivity editor = openEditor();
+        editor.findViewById(R.id.btn_save).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(editor.getString(R.string.image_save_failed), ShadowToast.getTextOfLatestToast());
+    }
 }

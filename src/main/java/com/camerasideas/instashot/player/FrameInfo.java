@@ -4,6 +4,13 @@ package com.camerasideas.instashot.player;
 public class FrameInfo {
     public SurfaceHolder firstSurfaceHolder;
 
+    /** The frame's time on the timeline, in microseconds. */
+    public long timestamp;
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
     public SurfaceHolder getFirstSurfaceHolder() {
         return firstSurfaceHolder;
     }

@@ -4,6 +4,8 @@ package com.camerasideas.instashot.player;
 public class SurfaceHolder {
     public Object tag;
     public long timestamp;
+    /** The texture the surface was decoded into. */
+    public int textureId;
 
     public long getTimestamp() {
         return timestamp;

@@ -8,6 +8,8 @@ public class VideoFileInfo {
     public int height;
     /** In seconds. */
     public double duration;
+    /** Where the video stream starts in the file, in seconds. */
+    public double startSeconds;
 
     public VideoFileInfo() {
     }
@@ -34,6 +36,14 @@ public class VideoFileInfo {
 
     public int getHeight() {
         return height;
+    }
+
+    public double getStartSeconds() {
+        return startSeconds;
+    }
+
+    public double getDurationSeconds() {
+        return duration;
     }
 
     public double getDuration() {
