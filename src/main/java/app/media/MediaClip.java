@@ -14,6 +14,8 @@ import model.EffectItem;
 public class MediaClip extends BaseClip {
     public VideoFileInfo videoFileInfo;
     public long timelineStart;
+    /** How far the source is turned, in degrees. */
+    public int rotation;
     public float speed = 1f;
     /** As a picture-in-picture clip: its volume, mask shape and border width. */
     public float volume = 1f;
@@ -33,6 +35,10 @@ public class MediaClip extends BaseClip {
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {
         return (long) ((sourceTime - startTime) / speed);
+    }
+
+    public int getRotation() {
+        return rotation;
     }
 
     public long getDuration() {
