@@ -11,6 +11,8 @@ import app.workspace.ResponseSink;
 /** A photo on the canvas, with the background file made for it. */
 public class ImageItem extends BoundedItem {
     public String imagePath;
+    /** The id of the filter picked for the photo. */
+    public int selectedId;
     public BackgroundInfo backgroundInfo = new BackgroundInfo();
 
     /** The background file of a photo item, kept beside the photo drafts. */

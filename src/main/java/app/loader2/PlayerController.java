@@ -30,6 +30,24 @@ public final class PlayerController {
         playing = false;
     }
 
+    /** False while the clips show without their filters. */
+    public boolean filterEnabled = true;
+
+    public void setFilterEnabled(boolean enabled) {
+        filterEnabled = enabled;
+    }
+
+    /** Hands the clip's changed properties to the player, in place of what it held for that clip. */
+    public void updateClip(app.media.MediaClip clip) {
+        for (int i = 0; i < clipProperties.size(); i++) {
+            if (clipProperties.get(i) != null && clipProperties.get(i).mData == clip) {
+                clipProperties.set(i, clip.getClipProperty());
+                return;
+            }
+        }
+        clipProperties.add(clip.getClipProperty());
+    }
+
     /** A tap on the player's view plays or pauses. */
     public void onViewClicked() {
         if (playing) {

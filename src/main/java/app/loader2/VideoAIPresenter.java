@@ -1,5 +1,7 @@
 package app.loader2;
 
+import app.ui.callbacks2.ActionConsumer;
+
 import com.camerasideas.instashot.common.EffectManager;
 import com.camerasideas.instashot.fragment.video.VideoAIEffectFragment;
 
@@ -12,11 +14,20 @@ public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> 
     public static int sState;
     public final EffectManager groupProvider = EffectManager.getInstance();
     public int selectedIndex = -1;
+    /** True while an AI effect is being worked out. */
+    public boolean processing;
 
     public VideoAIPresenter(VideoAIEffectFragment view) {
         super(view);
         // Reads the library ahead, off the main thread.
         groupProvider.load(EffectManager.TYPE_AI, FontLoadConsumer.INSTANCE_1, BlendConsumer.INSTANCE_1);
+    }
+
+    /** Playback stays stopped while an AI effect is worked out. */
+    public void updateProcessing(boolean processing) {
+        if (processing) {
+            player.pause();
+        }
     }
 
     /** An AI effect is worked out on a still frame, so playback stops first. */
@@ -39,8 +50,11 @@ public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> 
     public void applySelection() {
         MediaClip clip = mediaClipManager.getSelectedClip();
         if (clip != null && selectedIndex >= 0) {
+            ActionConsumer processingState = new ActionConsumer(this, 2);
+            processingState.accept(true);
             clip.aiEffect = groupProvider.getItems(EffectManager.TYPE_AI).get(selectedIndex);
             player.updateClipProperty(mediaClipManager.selectedIndex, clip.getClipProperty());
+            processingState.accept(false);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.camerasideas.instashot.player.NoiseReduceInfo;
+
 import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
@@ -18,6 +20,7 @@ public class MediaClip extends BaseClip {
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The clip's colour filter and adjustments. */
     public FilterProperty filterProperty = new FilterProperty();
+    public NoiseReduceInfo noiseReduceInfo = new NoiseReduceInfo();
     /** The mosaic, blur or magnifier region of the mosaic tool; null when the clip has none. */
     public MaskProperty maskProperty;
     /** The effect and the AI effect drawn on the clip, if any. */

@@ -143,4 +143,10 @@ public final class UriUtils {
     public static String createFileName(String prefix, String extension) {
         return prefix + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new java.util.Date()) + extension;
     }
+
+    /** Whether the app's language is written without spaces between words. */
+    public static boolean isNoSpaceLanguage(Context context) {
+        String language = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return language.equals("zh") || language.equals("ja") || language.equals("th");
+    }
 }

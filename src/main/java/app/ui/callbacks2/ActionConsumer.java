@@ -29,15 +29,15 @@ import app.view.image.IPipFilterView;
 import app.loader2.BaseVideoPresenter;
 import app.loader2.NoiseReducePresenter;
 import app.loader2.PlayRange;
-import app.loader2.VideoAiEffectPresenter;
-import app.loader2.VideoPlayer;
+import app.loader2.VideoAIPresenter;
+import app.loader2.PlayerController;
 import app.loader2.VideoToolPresenter;
 
 import app.history.OperationRecorder;
 import app.history.types.OperationTypes;
-import app.model.MediaClip;
+import app.media.MediaClip;
 import app.task.ActionTask;
-import app.text.Strings;
+import app.text.StringUtils;
 import app.ui.ToastUtils;
 import app.ui.UriUtils;
 import app.util.ResultConsumer;
@@ -100,7 +100,7 @@ public final class ActionConsumer implements ResultConsumer {
                 return;
             }
             case 2: {
-                VideoAiEffectPresenter presenter = (VideoAiEffectPresenter) this.target;
+                VideoAIPresenter presenter = (VideoAIPresenter) this.target;
                 Boolean processing = (Boolean) o;
                 // Controls stay disabled exactly while processing is true. A null argument throws
                 // NullPointerException on unboxing.
@@ -120,9 +120,9 @@ public final class ActionConsumer implements ResultConsumer {
                 NoiseReducePresenter presenter = (NoiseReducePresenter) this.target;
                 PlayRange range = (PlayRange) o;
                 ((IClipEditView) ((BasePresenter) presenter).view).setSelection(range.index);
-                MediaClip clip = ((BaseVideoPresenter) presenter).clipManager.getSelectedClip();
+                MediaClip clip = ((BaseVideoPresenter) presenter).mediaClipManager.getSelectedClip();
                 if (clip != null) {
-                    MediaClipManager clipManager = ((BaseVideoPresenter) presenter).clipManager;
+                    MediaClipManager clipManager = ((BaseVideoPresenter) presenter).mediaClipManager;
                     // Toggles the setting: open noise reduction is closed, otherwise the defaults
                     // are applied. The clip's own info object is updated in place by copy, so a
                     // null result leaves it unchanged.
@@ -143,14 +143,14 @@ public final class ActionConsumer implements ResultConsumer {
                     // languages written without spaces.
                     if (open) {
                         String prefix = ((BasePresenter) presenter).context.getString(2131820755);
-                        message = Strings.concat(!UriUtils.isNoSpaceLanguage(((BasePresenter) presenter).context)
-                                ? Strings.concat(prefix, " ") : prefix, message);
+                        message = StringUtils.concat(!UriUtils.isNoSpaceLanguage(((BasePresenter) presenter).context)
+                                ? StringUtils.concat(prefix, " ") : prefix, message);
                     }
                     ToastUtils.show(((BasePresenter) presenter).context, message);
-                    ((BaseVideoPresenter) presenter).videoPlayer.updateClip(clip);
+                    ((BaseVideoPresenter) presenter).player.updateClip(clip);
                     // After the player takes the updated clip, it seeks again at its current
                     // position so the change shows from there.
-                    VideoPlayer player = ((BaseVideoPresenter) presenter).videoPlayer;
+                    PlayerController player = ((BaseVideoPresenter) presenter).player;
                     player.seekTo(-1, player.currentPosition, true);
                     // The change is recorded only when a selected clip was toggled.
                     OperationRecorder.getInstance(((BasePresenter) presenter).context).record(OperationTypes.NOISE_REDUCE);

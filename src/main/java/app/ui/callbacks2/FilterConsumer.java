@@ -5,7 +5,7 @@ import app.ui.callbacks.MvpFragment;
 import app.presenter.BasePresenter;
 
 
-import app.resource.FilterInfo;
+import model.FilterItem;
 
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
@@ -16,9 +16,6 @@ import java.util.List;
 
 import app.presenter.ImageFilterPresenter;
 
-import app.data.FilterEntry;
-
-import app.draft.ImageEditor;
 
 import app.util.ResultConsumer;
 
@@ -51,11 +48,11 @@ public final class FilterConsumer implements ResultConsumer {
                 Integer position = (Integer) o;
                 // The Integer is unboxed as an adapter index. It must be within the adapter data,
                 // or get throws.
-                fragment.applyFilter((FilterInfo) ((BaseQuickAdapter) fragment.mFilterAdapter).getData().get(position));
+                fragment.applyFilter((FilterItem) ((BaseQuickAdapter) fragment.filterAdapter).getData().get(position));
                 return;
             }
             default: {
-                ImageEditor editor = (ImageEditor) this.target;
+                ImageFilterPresenter editor = (ImageFilterPresenter) this.target;
                 List list = (List) o;
                 // Preselects the entry whose id matches the current item's selected id, skipping
                 // null entries. With no match or an empty list, index 0 is passed.
@@ -63,7 +60,7 @@ public final class FilterConsumer implements ResultConsumer {
                 IFilterListView view = (IFilterListView) ((BasePresenter) editor).view;
                 int index = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    FilterEntry entry = (FilterEntry) list.get(i);
+                    FilterItem entry = (FilterItem) list.get(i);
                     if (entry != null && entry.id == selectedId) {
                         index = i;
                         break;

@@ -5,9 +5,9 @@ import app.util.ResultConsumer;
 import app.filter.model.FilterProperty;
 import app.loader2.CurveSpeedPresenter;
 import app.loader2.VideoFilterPresenter;
-import app.loader2.VideoPipFilterPresenter;
-import app.media.MediaClipInfo;
-import app.model.FilterItem;
+import app.loader2.PipFilterPresenter;
+import app.media.MediaClip;
+import model.FilterItem;
 import app.view.CurveSpeedView;
 import app.view.PipFilterView;
 import app.view.VideoFilterView;
@@ -39,13 +39,13 @@ public final class FilterStateCallback implements ResultConsumer {
                     PipFilterFragment fragment = (PipFilterFragment) target;
                     Integer index = (Integer) o;
                     // The index must lie within the adapter data, otherwise get throws.
-                    fragment.applyFilter((FilterItem) ((BaseQuickAdapter) fragment.filterAdapter).getData().get(index));
+                    fragment.applyFilter((FilterItem) ((BaseQuickAdapter) fragment.mFilterAdapter).getData().get(index));
                     return;
                 }
             case 1:
                 {
                     com.camerasideas.instashot.fragment.video.PipFilterFragment fragment = (com.camerasideas.instashot.fragment.video.PipFilterFragment) target;
-                    VideoPipFilterPresenter presenter = (VideoPipFilterPresenter) fragment.presenter;
+                    PipFilterPresenter presenter = (PipFilterPresenter) fragment.mPresenter;
                     boolean showOriginal = (Boolean) o;
                     // Acting only on a real change keeps a repeated true from overwriting the
                     // saved filter with the empty one. The flag is updated even when there is no
@@ -53,7 +53,7 @@ public final class FilterStateCallback implements ResultConsumer {
                     if (presenter.showingOriginal != showOriginal && ((PipFilterView) presenter.view)
                             .isShowFragment(com.camerasideas.instashot.fragment.video.PipFilterFragment.class)) {
                         presenter.showingOriginal = showOriginal;
-                        MediaClipInfo clip = presenter.pipClip;
+                        MediaClip clip = presenter.pipClip;
                         if (clip != null) {
                             // While comparing, swap in an empty filter and keep the real one aside
                             if (showOriginal) {
@@ -71,13 +71,13 @@ public final class FilterStateCallback implements ResultConsumer {
             case 2:
                 {
                     VideoFilterFragment fragment = (VideoFilterFragment) target;
-                    VideoFilterPresenter presenter = (VideoFilterPresenter) fragment.presenter;
+                    VideoFilterPresenter presenter = (VideoFilterPresenter) fragment.mPresenter;
                     boolean showOriginal = (Boolean) o;
                     // Same change guard as the picture-in-picture branch. This branch also
                     // switches the player's filter off while the original is shown.
                     if (presenter.showingOriginal != showOriginal && ((VideoFilterView) presenter.view).isShowFragment(VideoFilterFragment.class)) {
                         presenter.showingOriginal = showOriginal;
-                        MediaClipInfo clip = presenter.mediaClip;
+                        MediaClip clip = presenter.mediaClip;
                         if (clip != null) {
                             // While comparing, swap in an empty filter and keep the real one aside
                             if (showOriginal) {
@@ -86,7 +86,7 @@ public final class FilterStateCallback implements ResultConsumer {
                             } else {
                                 clip.filterProperty = presenter.savedFilterProperty;
                             }
-                            presenter.videoPlayer.setFilterEnabled(!showOriginal);
+                            presenter.player.setFilterEnabled(!showOriginal);
                             presenter.updatePreview();
                         }
                     }

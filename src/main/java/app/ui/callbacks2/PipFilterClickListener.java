@@ -2,8 +2,8 @@ package app.ui.callbacks2;
 
 import app.ui.callbacks.MvpFragment;
 
-import app.resource.FilterGroup;
-import app.resource.FilterInfo;
+import model.FilterGroup;
+import model.FilterItem;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.presenter.PipFilterPresenter;
 
-import app.manager.FilterManager;
+import filters.FilterRepository;
 
 /**
  * A group tab click scrolls the filter list to the group's first filter, then selects the tab and
@@ -37,7 +37,7 @@ public final class PipFilterClickListener implements android.view.View.OnClickLi
         int position = this.position;
         PipFilterFragment fragment = group.fragment;
         List data = ((BaseQuickAdapter) fragment.mFilterAdapter).getData();
-        FilterManager manager = FilterManager.INSTANCE;
+        FilterRepository manager = FilterRepository.INSTANCE;
         List groups = manager.getGroups();
         // Find the adapter index of the first filter in the clicked group
         int index = 0;
@@ -45,15 +45,15 @@ public final class PipFilterClickListener implements android.view.View.OnClickLi
         // unknown group or no matching item leaves index 0.
         search:
         if (position >= 0 && position < groups.size()) {
-            int groupId = ((FilterManager.GroupEntry) groups.get(position)).id;
-            ArrayList filterGroups = manager.repository.groups;
+            int groupId = ((FilterRepository.FilterGroupInfo) groups.get(position)).id;
+            List filterGroups = manager.library.groups;
             for (int i = 0; i < filterGroups.size(); i++) {
                 FilterGroup filterGroup = (FilterGroup) filterGroups.get(i);
                 if (filterGroup.id == groupId) {
                     // The matched group must hold at least one item, or get(0) throws.
-                    FilterInfo first = (FilterInfo) filterGroup.items.get(0);
+                    FilterItem first = (FilterItem) filterGroup.items.get(0);
                     for (int j = 0; j < data.size(); j++) {
-                        if (((FilterInfo) data.get(j)).isSameFilter(first)) {
+                        if (((FilterItem) data.get(j)).matches(first)) {
                             index = j;
                             break search;
                         }

@@ -46,7 +46,7 @@ public final class TabScrollTask implements Runnable {
                     ((TabLayout) fragment.mTabLayout).setScrollPosition(position, 0.0F, true);
                     TabLayout.Tab tab = ((TabLayout) fragment.mTabLayout).getTabAt(position);
                     if (tab != null) {
-                        ((VideoEffectPresenter) fragment.presenter).selectGroup(position);
+                        ((VideoEffectPresenter) fragment.mPresenter).setSelectedTab(position);
                         tab.select();
                     }
                     return;

@@ -2,7 +2,7 @@ package app.ui.callbacks2;
 
 import androidx.fragment.app.Fragment;
 
-import app.imagepresenter.ImagePipFilterPresenter;
+import app.presenter.PipFilterPresenter;
 import app.loader2.VideoFilterPresenter;
 
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
@@ -36,7 +36,7 @@ public final class TabSelectTask implements Runnable {
                     TabLayout.Tab tab = ((TabLayout) filterFragment.mFilterGroupTab).getTabAt(position);
                     if (tab != null) {
                         tab.select();
-                        ((ImagePipFilterPresenter) filterFragment.presenter).selectGroup(tabIndex);
+                        ((PipFilterPresenter) filterFragment.mPresenter).selectGroup(tabIndex);
                     }
                     return;
                 }
@@ -47,7 +47,7 @@ public final class TabSelectTask implements Runnable {
                     TabLayout.Tab tab = ((TabLayout) filterFragment.mFilterGroupTab).getTabAt(position);
                     if (tab != null) {
                         tab.select();
-                        ((VideoFilterPresenter) filterFragment.presenter).selectGroup(tabIndex);
+                        ((VideoFilterPresenter) filterFragment.mPresenter).setSelectedTab(tabIndex);
                     }
                     return;
                 }

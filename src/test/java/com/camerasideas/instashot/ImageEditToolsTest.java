@@ -19,6 +19,8 @@ import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
+import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
+import com.camerasideas.instashot.fragment.image.PipFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.adapter.MediaItemAdapter;
+import app.presenter.ImageFilterPresenter;
+import app.presenter.PipFilterPresenter;
 import app.presenter.ToneCurvePresenter;
 import app.imagepresenter.ImageEffectPresenter;
 import imagepresenter.HslDetailPresenter;
@@ -174,5 +178,44 @@ public class ImageEditToolsTest {
         assertFalse(((ImageView) list.getChildAt(4).findViewById(R.id.effect_thumb)).isSelected());
         int middle = list.getScrollX() + (list.getWidth() - app.ui.UriUtils.dpToPx(fragment.mContext, 60)) / 2;
         assertTrue(list.getChildAt(3).getLeft() == middle);
+    }
+
+    @Test
+    public void photoFilterListSelectsThePhotosFilterAndCompareShowsTheOriginal() {
+        ImageEditActivity activity = openEditor();
+        activity.findViewById(R.id.btn_filter).performClick();
+        ImageFilterFragment fragment = openTool(activity, ImageFilterFragment.class);
+        for (int i = 0; i < 300 && fragment.mFilterList.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The photo has no filter yet: "Original" (id 0) shows as its filter.
+        assertTrue(fragment.mFilterList.getChildCount() == 8 && fragment.mFilterList.getChildAt(0).isSelected());
+        ImageFilterPresenter presenter = (ImageFilterPresenter) fragment.mPresenter;
+        touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
+        assertTrue(presenter.showOriginal);
+        touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
+        assertFalse(presenter.showOriginal);
+        assertTrue(fragment.mFilterGroupTab.getSelectedTabPosition() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w120dp")
+    public void pipFilterGroupTabShowsItsFirstFilterAndCompareSwapsThePicturesFilter() {
+        PipFilterFragment fragment = openTool(openEditor(), PipFilterFragment.class);
+        PipFilterPresenter presenter = (PipFilterPresenter) fragment.mPresenter;
+        fragment.mFilterGroupTab.getTabAt(2).getCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // "Mono" starts with the seventh filter.
+        assertTrue(fragment.mFilterList.getChildAt(6).getLeft() == fragment.mFilterList.getScrollX());
+        assertTrue(presenter.selectedGroup == 2 && fragment.mFilterGroupTab.getSelectedTabPosition() == 2);
+
+        fragment.mFilterList.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(presenter.pipItem.filterProperty.getId() == 202);
+        assertTrue(fragment.mFilterList.getChildAt(4).getLeft() == fragment.mFilterList.getScrollX());
+        touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
+        assertTrue(presenter.pipItem.filterProperty.getId() == 0);
+        touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
+        assertTrue(presenter.pipItem.filterProperty.getId() == 202);
     }
 }

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.Button;
+
 import app.loader2.PlayerController;
+import app.media.MediaClip;
 
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
+import com.camerasideas.instashot.fragment.video.PipFilterFragment;
+import com.camerasideas.instashot.fragment.video.VideoCurveSpeedFragment;
+import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
 import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
@@ -63,5 +70,50 @@ public class VideoEditToolsTest {
         VideoEditActivity activity = EditorScreens.openEditor();
         activity.findViewById(R.id.btn_banner_close).performClick();
         assertTrue(activity.findViewById(R.id.banner_container).getVisibility() == View.GONE);
+    }
+
+    static void press(View view, boolean down) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aPickedFilterGoesOnTheClipAndCompareShowsItWithoutIt() {
+        VideoFilterFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), VideoFilterFragment.class);
+        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+        fragment.mFilterList.getChildAt(4).performClick();
+        // The fifth filter of the library is "Fuji", id 202.
+        assertTrue(clip.filterProperty.getId() == 202);
+        View compare = fragment.getView().findViewById(R.id.btn_compare);
+        press(compare, true);
+        assertTrue(clip.filterProperty.getId() == 0 && !PlayerController.getInstance().filterEnabled);
+        press(compare, false);
+        assertTrue(clip.filterProperty.getId() == 202 && PlayerController.getInstance().filterEnabled);
+    }
+
+    @Test
+    public void pipFilterCompareShowsThePictureWithoutItsFilter() {
+        PipFilterFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), PipFilterFragment.class);
+        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+        clip.filterProperty.setId(301);
+        press(fragment.getView().findViewById(R.id.btn_compare), true);
+        assertTrue(clip.filterProperty.getId() == 0 && fragment.mPresenter.showingOriginal);
+        press(fragment.getView().findViewById(R.id.btn_compare), false);
+        assertTrue(clip.filterProperty.getId() == 301);
+    }
+
+    @Test
+    public void curveSpeedScreenListsThePresets() {
+        VideoCurveSpeedFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), VideoCurveSpeedFragment.class);
+        EditorScreens.idle();
+        assertTrue(fragment.mPresetLayout.getChildCount() == 3 && fragment.mPresenter.presetItems.size() == 3);
+        assertTrue("Ramp down".equals(((Button) fragment.mPresetLayout.getChildAt(1)).getText().toString()));
+    }
+
+    @Test
+    public void openingTheTextAnimationScreenMovesThePlayerToTheClipStart() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        PlayerController.getInstance().currentPosition = 1_500_000L;
+        EditorScreens.openTool(activity, VideoTextAnimationFragment.class);
+        assertTrue(PlayerController.getInstance().currentPosition == 0L);
     }
 }

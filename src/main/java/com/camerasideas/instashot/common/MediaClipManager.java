@@ -1,5 +1,7 @@
 package com.camerasideas.instashot.common;
 
+import notifier.Notifier;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -12,6 +14,18 @@ public final class MediaClipManager {
     private static MediaClipManager instance;
     public final List<MediaClip> clips = new ArrayList<>();
     public int selectedIndex = -1;
+    public final ChangeNotifier changeNotifier = new ChangeNotifier();
+
+    /** Tells its listeners the place of a clip that changed. */
+    public final class ChangeNotifier {
+        public final List<Notifier.Listener> listeners = new ArrayList<>();
+
+        public void notifyChanged(MediaClip clip) {
+            for (Notifier.Listener listener : listeners) {
+                listener.onChanged(clips.indexOf(clip));
+            }
+        }
+    }
 
     public static synchronized MediaClipManager getInstance(Context context) {
         if (instance == null) {

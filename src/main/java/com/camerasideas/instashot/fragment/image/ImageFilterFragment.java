@@ -15,14 +15,23 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import app.presenter.ImageFilterPresenter;
+import app.ui.CompareTouchListener;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks2.FilterConsumer;
+import app.ui.callbacks2.ScrollTabRunnable;
+import app.view.common.IFilterListView;
+import com.google.android.material.tabs.TabLayout;
+import filters.FilterRepository;
 import model.FilterItem;
 
-/** The photo filter screen: the filter list and the strength seek bar. */
-public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageFilterPresenter> {
+/** The photo filter screen: the group tabs, the filter list with the photo's filter selected, and the strength seek bar. */
+public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageFilterPresenter> implements IFilterListView {
     public RecyclerView mFilterList;
     public View mAdjustSeekBar;
     public BaseQuickAdapter<FilterItem, BaseViewHolder> mFilterAdapter;
+    public TabLayout mFilterGroupTab;
+    /** The place of the photo's filter in the list. */
+    public int mSelectedFilter;
 
     @Override
     protected ImageFilterPresenter onCreatePresenter(ImageFilterFragment view) {
@@ -39,12 +48,27 @@ public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageF
             @Override
             protected void convert(BaseViewHolder holder, FilterItem item) {
                 holder.setText(R.id.filter_name, item.name);
+                holder.itemView.setSelected(holder.getAdapterPosition() == mSelectedFilter);
             }
         };
         mFilterAdapter.setOnItemClickListener((adapter, itemView, position) -> mPresenter.pickFilter(mFilterAdapter.getItem(position)));
         mFilterAdapter.bindToRecyclerView(mFilterList);
+        mFilterGroupTab = view.findViewById(R.id.filter_group_tab);
+        List groups = FilterRepository.INSTANCE.getGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            mFilterGroupTab.addTab(mFilterGroupTab.newTab().setText(((FilterRepository.FilterGroupInfo) groups.get(i)).name), false);
+        }
+        view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterConsumer(this, 0)));
         mPresenter.loadFilters();
+        // The group picked last is selected again once the tabs are laid out.
+        mFilterGroupTab.post(new ScrollTabRunnable(this, mPresenter.selectedGroup, mPresenter.selectedGroup));
         return view;
+    }
+
+    @Override
+    public void setFilterList(List filters, int selected) {
+        mSelectedFilter = selected;
+        setFilters(filters);
     }
 
     public void setFilters(List<FilterItem> filters) {

@@ -17,7 +17,12 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.loader2.PipFilterPresenter;
+import app.nav.FragmentHelper;
+import app.ui.CompareTouchListener;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks.TouchDispatcher;
+import app.ui.callbacks2.FilterStateCallback;
+import app.view.PipFilterView;
 import app.ui.handlers.AnimatedConsumer;
 import app.ui.handlers.FilterTabClickHandler;
 import app.ui.handlers.SwitchRunnable;
@@ -25,7 +30,7 @@ import filters.FilterRepository;
 import model.FilterItem;
 
 /** The filter screen of a picture-in-picture clip: the library's filters in a list, one tab per group. */
-public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterPresenter> {
+public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterPresenter> implements PipFilterView {
     public static int sState;
     public RecyclerView mFilterList;
     public TabLayout mFilterGroupTab;
@@ -75,8 +80,15 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
             mFilterGroupTab.addTab(tab);
         }
         new AnimatedConsumer(this, 0).accept(view);
+        view.setOnTouchListener(TouchDispatcher.pipFilterVideoTouch);
+        view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 1)));
         // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new SwitchRunnable(this, mPresenter.selectedTab, mPresenter.selectedTab, 0));
+    }
+
+    @Override
+    public boolean isShowFragment(Class<?> cls) {
+        return FragmentHelper.findFragment(mActivity, cls) != null;
     }
 
     public void scrollToPosition(int position, int offset) {

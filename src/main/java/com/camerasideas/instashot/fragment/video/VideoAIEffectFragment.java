@@ -19,10 +19,11 @@ import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.AiEffectItemClickListener;
 import app.ui.handlers.AiEffectTextClickListener;
 import app.ui.handlers.ViewTaskRunnable;
+import app.view.video.IVideoAiEffectView;
 import model.EffectItem;
 
 /** The AI effect screen: each AI effect as a thumbnail with its title, both picking it. */
-public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, VideoAIPresenter> {
+public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, VideoAIPresenter> implements IVideoAiEffectView {
     public static int sState;
     public ViewGroup mEffectLayout;
     public final List<ImageView> imageViews = new ArrayList<>();
@@ -58,6 +59,14 @@ public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, Vi
         int current = clip != null ? items.indexOf(clip.aiEffect) : -1;
         if (current >= 0) {
             mEffectLayout.post(new ViewTaskRunnable(this, current, 0));
+        }
+    }
+
+    /** The effects can't be picked while one is worked out. */
+    @Override
+    public void setControlsEnabled(boolean enabled) {
+        for (View view : imageViews) {
+            view.setEnabled(enabled);
         }
     }
 

@@ -17,7 +17,9 @@ import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.listeners.ActionPanel;
 import app.ui.callbacks.MvpFragment;
+import app.delegate.BaseDelegate;
 import app.ui.callbacks.ClickDispatcher;
+import app.ui.callbacks2.RecyclerScrollTask;
 import app.ui.handlers.AudioCutCheckedListener;
 
 /**
@@ -47,6 +49,8 @@ public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, Au
         mRangeSeekBar = view.findViewById(R.id.audio_cut_range);
         mCutSwitch.setOnCheckedChangeListener(new AudioCutCheckedListener(this));
         view.findViewById(R.id.btn_audio_cut_play).setOnClickListener(new ClickDispatcher(this, 6));
+        // The player moves to the start of the clip whose sound is cut.
+        view.post(new RecyclerScrollTask(new BaseDelegate(mActivity), mPresenter.mediaClipManager.selectedIndex, 1));
     }
 
     public void onSwitchChecked() {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.loader2.VideoEffectPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks2.TabScrollTask;
 import app.ui.handlers.EffectItemClickListener;
 import app.ui.handlers.EffectTabClickListener;
 import model.EffectGroup;
@@ -78,6 +79,8 @@ public class VideoEffectFragment extends MvpFragment<VideoEffectFragment, VideoE
             tab.getCustomView().setOnClickListener(new EffectTabClickListener(host, i));
             mTabLayout.addTab(tab);
         }
+        // The group tab picked last time is selected again once the tabs are laid out.
+        mTabLayout.post(new TabScrollTask(this, mPresenter.selectedTab, 1));
     }
 
     public static void scrollToPosition(VideoEffectFragment fragment, int position, int offset) {

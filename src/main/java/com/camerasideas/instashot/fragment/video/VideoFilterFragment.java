@@ -17,14 +17,20 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.loader2.VideoFilterPresenter;
+import app.nav.FragmentHelper;
+import app.ui.CompareTouchListener;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks2.FilterConsumer;
+import app.ui.callbacks2.FilterStateCallback;
+import app.ui.callbacks2.TabSelectTask;
+import app.view.VideoFilterView;
 import app.ui.handlers.AnimatedConsumer;
 import app.ui.handlers.FilterTabClickListener;
 import filters.FilterRepository;
 import model.FilterItem;
 
 /** The video filter screen: the filters of the library in a list, one tab per group above it. */
-public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> {
+public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> implements VideoFilterView {
     public static int sState;
     public RecyclerView mFilterList;
     public TabLayout mFilterGroupTab;
@@ -74,6 +80,19 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             mFilterGroupTab.addTab(tab);
         }
         new AnimatedConsumer(this, 1).accept(view);
+        filterAdapter.setOnItemClickListener((adapter, item, position) -> new FilterConsumer(this, 1).accept(position));
+        view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 2)));
+        // The group tab picked last time is selected again once the tabs are laid out.
+        mFilterGroupTab.post(new TabSelectTask(this, mPresenter.selectedTab, mPresenter.selectedTab, 1));
+    }
+
+    public void applyFilter(FilterItem item) {
+        mPresenter.applyFilter(item);
+    }
+
+    @Override
+    public boolean isShowFragment(Class<?> cls) {
+        return FragmentHelper.findFragment(mActivity, cls) != null;
     }
 
     public void scrollToPosition(int position, int offset) {

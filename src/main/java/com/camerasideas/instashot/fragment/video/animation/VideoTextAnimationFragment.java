@@ -9,7 +9,11 @@ import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import app.loader2.ItemManager;
+import app.delegate.BaseDelegate;
+import app.delegate.impl.DelegateOwner;
+import app.ui.callbacks2.TabScrollTask;
 import app.ui.callbacks2.TouchListener;
+import com.camerasideas.instashot.common.MediaClipManager;
 
 /** The text animation screen; a touch anywhere on it moves the focus to the in-animation row. */
 public class VideoTextAnimationFragment extends CommonFragment {
@@ -20,6 +24,9 @@ public class VideoTextAnimationFragment extends CommonFragment {
         View view = inflater.inflate(R.layout.fragment_video_text_animation, container, false);
         mInAnimationLayout = view.findViewById(R.id.in_animation_layout);
         view.setOnTouchListener(new TouchListener(this, 1));
+        // The player moves to the start of the selected clip, whose text is animated.
+        view.post(new TabScrollTask(new DelegateOwner(new BaseDelegate(mActivity)),
+                MediaClipManager.getInstance(mContext).selectedIndex, 2));
         ItemManager.INSTANCE.load(mContext, null, null);
         return view;
     }

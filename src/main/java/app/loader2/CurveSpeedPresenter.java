@@ -1,0 +1,31 @@
+package app.loader2;
+
+import com.camerasideas.instashot.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.MediaClip;
+import app.speed.CurveSpeedItem;
+import app.ui.callbacks2.FilterStateCallback;
+import app.view.CurveSpeedView;
+
+/** Presenter of the curve speed screen: the speed curve presets for the selected clip. */
+public class CurveSpeedPresenter extends BaseVideoPresenter<CurveSpeedView> {
+    public final List presetItems = new ArrayList();
+    public final MediaClip mediaClip = mediaClipManager.getSelectedClip();
+
+    public CurveSpeedPresenter(CurveSpeedView view) {
+        super(view);
+    }
+
+    /** Reads the presets and hands them to the screen. */
+    public void loadPresets() {
+        List<CurveSpeedItem> presets = new Gson().fromJson(new InputStreamReader(
+                context.getResources().openRawResource(R.raw.curve_speed_presets)), new TypeToken<List<CurveSpeedItem>>() {}.getType());
+        new FilterStateCallback(this, 3).accept(presets);
+    }
+}
