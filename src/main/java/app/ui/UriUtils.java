@@ -149,4 +149,16 @@ public final class UriUtils {
         String language = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
         return language.equals("zh") || language.equals("ja") || language.equals("th");
     }
+
+    /** The folder of the cutout stickers. */
+    public static String getCutoutDir(Context context) {
+        File folder = new File(context.getFilesDir(), ".cutout");
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    /** The path with the extension added. */
+    public static String buildFileName(String path, String extension) {
+        return path + extension;
+    }
 }
