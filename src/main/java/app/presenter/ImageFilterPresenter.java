@@ -44,8 +44,10 @@ public class ImageFilterPresenter extends BasePresenter<ImageFilterFragment> {
         showOriginal = show;
     }
 
+    /** Picks the filter and brings it to the middle of the list. */
     public void pickFilter(FilterItem item) {
         currentItem.selectedId = item.id;
         FilterInfoLoader.instance.pick(context, item, null);
+        view.mFilterList.post(new app.loader.ActionRunnable(view, item, 1));
     }
 }
