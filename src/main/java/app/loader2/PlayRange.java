@@ -1,9 +1,13 @@
 package app.loader2;
 
-/** A point of the timeline as the player takes it: the clip's index and the position in that clip. */
-public final class PlayRange {
+/** Where playback stands: the index of the clip it is in, and the position in that clip. */
+public class PlayRange {
     public final int index;
     public final long position;
+
+    public PlayRange(int index) {
+        this(index, 0);
+    }
 
     public PlayRange(int index, long position) {
         this.index = index;

@@ -174,6 +174,12 @@ public final class UriUtils {
         return prefix + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new java.util.Date()) + extension;
     }
 
+    /** Whether the app's language is written without spaces between words. */
+    public static boolean isNoSpaceLanguage(Context context) {
+        String language = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return language.equals("zh") || language.equals("ja") || language.equals("th");
+    }
+
     /** The folder of the cutout stickers. */
     public static String getCutoutDir(Context context) {
         File folder = new File(context.getFilesDir(), ".cutout");
