@@ -14,6 +14,7 @@ public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> 
     public static int sState;
     public final EffectManager groupProvider = EffectManager.getInstance();
     public int selectedIndex = -1;
+    public int selectedGroup;
     /** True while an AI effect is being worked out. */
     public boolean processing;
 
@@ -21,6 +22,10 @@ public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> 
         super(view);
         // Reads the library ahead, off the main thread.
         groupProvider.load(EffectManager.TYPE_AI, FontLoadConsumer.INSTANCE_1, BlendConsumer.INSTANCE_1);
+    }
+
+    public void selectGroup(int group) {
+        selectedGroup = group;
     }
 
     /** Playback stays stopped while an AI effect is worked out. */

@@ -22,7 +22,7 @@ import app.web.PlayerWebView;
 import app.holder.BaseHolder;
 import app.holder.ItemHolder;
 
-import app.loader2.VideoAiEffectPresenter;
+import app.loader2.VideoAIPresenter;
 
 import app.ui.UriUtils;
 
@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
                 ((TabLayout) fragment.mTabLayout).setScrollPosition(position, 0.0F, true);
                 TabLayout.Tab tab = ((TabLayout) fragment.mTabLayout).getTabAt(position);
                 if (tab != null) {
-                    ((VideoAiEffectPresenter) ((MvpFragment) fragment).mPresenter).selectGroup(position);
+                    ((VideoAIPresenter) ((MvpFragment) fragment).mPresenter).selectGroup(position);
                     tab.select();
                 }
                 return;

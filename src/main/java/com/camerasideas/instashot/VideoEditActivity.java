@@ -15,6 +15,7 @@ import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
 import app.render.PreviewRenderer;
 import app.ui.callbacks.ClickDispatcher;
+import app.ui.callbacks2.DispatchRunnable;
 import app.util.ResultConsumer;
 import app.view.SeekableView;
 import view.VideoEditView;
@@ -35,6 +36,8 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_edit);
         mTimelineSeekBar = findViewById(R.id.timeline_seekbar);
+        // The timeline opens at the selected clip.
+        mTimelineSeekBar.post(new DispatchRunnable(mTimelineSeekBar, MediaClipManager.getInstance(this).selectedIndex, 4));
         mPreviewRenderer = new PreviewRenderer(this);
         for (int bar : new int[]{R.id.video_top_bar, R.id.video_tool_bar}) {
             ViewGroup buttons = findViewById(bar);

@@ -20,6 +20,7 @@ import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
+import com.camerasideas.instashot.fragment.image.ImagePositionFragment;
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
@@ -32,6 +33,7 @@ import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -217,5 +219,15 @@ public class ImageEditToolsTest {
         assertTrue(presenter.pipItem.filterProperty.getId() == 0);
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
         assertTrue(presenter.pipItem.filterProperty.getId() == 202);
+    }
+
+    @Test
+    @Config(qualifiers = "w120dp")
+    public void aTappedPositionIsPickedAndScrolledTo() {
+        ImagePositionFragment fragment = openTool(openEditor(), ImagePositionFragment.class);
+        fragment.mRecyclerView.getChildAt(5).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fragment.mSelectedPosition == 5 && fragment.mRecyclerView.getChildAt(5).isSelected());
+        assertTrue(fragment.mRecyclerView.getScrollX() > 0);
     }
 }

@@ -22,6 +22,7 @@ import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -115,5 +116,19 @@ public class VideoEditToolsTest {
         PlayerController.getInstance().currentPosition = 1_500_000L;
         EditorScreens.openTool(activity, VideoTextAnimationFragment.class);
         assertTrue(PlayerController.getInstance().currentPosition == 0L);
+    }
+
+    @Test
+    public void theTimelineOpensAtTheSelectedClip() {
+        EditorScreens.openEditor().finish();
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        MediaClip second = new MediaClip();
+        second.endTime = 2_000_000L;
+        clips.add(1, second);
+        clips.selectedIndex = 1;
+        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
+        EditorScreens.idle();
+        // The first clip lasts 4 s, at 10 ms a pixel.
+        assertTrue(activity.mTimelineSeekBar.getScrollX() == 400);
     }
 }

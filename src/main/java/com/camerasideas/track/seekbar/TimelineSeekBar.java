@@ -1,5 +1,8 @@
 package com.camerasideas.track.seekbar;
 
+import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.track.layouts.TimelinePanel;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -10,6 +13,14 @@ import seekbar.SeekBarController;
 /** The editor's timeline of clips under the preview; it takes touches only while enabled. */
 public class TimelineSeekBar extends FrameLayout {
     public final SeekBarController controller = new SeekBarController(this);
+
+    /** Scrolls the timeline to the start of the clip at index. */
+    public void scrollToIndex(int index) {
+        MediaClipManager clips = MediaClipManager.getInstance(getContext());
+        if (index >= 0 && index < clips.size()) {
+            scrollTo((int) (clips.getClip(index).timelineStart / TimelinePanel.MICROS_PER_PIXEL), 0);
+        }
+    }
 
     public TimelineSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);

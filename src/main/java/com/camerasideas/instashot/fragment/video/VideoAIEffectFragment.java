@@ -18,7 +18,10 @@ import app.media.MediaClip;
 import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.AiEffectItemClickListener;
 import app.ui.handlers.AiEffectTextClickListener;
+import app.ui.callbacks2.DispatchRunnable;
 import app.ui.handlers.ViewTaskRunnable;
+import com.google.android.material.tabs.TabLayout;
+import model.EffectGroup;
 import app.view.video.IVideoAiEffectView;
 import model.EffectItem;
 
@@ -26,6 +29,7 @@ import model.EffectItem;
 public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, VideoAIPresenter> implements IVideoAiEffectView {
     public static int sState;
     public ViewGroup mEffectLayout;
+    public TabLayout mTabLayout;
     public final List<ImageView> imageViews = new ArrayList<>();
     public final List<TextView> textViews = new ArrayList<>();
 
@@ -42,6 +46,12 @@ public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mEffectLayout = view.findViewById(R.id.ai_effect_layout);
+        mTabLayout = view.findViewById(R.id.effect_tab_layout);
+        for (EffectGroup group : mPresenter.groupProvider.getGroups(EffectManager.TYPE_AI)) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(group.name), false);
+        }
+        // The group picked last is selected again once the tabs are laid out.
+        mTabLayout.post(new DispatchRunnable(this, mPresenter.selectedGroup, 1));
         List<EffectItem> items = mPresenter.groupProvider.getItems(EffectManager.TYPE_AI);
         for (int i = 0; i < items.size(); i++) {
             View tile = LayoutInflater.from(mContext).inflate(R.layout.item_effect, mEffectLayout, false);

@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.loader2.VideoEffectPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks2.DispatchRunnable;
 import app.ui.callbacks2.TabScrollTask;
 import app.ui.handlers.EffectItemClickListener;
 import app.ui.handlers.EffectTabClickListener;
@@ -81,6 +82,8 @@ public class VideoEffectFragment extends MvpFragment<VideoEffectFragment, VideoE
         }
         // The group tab picked last time is selected again once the tabs are laid out.
         mTabLayout.post(new TabScrollTask(this, mPresenter.selectedTab, 1));
+        // The clip's effect shows in the middle of the list.
+        mRecyclerView.post(new DispatchRunnable(this, effectAdapter.getData().indexOf(mPresenter.model.item), 2));
     }
 
     public static void scrollToPosition(VideoEffectFragment fragment, int position, int offset) {
