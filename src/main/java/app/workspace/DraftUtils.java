@@ -68,18 +68,6 @@ public final class DraftUtils {
         return context.getString(R.string.draft_error_open, code);
     }
 
-    /** The drafts in a folder, newest first; a profile that can't be read is listed empty. */
-    public static ArrayList<DraftInfo> listDrafts(String folder, Class<? extends DraftProfile> type) {
-        File[] files = new File(folder).listFiles((dir, name) -> name.endsWith(".profile"));
-        files = files == null ? new File[0] : files;
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        ArrayList<DraftInfo> drafts = new ArrayList<>();
-        for (File file : files) {
-            drafts.add(new DraftInfo(readProfile(file.getPath(), type), file.getPath()));
-        }
-        return drafts;
-    }
-
     /** Drops the draft at index when its file is gone, else reads its profile again. */
     public static void reread(ArrayList drafts, int index, Class<? extends DraftProfile> type) {
         if (index < 0 || index >= drafts.size()) {

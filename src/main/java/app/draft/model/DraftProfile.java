@@ -2,7 +2,9 @@ package app.draft.model;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 /** Base of the draft profiles written as JSON, one file per draft. */
 public class DraftProfile {
@@ -19,8 +21,10 @@ public class DraftProfile {
             return false;
         }
         try {
+            // Read whole first, so a broken profile leaves this one as it was.
+            JsonElement tree = JsonParser.parseString(json);
             return new GsonBuilder().registerTypeAdapter(getClass(), (InstanceCreator<DraftProfile>) type -> this)
-                    .create().fromJson(json, getClass()) != null;
+                    .create().fromJson(tree, getClass()) != null;
         } catch (JsonParseException e) {
             return false;
         }
