@@ -4,6 +4,8 @@ import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import app.filter.model.FilterProperty;
+import app.filter.model.MaskProperty;
 import data.EffectCore;
 import media.BaseClip;
 import model.EffectItem;
@@ -14,6 +16,10 @@ public class MediaClip extends BaseClip {
     public long timelineStart;
     public float speed = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
+    /** The clip's colour filter and adjustments. */
+    public FilterProperty filterProperty = new FilterProperty();
+    /** The mosaic, blur or magnifier region of the mosaic tool; null when the clip has none. */
+    public MaskProperty maskProperty;
     /** The effect and the AI effect drawn on the clip, if any. */
     public EffectCore effect;
     public EffectItem aiEffect;
