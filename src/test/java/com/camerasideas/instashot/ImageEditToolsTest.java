@@ -187,9 +187,8 @@ public class ImageEditToolsTest {
         ImageEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_filter).performClick();
         ImageFilterFragment fragment = openTool(activity, ImageFilterFragment.class);
-        for (int i = 0; i < 300 && fragment.mFilterList.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The filters load in the background.
+        Waits.until(() -> fragment.mFilterList.getChildCount() == 8);
         // The photo has no filter yet: "Original" (id 0) shows as its filter.
         assertTrue(fragment.mFilterList.getChildCount() == 8 && fragment.mFilterList.getChildAt(0).isSelected());
         ImageFilterPresenter presenter = (ImageFilterPresenter) fragment.mPresenter;
