@@ -17,7 +17,7 @@ import view.AudioTrackView;
  * The audio track panel's presenter: the project's audio clips; a picked clip is handed to the
  * player and gets its menu, and the menu is locked until the player has it.
  */
-public class AudioTrackPresenter extends BaseVideoPresenter<AudioTrackView> {
+public class AudioTrackPresenter extends AudioPresenter<AudioTrackView> {
     public static int DEFAULT_INDEX;
     public final AudioClipManager audioClipManager;
     public int selectedIndex = -1;
