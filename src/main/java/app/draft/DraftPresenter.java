@@ -35,7 +35,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     /** Opens the draft into the photo editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
         view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 0)).subscribe(result -> view.onDraftOpened(), new DraftOpenErrorHandler(this, draft));
+        onBackground(new LoadTask(this, draft, 0)).subscribe(new app.callback.ErrorConsumer(this, draft, 1), new DraftOpenErrorHandler(this, draft));
     }
 
     /** Deletes every listed draft, then lists what is left. */

@@ -1,6 +1,8 @@
 package com.camerasideas.instashot.fragment.video;
 
 import android.os.Bundle;
+
+import app.dispatch3.FilterInfoLoader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,10 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             }
         };
         filterAdapter.bindToRecyclerView(mFilterList);
+        // The panel's filter states are loaded, and a picked filter is saved first among them.
+        FilterInfoLoader.instance.load(mContext, null, null);
+        filterAdapter.setOnItemClickListener((adapter, item, position) ->
+                FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null));
         TabHost host = new TabHost(this);
         List groups = FilterRepository.INSTANCE.getGroups();
         for (int i = 0; i < groups.size(); i++) {
