@@ -32,7 +32,11 @@ public class FilterStateTest {
 
     @Test
     public void pickedFiltersAreSavedMostRecentFirstAcrossOpens() throws Exception {
+        FilterInfoLoader.Snapshot states = FilterInfoLoader.instance.snapshot;
+        states.infoList.clear();
+        states.stateList.clear();
         VideoFilterFragment screen = openTool(openEditor(), VideoFilterFragment.class);
+        idleUntil(() -> !states.infoList.isEmpty());
         ViewGroup list = screen.mFilterList;
         list.getChildAt(1).performClick();
         idleUntil(() -> saved().size() == 1);
@@ -45,9 +49,11 @@ public class FilterStateTest {
         assertEquals(2, saved().size());
 
         // A new screen reads the saved states back before its first pick.
-        FilterInfoLoader.instance.snapshot.stateList.clear();
+        states.infoList.clear();
+        states.stateList.clear();
         VideoFilterFragment again = openTool(openEditor(), VideoFilterFragment.class);
-        idleUntil(() -> FilterInfoLoader.instance.snapshot.stateList.size() == 2);
+        idleUntil(() -> !states.infoList.isEmpty());
+        assertEquals(2, states.stateList.size());
         again.mFilterList.getChildAt(0).performClick();
         idleUntil(() -> saved().size() == 3);
         assertEquals(0, saved().get(0).id);
