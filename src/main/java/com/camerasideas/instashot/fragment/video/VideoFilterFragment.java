@@ -73,10 +73,8 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             }
         };
         filterAdapter.bindToRecyclerView(mFilterList);
-        // The panel's filter states are loaded, and a picked filter is saved first among them.
+        // The panel's filter states are loaded; a picked filter is saved first among them.
         FilterInfoLoader.instance.load(mContext, null, null);
-        filterAdapter.setOnItemClickListener((adapter, item, position) ->
-                FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null));
         TabHost host = new TabHost(this);
         List groups = FilterRepository.INSTANCE.getGroups();
         for (int i = 0; i < groups.size(); i++) {
@@ -86,7 +84,10 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             mFilterGroupTab.addTab(tab);
         }
         new AnimatedConsumer(this, 1).accept(view);
-        filterAdapter.setOnItemClickListener((adapter, item, position) -> new FilterConsumer(this, 1).accept(position));
+        filterAdapter.setOnItemClickListener((adapter, item, position) -> {
+            new FilterConsumer(this, 1).accept(position);
+            FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null);
+        });
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 2)));
         // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new TabSelectTask(this, mPresenter.selectedTab, mPresenter.selectedTab, 1));
