@@ -70,4 +70,9 @@ public final class ResourceHelper {
     public static void saveGroupName(Context context, String name) {
         putString(context, "GalleryGroupName", name);
     }
+
+    /** The largest texture side the device's GL draws, kept once GL has told it; 0 before. */
+    public static int getMaxTextureSize(Context context) {
+        return getPreferences(context).getInt("MaxTextureSize", 0);
+    }
 }

@@ -112,4 +112,15 @@ public final class BitmapUtils {
         }
         return options.outWidth > 0 && options.outHeight > 0;
     }
+
+    /** The width and height of the image file, or null when it can't be read as an image. */
+    public static app.geometry.IntSize getImageSize(Context context, String path) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options.outWidth > 0 && options.outHeight > 0 ? new app.geometry.IntSize(options.outWidth, options.outHeight) : null;
+    }
 }

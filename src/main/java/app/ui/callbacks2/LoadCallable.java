@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.config.ConfigFileReader;
-import app.config.ConfigParser;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.fragment.image.ImagePreviewFragment;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -20,8 +21,8 @@ import org.json.JSONObject;
 import app.render.GeometryUtils;
 import app.ui.UriUtils;
 import app.task2.ResourceHelper;
-import app.image.BitmapUtils;
-import app.common.IntSize;
+import app.util.BitmapUtils;
+import app.geometry.IntSize;
 
 /**
  * kind 0 builds preview info for an image; any other kind reads and parses the config file.
@@ -75,11 +76,11 @@ public final class LoadCallable implements Callable {
                     throw new FileNotFoundException("" + info);
                 }
                 // Fits by aspect ratio; for example, 4000x3000 gives 1.333.
-                info.fitSize = GeometryUtils.fitSize(maxSize, (float) size.width / size.height);
+                info.fitSize = GeometryUtils.fitSize(maxSize.width, maxSize.height, (float) size.width / size.height);
                 return info;
             }
             default: {
-                ConfigFileReader reader = (ConfigFileReader) this.target;
+                ConfigStorageClient reader = (ConfigStorageClient) this.target;
                 // Locks on the reader, so this read cannot interleave with other code that
                 // synchronizes on it.
                 synchronized (reader) {
@@ -90,7 +91,7 @@ public final class LoadCallable implements Callable {
                         byte[] bytes = new byte[available];
                         stream.read(bytes, 0, available);
                         String json = new String(bytes, "UTF-8");
-                        return ConfigParser.parse(new JSONObject(json));
+                        return ConfigContainer.copyOf(new JSONObject(json));
                     } catch (JSONException | FileNotFoundException e) {
                         return null;
                     } finally {

@@ -59,8 +59,10 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         } else if (id == R.id.btn_save) {
             WorkerSchedulers.BACKGROUND.scheduleDirect(new ImageSaveTask(this, mPresenter.imageState.bitmap, this));
         } else {
-            // The other tool buttons name their screen's class in their tag.
-            showTool((String) view.getTag());
+            // The other tool buttons name their screen's class in their tag; each is told the photo's path.
+            Bundle args = new Bundle();
+            args.putString("Key.Image.Preview.Path", mPresenter.imageUri != null ? mPresenter.imageUri.getPath() : null);
+            showTool((String) view.getTag(), args);
         }
     }
 
@@ -100,8 +102,12 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     }
 
     public void showTool(String name) {
+        showTool(name, null);
+    }
+
+    public void showTool(String name, Bundle args) {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, name), name)
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(this, name, args), name)
                 .addToBackStack(name)
                 .commitAllowingStateLoss();
     }

@@ -21,11 +21,14 @@ import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImagePositionFragment;
+import com.camerasideas.instashot.fragment.image.ImagePreviewFragment;
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
 import app.presenter.ImageFilterPresenter;
@@ -229,5 +233,33 @@ public class ImageEditToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(fragment.mSelectedPosition == 5 && fragment.mRecyclerView.getChildAt(5).isSelected());
         assertTrue(fragment.mRecyclerView.getScrollX() > 0);
+    }
+
+    @Test
+    public void previewFitsThePhotoIntoTheScreenAndTextureLimits() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ImageEditActivity activity = Robolectric.buildActivity(ImageEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).setData(Uri.fromFile(photo))).setup().get();
+        ImagePreviewFragment fragment = openTool(activity, ImagePreviewFragment.class);
+        for (int i = 0; i < 300 && fragment.mPreviewInfo == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // A 320 px wide screen, well under the 1024 px texture floor, shows the 2:1 photo at 320x160.
+        assertTrue(fragment.mPreviewInfo.imageSize.width == 400 && fragment.mPreviewInfo.maxTextureSize == 1024);
+        assertTrue(fragment.mPreviewInfo.fitSize.getWidth() == 320f && fragment.mPreviewInfo.fitSize.getHeight() == 160f);
+    }
+
+    @Test
+    public void previewWithoutAPhotoSaysSoAndCloses() throws Exception {
+        ImageEditActivity activity = openEditor();
+        openTool(activity, ImagePreviewFragment.class);
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.getString(R.string.open_file_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ImagePreviewFragment.class.getName()) == null);
     }
 }
