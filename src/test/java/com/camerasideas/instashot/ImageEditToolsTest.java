@@ -187,11 +187,12 @@ public class ImageEditToolsTest {
     }
 
     @Test
-    public void photoFilterListSelectsThePhotosFilterAndCompareShowsTheOriginal() {
+    public void photoFilterListSelectsThePhotosFilterAndCompareShowsTheOriginal() throws Exception {
         ImageEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_filter).performClick();
         ImageFilterFragment fragment = openTool(activity, ImageFilterFragment.class);
         for (int i = 0; i < 300 && fragment.mFilterList.getChildCount() == 0; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // The photo has no filter yet: "Original" (id 0) shows as its filter.
