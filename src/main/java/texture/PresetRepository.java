@@ -11,6 +11,15 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.draft.TaskCallable;
+import app.filter.model.EffectProperty;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.tasks.ActionConsumer;
+import app.util.Logger2;
+import app.util.ResultConsumer;
+
 /**
  * Preset entries read from a raw JSON resource, plus the loader for their images.
  */
@@ -54,5 +63,24 @@ public final class PresetRepository {
             e.printStackTrace();
         }
         return data;
+    }
+
+    /** Reads the preset list in the background; the presets and then the callback get it on the main thread. */
+    public void load(Context context, ResultConsumer callback) {
+        new FromCallableStream<>(new TaskCallable(this, context.getApplicationContext(), 7))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new ActionConsumer(this, callback, 4), e -> Logger2.error("ResourceInfoLoader", "load presets failed", (Throwable) e));
+    }
+
+    /** Loads the images the presets name for these effects into the image cache, in the background. */
+    public void preCache(Context context, List<EffectProperty> effects, ResultConsumer callback) {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(context.getApplicationContext());
+        }
+        new FromCallableStream<>(new PresetLoadTask(this, context.getApplicationContext(), effects))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(callback::accept, e -> Logger2.error("ResourceInfoLoader", "pre cache image exception", (Throwable) e));
     }
 }

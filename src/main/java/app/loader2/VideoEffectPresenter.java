@@ -4,11 +4,17 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.EffectManager;
 import com.camerasideas.instashot.fragment.video.VideoEffectFragment;
 
+import java.util.Collections;
+
+import app.filter.model.EffectProperty;
 import app.media.MediaClip;
 import app.render.PreviewRenderer;
 import app.ui.handlers.BlendConsumer;
 import app.ui.handlers.ErrorIgnoringConsumer;
 import data.EffectCore;
+import texture.BooleanResultListener;
+import texture.PresetListListener;
+import texture.PresetRepository;
 
 /** Presenter of the video effect screen: the effect being picked, and putting it on the selected clip. */
 public class VideoEffectPresenter extends BaseVideoPresenter<VideoEffectFragment> {
@@ -23,6 +29,7 @@ public class VideoEffectPresenter extends BaseVideoPresenter<VideoEffectFragment
         super(view);
         // Reads the library ahead, off the main thread.
         groupProvider.load(groupType, ErrorIgnoringConsumer.INSTANCE_2, BlendConsumer.INSTANCE_3);
+        PresetRepository.instance.load(context, new PresetListListener());
     }
 
     /** The effect on the selected clip, or null. */
@@ -52,6 +59,10 @@ public class VideoEffectPresenter extends BaseVideoPresenter<VideoEffectFragment
         clip.effect = new EffectCore();
         model.apply(clip.effect);
         player.updateClipProperty(mediaClipManager.selectedIndex, clip.getClipProperty());
+        // The images the effect draws are loaded ahead into the image cache.
+        EffectProperty effect = new EffectProperty();
+        effect.setClassName(clip.effect.item.className);
+        PresetRepository.instance.preCache(context, Collections.singletonList(effect), new BooleanResultListener());
         long start = PreviewRenderer.clipStart(mediaClipManager.clips, mediaClipManager.selectedIndex);
         ((VideoEditActivity) view.getActivity()).mPreviewRenderer.play(mediaClipManager.clips, start, start + clip.getDuration());
     }

@@ -1,8 +1,10 @@
 package com.camerasideas.instashot.fragment.video;
 
+import static com.camerasideas.instashot.EditorScreens.idleUntil;
 import static com.camerasideas.instashot.EditorScreens.openEditor;
 import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.gpu.filter.RetroVHSFilter;
+import app.render.GeometryUtils;
+import texture.ImageCache;
+import texture.PresetRepository;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +55,24 @@ public class VideoEffectFragmentTest {
         }
         assertTrue(white);
         assertEquals(0, Color.alpha(overlay.getPixel(375, 667)));
+    }
+
+    @Test
+    public void pickedEffectHasTheImagesItsPresetNamesLoadedAhead() throws InterruptedException {
+        if (ImageCache.instance != null) {
+            ImageCache.instance.cache.clear();
+        }
+        VideoEditActivity activity = openEditor();
+        VideoEffectFragment fragment = openTool(activity, VideoEffectFragment.class);
+        idleUntil(() -> !PresetRepository.instance.presets.isEmpty());
+        fragment.itemViews.get(5).performClick();
+        // Waits without running the main thread, so the preview draws nothing meanwhile.
+        String rect = GeometryUtils.drawableUri(activity, "vhs_film_rect").toString();
+        for (int i = 0; i < 300 && (ImageCache.instance == null || ImageCache.instance.cache.get(rect) == null); i++) {
+            Thread.sleep(10);
+        }
+
+        assertNotNull(ImageCache.instance.cache.get(rect));
+        assertNotNull(ImageCache.instance.cache.get(GeometryUtils.drawableUri(activity, "vhs_film_triangle").toString()));
     }
 }
