@@ -2,8 +2,10 @@ package app.loader2;
 
 import app.filter.model.FilterProperty;
 import app.media.MediaClip;
+import app.render.PreviewRenderer;
 import model.FilterItem;
 
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
 
 /** Presenter of the video filter screen: keeps the filter group tab that is selected. */
@@ -31,8 +33,10 @@ public class VideoFilterPresenter extends BaseVideoPresenter<VideoFilterFragment
         }
     }
 
-    /** Shows the clip's filter as it now is. */
+    /** Shows the clip's filter as it now is: the player gets the clip, the preview draws its first frame. */
     public void updatePreview() {
         player.updateClip(mediaClip);
+        long start = PreviewRenderer.clipStart(mediaClipManager.clips, mediaClipManager.selectedIndex);
+        ((VideoEditActivity) view.getActivity()).mPreviewRenderer.drawFrame(mediaClipManager.clips, start, 0);
     }
 }
