@@ -14,8 +14,4 @@ public class TaskResult {
         this.value = null;
         this.error = error;
     }
-
-    public boolean isSuccess() {
-        return error == null;
-    }
 }
