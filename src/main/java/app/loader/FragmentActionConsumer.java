@@ -23,7 +23,7 @@ import app.draft.LoadingPresenter;
 import app.util.ResultConsumer;
 
 import com.camerasideas.graphicproc.entity.OutlineProperty;
-import com.camerasideas.instashot.ProHelper;
+import com.camerasideas.instashot.ProLauncher;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
@@ -275,7 +275,7 @@ public final class FragmentActionConsumer implements Consumer {
                 final StoreStickerDetailFragment fragment = (StoreStickerDetailFragment) target;
                 View view = (View) value;
                 com.facebook.imageutils.c.Y(fragment.mContext, "pro_click", "store_sticker_detail");
-                ProHelper.openProPage(fragment.mActivity, "pro_store_sticker_detail");
+                ProLauncher.open(fragment.mActivity, "pro_store_sticker_detail");
                 break;
             }
             case 13: {

@@ -44,6 +44,13 @@ public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> 
         }
     }
 
+    /** Shows the picked effect as picked again, as after the screen's tiles changed. */
+    public void refreshEffect() {
+        if (selectedIndex >= 0) {
+            selectIndex(selectedIndex);
+        }
+    }
+
     /** Marks the effect at index as the picked one on the screen. */
     public void selectIndex(int index) {
         selectedIndex = index;

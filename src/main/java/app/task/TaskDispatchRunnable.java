@@ -8,7 +8,7 @@ import event.UpdateEvent;
 
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.VideoEditActivity;
-import com.camerasideas.instashot.ProHelper;
+import com.camerasideas.instashot.ProLauncher;
 import com.camerasideas.instashot.fragment.UnlockProFragment;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
@@ -39,7 +39,7 @@ import loader.FestivalDataLoader;
 
 import texture.TextureInfo;
 
-import draft.DraftPresenter;
+import app.draft.StatePresenter;
 
 import app.render.TextureFrameBuffer;
 
@@ -48,7 +48,7 @@ import gl.GLTexture;
 import monitor.StateMonitor;
 
 import presenter.PreviewPresenter;
-import presenter.VideoAIEffectPresenter;
+import app.loader2.VideoAIPresenter;
 
 // Runs one of several posted tasks, chosen by taskId, on the given payload.
 public final class TaskDispatchRunnable implements Runnable {
@@ -88,7 +88,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 String[] permissions = MainActivity.PERMISSIONS;
                 // A null activity throws NullPointerException before the promotion page is opened.
                 Objects.requireNonNull(mainActivity);
-                ProHelper.openProPage(mainActivity, "pro_main_auto_open_promotion");
+                ProLauncher.open(mainActivity, "pro_main_auto_open_promotion");
                 return;
             case 2:
                 EditDelegate editDelegate = ((VideoEditActivity) this.payload).mEditDelegate;
@@ -105,13 +105,13 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 5:
                 PipFilterFragment pipFilterFragment = ((PipFilterListener) this.payload).mFragment;
-                int i = PipFilterFragment.DEFAULT_INDEX;
+                int i = PipFilterFragment.sState;
                 pipFilterFragment.refreshFilter();
                 return;
             case 6:
                 VideoAIEffectFragment videoAIEffectFragment = (VideoAIEffectFragment) this.payload;
-                int i2 = VideoAIEffectFragment.DEFAULT_INDEX;
-                ((VideoAIEffectPresenter) videoAIEffectFragment.mPresenter).refreshEffect();
+                int i2 = VideoAIEffectFragment.sState;
+                ((VideoAIPresenter) videoAIEffectFragment.mPresenter).refreshEffect();
                 return;
             case 7:
                 VideoDoodleFragment videoDoodleFragment = (VideoDoodleFragment) this.payload;
@@ -127,18 +127,18 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 10:
                 VideoTransitionFragment videoTransitionFragment = (VideoTransitionFragment) this.payload;
-                int i3 = VideoTransitionFragment.DEFAULT_INDEX;
-                utils.FragmentUtils.removeFragment(videoTransitionFragment.mActivity, VideoTransitionFragment.class);
+                int i3 = VideoTransitionFragment.sState;
+                app.nav.FragmentHelper.removeFragment(videoTransitionFragment.mActivity, VideoTransitionFragment.class);
                 return;
             case 11:
                 FestivalDataLoader festivalDataLoader = (FestivalDataLoader) this.payload;
                 festivalDataLoader.deliverResult(festivalDataLoader.mRequest.result);
                 return;
             case 12:
-                DraftPresenter draftPresenter = (DraftPresenter) this.payload;
+                StatePresenter draftPresenter = (StatePresenter) this.payload;
                 // The update event is posted before the view is told to explode.
                 draftPresenter.mEventBus.post(new UpdateEvent());
-                ((mvpview.IExplodeView) draftPresenter.mView).explode();
+                ((mvpview.IExplodeView) draftPresenter.view).explode();
                 return;
             case 13:
                 PreviewPresenter previewPresenter = (PreviewPresenter) this.payload;
@@ -203,7 +203,7 @@ public final class TaskDispatchRunnable implements Runnable {
             // Any taskId above 20 lands here.
             default:
                 dj.h bridge = (dj.h) this.payload;
-                k5.n0_2.f(bridge, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bridge, "this$0");
                 for (ej.d listener : bridge.a.getListeners()) {
                     listener.c(bridge.a.getInstance());
                 }

@@ -13,6 +13,8 @@ import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
+import app.task.TaskDispatchRunnable;
+import delegate.EditDelegate;
 import app.ui.callbacks.ClickDispatcher;
 import app.util.ResultConsumer;
 import app.view.SeekableView;
@@ -26,6 +28,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
+    public EditDelegate mEditDelegate;
     private ResultConsumer mPermissionCallback;
 
     @Override
@@ -44,8 +47,16 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         findViewById(R.id.btn_banner_close).setOnClickListener(new ClickDispatcher(findViewById(R.id.banner_container), 7));
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
+        mEditDelegate = new EditDelegate(editPresenter);
         editPresenter.checkAvailability();
         editPresenter.preCache();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The editor's views catch up with its state once it shows again.
+        mTimelineSeekBar.post(new TaskDispatchRunnable(this, 2));
     }
 
     @Override

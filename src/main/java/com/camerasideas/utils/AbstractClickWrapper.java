@@ -7,4 +7,9 @@ public abstract class AbstractClickWrapper {
     public static final Bundle extras = new Bundle();
 
     public abstract void onConfirm();
+
+    /** Clicks the confirm button as the dialog would. */
+    public void performClick() {
+        onConfirm();
+    }
 }

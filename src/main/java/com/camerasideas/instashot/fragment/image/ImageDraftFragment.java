@@ -52,6 +52,13 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         mPresenter.openDraft(draft);
     }
 
+    /** The screen's delayed step: the list goes back to its newest draft. */
+    public static void onDelayedRun(ImageDraftFragment fragment) {
+        if (fragment.isAdded()) {
+            fragment.draftAdapter.getRecyclerView().scrollToPosition(0);
+        }
+    }
+
     @Override
     public void onDraftOpened() {
         startEditor(ImageEditActivity.class);

@@ -79,6 +79,11 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
         mFilterGroupTab.post(new SwitchRunnable(this, mPresenter.selectedTab, mPresenter.selectedTab, 0));
     }
 
+    /** Shows the filter library's current filters. */
+    public void refreshFilter() {
+        filterAdapter.setNewData(FilterRepository.INSTANCE.getItems());
+    }
+
     public void scrollToPosition(int position, int offset) {
         ((LinearLayoutManager) mFilterList.getLayoutManager()).scrollToPositionWithOffset(position, offset);
     }

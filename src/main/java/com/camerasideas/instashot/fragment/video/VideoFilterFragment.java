@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.loader2.VideoFilterPresenter;
+import app.task.TaskDispatchRunnable;
 import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.AnimatedConsumer;
 import app.ui.handlers.FilterTabClickListener;
@@ -26,6 +27,7 @@ import model.FilterItem;
 /** The video filter screen: the filters of the library in a list, one tab per group above it. */
 public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> {
     public static int sState;
+    public View mAdjustSeekBar;
     public RecyclerView mFilterList;
     public TabLayout mFilterGroupTab;
     public View fadeView;
@@ -74,6 +76,9 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             mFilterGroupTab.addTab(tab);
         }
         new AnimatedConsumer(this, 1).accept(view);
+        mAdjustSeekBar = view.findViewById(R.id.filter_adjust_seekbar);
+        // The strength bar shows once the screen is laid out.
+        mAdjustSeekBar.post(new TaskDispatchRunnable(this, 8));
     }
 
     public void scrollToPosition(int position, int offset) {
