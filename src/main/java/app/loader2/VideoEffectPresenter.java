@@ -1,9 +1,11 @@
 package app.loader2;
 
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.EffectManager;
 import com.camerasideas.instashot.fragment.video.VideoEffectFragment;
 
 import app.media.MediaClip;
+import app.render.PreviewRenderer;
 import app.ui.handlers.BlendConsumer;
 import app.ui.handlers.ErrorIgnoringConsumer;
 import data.EffectCore;
@@ -41,12 +43,17 @@ public class VideoEffectPresenter extends BaseVideoPresenter<VideoEffectFragment
         return model.item != null && mediaClipManager.getSelectedClip() != null;
     }
 
-    /** Puts the picked effect on the selected clip and hands the clip to the player again. */
+    /**
+     * Puts the picked effect on the selected clip, hands the clip to the player again and plays
+     * the clip in the preview with it.
+     */
     public void refresh() {
         MediaClip clip = mediaClipManager.getSelectedClip();
         clip.effect = new EffectCore();
         model.apply(clip.effect);
         player.updateClipProperty(mediaClipManager.selectedIndex, clip.getClipProperty());
+        long start = PreviewRenderer.clipStart(mediaClipManager.clips, mediaClipManager.selectedIndex);
+        ((VideoEditActivity) view.getActivity()).mPreviewRenderer.play(mediaClipManager.clips, start, start + clip.getDuration());
     }
 
     public void setSelectedTab(int tab) {

@@ -1,0 +1,54 @@
+package com.camerasideas.instashot.fragment.video;
+
+import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.camerasideas.instashot.VideoEditActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.gpu.filter.RetroVHSFilter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoEffectFragmentTest {
+
+    @Test
+    public void vhsEffectRunsOverTheClipAndDrawsItsOverlay() {
+        VideoEditActivity activity = openEditor();
+        activity.mPreviewRenderer.setSize(750, 1334);
+        VideoEffectFragment fragment = openTool(activity, VideoEffectFragment.class);
+        // The sixth effect of the library is "VHS".
+        fragment.itemViews.get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        RetroVHSFilter effect = (RetroVHSFilter) activity.mPreviewRenderer.shaderFilter.filter.effectFilter;
+        // The chain pushed the effect's start and end (the clip's, in seconds) and the last frame's time.
+        assertEquals(0f, effect.mStartTime, 0f);
+        assertEquals(4f, effect.mEndTime, 0f);
+        assertEquals(4f, effect.getFrameTime(), 1e-4f);
+        // At 750x1334 the overlay scale is 2.6: "TBC" is written in white from (52, 156) upwards.
+        Bitmap overlay = effect.overlay.canvasRenderer.bitmap;
+        assertEquals(750, overlay.getWidth());
+        boolean white = false;
+        for (int x = 52; x < 100; x++) {
+            for (int y = 120; y < 156; y++) {
+                white |= overlay.getPixel(x, y) == Color.WHITE;
+            }
+        }
+        assertTrue(white);
+        assertEquals(0, Color.alpha(overlay.getPixel(375, 667)));
+    }
+}
