@@ -37,7 +37,7 @@ public class PostedJobsTest {
         VideoEditActivity editor = openEditor();
         VideoTransitionFragment screen = openTool(editor, VideoTransitionFragment.class);
         assertNotNull(screen);
-        screen.getView().findViewById(com.camerasideas.instashot.R.id.btn_apply_transition).performClick();
+        screen.mTransitionList.getChildAt(screen.mTransitionList.getChildCount() - 1).performClick();
         idle();
         assertNull(editor.getSupportFragmentManager().findFragmentByTag(VideoTransitionFragment.class.getName()));
     }
