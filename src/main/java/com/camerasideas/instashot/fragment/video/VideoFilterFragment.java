@@ -1,6 +1,8 @@
 package com.camerasideas.instashot.fragment.video;
 
 import android.os.Bundle;
+
+import app.dispatch3.FilterInfoLoader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +75,8 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             }
         };
         filterAdapter.bindToRecyclerView(mFilterList);
+        // The panel's filter states are loaded; a picked filter is saved first among them.
+        FilterInfoLoader.instance.load(mContext, null, null);
         TabHost host = new TabHost(this);
         List groups = FilterRepository.INSTANCE.getGroups();
         for (int i = 0; i < groups.size(); i++) {
@@ -85,7 +89,10 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
         mAdjustSeekBar = view.findViewById(R.id.filter_adjust_seekbar);
         // The strength bar shows once the screen is laid out.
         mAdjustSeekBar.post(new TaskDispatchRunnable(this, 8));
-        filterAdapter.setOnItemClickListener((adapter, item, position) -> new FilterConsumer(this, 1).accept(position));
+        filterAdapter.setOnItemClickListener((adapter, item, position) -> {
+            new FilterConsumer(this, 1).accept(position);
+            FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null);
+        });
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 2)));
         // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new TabSelectTask(this, mPresenter.selectedTab, mPresenter.selectedTab, 1));
