@@ -13,6 +13,8 @@ import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
+import app.task.TaskDispatchRunnable;
+import delegate.EditDelegate;
 import app.render.PreviewRenderer;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks2.DispatchRunnable;
@@ -28,6 +30,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
+    public EditDelegate mEditDelegate;
     public PreviewRenderer mPreviewRenderer;
     private ResultConsumer mPermissionCallback;
 
@@ -50,8 +53,16 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         findViewById(R.id.btn_banner_close).setOnClickListener(new ClickDispatcher(findViewById(R.id.banner_container), 7));
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
+        mEditDelegate = new EditDelegate(editPresenter);
         editPresenter.checkAvailability();
         editPresenter.preCache();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The editor's views catch up with its state once it shows again.
+        mTimelineSeekBar.post(new TaskDispatchRunnable(this, 2));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,8 @@ public class DoodleView extends View {
     public final Path path = new Path();
     private Bitmap bitmap;
     private Canvas canvas;
+    /** Where the preview shows, so strokes line up with it. */
+    public final Rect renderRect = new Rect();
 
     public DoodleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,5 +63,10 @@ public class DoodleView extends View {
     /** What has been drawn, on a clear background. */
     public Bitmap getBitmap() {
         return bitmap;
+    }
+
+    public void setRenderRect(Rect rect) {
+        renderRect.set(rect);
+        invalidate();
     }
 }

@@ -12,12 +12,14 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import app.render.TransitionRegistry;
+import app.task.TaskDispatchRunnable;
 
 /**
  * The video editor's transition panel: lists the transitions and puts the picked one on the
  * boundary after the selected clip, then plays that boundary in the preview.
  */
 public class VideoTransitionFragment extends CommonFragment implements View.OnClickListener {
+    public static int sState;
     public ViewGroup mTransitionList;
 
     @Override
@@ -32,6 +34,11 @@ public class VideoTransitionFragment extends CommonFragment implements View.OnCl
             item.setOnClickListener(this);
             mTransitionList.addView(item);
         }
+        // Applying closes the panel once the click is handled.
+        TextView apply = (TextView) inflater.inflate(R.layout.item_tool_option, mTransitionList, false);
+        apply.setText(R.string.apply);
+        apply.setOnClickListener(v -> v.post(new TaskDispatchRunnable(this, 10)));
+        mTransitionList.addView(apply);
         return view;
     }
 
