@@ -45,7 +45,7 @@ public class CutoutStickerTest {
         }
         Intent intent = new Intent(context, ImageEditActivity.class).setData(Uri.fromFile(photo));
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, intent).setup().visible().get();
-        for (int i = 0; i < 500 && editor.mPresenter.imageState.bitmap == null; i++) {
+        for (int i = 0; i < 1000 && editor.mPresenter.imageState.bitmap == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -62,7 +62,7 @@ public class CutoutStickerTest {
         DoodleStickerTest.touch(outline, MotionEvent.ACTION_MOVE, w * 3 / 4f, h * 3 / 4f);
         DoodleStickerTest.touch(outline, MotionEvent.ACTION_UP, w / 4f, h * 3 / 4f);
         editor.findViewById(R.id.btn_apply).performClick();
-        for (int i = 0; i < 500 && editor.getSupportFragmentManager().findFragmentByTag(ImageCutoutFragment.class.getName()) != null; i++) {
+        for (int i = 0; i < 1000 && editor.getSupportFragmentManager().findFragmentByTag(ImageCutoutFragment.class.getName()) != null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

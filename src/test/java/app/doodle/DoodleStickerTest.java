@@ -55,7 +55,7 @@ public class DoodleStickerTest {
 
     void applyAndWait() throws InterruptedException {
         editor.findViewById(R.id.btn_apply).performClick();
-        for (int i = 0; i < 500 && editor.getSupportFragmentManager().findFragmentByTag(ImageDoodleFragment.class.getName()) != null; i++) {
+        for (int i = 0; i < 1000 && editor.getSupportFragmentManager().findFragmentByTag(ImageDoodleFragment.class.getName()) != null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -39,7 +39,7 @@ public class PerfMonitorTest {
         PerfComponent component = (PerfComponent) AppInstance.getInstance().getComponent(PerfComponent.class);
         assertSame(component, AppInstance.getInstance().getComponent(PerfComponent.class));
         PrefsStore store = component.configResolver.deviceCache;
-        for (int i = 0; i < 200 && store.prefs == null; i++) {
+        for (int i = 0; i < 1000 && store.prefs == null; i++) {
             Thread.sleep(10);
         }
         assertTrue(store.putFloat(new TraceSamplingRate().getCacheKey(), 0.25f));

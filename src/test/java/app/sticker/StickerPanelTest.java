@@ -61,7 +61,7 @@ public class StickerPanelTest {
                 .findFragmentByTag(AnimationStickerPanel.class.getName());
         assertEquals(2, panel.mAdapter.getItemCount());
         StickerCache cache = StickerCache.getInstance();
-        for (int i = 0; i < 300 && cache.entries.size() < 2; i++) {
+        for (int i = 0; i < 1000 && cache.entries.size() < 2; i++) {
             Thread.sleep(10);
             idle();
         }

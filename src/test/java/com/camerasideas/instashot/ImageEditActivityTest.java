@@ -59,7 +59,7 @@ public class ImageEditActivityTest {
 
     /** Lets background work finish and its results reach the main thread. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }

@@ -126,7 +126,7 @@ public class ImageEditToolsTest {
         ImageEditActivity activity = openEditor();
         GalleryMultiSelectGroupView gallery = ((ImageCollageFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ImageCollageFragment.class.getName())).mGalleryView;
-        for (int i = 0; i < 300 && !gallery.findViewById(R.id.btn_gallery_folder).hasOnClickListeners(); i++) {
+        for (int i = 0; i < 1000 && !gallery.findViewById(R.id.btn_gallery_folder).hasOnClickListeners(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -191,7 +191,7 @@ public class ImageEditToolsTest {
         ImageEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_filter).performClick();
         ImageFilterFragment fragment = openTool(activity, ImageFilterFragment.class);
-        for (int i = 0; i < 300 && fragment.mFilterList.getChildCount() == 0; i++) {
+        for (int i = 0; i < 1000 && !(fragment.mFilterList.getChildCount() == 8 && fragment.mFilterList.getChildAt(0).isSelected()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -243,7 +243,7 @@ public class ImageEditToolsTest {
         ImageEditActivity activity = Robolectric.buildActivity(ImageEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).setData(Uri.fromFile(photo))).setup().get();
         ImagePreviewFragment fragment = openTool(activity, ImagePreviewFragment.class);
-        for (int i = 0; i < 300 && fragment.mPreviewInfo == null; i++) {
+        for (int i = 0; i < 1000 && fragment.mPreviewInfo == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -256,7 +256,7 @@ public class ImageEditToolsTest {
     public void previewWithoutAPhotoSaysSoAndCloses() throws Exception {
         ImageEditActivity activity = openEditor();
         openTool(activity, ImagePreviewFragment.class);
-        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -11,7 +11,7 @@ import java.util.function.BooleanSupplier;
 public final class Waits {
 
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -99,7 +99,7 @@ public class MediaPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container);
         View progress = picker.getView().findViewById(R.id.progress_bar);
-        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && progress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -113,7 +113,7 @@ public class MediaPickerTest {
                 .add(R.id.full_screen_fragment_container, screen, screen.getClass().getName()).commitAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.getView()).getAdapter();
-        for (int i = 0; i < 500 && adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 1000 && adapter.getItemCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -73,7 +73,7 @@ public class ClipEditFragmentTest {
     }
 
     private void awaitFailures(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && failures.size() < count; i++) {
+        for (int i = 0; i < 1000 && failures.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

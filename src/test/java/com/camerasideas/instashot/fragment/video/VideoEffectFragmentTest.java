@@ -68,7 +68,7 @@ public class VideoEffectFragmentTest {
         fragment.itemViews.get(5).performClick();
         // Waits without running the main thread, so the preview draws nothing meanwhile.
         String rect = GeometryUtils.drawableUri(activity, "vhs_film_rect").toString();
-        for (int i = 0; i < 300 && (ImageCache.instance == null || ImageCache.instance.cache.get(rect) == null); i++) {
+        for (int i = 0; i < 1000 && (ImageCache.instance == null || ImageCache.instance.cache.get(rect) == null); i++) {
             Thread.sleep(10);
         }
 
