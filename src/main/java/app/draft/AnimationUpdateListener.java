@@ -13,7 +13,7 @@ import app.loader.EditableItem;
 
 import app.processor.UriProcessor;
 
-import app.preview.PreviewView;
+import app.view.PreviewView;
 
 import app.view.EditorView;
 

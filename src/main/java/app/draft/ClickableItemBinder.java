@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calrenor.android.marvin.talkback.R;
 
-import app.dialog.DialogActionListener;
+import com.camerasideas.instashot.ActionClickListener;
 
 import java.util.Objects;
 
-import app.function.ResultConsumer;
+import app.util.ResultConsumer;
 
 
 import app.loader2.PlayRange;
@@ -44,13 +44,13 @@ public final class ClickableItemBinder implements ResultConsumer {
         switch (this.kind) {
             case 0:
                 {
-                    MessageDialogHost host = (MessageDialogHost) (Object) this.presenter;
+                    NoticeDialogHost host = (NoticeDialogHost) (Object) this.presenter;
                     int textRes = this.textRes;
                     View view = (View) object;
                     // Fails fast on a null host before the view is touched.
                     Objects.requireNonNull(host);
                     ((AppCompatTextView) view.findViewById(R.id.message)).setText(textRes);
-                    view.findViewById(2131363219).setOnClickListener(new DialogActionListener(host, 8));
+                    view.findViewById(2131363219).setOnClickListener(new ActionClickListener(host, 8));
                     return;
                 }
             default:

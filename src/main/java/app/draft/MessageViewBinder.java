@@ -9,7 +9,7 @@ import com.calrenor.android.marvin.talkback.R;
 
 import java.util.Objects;
 
-import app.function.ResultConsumer;
+import app.util.ResultConsumer;
 
 /**
  * Binds a dialog layout. It sets the message text from textRes and routes clicks on the action

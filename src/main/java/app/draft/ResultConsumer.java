@@ -3,7 +3,6 @@ package app.draft;
 import java.util.List;
 import java.util.Objects;
 
-import app.callback.ResultCallback;
 import app.loader2.ListRepository;
 import app.presenter.BasePresenter;
 import app.rx.functions.Consumer;
@@ -28,7 +27,7 @@ public final class ResultConsumer implements Consumer {
         switch (this.kind) {
             default: {
                 ListRepository repository = (ListRepository)this.owner;
-                ResultCallback resultCallback = (ResultCallback)this.callback;
+                app.util.ResultConsumer resultCallback = (app.util.ResultConsumer)this.callback;
                 List list = (List)object;
                 ListRepository instance = ListRepository.INSTANCE;
                 Objects.requireNonNull(repository);

@@ -304,6 +304,11 @@ public class DraftScreensTest {
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
 
         menu(screen, 1, R.id.btn_delete_draft);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.draft_delete_confirm),
+                ((TextView) notice.findViewById(R.id.message)).getText().toString());
+        assertTrue(beach.exists());
+        notice.findViewById(R.id.btn_notice_action).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_bar).getVisibility());
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
         assertEquals("Party", name(list(screen, R.id.all_draft_list), 0));

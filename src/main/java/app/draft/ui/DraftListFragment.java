@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import app.draft.model.DraftInfo;
 import app.draft.BaseDraftPresenter;
+import app.draft.MessageViewBinder;
 import app.ui.callbacks.MvpFragment;
 
 /**
@@ -55,8 +56,16 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
             hideEditLayout();
         });
         view.findViewById(R.id.btn_delete_draft).setOnClickListener(v -> {
-            mPresenter.deleteDraft(new ArrayList(draftAdapter.getData()), editPosition());
+            int position = editPosition();
+            ArrayList drafts = new ArrayList(draftAdapter.getData());
             hideEditLayout();
+            View notice = LayoutInflater.from(mActivity).inflate(R.layout.layout_notice_dialog, null);
+            AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(notice).create();
+            new MessageViewBinder(() -> {
+                dialog.dismiss();
+                mPresenter.deleteDraft(drafts, position);
+            }, R.string.draft_delete_confirm).accept(notice);
+            dialog.show();
         });
         mPresenter.loadDrafts();
     }

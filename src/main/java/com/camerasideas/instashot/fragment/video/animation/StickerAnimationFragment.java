@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
 
+import app.dispatch3.ItemSource;
 import app.loader2.AnimationPresenter;
 import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.FragmentTouchListener;
@@ -40,6 +41,12 @@ public class StickerAnimationFragment extends MvpFragment<PreviewView, Animation
         view.findViewById(R.id.btn_animation_in).setOnClickListener(v -> mPresenter.previewIn());
         view.findViewById(R.id.btn_animation_out).setOnClickListener(v -> mPresenter.previewOut());
         view.findViewById(R.id.btn_animation_loop).setOnClickListener(v -> mPresenter.previewLoop());
+        // The buttons take the names of the layer animations' catalog: in, out and loop after "None".
+        ItemSource.INSTANCE.load(mContext, 1, in -> {
+            ((TextView) view.findViewById(R.id.btn_animation_in)).setText(((ItemSource.Animation) in).name);
+            ((TextView) view.findViewById(R.id.btn_animation_out)).setText(ItemSource.INSTANCE.getItem(2).name);
+            ((TextView) view.findViewById(R.id.btn_animation_loop)).setText(ItemSource.INSTANCE.getItem(3).name);
+        });
         refresh();
     }
 

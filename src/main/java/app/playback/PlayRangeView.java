@@ -1,0 +1,6 @@
+package app.playback;
+
+/** The play-range list as its presenter drives it. */
+public interface PlayRangeView {
+    void showItem(Object range);
+}
