@@ -7,6 +7,7 @@ import app.dispatch3.ClickHandler;
 import app.draft.model.DraftInfo;
 import app.project.ImageProjectProfile;
 import app.storage.DisplayByteSizeTask;
+import app.ui.callbacks2.ViewActionCallback;
 import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;
@@ -48,7 +49,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
             }
             return true;
         }).subscribe(done -> loadDrafts(), e -> Logger2.error("ImageDraftPresenter", "delete drafts failed", e),
-                () -> view.showProgressBar(false));
+                () -> new ViewActionCallback(this, 12).accept(null));
     }
 
     /** Copies the draft at position; the copy goes to the head of both lists. */

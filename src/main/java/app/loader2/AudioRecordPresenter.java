@@ -17,6 +17,12 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
         super(view);
     }
 
+    /** Adds the recorded clip to the project's audio, with playback stopped. */
+    public void applyRecordedClip(AudioClipInfo clip) {
+        player.pause();
+        audioClipManager.addClip(clip);
+    }
+
     /** The clip recorded last; null before a recording. */
     public AudioClipInfo getRecordedClip() {
         return recordedClip;

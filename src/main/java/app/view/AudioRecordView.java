@@ -5,4 +5,6 @@ public interface AudioRecordView {
     void removeFragment(Class<?> cls);
 
     void onRecordApplied(boolean singleClip);
+
+    void updateRecordState(boolean recording);
 }

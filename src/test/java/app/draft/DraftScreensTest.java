@@ -288,6 +288,7 @@ public class DraftScreensTest {
         waitFor(() -> all.getChildCount() == 2);
 
         menu(screen, 0, R.id.btn_rename_draft);
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("Birthday");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -8,15 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.Logger2;
 import app.consumers.PresenterConsumer;
-import app.data.DraftConfig;
-import app.data.DraftInfo;
+import app.draft.model.DraftInfo;
+import app.draft.model.ImageDraft;
 import app.dispatch3.ClickHandler;
 import app.draft.DraftAddConsumer;
 import app.draft.DraftPresenter;
-import app.draft.ProgressPresenter;
 import app.draft.TaskCallable;
 import app.events.FontSelectEvent;
-import app.help.HelpUtils;
+import app.nav.Navigator;
 import app.imagepresenter.ItemLoadPresenter;
 import app.imageview.ItemEditView;
 import app.loader.ContentItem;
@@ -25,7 +24,7 @@ import app.loader2.PipDurationPresenter;
 import app.loader2.PipSpeedPresenter;
 import app.loader2.VideoDoodlePresenter;
 import app.loader2.VideoSpeedPresenter;
-import app.progress.ProgressView;
+import app.view.DraftView;
 import app.store.StoreRouter;
 import app.store.presenter.StoreFontListPresenter;
 import app.storedata.StoreManager;
@@ -91,7 +90,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                         // Both adapter lists are copied into new ArrayLists, so the task works on
                         // a snapshot rather than the adapters' live lists.
                         ArrayList drafts = new ArrayList<>(((BaseQuickAdapter) fragment.draftAdapter).getData());
-                        ArrayList secondaryDrafts = new ArrayList<>(((BaseQuickAdapter) fragment.secondaryAdapter).getData());
+                        ArrayList secondaryDrafts = new ArrayList<>(((BaseQuickAdapter) fragment.templateAdapter).getData());
                         int position = (Integer) tag;
                         // An out-of-range position skips the task, but the edit layout is still
                         // hidden below.
@@ -106,7 +105,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                                     new c(presenter, 12));
                         }
                         // This runs whether or not a task was started.
-                        fragment.hideDraftEditLayout();
+                        fragment.hideEditLayout();
                     }
                     return;
                 }
@@ -119,13 +118,13 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
             case 2:
                 {
                     AudioRecordFragment fragment = (AudioRecordFragment) target;
-                    AudioRecordPresenter presenter = (AudioRecordPresenter) fragment.presenter;
+                    AudioRecordPresenter presenter = (AudioRecordPresenter) fragment.mPresenter;
                     AudioClipInfo clip = presenter.getRecordedClip();
                     // A missing clip is not applied. The error carries the record path and clip
                     // count, and is logged at level 6.
                     if (clip == null) {
                         Throwable error = new CancelRecordExecption(new StringBuilder("cancel record failed, clip= null, path=")
-                                .append(presenter.recordPath).append(", size=").append(presenter.clipManager.getSize()).toString());
+                                .append(presenter.recordPath).append(", size=").append(presenter.audioClipManager.size()).toString());
                         Logger2.log(6, "AudioRecordPresenter", error.getMessage());
                         com.facebook.imageutils.c.W(error);
                     } else {
@@ -146,7 +145,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
             case 4:
                 {
                     PipChromaFragment fragment = (PipChromaFragment) target;
-                    HelpUtils.showHelp(fragment.hostActivity, "help_pip_chroma_title", true);
+                    Navigator.openHelp(fragment.mActivity, "help_pip_chroma_title", true);
                     return;
                 }
             case 5:
@@ -154,7 +153,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                     PipDurationFragment fragment = (PipDurationFragment) target;
                     // Apply is skipped while an OverlayFragment is showing.
                     if (!fragment.isShowFragment(OverlayFragment.class)) {
-                        ((PipDurationPresenter) fragment.presenter).apply();
+                        ((PipDurationPresenter) fragment.mPresenter).apply();
                     }
                     return;
                 }
@@ -165,7 +164,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                     // before the presenter applies.
                     if (!fragment.applied) {
                         fragment.removeFragment(PipSpeedFragment.class);
-                        ((PipSpeedPresenter) fragment.presenter).apply();
+                        ((PipSpeedPresenter) fragment.mPresenter).apply();
                         fragment.applied = true;
                     }
                     return;
@@ -196,7 +195,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                             // returns no item, the label is an empty string.
                             builder.putInt("Key.Draft_To_Rename_Position", position);
                             DraftInfo item = (DraftInfo) ((BaseQuickAdapter) fragment.draftAdapter).getItem(position);
-                            builder.putString("Key.Draft_To_Rename_Label", item != null ? ((DraftConfig) item.config).label : "");
+                            builder.putString("Key.Draft_To_Rename_Label", item != null ? ((ImageDraft) item.config).name : "");
                             Bundle args = builder.bundle;
                             // The dialog is built through the activity's fragment factory and
                             // shown with its class name as the tag.
@@ -211,7 +210,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        fragment.hideDraftEditLayout();
+                        fragment.hideEditLayout();
                     }
                     return;
                 }
@@ -221,7 +220,7 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                     // Same one-shot guard as the picture-in-picture speed branch.
                     if (!fragment.applied) {
                         fragment.removeFragment(VideoSpeedFragment.class);
-                        ((VideoSpeedPresenter) fragment.presenter).apply();
+                        ((VideoSpeedPresenter) fragment.mPresenter).apply();
                         fragment.applied = true;
                     }
                     return;
@@ -246,8 +245,8 @@ public final class ViewActionCallback implements app.rx.functions.Consumer {
                 }
             case 12:
                 {
-                    ProgressPresenter presenter = (ProgressPresenter) target;
-                    ((ProgressView) presenter.view).showProgressBar(false);
+                    DraftPresenter presenter = (DraftPresenter) target;
+                    ((DraftView) presenter.view).showProgressBar(false);
                     return;
                 }
             case 13:

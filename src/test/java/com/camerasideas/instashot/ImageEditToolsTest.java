@@ -23,6 +23,8 @@ import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImagePositionFragment;
 import com.camerasideas.instashot.fragment.image.ImagePreviewFragment;
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
+import com.camerasideas.instashot.store.fragment.FontManagerFragment;
+import com.camerasideas.instashot.store.fragment.StoreFontListFragment;
 import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
@@ -54,6 +56,7 @@ import app.presenter.PipFilterPresenter;
 import app.presenter.ToneCurvePresenter;
 import app.imagepresenter.ImageEffectPresenter;
 import imagepresenter.HslDetailPresenter;
+import app.storedata.StoreManager;
 import app.task2.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -262,5 +265,31 @@ public class ImageEditToolsTest {
         }
         assertTrue(activity.getString(R.string.open_file_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ImagePreviewFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void aStoreFontIsTakenAndTheKeptFontsOpenWhereBackLeavesEditModeFirst() {
+        ImageEditActivity activity = openEditor();
+        StoreFontListFragment store = openTool(activity, StoreFontListFragment.class);
+        ((ViewGroup) store.getView()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Sans".equals(StoreManager.getInstance(activity).selectedFont));
+        FontManagerFragment manager = (FontManagerFragment) activity.getSupportFragmentManager().findFragmentByTag(FontManagerFragment.class.getName());
+        manager.mEditMaterialBtn.performClick();
+        manager.getView().findViewById(R.id.btn_back).performClick();
+        assertTrue(!manager.fontAdapter.editMode && manager.mEditMaterialBtn.getVisibility() == View.VISIBLE);
+        manager.getView().findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(FontManagerFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void fontLicenceLinkOpensTheLicenceInTheBrowser() {
+        ImageEditActivity activity = openEditor();
+        openTool(activity, StoreFontListFragment.class).getView().findViewById(R.id.btn_font_license).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.font_license_link).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertTrue(Intent.ACTION_VIEW.equals(browser.getAction()) && activity.getString(R.string.font_license_url).equals(browser.getDataString()));
     }
 }

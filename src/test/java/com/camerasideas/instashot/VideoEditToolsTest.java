@@ -12,7 +12,14 @@ import app.loader2.PlayerController;
 import app.media.MediaClip;
 
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
+import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
+import com.camerasideas.instashot.fragment.video.HelpWrapperFragment;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
+import com.camerasideas.instashot.fragment.video.PipChromaFragment;
+import com.camerasideas.instashot.fragment.video.PipDurationFragment;
+import com.camerasideas.instashot.fragment.video.ReverseFragment;
+import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
+import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
 import com.camerasideas.instashot.fragment.video.VideoCurveSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
@@ -23,6 +30,11 @@ import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFra
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import app.loader2.AudioRecordPresenter;
+import com.camerasideas.instashot.common.AudioClipInfo;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -130,5 +142,67 @@ public class VideoEditToolsTest {
         EditorScreens.idle();
         // The first clip lasts 4 s, at 10 ms a pixel.
         assertTrue(activity.mTimelineSeekBar.getScrollX() == 400);
+    }
+
+    @Test
+    public void speedIsAppliedOnceAndTheScreenCloses() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        VideoSpeedFragment fragment = EditorScreens.openTool(activity, VideoSpeedFragment.class);
+        View apply = fragment.getView().findViewById(R.id.btn_apply);
+        fragment.getView().findViewById(R.id.btn_speed_double).performClick();
+        apply.performClick();
+        EditorScreens.idle();
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 2f && fragment.applied);
+        fragment.mPresenter.speed = 0.5f;
+        apply.performClick();
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 2f);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoSpeedFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void pipDurationApplyIsSkippedWhileAnOverlayShows() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        PipDurationFragment fragment = EditorScreens.openTool(activity, PipDurationFragment.class);
+        fragment.mPresenter.duration = 1_000_000L;
+        activity.showFragment(app.ui.handlers.OverlayFragment.class.getName(), null, R.id.full_screen_fragment_container);
+        EditorScreens.idle();
+        fragment.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 4_000_000L);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        fragment.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 1_000_000L);
+    }
+
+    @Test
+    public void reverseDotsCycleWhileTheClipIsReversed() {
+        ReverseFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), ReverseFragment.class);
+        StringBuilder dots = new StringBuilder(fragment.mDotText.getText());
+        for (int i = 0; i < 4; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            dots.append('|').append(fragment.mDotText.getText());
+        }
+        assertTrue(dots.toString(), "|.|..|...|".equals(dots.toString()));
+    }
+
+    @Test
+    public void chromaHelpOpensTheHelpAtTheChromaKey() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        EditorScreens.openTool(activity, PipChromaFragment.class).getView().findViewById(R.id.btn_help).performClick();
+        EditorScreens.idle();
+        assertTrue(activity.getString(R.string.help_pip_chroma_title).equals(activity.getSupportFragmentManager()
+                .findFragmentByTag(HelpWrapperFragment.class.getName()).getArguments().getString("Key.Help.To.Title")));
+    }
+
+    @Test
+    public void finishingARecordingAddsTheClipOrReportsItsAbsenceAndCloses() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        AudioRecordFragment fragment = EditorScreens.openTool(activity, AudioRecordFragment.class);
+        AudioRecordPresenter presenter = (AudioRecordPresenter) fragment.mPresenter;
+        int before = AudioClipManager.getInstance(null).size();
+        presenter.recordedClip = new AudioClipInfo();
+        fragment.getView().findViewById(R.id.btn_close).performClick();
+        EditorScreens.idle();
+        assertTrue(AudioClipManager.getInstance(null).size() == before + 1);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AudioRecordFragment.class.getName()) == null);
     }
 }

@@ -8,7 +8,9 @@ import java.util.List;
 import app.draft.DraftPresenter;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
+import app.rx.android.ViewClickObservable;
 import app.ui.callbacks.ClickDispatcher;
+import app.ui.callbacks2.ViewActionCallback;
 import app.view.DraftView;
 
 /** The photo drafts screen. */
@@ -25,6 +27,7 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         android.view.View deleteAll = view.findViewById(R.id.btn_delete_all_drafts);
         deleteAll.setVisibility(android.view.View.VISIBLE);
         deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
+        new ViewClickObservable(view.findViewById(R.id.btn_copy_draft)).subscribe(new ViewActionCallback(this, 0));
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.loader2.LocalAudioPresenter;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks2.ViewActionCallback;
 import app.ui.listeners.ClickListener;
 import app.view.AudioView;
 import model.BaseMediaItem;
@@ -59,8 +60,7 @@ public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAud
 
     /** The music picked for a listen is let go before the video picker shows. */
     public void prepareVideoPicker() {
-        adapter.selectedPosition = -1;
-        adapter.notifyDataSetChanged();
+        new ViewActionCallback(this, 3).accept(null);
     }
 
     @Override

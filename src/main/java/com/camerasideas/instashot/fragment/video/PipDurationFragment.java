@@ -1,5 +1,17 @@
 package com.camerasideas.instashot.fragment.video;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.camerasideas.instashot.R;
+
+import app.nav.FragmentHelper;
+import app.rx.android.ViewClickObservable;
+import app.ui.callbacks2.ViewActionCallback;
+
 import app.loader2.PipDurationPresenter;
 import app.ui.callbacks.MvpFragment;
 
@@ -10,5 +22,17 @@ public class PipDurationFragment extends MvpFragment<Object, PipDurationPresente
     @Override
     protected PipDurationPresenter onCreatePresenter(Object view) {
         return new PipDurationPresenter(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_panel_action, container, false);
+        ((Button) view.findViewById(R.id.btn_panel_action)).setText(R.string.apply);
+        new ViewClickObservable(view.findViewById(R.id.btn_panel_action)).subscribe(new ViewActionCallback(this, 5));
+        return view;
+    }
+
+    public boolean isShowFragment(Class<?> cls) {
+        return FragmentHelper.findFragment(mActivity, cls) != null;
     }
 }

@@ -1,5 +1,9 @@
 package com.camerasideas.instashot.fragment.video;
 
+import android.widget.TextView;
+
+import app.ui.callbacks2.ViewActionCallback;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +21,23 @@ import app.ui.handlers.VisibilityRunnable2;
 /** The reverse screen of the selected clip; it keeps every touch, and the timeline takes none while it shows. */
 public class ReverseFragment extends CommonFragment {
     public static int sState;
+    public TextView mDotText;
+    /** How many dots follow the title next; the dots cycle from none to three while the clip is reversed. */
+    public int dotCount;
+    private final Runnable mDotTicker = new Runnable() {
+        @Override
+        public void run() {
+            new ViewActionCallback(ReverseFragment.this, 7).accept(null);
+            mDotText.postDelayed(this, 500);
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_reverse, container, false);
+        View view = inflater.inflate(R.layout.fragment_reverse, container, false);
+        mDotText = view.findViewById(R.id.reverse_dots);
+        mDotText.post(mDotTicker);
+        return view;
     }
 
     @Override
@@ -34,6 +51,7 @@ public class ReverseFragment extends CommonFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDotText.removeCallbacks(mDotTicker);
         TimelineSeekBar timeline = ((VideoEditActivity) mActivity).mTimelineSeekBar;
         timeline.post(new VisibilityRunnable2(timeline, true, 2));
     }

@@ -1,5 +1,10 @@
 package com.camerasideas.instashot.fragment.video;
 
+import com.camerasideas.instashot.R;
+
+import app.rx.android.ViewClickObservable;
+import app.ui.callbacks2.ViewActionCallback;
+
 import com.camerasideas.instashot.VideoEditActivity;
 
 import java.util.List;
@@ -16,6 +21,12 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     @Override
     protected DraftListPresenter onCreatePresenter(DraftListView view) {
         return new DraftListPresenter(view);
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new ViewActionCallback(this, 8));
     }
 
     @Override
