@@ -86,6 +86,11 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
         mFilterGroupTab.post(new SwitchRunnable(this, mPresenter.selectedTab, mPresenter.selectedTab, 0));
     }
 
+    /** Shows the filter library's current filters. */
+    public void refreshFilter() {
+        filterAdapter.setNewData(FilterRepository.INSTANCE.getItems());
+    }
+
     @Override
     public boolean isShowFragment(Class<?> cls) {
         return FragmentHelper.findFragment(mActivity, cls) != null;

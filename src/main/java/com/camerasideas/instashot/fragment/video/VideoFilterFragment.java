@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.loader2.VideoFilterPresenter;
+import app.task.TaskDispatchRunnable;
 import app.nav.FragmentHelper;
 import app.ui.CompareTouchListener;
 import app.ui.callbacks.MvpFragment;
@@ -34,6 +35,7 @@ import model.FilterItem;
 /** The video filter screen: the filters of the library in a list, one tab per group above it. */
 public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> implements VideoFilterView {
     public static int sState;
+    public View mAdjustSeekBar;
     public RecyclerView mFilterList;
     public TabLayout mFilterGroupTab;
     public View fadeView;
@@ -84,6 +86,9 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             mFilterGroupTab.addTab(tab);
         }
         new AnimatedConsumer(this, 1).accept(view);
+        mAdjustSeekBar = view.findViewById(R.id.filter_adjust_seekbar);
+        // The strength bar shows once the screen is laid out.
+        mAdjustSeekBar.post(new TaskDispatchRunnable(this, 8));
         filterAdapter.setOnItemClickListener((adapter, item, position) -> {
             new FilterConsumer(this, 1).accept(position);
             FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null);
