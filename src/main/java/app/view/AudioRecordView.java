@@ -8,6 +8,8 @@ public interface AudioRecordView {
 
     void onRecordApplied(boolean singleClip);
 
+    void updateRecordState(boolean recording);
+
     /** The record button counts the recording's time down. */
     void onRecordStarted();
 
