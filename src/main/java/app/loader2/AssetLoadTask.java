@@ -16,7 +16,7 @@ import app.draft.model.ImageDraft;
 import app.draft.model.ConfigSection;
 import app.media.AudioInfo;
 import com.camerasideas.instashot.common.AudioClipInfo;
-import app.security.Md5Utils;
+import verify.FileVerifier;
 import app.task.CancellableTask;
 import app.task.TaskResult;
 import app.text.StringUtils;
@@ -66,7 +66,7 @@ public final class AssetLoadTask implements Callable {
                 }
                 if (!FileUtils.exists(destPath)) {
                     Logger2.log(6, "TransitionAudioAsset", "file does not exist");
-                } else if (!Md5Utils.verify(md5, destFile)) {
+                } else if (!FileVerifier.verify(md5, destFile)) {
                     FileUtils.delete(destPath);
                     Logger2.log(6, "TransitionAudioAsset", "md5 verification failed, delete file");
                 } else {
