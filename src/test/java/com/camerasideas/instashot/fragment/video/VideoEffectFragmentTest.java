@@ -68,11 +68,13 @@ public class VideoEffectFragmentTest {
         fragment.itemViews.get(5).performClick();
         // Waits without running the main thread, so the preview draws nothing meanwhile.
         String rect = GeometryUtils.drawableUri(activity, "vhs_film_rect").toString();
-        for (int i = 0; i < 1000 && (ImageCache.instance == null || ImageCache.instance.cache.get(rect) == null); i++) {
+        String triangle = GeometryUtils.drawableUri(activity, "vhs_film_triangle").toString();
+        for (int i = 0; i < 1000 && (ImageCache.instance == null || ImageCache.instance.cache.get(rect) == null
+                || ImageCache.instance.cache.get(triangle) == null); i++) {
             Thread.sleep(10);
         }
 
         assertNotNull(ImageCache.instance.cache.get(rect));
-        assertNotNull(ImageCache.instance.cache.get(GeometryUtils.drawableUri(activity, "vhs_film_triangle").toString()));
+        assertNotNull(ImageCache.instance.cache.get(triangle));
     }
 }
