@@ -8,6 +8,7 @@ import app.draft.model.DraftInfo;
 import app.project.ImageProjectProfile;
 import app.storage.DisplayByteSizeTask;
 import app.ui.callbacks2.ViewActionCallback;
+import app.ui.dispatch.CallbackDispatcher;
 import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;
@@ -58,7 +59,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
         view.showProgressBar(true);
         onBackground(new TaskCallable(this, drafts.get(position), 0))
                 .subscribe(new DraftAddConsumer(this, drafts, recentDrafts), new ClickHandler(this, 11),
-                        () -> view.showProgressBar(false));
+                        new CallbackDispatcher(this, 9));
     }
 
     @Override

@@ -5,11 +5,17 @@ import java.util.List;
 
 /**
  * Stand-in for Play Billing's client (the store is not here): it answers every query as unpaid,
- * with billing unavailable, no product details and no purchases.
+ * with billing unavailable, no product details and no purchases; no purchase flow runs here, so the
+ * listener it keeps for purchase updates is never told of one.
  */
 public class BillingClient {
 
     public static final int OK = 0;
+    public PurchasesUpdatedListener listener;
+
+    public void setListener(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
     public static final int BILLING_UNAVAILABLE = 3;
 
     private static BillingResult unavailable() {

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.t;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.instashot.adapter.base.XBaseViewHolder;
 import com.camerasideas.instashot.ai.line.GPUAIIllusionFilter;
@@ -50,7 +50,7 @@ import app.color.ColorInfo;
 import app.draft.DraftPresenter;
 import app.loader.MediaLoader;
 import app.loader2.TextAnimationPresenter;
-import app.mvp.view.DraftView;
+import app.view.DraftView;
 import app.presenter.TextBorderPresenter;
 import app.ui.ItemBindHelper;
 import app.ui.callbacks2.KeyboardShownTask;
@@ -70,7 +70,7 @@ import xc.b;
  * target is cast to whatever each callback expects. A mismatched target and callback fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.OnKeyboardShowingListener, app.rx.functions.Action, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, t, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
+public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callback, OnActionListener, ColorPicker.OnColorSelectedListener, KeyboardUtil.OnKeyboardShowingListener, app.rx.functions.Action, DirectoryListLayout.OnExpandListener, SeekBarWithTextView.Listener, MediaLoader.Listener, PurchasesUpdatedListener, ListenerSet.Event, DrmSessionManagerProvider, SuccessContinuation, l.b {
     public final int kind;
     public final Object target;
 
@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
         DefaultAnalyticsCollector.Y((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
     }
 
-    public final void j(h result, List purchases) {
+    public final void onPurchasesUpdated(BillingResult result, List purchases) {
         InitializeBillingTask.handlePurchasesUpdated((InitializeBillingTask) this.target, result, purchases);
     }
 
@@ -210,7 +210,7 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
 
     @Override
     public final Task then(Object result) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse response = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.target;
         // The continuation result is ignored. It always completes with the response held in
         // target.
         return Tasks.forResult(response);

@@ -16,7 +16,9 @@ import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
+import com.camerasideas.instashot.fragment.image.ImageAdjustFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
@@ -51,7 +53,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
+import android.graphics.Color;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import app.presenter.ImageFilterPresenter;
+import app.presenter.TextBorderPresenter;
 import app.presenter.PipFilterPresenter;
 import app.presenter.ToneCurvePresenter;
 import app.imagepresenter.ImageEffectPresenter;
@@ -291,5 +298,35 @@ public class ImageEditToolsTest {
         activity.findViewById(R.id.font_license_link).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertTrue(Intent.ACTION_VIEW.equals(browser.getAction()) && activity.getString(R.string.font_license_url).equals(browser.getDataString()));
+    }
+
+    @Test
+    public void theTextKeyboardOpensWithTheEditorAndPutsTheCursorBack() {
+        ImageEditActivity activity = openEditor();
+        ImageTextFragment fragment = openTool(activity, ImageTextFragment.class);
+        assertTrue(fragment.keyboardShown && fragment.mStylePanel.getVisibility() == View.GONE && fragment.inputView.hasFocus());
+        fragment.inputView.setText("Hello");
+        fragment.lastSelection = 3;
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(fragment.inputView);
+        assertTrue(fragment.inputView.getSelectionStart() == 3);
+    }
+
+    @Test
+    public void aColourPickedForTheBorderBecomesTheBordersColour() {
+        ImageTextBorderFragment fragment = openTool(openEditor(), ImageTextBorderFragment.class);
+        ((ViewGroup) fragment.getView().findViewById(R.id.color_picker)).getChildAt(2).performClick();
+        assertTrue(((TextBorderPresenter) fragment.mPresenter).borderColor == Color.parseColor("#FFE53935"));
+    }
+
+    @Test
+    public void adjustRowsShowTheirValueAndATapCentresThem() {
+        ImageAdjustFragment fragment = openTool(openEditor(), ImageAdjustFragment.class);
+        assertTrue(fragment.mLayouts.primaryLayout.getVisibility() == View.VISIBLE && fragment.mLayouts.primaryLayout.getChildCount() == 2);
+        View row = fragment.mLayouts.secondaryLayout.getChildAt(0);
+        SeekBar seekBar = row.findViewById(R.id.adjust_seek);
+        seekBar.setProgress(80);
+        assertTrue("30".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
+        row.findViewById(R.id.icon).performClick();
+        assertTrue(seekBar.getProgress() == 50 && "0".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
     }
 }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,16 @@ public class SettingActivityTest {
         assertTrue(!nothing.isShowing());
         Fragment help = activity.getSupportFragmentManager().findFragmentByTag(HelpWrapperFragment.class.getName());
         assertEquals(activity.getString(R.string.help_restore_purchase_title), help.getArguments().getString("Key.Help.To.Title"));
+    }
+
+    @Test
+    public void aPurchaseUpdateThatReachesTheAppMakesItPro() {
+        EditorApplication application = (EditorApplication) RuntimeEnvironment.getApplication();
+        assertTrue(!app.billing.BillingState.get(application).isProUser());
+        // The store is not here: the test plays the purchase update that billing would send.
+        application.billingTask.billingClient.listener.onPurchasesUpdated(
+                new com.android.billingclient.api.BillingResult(com.android.billingclient.api.BillingClient.OK, ""), java.util.List.of("purchase"));
+        assertTrue(app.billing.BillingState.get(application).isProUser());
     }
 
     /** A document provider that names every document "notes.txt". */

@@ -18,6 +18,7 @@ import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
 import com.camerasideas.instashot.fragment.video.PipChromaFragment;
 import com.camerasideas.instashot.fragment.video.PipDurationFragment;
 import com.camerasideas.instashot.fragment.video.ReverseFragment;
+import com.camerasideas.instashot.fragment.video.VideoAnimationFragment;
 import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
 import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
@@ -204,5 +205,33 @@ public class VideoEditToolsTest {
         EditorScreens.idle();
         assertTrue(AudioClipManager.getInstance(null).size() == before + 1);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AudioRecordFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void textAnimationDurationShowsInSeconds() {
+        VideoTextAnimationFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), VideoTextAnimationFragment.class);
+        fragment.durationSeekBar.seekBar.setProgress(50);
+        assertTrue(String.format("%.1f", 2.5f).equals(fragment.durationSeekBar.textView.getText().toString()));
+    }
+
+    @Test
+    public void applyingTheClipAnimationClosesItsScreen() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        VideoAnimationFragment fragment = EditorScreens.openTool(activity, VideoAnimationFragment.class);
+        fragment.getView().findViewById(R.id.btn_panel_action).performClick();
+        EditorScreens.idle();
+        assertTrue(fragment.applied && activity.getSupportFragmentManager().findFragmentByTag(VideoAnimationFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void theVideoPickersFolderListOpensAndCloses() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        EditorScreens.openTool(activity, LocalAudioFragment.class).getView().findViewById(R.id.btn_audio_from_video).performClick();
+        EditorScreens.idle();
+        VideoPickerFragment picker = (VideoPickerFragment) activity.getSupportFragmentManager().findFragmentByTag(VideoPickerFragment.class.getName());
+        picker.getView().findViewById(R.id.directory_header).performClick();
+        assertTrue(picker.mFolders.getVisibility() == View.VISIBLE);
+        picker.getView().findViewById(R.id.directory_header).performClick();
+        assertTrue(picker.mFolders.getVisibility() == View.GONE);
     }
 }

@@ -7,6 +7,9 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 /** The player is not here, so no analytics event reaches a listener. */
 public final class DefaultAnalyticsCollector {
 
+    public static void Y(AnalyticsListener.EventTime time, AnalyticsListener listener) {
+    }
+
     public static void a(AnalyticsListener.EventTime time, PlaybackParameters parameters, AnalyticsListener listener) {
     }
 

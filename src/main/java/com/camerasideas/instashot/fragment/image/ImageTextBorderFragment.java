@@ -9,9 +9,11 @@ import com.camerasideas.instashot.R;
 
 import app.presenter.TextBorderPresenter;
 import app.ui.callbacks2.TextStyleFragment;
+import app.ui.dispatch.CallbackDispatcher;
 import app.ui.listeners.ClickListener;
+import com.camerasideas.instashot.widget.ColorPicker;
 
-/** The text border screen; its colour button opens the colour board. */
+/** The text border screen: a colour picked in its row becomes the border's; its colour button opens the colour board. */
 public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFragment, TextBorderPresenter> {
 
     @Override
@@ -23,6 +25,9 @@ public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_color_tool, container, false);
         view.findViewById(R.id.btn_color_board).setOnClickListener(new ClickListener(this, 4));
+        ColorPicker picker = view.findViewById(R.id.color_picker);
+        picker.setVisibility(View.VISIBLE);
+        picker.listener = new CallbackDispatcher(this, 0);
         return view;
     }
 }

@@ -1,0 +1,28 @@
+package app.ui.handlers;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/** Shows an adjust row's value as its seek bar moves. */
+public class SeekBarTextChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final SeekBarItemHolder holder;
+    public final TextView text;
+
+    public SeekBarTextChangeListener(SeekBarItemHolder holder, TextView text) {
+        this.holder = holder;
+        this.text = text;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        text.setText(String.valueOf(progress - seekBar.getMax() / 2));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
