@@ -123,7 +123,7 @@ import notch.NotchViewAdjuster;
  * Shared callback object: each instance forwards to its target, and where one callback
  * serves several targets the type decides which one it is.
  */
-public final class ActionDispatcher implements DirectoryListLayout.OnExpandChangedListener, LayoutInflateHelper.Callback,
+public final class ActionDispatcher implements DirectoryListLayout.OnExpandListener, LayoutInflateHelper.Callback,
         ListenerHub.ViewCallback, d, app.rx.functions.Action, KeyboardUtil.OnKeyboardShowingListener, TaskDispatcher.TaskSink,
         BaseQuickAdapter.OnItemChildClickListener, ColorPicker.OnColorSelectedListener, TabBinder.Callback,
         PlayerUpdateListener, PurchasesUpdatedListener, PopupController.DismissListener,
@@ -225,7 +225,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandChang
         ((ISAIEdgeGlowFilter) target).onDraw(canvas);
     }
 
-    public final void onExpandChanged(boolean expanded) {
+    public final void onToggle(boolean expanded) {
         VideoSelectionCenterFragment fragment = (VideoSelectionCenterFragment) target;
         if (expanded) {
             fragment.onExpandAction.run();

@@ -31,7 +31,8 @@ public final class DirectoryListDelegate {
         mDirectoryAdapter.bindToRecyclerView(list);
         mDirectoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             mDirectoryTabLayout.getTabAt(position).select();
-            mDirectoryListLayout.setExpanded(false);
+            mDirectoryListLayout.expanded = false;
+            mDirectoryListLayout.listener.onToggle(false);
         });
     }
 

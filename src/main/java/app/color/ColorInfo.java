@@ -1,10 +1,6 @@
 package app.color;
 
-/** A colour to pick: one value, or the stops of a gradient. */
-public final class ColorInfo {
-    public final int[] colors;
-
-    public ColorInfo(int... colors) {
-        this.colors = colors;
-    }
+/** A colour of the colour picker: one colour, or the stops of a gradient. */
+public class ColorInfo {
+    public int[] colors;
 }

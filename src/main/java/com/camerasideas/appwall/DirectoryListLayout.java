@@ -4,48 +4,50 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
 
 import app.ui.UriUtils;
 
-/** The picker's folder list under its toggle: a tap on the toggle expands or collapses the list. */
+/**
+ * The picker's folder list: its header opens and closes it, and the listener is told which. A list
+ * laid out under the header (id directory_list) is as tall as its rows.
+ */
 public class DirectoryListLayout extends LinearLayout {
+    public boolean expanded;
+    public OnExpandListener listener;
 
-    public interface OnExpandChangedListener {
-        void onExpandChanged(boolean expanded);
+    public interface OnExpandListener {
+        void onToggle(boolean expanded);
     }
 
-    public View mListView;
-    public boolean mExpanded;
-    public OnExpandChangedListener mListener;
+    public DirectoryListLayout(Context context) {
+        super(context);
+        addHeader(context);
+    }
 
     public DirectoryListLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addHeader(context);
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        mListView = findViewById(R.id.directory_list);
-        findViewById(R.id.directory_toggle).setOnClickListener(v -> setExpanded(!mExpanded));
-    }
-
-    public void setOnExpandChangedListener(OnExpandChangedListener listener) {
-        mListener = listener;
-    }
-
-    public void setExpanded(boolean expanded) {
-        mExpanded = expanded;
-        mListView.setVisibility(expanded ? VISIBLE : GONE);
-        if (mListener != null) {
-            mListener.onExpandChanged(expanded);
-        }
+    private void addHeader(Context context) {
+        setOrientation(VERTICAL);
+        TextView header = new TextView(context);
+        header.setId(R.id.directory_header);
+        header.setText(R.string.gallery_folders);
+        header.setOnClickListener(v -> {
+            expanded = !expanded;
+            listener.onToggle(expanded);
+        });
+        addView(header);
     }
 
     /** The list is as tall as its rows, five at most. */
     public void setListHeight(int itemCount) {
-        mListView.getLayoutParams().height = Math.min(itemCount, 5) * UriUtils.dpToPx(getContext(), 48);
-        mListView.requestLayout();
+        View list = findViewById(R.id.directory_list);
+        list.getLayoutParams().height = Math.min(itemCount, 5) * UriUtils.dpToPx(getContext(), 48);
+        list.requestLayout();
     }
 }

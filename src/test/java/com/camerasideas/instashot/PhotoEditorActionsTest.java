@@ -86,7 +86,7 @@ public class PhotoEditorActionsTest {
         ImageBackgroundFragment background = openTool(activity, ImageBackgroundFragment.class);
         ColorPicker picker = background.getView().findViewById(R.id.color_picker);
         picker.getChildAt(2).performClick();
-        int red = activity.getResources().obtainTypedArray(R.array.picker_colors).getColor(2, 0);
+        int red = activity.getResources().getIntArray(R.array.picker_colors)[2];
         assertEquals(red, background.mPresenter.colors[0]);
         assertEquals(red, background.mPresenter.colors[1]);
         GradientDrawable fill = (GradientDrawable) activity.mImageView.getBackground();

@@ -61,9 +61,9 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
     public final SelectionModel mSelectionModel = new SelectionModel();
     /** The sections of each media type, keyed as the sorted load keys them. */
     public SparseArray<List<MediaSection<BaseMediaItem>>> mSectionsByType;
-    /** The grid dims while the folder list is open over it. */
-    public final Runnable onExpandAction = () -> mRecyclerView.setAlpha(0.3f);
-    public final Runnable onCollapseAction = () -> mRecyclerView.setAlpha(1f);
+    /** The folder list shows, and the grid dims, while the list is open. */
+    public final Runnable onExpandAction = () -> showFolders(true);
+    public final Runnable onCollapseAction = () -> showFolders(false);
 
     /** What the picker shows: the selected type is 0 for videos, 1 for photos and 2 for all. */
     public static final class SelectionModel {
@@ -114,7 +114,7 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         mAdapter = MediaItemAdapter.attach(mRecyclerView);
         mAdapter.setOnItemClickListener(v -> importMedia((BaseMediaItem) v.getTag()));
         DirectoryListLayout directoryList = page.findViewById(R.id.directory_list_layout);
-        directoryList.setOnExpandChangedListener(new ActionDispatcher(this, 0));
+        directoryList.listener = new ActionDispatcher(this, 0);
         mDirectoryDelegate = new DirectoryListDelegate(directoryList, mDirectoryTabLayout);
         // Tagged with the sorted load's keys: every item, videos, images.
         mTypeTabLayout.addTab(mTypeTabLayout.newTab().setText(R.string.selection_all).setTag(3));
@@ -148,6 +148,11 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
                 .add(R.id.full_screen_fragment_container, Fragment.instantiate(mContext, name, args), name)
                 .addToBackStack(name)
                 .commitAllowingStateLoss();
+    }
+
+    private void showFolders(boolean show) {
+        getView().findViewById(R.id.directory_list).setVisibility(show ? View.VISIBLE : View.GONE);
+        mRecyclerView.setAlpha(show ? 0.3f : 1f);
     }
 
     public void showProgressBar(boolean show) {

@@ -87,7 +87,7 @@ public class PickerActionsTest {
         put("DCIM/Camera/IMG_1.png", 1, 0, 10, 10);
         put("Pictures/Screenshots/shot.png", 0, 0, 10, 10);
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) open(R.id.btn_home_video);
-        picker.getView().findViewById(R.id.directory_toggle).performClick();
+        picker.getView().findViewById(R.id.directory_header).performClick();
         assertEquals(0.3f, picker.mRecyclerView.getAlpha(), 0f);
         View list = picker.getView().findViewById(R.id.directory_list);
         assertEquals(View.VISIBLE, list.getVisibility());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/** The app's view holder. */
+/** The app's list row holder. */
 public class XBaseViewHolder extends BaseViewHolder {
 
     public XBaseViewHolder(View view) {

@@ -34,7 +34,7 @@ public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ColorPicker) view.findViewById(R.id.color_picker)).setOnColorSelectedListener(new ActionDispatcher(this, 10));
+        ((ColorPicker) view.findViewById(R.id.color_picker)).listener = new ActionDispatcher(this, 10);
     }
 
     /** A single colour fills evenly: it is both ends of the fill. */

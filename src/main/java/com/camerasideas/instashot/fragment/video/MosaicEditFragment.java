@@ -35,7 +35,7 @@ public class MosaicEditFragment extends MvpFragment<MosaicEditFragment, MosaicEd
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mColorPreview = view.findViewById(R.id.mosaic_color);
-        ((ColorPicker) view.findViewById(R.id.color_picker)).setOnColorSelectedListener(new ActionDispatcher(this, 0));
+        ((ColorPicker) view.findViewById(R.id.color_picker)).listener = new ActionDispatcher(this, 0);
         new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiActionConsumer(this, 8));
         refreshViews();

@@ -141,7 +141,7 @@ public class VideoActionsTest {
         VideoEditActivity activity = openEditor();
         MosaicEditFragment mosaic = openTool(activity, MosaicEditFragment.class);
         ((ColorPicker) mosaic.getView().findViewById(R.id.color_picker)).getChildAt(3).performClick();
-        int green = activity.getResources().obtainTypedArray(R.array.picker_colors).getColor(3, 0);
+        int green = activity.getResources().getIntArray(R.array.picker_colors)[3];
         assertEquals(green, mosaic.mPresenter.color);
         mosaic.getView().findViewById(R.id.btn_apply).performClick();
         idle();
