@@ -13,11 +13,11 @@ import app.actions.ActionDispatcher;
 /** The pro page's presenter: buys the pro version through the store and shows what it bought. */
 public class SubscribeProPresenter extends BasePresenter<SubscribeProFragment> {
     public static final String SKU_PRO = "com.camerasideas.instashot.pro";
-    public final BillingClient billingClient;
+    public final BillingClient billingClient = new BillingClient();
 
     public SubscribeProPresenter(SubscribeProFragment view) {
         super(view);
-        billingClient = BillingClient.newBuilder(context).setListener(new ActionDispatcher(this, 0)).build();
+        billingClient.setListener(new ActionDispatcher(this, 0));
     }
 
     public void buy(Activity activity) {

@@ -1,15 +1,14 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for Play Billing's client (the store is not here): it answers every query as unpaid,
- * with billing unavailable, no product details and no purchases; no purchase flow runs here, so the
- * listener it keeps for purchase updates is never told of one.
+ * with billing unavailable, no product details and no purchases; a purchase flow tells the listener
+ * it keeps for purchase updates that billing is unavailable, with no purchases.
  */
 public class BillingClient {
 
@@ -25,31 +24,12 @@ public class BillingClient {
         return new BillingResult(BILLING_UNAVAILABLE, "The store is not available");
     }
 
-    private PurchasesUpdatedListener listener;
-
-    public static Builder newBuilder(Context context) {
-        return new Builder();
-    }
-
     /** Buying is not available: the listener hears so, with no purchases. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (listener != null) {
             listener.onPurchasesUpdated(unavailable(), new ArrayList<>());
         }
         return unavailable();
-    }
-
-    public static final class Builder {
-        private final BillingClient client = new BillingClient();
-
-        public Builder setListener(PurchasesUpdatedListener listener) {
-            client.listener = listener;
-            return this;
-        }
-
-        public BillingClient build() {
-            return client;
-        }
     }
 
     public void querySkuDetailsAsync(String skuType, List<String> skus, SkuDetailsResponseListener listener) {
