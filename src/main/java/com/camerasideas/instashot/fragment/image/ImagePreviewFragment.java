@@ -19,6 +19,7 @@ import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.ui.ToastUtils;
+import app.ui.callbacks2.ConsumingTouchListener;
 import app.ui.callbacks2.LoadCallable;
 
 /** Shows a photo (Key.Image.Preview.Path) as large as the screen and the device's textures allow. */
@@ -51,7 +52,7 @@ public class ImagePreviewFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
         view.setBackgroundResource(R.color.screen_background);
-        view.setClickable(true);
+        view.setOnTouchListener(ConsumingTouchListener.INSTANCE);
         mPreviewView = new ImageView(inflater.getContext());
         view.addView(mPreviewView);
         new FromCallableStream<>(new LoadCallable(this, 0)).subscribeOn(WorkerSchedulers.BACKGROUND)
