@@ -13,6 +13,7 @@ import app.media.MediaClip;
 
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
+import com.camerasideas.instashot.fragment.video.ClipEditFragment;
 import com.camerasideas.instashot.fragment.video.HelpWrapperFragment;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
 import com.camerasideas.instashot.fragment.video.PipChromaFragment;
@@ -233,5 +234,16 @@ public class VideoEditToolsTest {
         assertTrue(picker.mFolders.getVisibility() == View.VISIBLE);
         picker.getView().findViewById(R.id.directory_header).performClick();
         assertTrue(picker.mFolders.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void noiseReductionTogglesOnTheSelectedClipAndIsRecorded() {
+        ClipEditFragment panel = EditorScreens.openTool(EditorScreens.openEditor(), ClipEditFragment.class);
+        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+        panel.getView().findViewById(R.id.btn_noise_reduce).performClick();
+        assertTrue(clip.noiseReduceInfo.isOpen() && "Noise reduction".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.history.OperationRecorder.getInstance(null).operations.contains(app.history.types.OperationTypes.NOISE_REDUCE));
+        panel.getView().findViewById(R.id.btn_noise_reduce).performClick();
+        assertTrue(!clip.noiseReduceInfo.isOpen() && "Off: Noise reduction".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

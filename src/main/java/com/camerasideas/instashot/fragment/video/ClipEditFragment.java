@@ -1,5 +1,10 @@
 package com.camerasideas.instashot.fragment.video;
 
+import app.loader2.NoiseReducePresenter;
+import app.loader2.PlayRange;
+import app.ui.callbacks2.ActionConsumer;
+import app.view.video.IClipEditView;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +20,13 @@ import app.ui.callbacks.MvpFragment;
 import view.ClipEditView;
 import view.VideoEditView;
 
-/** The clip edit panel of the video editor: split, copy and AI cutout of the selected clip. */
-public class ClipEditFragment extends MvpFragment<ClipEditView, ClipEditPresenter> implements ClipEditView {
+/** The clip edit panel of the video editor: split, copy, AI cutout and noise reduction of the selected clip. */
+public class ClipEditFragment extends MvpFragment<ClipEditView, ClipEditPresenter> implements ClipEditView, IClipEditView {
     public View mBtnSplit;
     public View mBtnCopy;
     public View mBtnCutout;
     public View mBtnReplace;
+    public NoiseReducePresenter mNoiseReducePresenter;
     private boolean mAvailable;
     private boolean mBusy;
 
@@ -50,8 +56,16 @@ public class ClipEditFragment extends MvpFragment<ClipEditView, ClipEditPresente
             ((VideoEditActivity) mActivity).showFragment(VideoSelectionCenterFragment.class.getName(), args,
                     R.id.full_screen_fragment_container);
         });
+        mNoiseReducePresenter = new NoiseReducePresenter(this);
+        view.findViewById(R.id.btn_noise_reduce).setOnClickListener(v -> new ActionConsumer(mNoiseReducePresenter, 4)
+                .accept(new PlayRange(mNoiseReducePresenter.mediaClipManager.selectedIndex)));
         mPresenter.checkAvailability();
         mPresenter.updateState();
+    }
+
+    @Override
+    public void setSelection(int index) {
+        mNoiseReducePresenter.mediaClipManager.selectedIndex = index;
     }
 
     @Override
