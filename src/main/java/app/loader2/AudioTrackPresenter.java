@@ -11,6 +11,7 @@ import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
 import disposable.Disposable;
+import model.AudioItem;
 import view.AudioTrackView;
 
 /**
@@ -45,6 +46,24 @@ public class AudioTrackPresenter extends AudioPresenter<AudioTrackView> {
                             pending = null;
                             view.refresh();
                         });
+        view.refresh();
+    }
+
+    /**
+     * Puts the music picked in the browser at the playhead as the selected clip; once the browser
+     * has closed, the track's tools show with it.
+     */
+    public void addMusic(AudioItem music) {
+        AudioClipInfo clip = new AudioClipInfo();
+        clip.path = music.getPath();
+        clip.name = music.displayName;
+        clip.position = player.currentPosition;
+        clip.duration = music.duration * 1000;
+        clip.endTime = clip.duration;
+        clip.cutEnd = clip.duration;
+        audioClipManager.addClip(clip);
+        selectedIndex = audioClipManager.size() - 1;
+        handler.post(new ShowToolsRunnable(this, true, clip));
         view.refresh();
     }
 

@@ -1,6 +1,6 @@
 package app.loader2;
 
-import texture.o;
+import texture.PresetRepository;
 
 import app.rx.functions.Consumer;
 
@@ -25,7 +25,7 @@ public final class SimpleConsumer implements Consumer {
         if (kind == 1) {
             int index = LayerPresenter.DEFAULT_INDEX;
         } else if (kind != 0) {
-            o instance = o.d;
+            PresetRepository instance = PresetRepository.instance;
         }
     }
 }

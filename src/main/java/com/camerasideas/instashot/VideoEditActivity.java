@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.calrenor.android.marvin.talkback.mobileads.nativeads.AdLoader;
+import com.calrenor.android.marvin.talkback.mobileads.nativeads.AdParams;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
 
@@ -33,6 +35,8 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     public EditDelegate mEditDelegate;
     public PreviewRenderer mPreviewRenderer;
     private ResultConsumer mPermissionCallback;
+    /** The banner of the ad slot below the tool bars: refreshed each minute, asked again 15 s after no fill, kept an hour. */
+    private AdLoader mBannerAdLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +55,9 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         mBtnClipEdit = findViewById(R.id.btn_clip_edit);
         mProgressBar = findViewById(R.id.progress_bar);
         findViewById(R.id.btn_banner_close).setOnClickListener(new ClickDispatcher(findViewById(R.id.banner_container), 7));
+        mBannerAdLoader = new AdLoader(this, new AdParams("video_edit_banner", 60_000L, 15_000L, 3_600_000L, true, false, true));
+        mBannerAdLoader.load();
+        mBannerAdLoader.show(findViewById(R.id.banner_ad_layout));
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
         mEditDelegate = new EditDelegate(editPresenter);
@@ -84,6 +91,7 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mBannerAdLoader.cleanup();
         if (isFinishing()) {
             ((VideoEditPresenter) presenter).cleanDraft();
         }

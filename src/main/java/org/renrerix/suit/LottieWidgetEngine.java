@@ -6,8 +6,7 @@ import android.content.Context;
 import android.opengl.EGLContext;
 import android.opengl.GLES20;
 
-import glstate.GLStateSnapshot;
-import glstate.GLStateStack;
+import app.render.GlBlendState;
 
 import java.nio.FloatBuffer;
 import java.util.Stack;
@@ -142,11 +141,11 @@ public class LottieWidgetEngine {
     
     /**
      * Saves the blend state and forces blending on while the native frame is drawn.
-     * GLStateStack.restore() pops the snapshot afterwards.
+     * GlBlendState.restoreState() pops the snapshot afterwards.
      */
     private GLFramebuffer glDraw(long global) {
-        // Save the current blend state on the per-thread stack; GLStateStack.restore() brings it back
-        GLStateSnapshot snapshot = new GLStateSnapshot();
+        // Save the current blend state on the per-thread stack; GlBlendState.restoreState() brings it back
+        GlBlendState.BlendState snapshot = new GlBlendState.BlendState();
         snapshot.blendEnabled = GLES20.glIsEnabled(GLES20.GL_BLEND);
         int[] values = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_BLEND_SRC_ALPHA, values, 0);
@@ -157,8 +156,8 @@ public class LottieWidgetEngine {
         snapshot.dstAlpha = values[0];
         GLES20.glGetIntegerv(GLES20.GL_BLEND_DST_RGB, values, 0);
         snapshot.dstRgb = values[0];
-        ThreadLocal<Stack<GLStateSnapshot>> states = GLStateStack.STATES;
-        Stack<GLStateSnapshot> stack = states.get();
+        ThreadLocal<Stack<GlBlendState.BlendState>> states = GlBlendState.stateStack;
+        Stack<GlBlendState.BlendState> stack = states.get();
         // The per-thread stack is created the first time a thread draws.
         if(stack == null) {
             stack = new Stack<>();
@@ -196,7 +195,7 @@ public class LottieWidgetEngine {
         }
 
         GLUtils.disableSampler(mContext);
-        GLStateStack.restore();
+        GlBlendState.restoreState();
         return mOutputFrameBuffer;
     }
 
@@ -252,7 +251,7 @@ public class LottieWidgetEngine {
         frameBuffer.unActivieFrameBuffer();
 
         GLES20.glDisable(GLES20.GL_BLEND);
-        GLStateStack.restore();
+        GlBlendState.restoreState();
     }
 
     public LottieTemplate template() {

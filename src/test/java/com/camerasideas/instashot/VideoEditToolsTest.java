@@ -1,10 +1,12 @@
 package com.camerasideas.instashot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.Button;
 
@@ -21,7 +23,12 @@ import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
 import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +78,26 @@ public class VideoEditToolsTest {
         VideoEditActivity activity = EditorScreens.openEditor();
         activity.findViewById(R.id.btn_banner_close).performClick();
         assertTrue(activity.findViewById(R.id.banner_container).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void bannerSlotAsksForAnAdAgainAfterNoFillUntilTheEditorCloses() {
+        ShadowLog.clear();
+        ActivityController<VideoEditActivity> editor = Robolectric.buildActivity(VideoEditActivity.class).setup();
+        EditorScreens.idle();
+        assertEquals(1, adLogs("LOAD_ATTEMPTED"));
+        assertEquals(0, ((ViewGroup) editor.get().findViewById(R.id.banner_ad_layout)).getChildCount());
+
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertEquals(2, adLogs("LOAD_ATTEMPTED"));
+
+        editor.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(2, adLogs("LOAD_ATTEMPTED"));
+    }
+
+    static long adLogs(String event) {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith(event)).count();
     }
 
     static void press(View view, boolean down) {

@@ -1,6 +1,8 @@
 package com.camerasideas.appwall.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -14,7 +16,12 @@ import com.camerasideas.instashot.EditorScreens;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.ImportFontFragment;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.AudioClipInfo;
+import com.camerasideas.instashot.fragment.video.AudioTrackFragment;
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
+import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
+import com.camerasideas.instashot.fragment.video.VideoTrackFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.awt.image.BufferedImage;
@@ -40,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MediaItemAdapter;
+import app.loader2.PlayerController;
 import model.BaseMediaItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +201,29 @@ public class MediaPickerTest {
         assertEquals(List.of("voice.m4a", "old.wav"), texts(list, android.R.id.text1));
         assertEquals(List.of("1:05", "0:02"), texts(list, android.R.id.text2));
         assertEquals("Music", screen.adapter.getItem(1).bucketName);
+    }
+
+    @Test
+    public void musicPickedInTheBrowserGoesOnTheAudioTrackAndOpensItsTools() throws Exception {
+        put("Music/song.wav", 0, 3_000, 0, 0);
+        VideoEditActivity editor = EditorScreens.openEditor();
+        AudioTrackFragment track = EditorScreens.openTool(editor, AudioTrackFragment.class);
+        MusicBrowserFragment browser = EditorScreens.openTool(editor, MusicBrowserFragment.class);
+        browser.getView().findViewById(R.id.btn_import_music).performClick();
+        EditorScreens.idle();
+        LocalAudioFragment music = (LocalAudioFragment) browser.getChildFragmentManager().findFragmentById(R.id.music_list_container);
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) music.getView()).getChildAt(1);
+        EditorScreens.idleUntil(() -> list.getChildCount() > 0);
+
+        list.getChildAt(0).performClick();
+        EditorScreens.idle();
+
+        AudioClipInfo clip = track.mPresenter.audioClipManager.getClip(track.mPresenter.selectedIndex);
+        assertEquals(List.of("song.wav", 3_000_000L), List.of(clip.name, clip.cutEnd));
+        assertTrue(PlayerController.getInstance().audioClips.contains(clip));
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag(MusicBrowserFragment.class.getName()));
+        VideoTrackFragment tools = (VideoTrackFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoTrackFragment.class.getName());
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE), List.of(tools.mToolsMenu.getVisibility(), tools.mTimeline.getVisibility()));
     }
 
     @Test

@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.adapter.PresetAdapter;
 import com.camerasideas.instashot.common.ClipMenuHelper;
 
 import java.util.ArrayList;
 
 import app.loader2.AudioTrackPresenter;
+import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
 import view.AudioTrackView;
 
@@ -59,5 +61,20 @@ public class AudioTrackFragment extends MvpFragment<AudioTrackView, AudioTrackPr
         for (int i = 0; i < mMenu.getChildCount(); i++) {
             mMenu.getChildAt(i).setEnabled(!mPresenter.isLocked());
         }
+    }
+
+    @Override
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
+    }
+
+    @Override
+    public boolean isShowFragment(Class<?> cls) {
+        return FragmentHelper.findFragment(mActivity, cls) != null;
+    }
+
+    @Override
+    public void showToolsPanel(Bundle args) {
+        ((VideoEditActivity) mActivity).showFragment(VideoTrackFragment.class.getName(), args, R.id.bottom_layout);
     }
 }

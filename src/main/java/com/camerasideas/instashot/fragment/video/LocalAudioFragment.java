@@ -16,9 +16,11 @@ import com.camerasideas.instashot.adapter.videoadapter.LocalAudioAdapter;
 import java.util.List;
 
 import app.loader2.LocalAudioPresenter;
+import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
 import app.ui.listeners.ClickListener;
 import app.view.AudioView;
+import model.AudioItem;
 import model.BaseMediaItem;
 
 /** The "import music" screen: the audio files found on the device, or the sound of a video picked from it. */
@@ -41,6 +43,13 @@ public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAud
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new LocalAudioAdapter();
         list.setAdapter(adapter);
+        // A picked music goes on the audio track whose panel is open.
+        adapter.setOnItemClickListener((a, v, position) -> {
+            AudioTrackFragment track = (AudioTrackFragment) FragmentHelper.findFragment(mActivity, AudioTrackFragment.class);
+            if (track != null) {
+                track.mPresenter.addMusic((AudioItem) adapter.getItem(position));
+            }
+        });
         LinearLayout view = new LinearLayout(inflater.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         Button fromVideo = new Button(inflater.getContext());
