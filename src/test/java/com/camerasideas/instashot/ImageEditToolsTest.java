@@ -16,13 +16,17 @@ import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
+import com.camerasideas.instashot.fragment.image.ImageAdjustFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImagePositionFragment;
 import com.camerasideas.instashot.fragment.image.ImagePreviewFragment;
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
+import com.camerasideas.instashot.store.fragment.FontManagerFragment;
+import com.camerasideas.instashot.store.fragment.StoreFontListFragment;
 import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
@@ -49,11 +53,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
+import android.graphics.Color;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import app.presenter.ImageFilterPresenter;
+import app.presenter.TextBorderPresenter;
 import app.presenter.PipFilterPresenter;
 import app.presenter.ToneCurvePresenter;
 import app.imagepresenter.ImageEffectPresenter;
 import imagepresenter.HslDetailPresenter;
+import app.storedata.StoreManager;
 import app.task2.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -262,5 +272,61 @@ public class ImageEditToolsTest {
         }
         assertTrue(activity.getString(R.string.open_file_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ImagePreviewFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void aStoreFontIsTakenAndTheKeptFontsOpenWhereBackLeavesEditModeFirst() {
+        ImageEditActivity activity = openEditor();
+        StoreFontListFragment store = openTool(activity, StoreFontListFragment.class);
+        ((ViewGroup) store.getView()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Sans".equals(StoreManager.getInstance(activity).selectedFont));
+        FontManagerFragment manager = (FontManagerFragment) activity.getSupportFragmentManager().findFragmentByTag(FontManagerFragment.class.getName());
+        manager.mEditMaterialBtn.performClick();
+        manager.getView().findViewById(R.id.btn_back).performClick();
+        assertTrue(!manager.fontAdapter.editMode && manager.mEditMaterialBtn.getVisibility() == View.VISIBLE);
+        manager.getView().findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(FontManagerFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void fontLicenceLinkOpensTheLicenceInTheBrowser() {
+        ImageEditActivity activity = openEditor();
+        openTool(activity, StoreFontListFragment.class).getView().findViewById(R.id.btn_font_license).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.font_license_link).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertTrue(Intent.ACTION_VIEW.equals(browser.getAction()) && activity.getString(R.string.font_license_url).equals(browser.getDataString()));
+    }
+
+    @Test
+    public void theTextKeyboardOpensWithTheEditorAndPutsTheCursorBack() {
+        ImageEditActivity activity = openEditor();
+        ImageTextFragment fragment = openTool(activity, ImageTextFragment.class);
+        assertTrue(fragment.keyboardShown && fragment.mStylePanel.getVisibility() == View.GONE && fragment.inputView.hasFocus());
+        fragment.inputView.setText("Hello");
+        fragment.lastSelection = 3;
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(fragment.inputView);
+        assertTrue(fragment.inputView.getSelectionStart() == 3);
+    }
+
+    @Test
+    public void aColourPickedForTheBorderBecomesTheBordersColour() {
+        ImageTextBorderFragment fragment = openTool(openEditor(), ImageTextBorderFragment.class);
+        ((ViewGroup) fragment.getView().findViewById(R.id.color_picker)).getChildAt(2).performClick();
+        assertTrue(((TextBorderPresenter) fragment.mPresenter).borderColor == Color.parseColor("#FFE53935"));
+    }
+
+    @Test
+    public void adjustRowsShowTheirValueAndATapCentresThem() {
+        ImageAdjustFragment fragment = openTool(openEditor(), ImageAdjustFragment.class);
+        assertTrue(fragment.mLayouts.primaryLayout.getVisibility() == View.VISIBLE && fragment.mLayouts.primaryLayout.getChildCount() == 2);
+        View row = fragment.mLayouts.secondaryLayout.getChildAt(0);
+        SeekBar seekBar = row.findViewById(R.id.adjust_seek);
+        seekBar.setProgress(80);
+        assertTrue("30".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
+        row.findViewById(R.id.icon).performClick();
+        assertTrue(seekBar.getProgress() == 50 && "0".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import app.loader2.LocalAudioPresenter;
 import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
+import app.ui.callbacks2.ViewActionCallback;
 import app.ui.listeners.ClickListener;
 import app.view.AudioView;
 import model.AudioItem;
@@ -68,8 +69,7 @@ public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAud
 
     /** The music picked for a listen is let go before the video picker shows. */
     public void prepareVideoPicker() {
-        adapter.selectedPosition = -1;
-        adapter.notifyDataSetChanged();
+        new ViewActionCallback(this, 3).accept(null);
     }
 
     @Override
