@@ -61,19 +61,18 @@ import app.loader.BaseItem;
 import app.loader.BorderItem;
 import app.loader.TextItem;
 
-import app.store.StoreManager;
+import app.tasks.LocalMaterialStore;
 
-import app.draft.DraftPresenter;
+import app.draft.DraftListPresenter;
 import app.draft.StatePresenter;
 
-import app.util.FragmentAnimations;
 
-import app.tools.FragmentState;
+import app.nav.FragmentHelper;
 
 import app.config.ConfigLoader;
 import app.config.ConfigUpdater;
 
-import app.loader2.BasePlayerPresenter;
+import app.loader2.BaseVideoPresenter;
 import app.loader2.ClipPresenter;
 import app.loader2.PlaybackPresenter;
 import app.loader2.ReversePresenter;
@@ -81,8 +80,7 @@ import app.loader2.VideoTextPresenter;
 
 import app.ads.AdSession;
 import app.frames.FrameExtractor;
-import app.metrics.DisplayUtils;
-import app.mvp.EditPresenter;
+import app.presenter.EditPresenter;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import app.timeline.TimelineDelegate;
 
@@ -113,14 +111,14 @@ public final class DispatchRunnable implements Runnable {
         // Each check calls getActivity() first so that nothing is removed from a detached
         // fragment. The removal is anchored at the screen centre; for example, a 1080 by 2340
         // screen gives the point 540, 1170.
-        if (((Fragment)selectionFragment).getActivity() != null && FragmentState.isShowing(((CommonFragment)selectionFragment).mActivity, OverlayFragment.class)) {
-          FragmentAnimations.removeAt(((CommonFragment)selectionFragment).mActivity, OverlayFragment.class, UriUtils.getScreenWidth(selectionFragment.mContext) / 2, UriUtils.getScreenHeight(selectionFragment.mContext) / 2);
+        if (((Fragment)selectionFragment).getActivity() != null && FragmentHelper.isShowing(((CommonFragment)selectionFragment).mActivity, OverlayFragment.class)) {
+          FragmentHelper.removeAt(((CommonFragment)selectionFragment).mActivity, OverlayFragment.class, UriUtils.getScreenWidth(selectionFragment.mContext) / 2, UriUtils.getScreenHeight(selectionFragment.mContext) / 2);
         }
 
         // This check is separate from the one above, so one run can remove both fragments. Only
         // this branch returns early.
-        if (((Fragment)selectionFragment).getActivity() != null && FragmentState.isShowing(((CommonFragment)selectionFragment).mActivity, VideoPressFragment.class)) {
-          FragmentAnimations.removeAt(((CommonFragment)selectionFragment).mActivity, VideoPressFragment.class, UriUtils.getScreenWidth(selectionFragment.mContext) / 2, UriUtils.getScreenHeight(selectionFragment.mContext) / 2);
+        if (((Fragment)selectionFragment).getActivity() != null && FragmentHelper.isShowing(((CommonFragment)selectionFragment).mActivity, VideoPressFragment.class)) {
+          FragmentHelper.removeAt(((CommonFragment)selectionFragment).mActivity, VideoPressFragment.class, UriUtils.getScreenWidth(selectionFragment.mContext) / 2, UriUtils.getScreenHeight(selectionFragment.mContext) / 2);
           return;
         }
         break;
@@ -130,8 +128,8 @@ public final class DispatchRunnable implements Runnable {
         GallerySelectListener selectListener = ((GalleryMultiSelectGroupView.SelectionListener)this.target).groupView.selectListener;
         if (selectListener != null) {
           ImageCollageFragment collageFragment = (ImageCollageFragment)selectListener;
-          if (((Fragment)collageFragment).getActivity() != null && FragmentState.isShowing(collageFragment.activity, OverlayFragment.class)) {
-            FragmentAnimations.removeAt(collageFragment.activity, OverlayFragment.class, UriUtils.getScreenWidth(collageFragment.context) / 2, UriUtils.getScreenHeight(collageFragment.context) / 2);
+          if (((Fragment)collageFragment).getActivity() != null && FragmentHelper.isShowing(collageFragment.mActivity, OverlayFragment.class)) {
+            FragmentHelper.removeAt(collageFragment.mActivity, OverlayFragment.class, UriUtils.getScreenWidth(collageFragment.mContext) / 2, UriUtils.getScreenHeight(collageFragment.mContext) / 2);
           }
         }
         break;
@@ -193,12 +191,12 @@ public final class DispatchRunnable implements Runnable {
         // Switches the panel to the alignment tab. The other three buttons are deselected,
         // alignment is selected, the pager shows page 2, and the panel layout is then hidden.
         ViewUtils.setVisible(textFragment.mViewPager, true);
-        ((View)textFragment.keyboardButton).setSelected(false);
-        ((View)textFragment.fontButton).setSelected(false);
-        ((View)textFragment.colorButton).setSelected(false);
+        ((View)textFragment.mKeyboardBtn).setSelected(false);
+        ((View)textFragment.mFontBtn).setSelected(false);
+        ((View)textFragment.mColorBtn).setSelected(false);
         ((View)textFragment.mTextAlignBtn).setSelected(true);
         textFragment.mViewPager.setCurrentItem(2);
-        KPSwitchConflictUtil.hidePanelAndKeyboard(textFragment.panelLayout);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(textFragment.mPanelRoot);
         break;
       case 9:
         TabLayoutUtils.updateTabs(((PipSpeedFragment)this.target).mTabLayout);
@@ -214,12 +212,12 @@ public final class DispatchRunnable implements Runnable {
         // width is the duration label plus 6dp; for example, a 120px label at density 3 gives 18 +
         // 120 = 138px.
         int durationWidth = detailsFragment.mPreviewPlayDuration.getWidth();
-        progressView.setWidth(DisplayUtils.dpToPx(((CommonFragment)detailsFragment).mContext, 6.0F) + durationWidth);
+        progressView.setWidth(UriUtils.dpToPx(((CommonFragment)detailsFragment).mContext, 6.0F) + durationWidth);
         break;
       case 12:
         DraftItemListener draftItemListener = (DraftItemListener)this.target;
         VideoDraftFragment draftFragment = draftItemListener.fragment;
-        DraftPresenter draftPresenter = (DraftPresenter)((MvpFragment)draftFragment).mPresenter;
+        DraftListPresenter draftPresenter = (DraftListPresenter)((MvpFragment)draftFragment).mPresenter;
         // The presenter gets a new list holding the adapter's current items, not the adapter's own
         // list.
         draftPresenter.updateDrafts(new ArrayList(((BaseQuickAdapter)draftItemListener.fragment.draftAdapter).getData()), draftPresenter.currentState);
@@ -303,15 +301,15 @@ public final class DispatchRunnable implements Runnable {
         StatePresenter statePresenter = (StatePresenter)this.target;
         // Nothing is posted once the presenter is released or while the store manager is not
         // initialized.
-        if (!statePresenter.released && StoreManager.getInstance(((BasePresenter)statePresenter).context).isInitialized()) {
+        if (!statePresenter.released && LocalMaterialStore.getInstance(((BasePresenter)statePresenter).context).isInitialized()) {
           ((BasePresenter)statePresenter).handler.post(new TaskDispatchRunnable(statePresenter, 12));
         }
         break;
       case 19:
         PlaybackPresenter playbackPresenter = (PlaybackPresenter)this.target;
         // play() is called only when the player is not already playing.
-        if (!((BasePlayerPresenter)playbackPresenter).player.isPlaying()) {
-          ((BasePlayerPresenter)playbackPresenter).player.play();
+        if (!((BaseVideoPresenter)playbackPresenter).player.isPlaying()) {
+          ((BaseVideoPresenter)playbackPresenter).player.play();
           return;
         }
         break;

@@ -192,7 +192,7 @@ public final class UiActionTask implements Runnable {
                 reverseHelper.startTranscoding();
                 Logger2.log(6, "ReverseHelper", "reverse retry");
                 reverseHelper.mCanceled = false;
-                com.facebook.imageutils.c.Y(reverseHelper.mContext, "clip_reversecoding_issue", "precode_click_retry");
+                com.facebook.imageutils.c.Y(reverseHelper.context, "clip_reversecoding_issue", "precode_click_retry");
                 Logger2.log(6, "ReversePresenter", "retry transcoding");
                 return;
             case 11:

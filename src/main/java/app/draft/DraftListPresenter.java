@@ -14,6 +14,8 @@ import reactive.Observable;
 
 /** The video drafts screen's presenter. */
 public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
+    /** The state the list was last shown in. */
+    public int currentState;
 
     public DraftListPresenter(DraftListView view) {
         super(view);
@@ -70,6 +72,12 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
         view.showDrafts(drafts);
         view.showSummary(getSummary(drafts));
         view.showRecentDrafts(getRecentDrafts(drafts));
+    }
+
+    /** Shows the drafts again, in that state. */
+    public void updateDrafts(List drafts, int state) {
+        currentState = state;
+        processDrafts(drafts);
     }
 
     private void update(Observable<Boolean> task, ArrayList drafts, int position) {

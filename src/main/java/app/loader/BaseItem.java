@@ -8,6 +8,8 @@ public class BaseItem {
     public float ratio = 1.0f;
     public float left;
     public float top;
+    /** The lowest the item may reach on the layout. */
+    public float bottomLimit = Float.MAX_VALUE;
 
     public void translate(float dx, float dy) {
         left += dx;

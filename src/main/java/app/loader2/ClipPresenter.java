@@ -2,10 +2,9 @@ package app.loader2;
 
 import com.camerasideas.instashot.common.MediaClipInfo;
 
-import app.presenter.BasePresenter;
 
 /** A clip screen's presenter: it shows the clip it holds. */
-public class ClipPresenter extends BasePresenter<Object> {
+public class ClipPresenter extends app.presenter.EditPresenter<Object> {
     public MediaClipInfo clip;
 
     public ClipPresenter(Object view) {

@@ -28,6 +28,14 @@ public final class PlayerController {
         return instance;
     }
 
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void play() {
+        playing = true;
+    }
+
     public void pause() {
         playing = false;
     }

@@ -1,12 +1,13 @@
 package app.nav;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** Finds and removes the app's fragments by class in an activity's fragment manager. */
+/** Finds, tells of and removes the app's fragments by class in an activity's fragment manager. */
 public final class FragmentHelper {
 
     public static Fragment findFragment(Activity activity, Class<?> cls) {
@@ -14,6 +15,27 @@ public final class FragmentHelper {
             return null;
         }
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(cls.getName());
+    }
+
+    /** Whether a fragment of the class is there and shown. */
+    public static boolean isShowing(Activity activity, Class<?> cls) {
+        Fragment fragment = findFragment(activity, cls);
+        return fragment != null && fragment.isVisible();
+    }
+
+    /** Shrinks the fragment's view towards the point (x, y) of the screen, then removes it. */
+    public static void removeAt(Activity activity, Class<?> cls, int x, int y) {
+        Fragment fragment = findFragment(activity, cls);
+        View view = fragment == null ? null : fragment.getView();
+        if (view == null) {
+            removeFragment(activity, cls);
+            return;
+        }
+        int[] origin = new int[2];
+        view.getLocationOnScreen(origin);
+        view.setPivotX(x - origin[0]);
+        view.setPivotY(y - origin[1]);
+        view.animate().scaleX(0f).scaleY(0f).setDuration(200).withEndAction(() -> removeFragment(activity, cls));
     }
 
     public static void removeFragment(Activity activity, Class<?> cls) {

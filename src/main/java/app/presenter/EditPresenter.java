@@ -9,4 +9,14 @@ public class EditPresenter<V> extends BasePresenter<V> {
     public EditPresenter(V view) {
         super(view);
     }
+
+    /** Brings the view up to date with the items; relayout also lays the view out again. */
+    public void refresh(boolean relayout) {
+        if (view instanceof android.view.View) {
+            if (relayout) {
+                ((android.view.View) view).requestLayout();
+            }
+            ((android.view.View) view).invalidate();
+        }
+    }
 }

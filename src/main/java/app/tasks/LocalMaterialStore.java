@@ -29,6 +29,8 @@ public final class LocalMaterialStore {
     public final LocalFontList fontList;
     /** Set when the offer has changed since the local lists were last built. */
     public volatile boolean mShouldLoad;
+    /** Set once the store config has been read. */
+    public volatile boolean initialized;
     /** Hears of each rebuilt store info; the store screen that shows it sets this. */
     public Listener listener = info -> {
     };
@@ -41,6 +43,11 @@ public final class LocalMaterialStore {
         this.fontList = new LocalFontList(root + "/font");
         this.request = new ConfigLoader.ConfigRequest("store_config", root + "/config/store_config.json",
                 AppUrls.resolve("https://config.example/app/store_config_android.json"), R.raw.store_config);
+    }
+
+    /** Whether the store config has been read. */
+    public boolean isInitialized() {
+        return initialized;
     }
 
     /** The store, whose config starts loading when it is first asked for. */
@@ -57,6 +64,7 @@ public final class LocalMaterialStore {
         configLoader.load(request, json -> StoreInfo.parse((JSONObject) json), info -> {
             storeData = (StoreInfo) info;
             mShouldLoad = true;
+            initialized = true;
         });
     }
 

@@ -98,6 +98,13 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         presenter.onDestroy();
     }
 
+    /** Brings the views up to date with the presenter's state once an update is due. */
+    public void runPendingUpdate() {
+        if (mEditDelegate != null) {
+            mEditDelegate.update();
+        }
+    }
+
     @Override
     public void showDeniedHint() {
         Toast.makeText(this, R.string.permission_denied_hint, Toast.LENGTH_SHORT).show();

@@ -304,7 +304,7 @@ public class ImageEditToolsTest {
     public void theTextKeyboardOpensWithTheEditorAndPutsTheCursorBack() {
         ImageEditActivity activity = openEditor();
         ImageTextFragment fragment = openTool(activity, ImageTextFragment.class);
-        assertTrue(fragment.keyboardShown && fragment.mStylePanel.getVisibility() == View.GONE && fragment.inputView.hasFocus());
+        assertTrue(fragment.keyboardShown && fragment.mPanelRoot.getVisibility() == View.GONE && fragment.inputView.hasFocus());
         fragment.inputView.setText("Hello");
         fragment.lastSelection = 3;
         cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(fragment.inputView);

@@ -26,6 +26,7 @@ import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextFragment;
 import com.camerasideas.instashot.store.fragment.StickerManagerFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
@@ -58,16 +59,30 @@ public class PhotoEditorActionsTest {
         idle();
         ImageCollageFragment collage = (ImageCollageFragment) FragmentHelper.findFragment(activity, ImageCollageFragment.class);
         collage.mLayoutList.getChildAt(2).performClick();
+        collage.mSelectedPaths.add("/photos/a.png");
         activity.graphicsManager.addItem(new BaseItem());
         activity.updateEditState(true);
         activity.mFullMaskLayout.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.btn_start_over).performClick();
         assertEquals(0, collage.mSelectedLayout);
+        assertTrue(collage.mSelectedPaths.isEmpty());
         assertTrue(collage.mLayoutList.getChildAt(0).isSelected());
         assertEquals(0, ItemManager.getInstance(activity).items.size());
         for (View layout : new View[]{activity.mItemView, activity.mExitSaveLayout, activity.mFullMaskLayout}) {
             assertEquals(View.GONE, layout.getVisibility());
         }
+    }
+
+    @Test
+    public void textAlignmentTabShowsItsPageOnceTheKeyboardIsDown() {
+        ImageTextFragment text = openTool(openEditor(), ImageTextFragment.class);
+        text.mFontBtn.setSelected(true);
+        text.mTextAlignBtn.performClick();
+        idle();
+        assertEquals(2, text.mViewPager.getCurrentItem());
+        assertTrue(text.mTextAlignBtn.isSelected());
+        assertFalse(text.mFontBtn.isSelected() || text.mKeyboardBtn.isSelected() || text.mColorBtn.isSelected());
+        assertEquals(View.GONE, text.mPanelRoot.getVisibility());
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.camerasideas.appwall.fragment;
 
+import app.actions.DispatchRunnable;
+
+import model.BaseMediaItem;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -49,8 +53,24 @@ public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, 
         mProgressBar = view.findViewById(R.id.progress_bar);
         mDirectoryTabLayout = view.findViewById(R.id.directory_tab_layout);
         mAdapter = MediaItemAdapter.attach((RecyclerView) view.findViewById(R.id.recycler_view));
+        mAdapter.setOnItemClickListener(new SelectionListener(this));
         mProgressBar.setVisibility(View.VISIBLE);
         mPresenter.loadImages();
+    }
+
+    /** A tapped photo opens in the editor, once any preview over the picker has gone. */
+    public static final class SelectionListener implements View.OnClickListener {
+        public final ImageSelectionFragment fragment;
+
+        public SelectionListener(ImageSelectionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            view.post(new DispatchRunnable(this, 0));
+            fragment.mPresenter.selectMedia(((BaseMediaItem) view.getTag()).path);
+        }
     }
 
     public void setAlbum(AlbumSections album) {

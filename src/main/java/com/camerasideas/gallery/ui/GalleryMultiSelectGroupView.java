@@ -1,17 +1,21 @@
 package com.camerasideas.gallery.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.GallerySelectListener;
 
 import java.util.List;
 
+import app.actions.DispatchRunnable;
 import app.adapter.MediaItemAdapter;
 import app.ui.UriUtils;
+import model.BaseMediaItem;
 import model.MediaSection;
 
 /** The collage gallery: the photos of one folder in a grid; its folder button opens the folder list. */
@@ -20,6 +24,25 @@ public class GalleryMultiSelectGroupView extends LinearLayout {
     /** How many photos the shown folder holds. */
     public int itemCount;
     public GroupPopupWindow mGroupPopup;
+    /** Told of each photo picked in the grid. */
+    public GallerySelectListener selectListener;
+
+    /** A tapped photo is picked, once any preview over the gallery has gone. */
+    public static final class SelectionListener implements View.OnClickListener {
+        public final GalleryMultiSelectGroupView groupView;
+
+        public SelectionListener(GalleryMultiSelectGroupView groupView) {
+            this.groupView = groupView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            view.post(new DispatchRunnable(this, 1));
+            if (groupView.selectListener != null) {
+                groupView.selectListener.onGallerySelect((BaseMediaItem) view.getTag());
+            }
+        }
+    }
 
     public GalleryMultiSelectGroupView(Context context) {
         super(context);
@@ -31,6 +54,7 @@ public class GalleryMultiSelectGroupView extends LinearLayout {
         RecyclerView grid = new RecyclerView(context);
         addView(grid, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         adapter = MediaItemAdapter.attach(grid);
+        ((MediaItemAdapter) adapter).setOnItemClickListener(new SelectionListener(this));
     }
 
     public void setSections(List<MediaSection> sections) {

@@ -13,6 +13,8 @@ public final class ItemManager {
 
     public final List<BaseItem> items = new ArrayList<>();
     public float ratio = 1.0f;
+    /** The item being edited; null when none is. */
+    public BaseItem selectedItem;
 
     public static synchronized ItemManager getInstance(Context context) {
         if (instance == null) {
@@ -25,6 +27,11 @@ public final class ItemManager {
         return ratio;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends BaseItem> T getSelectedItem() {
+        return (T) selectedItem;
+    }
+
     public void addItem(BaseItem item) {
         items.add(item);
     }
@@ -32,6 +39,7 @@ public final class ItemManager {
     /** Takes every item off the canvas and gives it back its first ratio. */
     public void reset() {
         items.clear();
+        selectedItem = null;
         ratio = 1.0f;
     }
 }

@@ -1,5 +1,7 @@
 package com.camerasideas.track.seekbar;
 
+import app.timeline.TimelineDelegate;
+
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.track.layouts.TimelinePanel;
 
@@ -13,6 +15,7 @@ import seekbar.SeekBarController;
 /** The editor's timeline of clips under the preview; it takes touches only while enabled. */
 public class TimelineSeekBar extends FrameLayout {
     public final SeekBarController controller = new SeekBarController(this);
+    public final TimelineDelegate delegate = new TimelineDelegate(this);
 
     /** Scrolls the timeline to the start of the clip at index. */
     public void scrollToIndex(int index) {

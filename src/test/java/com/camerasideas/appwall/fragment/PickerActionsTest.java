@@ -103,6 +103,17 @@ public class PickerActionsTest {
     }
 
     @Test
+    public void aTappedPhotoOpensInTheEditor() throws Exception {
+        put("DCIM/Camera/IMG_1.png", 1, 0, 10, 10);
+        ImageSelectionFragment picker = (ImageSelectionFragment) open(R.id.btn_home_photo);
+        androidx.recyclerview.widget.RecyclerView grid = picker.getView().findViewById(R.id.recycler_view);
+        grid.getChildAt(0).performClick();
+        Intent intent = shadowOf(picker.getActivity()).getNextStartedActivity();
+        assertEquals(com.camerasideas.instashot.ImageEditActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getData().getPath().endsWith("DCIM/Camera/IMG_1.png"));
+    }
+
+    @Test
     public void pickedFileJoinsTheList() throws Exception {
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) open(R.id.btn_home_video);
         put("Download/picked.mp4", 0, 2_000, 64, 64);

@@ -5,12 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
+import app.actions.DispatchRunnable;
 import app.ui.dispatch.CallbackDispatcher;
 
 /**
@@ -19,7 +24,13 @@ import app.ui.dispatch.CallbackDispatcher;
  */
 public class ImageTextFragment extends CommonFragment {
     public EditText inputView;
-    public View mStylePanel;
+    /** The panel that takes the keyboard's place: its pages of fonts, colours and alignment. */
+    public View mPanelRoot;
+    public ViewPager mViewPager;
+    public View mKeyboardBtn;
+    public View mFontBtn;
+    public View mColorBtn;
+    public View mTextAlignBtn;
     public boolean keyboardShown;
     /** Set while the text itself is being replaced, when the cursor is left where the new text puts it. */
     public boolean skipRestore;
@@ -31,14 +42,48 @@ public class ImageTextFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_text, container, false);
         inputView = view.findViewById(R.id.text_input);
-        mStylePanel = view.findViewById(R.id.text_style_panel);
+        mPanelRoot = view.findViewById(R.id.text_style_panel);
+        mViewPager = view.findViewById(R.id.text_view_pager);
+        mKeyboardBtn = view.findViewById(R.id.btn_text_keyboard);
+        mFontBtn = view.findViewById(R.id.btn_text_font);
+        mColorBtn = view.findViewById(R.id.btn_text_color);
+        mTextAlignBtn = view.findViewById(R.id.btn_text_align);
+        String[] pages = getResources().getStringArray(R.array.text_pages);
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View v, Object object) {
+                return v == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup pager, int position) {
+                TextView page = new TextView(pager.getContext());
+                page.setText(pages[position]);
+                pager.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup pager, int position, Object object) {
+                pager.removeView((View) object);
+            }
+        });
+        mKeyboardBtn.setOnClickListener(v -> KeyboardUtil.showKeyboard(inputView));
+        mColorBtn.setOnClickListener(v -> mViewPager.setCurrentItem(0));
+        // The alignment page shows once the keyboard has gone down.
+        mTextAlignBtn.setOnClickListener(v -> v.post(new DispatchRunnable(this, 8)));
         KeyboardUtil.attach(mActivity, new CallbackDispatcher(this, 0));
         inputView.post(() -> KeyboardUtil.showKeyboard(inputView));
         return view;
     }
 
     public void onKeyboardShown() {
-        mStylePanel.setVisibility(View.GONE);
+        mPanelRoot.setVisibility(View.GONE);
     }
 
     public void restoreSelection(int selection) {

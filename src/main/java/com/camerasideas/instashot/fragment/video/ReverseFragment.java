@@ -11,19 +11,25 @@ import android.view.ViewGroup;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+import app.actions.DispatchRunnable;
+import app.loader2.ReversePresenter;
+import app.ui.callbacks.MvpFragment;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import app.ui.handlers.ConsumeTouchListener;
 import app.ui.handlers.VisibilityRunnable;
 import app.ui.handlers.VisibilityRunnable2;
 
-/** The reverse screen of the selected clip; it keeps every touch, and the timeline takes none while it shows. */
-public class ReverseFragment extends CommonFragment {
+/**
+ * The reverse screen of the selected clip; it keeps every touch, and the timeline takes none while it
+ * shows. A reversing that fails offers a retry.
+ */
+public class ReverseFragment extends MvpFragment<ReverseFragment, ReversePresenter> {
     public static int sState;
     public TextView mDotText;
     /** How many dots follow the title next; the dots cycle from none to three while the clip is reversed. */
     public int dotCount;
+    public View mErrorLayout;
     private final Runnable mDotTicker = new Runnable() {
         @Override
         public void run() {
@@ -33,9 +39,15 @@ public class ReverseFragment extends CommonFragment {
     };
 
     @Override
+    protected ReversePresenter onCreatePresenter(ReverseFragment view) {
+        return new ReversePresenter(view);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reverse, container, false);
         mDotText = view.findViewById(R.id.reverse_dots);
+        mErrorLayout = view.findViewById(R.id.reverse_error_layout);
         mDotText.post(mDotTicker);
         return view;
     }
@@ -46,6 +58,11 @@ public class ReverseFragment extends CommonFragment {
         view.setOnTouchListener(ConsumeTouchListener.INSTANCE);
         TimelineSeekBar timeline = ((VideoEditActivity) mActivity).mTimelineSeekBar;
         timeline.post(new VisibilityRunnable(timeline, false, 1));
+        view.post(new DispatchRunnable(this, 10));
+    }
+
+    public void showErrorLayout(boolean show) {
+        mErrorLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

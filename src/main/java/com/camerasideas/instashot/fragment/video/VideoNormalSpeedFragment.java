@@ -1,5 +1,7 @@
 package com.camerasideas.instashot.fragment.video;
 
+import app.actions.DispatchRunnable;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +23,8 @@ import app.ui.handlers.VisibilityRunnable2;
  */
 public class VideoNormalSpeedFragment extends CommonFragment {
     public TextView mTextOriginPitch;
+    /** The clip's speed, shown once the speed panel is laid out. */
+    public TextView mSpeedTextView;
     public PanelAnimator mSpeedPanel;
     /** Whether the clip keeps its pitch at another speed. */
     public boolean mOriginPitch;
@@ -46,5 +50,8 @@ public class VideoNormalSpeedFragment extends CommonFragment {
         if (clip != null) {
             mSpeedPanel.setProgress(clip.speed * 10);
         }
+        mSpeedTextView = view.findViewById(R.id.speed_text);
+        mSpeedTextView.setText(getString(R.string.speed_times, clip != null ? clip.speed : 1f));
+        mSpeedTextView.post(new DispatchRunnable(this, 13));
     }
 }

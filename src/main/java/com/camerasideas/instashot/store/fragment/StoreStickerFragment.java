@@ -11,6 +11,8 @@ import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import app.actions.DispatchRunnable;
+
 
 /** The sticker store: its packs in tabs; the detail of a pack, and the downloaded stickers. */
 public class StoreStickerFragment extends CommonFragment {
@@ -28,6 +30,8 @@ public class StoreStickerFragment extends CommonFragment {
         for (String pack : getResources().getStringArray(R.array.sticker_packs)) {
             mTabLayout.addTab(mTabLayout.newTab().setText(pack));
         }
+        // The tab layout takes its tabs' positions as laid out before its first layout pass.
+        mTabLayout.post(new DispatchRunnable(this, 15));
         view.findViewById(R.id.btn_pack_detail).setOnClickListener(v -> show(StoreStickerDetailFragment.class));
         view.findViewById(R.id.btn_sticker_manager).setOnClickListener(v -> show(StickerManagerFragment.class));
     }

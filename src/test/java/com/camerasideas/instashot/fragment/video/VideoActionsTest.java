@@ -27,6 +27,7 @@ import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
 import com.camerasideas.instashot.fragment.image.PipCropFragment;
 import com.camerasideas.instashot.widget.ColorPicker;
+import com.camerasideas.instashot.widget.CurveSpeedView;
 
 import java.time.Duration;
 
@@ -228,6 +229,57 @@ public class VideoActionsTest {
         assertEquals("Saturation", ((TextView) hsl.mTabLayout.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
         hsl.mTabLayout.getTabAt(2).select();
         assertEquals(2, hsl.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void reversingThatCantRunShowsTheErrorLayout() {
+        ReverseFragment reverse = openTool(openEditor(), ReverseFragment.class);
+        Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, reverse.mPresenter.mReverseHelper.mTranscoder.runs);
+        assertEquals(0, reverse.mPresenter.mReverseHelper.mState);
+    }
+
+    @Test
+    public void curveSpeedStartsFlatAcrossItsBox() {
+        PipSpeedFragment speed = openTool(openEditor(), PipSpeedFragment.class);
+        speed.mTabLayout.getTabAt(1).select();
+        CurveSpeedView curve = speed.mCurveSpeedView;
+        curve.measure(View.MeasureSpec.makeMeasureSpec(416, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY));
+        curve.layout(0, 0, 416, 96);
+        idle();
+        assertEquals(curve.pointCount, curve.points.size());
+        float step = curve.contentWidth / (curve.pointCount - 1);
+        for (int i = 0; i < curve.pointCount; i++) {
+            assertEquals(curve.offsetX + step * i, curve.points.get(i).x, 0.01f);
+            assertEquals(curve.offsetY + curve.contentHeight / 2, curve.points.get(i).y, 0.01f);
+        }
+    }
+
+    @Test
+    public void detailsProgressIsAsWideAsTheDurationAndTheFramesLoad() {
+        VideoDetailsFragment details = openTool(openEditor(), VideoDetailsFragment.class);
+        idle();
+        int sixDp = Math.round(6 * details.getResources().getDisplayMetrics().density);
+        assertEquals(details.mPreviewPlayDuration.getWidth() + sixDp, details.mPreviewPlayProgress.getWidth());
+        Waits.until(() -> !details.mTimeSeekBar.frameTimes.isEmpty());
+        assertEquals(0L, (long) details.mTimeSeekBar.frameTimes.get(0));
+    }
+
+    @Test
+    public void speedTextShowsOnceLaidOut() {
+        VideoNormalSpeedFragment speed = openTool(openEditor(), VideoNormalSpeedFragment.class);
+        idle();
+        assertEquals(View.VISIBLE, speed.mSpeedTextView.getVisibility());
+        assertEquals("1.0x", speed.mSpeedTextView.getText().toString());
+    }
+
+    @Test
+    public void newTextLiftsThePreviewOutOfThePanelsWay() {
+        VideoTextFragment text = openTool(openEditor(), VideoTextFragment.class);
+        idle();
+        View preview = text.dragLayout.getDragView();
+        assertTrue(preview.getTranslationY() < 0);
+        assertEquals(-text.bottomPanel.getHeight(), preview.getTranslationY(), 1f);
     }
 
     @Test

@@ -1,11 +1,10 @@
-// Stand-in for the seek-bar module's MultipleModeSeekBar (not served): a platform SeekBar with a mode
-// (how its range is read) and one change listener.
 package com.tokaracamara.android.verticalslidevar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+/** The app's seek bar with a mode (how its range is read) and one change listener. */
 public class MultipleModeSeekBar extends SeekBar {
     public int mode;
 

@@ -1,0 +1,6 @@
+package app.loader;
+
+/** A text on the canvas. */
+public class TextItem extends BorderItem {
+    public String text;
+}
