@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +22,8 @@ public final class AppStateMonitor implements Application.ActivityLifecycleCallb
     private static final AppStateMonitor INSTANCE = new AppStateMonitor();
 
     private final List<Listener> coldStartListeners = new ArrayList<>();
+    /** Those that follow the app's state, held weakly. */
+    public final List<WeakReference<?>> clients = new ArrayList<>();
     private Application application;
     private boolean coldStarted;
 

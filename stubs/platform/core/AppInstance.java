@@ -26,10 +26,12 @@ public final class AppInstance {
     private static volatile AppInstance instance;
 
     public final Context applicationContext;
+    public final Options options;
     private final Map<Class<?>, Provider<?>> components = new HashMap<>();
 
     private AppInstance(Context applicationContext) {
         this.applicationContext = applicationContext;
+        this.options = new Options(applicationContext.getPackageName());
     }
 
     public static AppInstance initialize(Context context) {
@@ -55,6 +57,15 @@ public final class AppInstance {
     }
 
     public void ensureActive() {
+    }
+
+    /** The app's registration with the platform: its id. */
+    public static final class Options {
+        public final String applicationId;
+
+        Options(String applicationId) {
+            this.applicationId = applicationId;
+        }
     }
 
     public Object getComponent(Class<?> type) {

@@ -11,13 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.disklru.DiskCache;
 import app.tasks.OrderComparator;
 import app.util.BitmapUtils;
 import model.CacheEntry;
 
 /**
  * Thumbnails by key (the source file's path): the recently used ones in memory, and each one made
- * kept as a PNG in the app's cache folder.
+ * kept in the app's disk cache.
  */
 public final class ThumbnailCache {
     /** Thumbnails kept in memory; past this the least recently used go. */
@@ -51,7 +52,10 @@ public final class ThumbnailCache {
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
-    /** Key's thumbnail from memory, else (unless memoryOnly) from its PNG on disk; null when there is none. */
+    /**
+     * Key's thumbnail from memory, else (unless memoryOnly) from the disk cache or the PNG kept at
+     * its cache path; null when there is none.
+     */
     public Bitmap getCached(Context context, String key, boolean memoryOnly) {
         synchronized (entries) {
             Entry entry = entries.get(key);
@@ -62,6 +66,10 @@ public final class ThumbnailCache {
         }
         if (memoryOnly) {
             return null;
+        }
+        Bitmap cached = DiskCache.getInstance().get(key);
+        if (cached != null) {
+            return cached;
         }
         String path = getCachePath(context, key);
         return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
@@ -83,14 +91,14 @@ public final class ThumbnailCache {
         }
     }
 
-    /** Makes key's thumbnail from its source file, keeps it on disk and in memory; null when the source can't be read. */
+    /** Makes key's thumbnail from its source file, keeps it in the disk cache and in memory; null when the source can't be read. */
     public Bitmap load(Context context, String key) {
         Bitmap source = BitmapUtils.decode(context, Uri.fromFile(new File(key)), null);
         if (!BitmapUtils.isValid(source)) {
             return null;
         }
         Bitmap thumbnail = transform(context, source, key);
-        BitmapUtils.saveBitmap(thumbnail, Bitmap.CompressFormat.PNG, getCachePath(context, key));
+        DiskCache.getInstance().put(key, thumbnail);
         put(thumbnail, key);
         return thumbnail;
     }

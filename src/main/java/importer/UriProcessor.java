@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.callback.AssetCallable;
+import app.disklru.ConsumerTask;
 import app.presenter.BasePresenter;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
@@ -23,12 +24,16 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
         super(view);
     }
 
-    @SuppressWarnings("unchecked")
     public void processUris(List<String> uris) {
         new FromCallableStream<>(new AssetCallable(this, uris, 1))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(paths -> view.onImportResult((List<String>) paths), error -> view.onImportResult(null));
+                .subscribe(new ConsumerTask(this, 14), error -> view.onImportResult(null));
+    }
+
+    /** Hands the resolved paths on; first is the one to open. */
+    public void loadImages(List<String> images, String first) {
+        view.onImportResult(images);
     }
 
     /** Imports what the activity was opened with. */

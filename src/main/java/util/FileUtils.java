@@ -119,6 +119,11 @@ public final class FileUtils {
     }
 
     /** Deletes the file; true when it is gone afterwards. */
+    /** The file's length in bytes, 0 when it is missing. */
+    public static long getFileSize(String path) {
+        return new File(path).length();
+    }
+
     public static boolean delete(String path) {
         if (path == null) {
             return false;

@@ -14,4 +14,9 @@ public interface VideoEditView {
     void requestPermissions(ResultConsumer callback);
 
     boolean shouldShowRationale();
+
+    boolean isShowFragment(Class<?> cls);
+
+    /** The keyframe button: whether a keyframe can be set, and whether one is at the playhead. */
+    void setKeyframeState(boolean active, boolean hasKeyframe);
 }

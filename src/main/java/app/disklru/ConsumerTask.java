@@ -3,9 +3,7 @@ package app.disklru;
 import android.util.SizeF;
 
 import app.video.views.ItemListView;
-import app.video.views.LoadingPresenterView;
 import app.video.views.PipVolumeView;
-import app.video.views.ProgressPresenterView;
 
 import com.camerasideas.graphicproc.graphicsitems.ItemView;
 import com.camerasideas.instashot.common.PipClip;
@@ -34,12 +32,13 @@ import app.tasks.LocalStickerList;
 
 import app.presenter.ItemPresenter;
 
-import app.draft.DraftDetailPresenter;
+import app.draft.BaseDraftPresenter;
 import app.draft.DraftListPresenter;
 import app.draft.DraftPresenter;
-import app.draft.views.DraftDetailView;
-import app.draft.views.DraftListView;
-import app.draft.views.DraftView;
+import app.view.DraftListView;
+import app.view.DraftView;
+import editview.ImageView2;
+import editview.LoadingView;
 
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
@@ -50,13 +49,12 @@ import app.rx.schedulers.WorkerSchedulers;
 
 import app.util.Logger2;
 
-import app.image.ImageLoadingPresenter;
-import app.image.ImageTaskPresenter;
-import app.image.UriProcessor;
-import app.image.views.ImageLoadingView;
+import app.draft.ImageEditor;
 import app.image.views.ImageTaskView;
+import app.presenter.BasePresenter;
+import importer.UriProcessor;
 
-import app.fragment.BatchActionFragment;
+import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
 
 import app.media.ClipItem;
 import app.media.ClipProperties;
@@ -66,16 +64,13 @@ import app.media.utils.ClipUtils;
 import app.loader2.BaseVideoPresenter;
 import app.loader2.BatchErrorConsumer;
 import app.loader2.BatchFinallyAction;
-import app.loader2.BatchPresenter;
 import app.loader2.BatchResultConsumer;
 import app.loader2.ItemListPresenter;
 import app.loader2.ItemsTask;
-import app.loader2.LoadingPresenter;
 import app.loader2.PipBasePresenter;
 import app.loader2.PipCropPresenter;
 import app.loader2.PipEditPresenter;
 import app.loader2.PipVolumePresenter;
-import app.loader2.ProgressPresenter;
 import app.loader2.VideoTransitionPresenter;
 import app.ui.ViewUtils;
 
@@ -117,11 +112,11 @@ public final class ConsumerTask implements Consumer {
             Logger2.error("ClipAnimationInfoLoader", "load exception", clipAnimationError);
             break;
          case 2:
-            BatchActionFragment batchFragment = (BatchActionFragment)this.target;
-            BatchPresenter batchPresenter = (BatchPresenter)((MvpFragment)batchFragment).mPresenter;
+            ImageDraftFragment batchFragment = (ImageDraftFragment)this.target;
+            DraftPresenter batchPresenter = (DraftPresenter)((MvpFragment)batchFragment).mPresenter;
             // The task gets a copy, so later edits to the presenter's list don't reach the
             // background work.
-            ArrayList batchItems = new ArrayList(batchPresenter.items);
+            ArrayList batchItems = new ArrayList(batchPresenter.draftList);
             // ItemsTask runs on the background scheduler and its result or error is delivered on
             // the main thread; BatchFinallyAction wraps the stream after observeOn.
             ItemsTask itemsTask = new ItemsTask(batchPresenter, batchItems);
@@ -237,12 +232,12 @@ public final class ConsumerTask implements Consumer {
             ((DraftListView)draftListPresenter.view).showProgressBar(true);
             break;
          case 12:
-            DraftDetailPresenter draftDetailPresenter = (DraftDetailPresenter)this.target;
-            ((DraftDetailView)draftDetailPresenter.view).showProgressBar(true);
+            BaseDraftPresenter draftDetailPresenter = (BaseDraftPresenter)this.target;
+            ((LoadingView)draftDetailPresenter.view).showProgressBar(true);
             break;
          case 13:
-            ImageLoadingPresenter imageLoadingPresenter = (ImageLoadingPresenter)this.target;
-            ((ImageLoadingView)imageLoadingPresenter.view).showLoading(true);
+            ImageEditor imageLoadingPresenter = (ImageEditor)this.target;
+            ((ImageView2)imageLoadingPresenter.view).setLoading(true);
             break;
          case 14:
             UriProcessor uriProcessor = (UriProcessor)this.target;
@@ -255,7 +250,7 @@ public final class ConsumerTask implements Consumer {
             }
             break;
          case 15:
-            ImageTaskPresenter imageTaskPresenter = (ImageTaskPresenter)this.target;
+            BasePresenter imageTaskPresenter = (BasePresenter)this.target;
             ((ImageTaskView)imageTaskPresenter.view).onTaskFinished();
             break;
          case 16:
@@ -274,9 +269,9 @@ public final class ConsumerTask implements Consumer {
             }
             break;
          case 17:
-            ProgressPresenter progressPresenter = (ProgressPresenter)this.target;
+            BasePresenter progressPresenter = (BasePresenter)this.target;
             Boolean showProgress = (Boolean)value;
-            ((ProgressPresenterView)progressPresenter.view).showProgressBar(showProgress);
+            ((LoadingView)progressPresenter.view).showProgressBar(showProgress);
             break;
          case 18:
             Throwable reverseError = (Throwable)value;
@@ -287,9 +282,9 @@ public final class ConsumerTask implements Consumer {
             Logger2.error("VideoAnimationLoader", "load exception", animationError);
             break;
          case 20:
-            LoadingPresenter loadingPresenter = (LoadingPresenter)this.target;
+            BasePresenter loadingPresenter = (BasePresenter)this.target;
             Boolean showLoading = (Boolean)value;
-            ((LoadingPresenterView)loadingPresenter.view).showProgressBar(showLoading);
+            ((LoadingView)loadingPresenter.view).showProgressBar(showLoading);
             break;
          case 21:
             Throwable deleteError = (Throwable)value;

@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import videoview.ClipEffectListView;
-import videoview.PipEffectListView;
+import app.video.views.ItemListView;
 import videoview.PipVolumeView;
-import videoview.VideoEditView;
+import view.VideoEditView;
 
 import com.applovin.exoplayer2.b.c0_2;
 import com.camerasideas.instashot.KeyframeTip;
@@ -45,14 +44,16 @@ import tip.TipWindow;
 
 import clipmodel.Keyframe;
 import clipmodel.KeyframeManager;
-import clipmodel.MediaClip;
+import app.media.MediaClip;
 import clipmodel.PipClip;
 
 import java.util.List;
 
-import loader.ResourceLoader;
+import app.loader2.ResourceLoader;
 
-import m3.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.transition.BitmapTransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import hint.HintManager;
 
@@ -64,7 +65,6 @@ import mvp.ItemEditPresenter;
 
 import app.task2.ResourceHelper;
 
-import commonpresenter.ExportPresenter;
 import commonpresenter.ImportFontPresenter;
 import commonpresenter.StickerCutoutPresenter;
 
@@ -72,41 +72,41 @@ import commonview.ImportFontView;
 import commonview.StickerCutoutView;
 
 import app.util.Logger2;
-import baseutils.MainThread;
+import utils.UiThreadHelper;
 
 import imagepresenter.BaseImagePresenter;
-import imagepresenter.ImageEditPresenter;
-import imagepresenter.ImageEffectPresenter;
+import app.draft.ImageEditor;
+import app.imagepresenter.ImageEffectPresenter;
 import imagepresenter.PipEditPresenter;
 
-import imageview.ImageEditView;
+import editview.ImageView2;
 
 import videopresenter.BasePipPresenter;
-import videopresenter.BaseVideoPresenter;
+import app.loader2.BaseVideoPresenter;
 import videopresenter.ClipEffectListPresenter;
 import videopresenter.PipBlendPresenter;
 import videopresenter.PipEffectListPresenter;
 import videopresenter.PipVolumePresenter;
-import videopresenter.PreTranscodingInfoLoader;
+import app.loader2.FilterRepository;
 import videopresenter.StickerEditPresenter;
-import videopresenter.VideoEditPresenter;
+import app.loader2.VideoEditPresenter;
 
-import apputils.ActivityResultHelper;
+import android.app.Activity;
 import app.ui.FileChooserUtils;
-import apputils.NewFeatureManager;
+import app.ui.NewFeatureManager;
 import apputils.PopupHelper;
-import apputils.ToastUtils;
+import app.ui.ToastUtils;
 import app.ui.UriUtils;
 import app.ui.ViewUtils;
 
-import simplefragment.ClosableFragment;
+import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 
-import store.StoreLauncher;
+import app.nav.Navigator;
 
 import app.util.ResultConsumer;
 
-import geometry.Size;
+import app.geometry.IntSize;
 
 import storepresenter.StoreStickerDetailPresenter;
 
@@ -229,8 +229,8 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 			}
 			case 4: {
 				View view = (View) arg;
-				ClosableFragment fragment = (ClosableFragment) target;
-				FragmentHelper.removeFragment(fragment.mActivity, ClosableFragment.class);
+				CommonFragment fragment = (CommonFragment) target;
+				FragmentHelper.removeFragment(fragment.mActivity, CommonFragment.class);
 				break;
 			}
 			case 5: {
@@ -241,9 +241,9 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 				if (!fragment.progressView.isShown()) {
 					com.facebook.imageutils.c.Y(fragment.mContext, "enter_store", "sticker");
 
-					StoreLauncher.open(fragment.mActivity, null);
+					Navigator.openStore(fragment.mActivity, null);
 
-					NewFeatureManager.getInstance().markSeen(fragment.getContext(), "New_Feature_101");
+					NewFeatureManager.getInstance().markShown(fragment.getContext(), "New_Feature_101");
 				}
 				break;
 			}
@@ -263,24 +263,24 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 				if (data.maxDimension <= 1024) {
 					fragment.imageView.setLayerType(1, null);
 				}
-				Size imageSize = data.imageSize;
+				IntSize imageSize = data.imageSize;
 				// A new content loader replaces the previous one on each load, and layout is
 				// updated to the image size before the Glide request is built.
 				fragment.contentLoader = new ImageContentLoader(fragment.mContext);
 				((ContentLoader) fragment.contentLoader).load(fragment.imageUri, new ImageLoadCallback(fragment, imageSize));
 				fragment.updateLayout(data.imageSize);
-				com.bumptech.glide.i request = com.bumptech.glide.c.h(
+				com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(
 						fragment.imageView)
-						.c()
-						.V(data.source)
-						.z(b3.g.c, Boolean.TRUE);
-				com.bumptech.glide.k options = new e_2();
+						.asBitmap()
+						.load(data.source)
+						.set(b3.g.c, Boolean.TRUE);
+				com.bumptech.glide.TransitionOptions options = new BitmapTransitionOptions();
 				// The image fades in over 300 ms once Glide delivers it.
-				x3.c transition = new x3.c(300, false);
-				options.c = new x3.b(transition);
-				((com.bumptech.glide.i) request.X(options)
-						.u(data.targetSize.width, data.targetSize.height))
-						.M(new ImageProgressTarget(fragment.imageView, fragment.progressView));
+				DrawableCrossFadeFactory transition = new DrawableCrossFadeFactory(300, false);
+				options.transitionFactory = new BitmapTransitionFactory(transition);
+				((com.bumptech.glide.RequestBuilder) request.transition(options)
+						.override(data.targetSize.width, data.targetSize.height))
+						.into(new ImageProgressTarget(fragment.imageView, fragment.progressView));
 				Logger2.log(6, "ImagePressFragment", "loadImageImpl2 " + data);
 				break;
 			}
@@ -392,7 +392,7 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 						FollowUnlockManager.getInstance(fragment.mContext).recordUnlock(item.id, localPackage);
 
 						// The follow-up task runs on the main thread 2000 ms after the click.
-						MainThread.postDelayed(new c0_2(fragment, item, 5), 2000L);
+						UiThreadHelper.postDelayed(new c0_2(fragment, item, 5), 2000L);
 					}
 				}
 				break;
@@ -420,7 +420,7 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 			}
 			case 18: {
 				String path = (String) arg;
-				ExportPresenter presenter = (ExportPresenter) target;
+				BasePresenter presenter = (BasePresenter) target;
 				// A null or empty path counts as an export failure.
 				if (!TextUtils.isEmpty(path)) {
 					ToastUtils.showText(presenter.context, "\u5bfc\u51fa\u6210\u529f");
@@ -431,9 +431,9 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 			}
 			case 19: {
 				Throwable exception = (Throwable) arg;
-				ImageEditPresenter presenter = (ImageEditPresenter) target;
-				((ImageEditView) ((BasePresenter) presenter).view).showProgress(false);
-				((ImageEditView) ((BasePresenter) presenter).view).onLoadFailed();
+				ImageEditor presenter = (ImageEditor) target;
+				((ImageView2) ((BasePresenter) presenter).view).setLoading(false);
+				((ImageView2) ((BasePresenter) presenter).view).onLoadFailed();
 				Logger2.error("ImageEditPresenter", "loadCloudImageTask failed", exception);
 				break;
 			}
@@ -448,30 +448,30 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 				PipEffectListPresenter presenter = (PipEffectListPresenter) target;
 				// Results that arrive while the view is being removed are dropped, so no items are
 				// set on a closing view.
-				if (!((PipEffectListView) ((BasePresenter) presenter).view).isRemoving()) {
-					((PipEffectListView) ((BasePresenter) presenter).view).setItems(list);
-					((PipEffectListView) ((BasePresenter) presenter).view).setSelectedId(((PipClip) presenter.editingClip).mediaInfo.effectInfo.mId);
+				if (!((ItemListView) ((BasePresenter) presenter).view).isRemoving()) {
+					((ItemListView) ((BasePresenter) presenter).view).setItems(list);
+					((ItemListView) ((BasePresenter) presenter).view).setSelectedId(((PipClip) presenter.editingClip).mediaInfo.effectInfo.mId);
 				}
 				break;
 			}
 			case 22: {
 				Throwable exception = (Throwable) arg;
-				PreTranscodingInfoLoader loader = (PreTranscodingInfoLoader) target;
+				FilterRepository loader = (FilterRepository) target;
 				Logger2.error("PreTranscodingInfoLoader", "load exception", exception);
 				break;
 			}
 			case 23: {
 				List list = (List) arg;
 				ClipEffectListPresenter presenter = (ClipEffectListPresenter) target;
-				if (!((ClipEffectListView) ((BasePresenter) presenter).view).isRemoving()) {
-					((ClipEffectListView) ((BasePresenter) presenter).view).setItems(list);
-					((ClipEffectListView) ((BasePresenter) presenter).view).setSelectedId(((MediaClip) presenter.editingClip).effectInfo.mId);
+				if (!((ItemListView) ((BasePresenter) presenter).view).isRemoving()) {
+					((ItemListView) ((BasePresenter) presenter).view).setItems(list);
+					((ItemListView) ((BasePresenter) presenter).view).setSelectedId(((MediaClip) presenter.editingClip).effect.item.id);
 				}
 				break;
 			}
 			default: {
 				Throwable exception = (Throwable) arg;
-				ActivityResultHelper presenter = (ActivityResultHelper) target;
+				Activity presenter = (Activity) target;
 				Logger2.error("OnActivityResult", "load exception", exception);
 			}
 		}

@@ -3,7 +3,9 @@ package app.draft;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.disklru.ConsumerTask;
 import app.draft.model.DraftInfo;
+import app.rx.functions.Actions;
 import app.tasks.ActionConsumer;
 import app.draft.model.ImageDraft;
 import app.ui.handlers.TaskResultConsumer;
@@ -34,8 +36,8 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
 
     /** Opens the draft into the video editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
-        view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 1)).subscribe(new ActionConsumer(this, draft, 1), new TaskResultConsumer(this, draft, 1));
+        onBackground(new LoadTask(this, draft, 1)).subscribe(new ActionConsumer(this, draft, 1), new TaskResultConsumer(this, draft, 1),
+                Actions.EMPTY, new ConsumerTask(this, 11));
     }
 
     /** Copies the draft at position with its files; the list is read again with the copy on top. */

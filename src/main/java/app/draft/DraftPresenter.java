@@ -4,10 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch3.ClickHandler;
+import app.disklru.ConsumerTask;
 import app.draft.model.DraftInfo;
 import app.project.ImageProjectProfile;
-import app.storage.DisplayByteSizeTask;
 import app.ui.callbacks2.ViewActionCallback;
+import app.loader2.ItemsTask;
+import app.loader2.BatchResultConsumer;
+import app.rx.functions.Actions;
 import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;
@@ -16,6 +19,9 @@ import reactive.Observable;
 /** The photo drafts screen's presenter. */
 public class DraftPresenter extends BaseDraftPresenter<DraftView> {
 
+    /** The listed drafts, as last read. */
+    public List draftList = new ArrayList();
+
     public DraftPresenter(DraftView view) {
         super(view);
     }
@@ -23,6 +29,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     @Override
     public void loadDrafts() {
         list(DraftUtils.getFolder(context), ImageProjectProfile.class).subscribe(drafts -> {
+            draftList = drafts;
             view.setDraftList(drafts);
             view.setTopDrafts(getTopDrafts(drafts));
             view.setRecentDrafts(getRecentDrafts(drafts));
@@ -35,21 +42,15 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
 
     /** Opens the draft into the photo editor, or shows why it can't be opened. */
     public void openDraft(DraftInfo draft) {
-        view.showProgressBar(true);
-        onBackground(new LoadTask(this, draft, 0)).subscribe(new app.callback.ErrorConsumer(this, draft, 1), new DraftOpenErrorHandler(this, draft));
+        onBackground(new LoadTask(this, draft, 0)).subscribe(new app.callback.ErrorConsumer(this, draft, 1), new DraftOpenErrorHandler(this, draft),
+                Actions.EMPTY, new ConsumerTask(this, 10));
     }
 
     /** Deletes every listed draft, then lists what is left. */
     public void processDrafts(List drafts) {
-        ArrayList<DraftInfo> batch = new ArrayList<>(drafts);
-        view.showProgressBar(true);
-        onBackground(() -> {
-            for (DraftInfo draft : batch) {
-                new DisplayByteSizeTask(draft).call();
-            }
-            return true;
-        }).subscribe(done -> loadDrafts(), e -> Logger2.error("ImageDraftPresenter", "delete drafts failed", e),
-                () -> new ViewActionCallback(this, 12).accept(null));
+        ArrayList batch = new ArrayList(drafts);
+        onBackground(new ItemsTask(this, batch)).subscribe(new BatchResultConsumer(this), new ConsumerTask(this, 21),
+                () -> new ViewActionCallback(this, 12).accept(null), new ConsumerTask(this, 12));
     }
 
     /** Copies the draft at position; the copy goes to the head of both lists. */
@@ -75,6 +76,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     /** Brings the draft at index in line with its file: dropped when deleted, read again when changed. */
     public void refreshDrafts(ArrayList drafts, int index) {
         DraftUtils.reread(drafts, index, ImageProjectProfile.class);
+        draftList = drafts;
         view.setDraftList(drafts);
         view.setTopDrafts(getTopDrafts(drafts));
         view.setRecentDrafts(getRecentDrafts(drafts));

@@ -1,5 +1,6 @@
 package app.imagepresenter;
 
+import app.nav.FragmentHelper;
 import app.presenter.BasePresenter;
 import app.ui.callbacks2.RecyclerScrollTask;
 import com.camerasideas.instashot.common.EffectManager;
@@ -29,6 +30,11 @@ public class ImageEffectPresenter extends BasePresenter<ImageEffectFragment> {
     public void selectEffect(int position) {
         selectedEffect = position;
         view.mRecyclerView.post(new RecyclerScrollTask(view, position, 0));
+    }
+
+    /** Keeps the picked effect and closes the effect screen. */
+    public void apply() {
+        FragmentHelper.removeFragment(view.mActivity, ImageEffectFragment.class);
     }
 
     /** While the compare button is held the photo shows without its effect. */

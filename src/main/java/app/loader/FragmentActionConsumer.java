@@ -16,9 +16,9 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.draft.FontPresenter;
+import commonpresenter.ImportFontPresenter;
 import app.draft.ImageEditor;
-import app.draft.LoadingPresenter;
+import app.presenter.BasePresenter;
 
 import app.util.ResultConsumer;
 
@@ -27,18 +27,18 @@ import com.camerasideas.instashot.ProLauncher;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
-import com.camerasideas.instashot.fragment.image.ImageTextFontPanel;
+import com.camerasideas.instashot.fragment.video.VideoTextFontPanel;
 import com.camerasideas.instashot.fragment.image.PipEditFragment;
 import com.camerasideas.instashot.fragment.video.PipCropFragment;
 import com.camerasideas.instashot.fragment.video.TextAlignFragment;
 import com.camerasideas.instashot.fragment.video.VideoCutSectionFragment;
 import com.camerasideas.instashot.fragment.video.VideoDraftFragment;
-import com.camerasideas.instashot.fragment.video.VideoFilterFragment2;
+import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
 import com.camerasideas.instashot.fragment.video.VideoPreviewFragment;
 import com.camerasideas.instashot.fragment.video.VideoSwapFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
 
-import common.NewFeatureHelper;
+import app.ui.NewFeatureManager;
 
 import disposable.Disposable;
 
@@ -50,12 +50,12 @@ import imageedit.OutlinePresenter;
 import imageedit.PipPresenter;
 import imageedit.TextAlignPresenter;
 
-import imagefragment.DelayedFragment;
+import imagefragment.ImagePressFragment;
 import imagefragment.RetryRunnable;
 
 import java.util.Objects;
 
-import navigation.StoreNavigator;
+import app.nav.Navigator;
 
 import outlineview.OutlineView;
 
@@ -65,19 +65,19 @@ import app.task2.ResourceHelper;
 
 import texture.PresetRepository;
 
-import webview.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import utils.AppHandler;
+import utils.UiThreadHelper;
 import app.util.BitmapUtils;
 import app.util.Logger2;
 
 import videoedit.CropPresenter;
 import videoedit.ImageStylePresenter;
 import app.loader2.ListStore;
-import videoedit.PlayerController;
-import videoedit.PlayerPresenter;
+import app.loader2.PlayerController;
+import app.loader2.BaseVideoPresenter;
 import videoedit.StickerPresenter;
-import videoedit.VideoFilterPresenter;
+import app.loader2.VideoFilterPresenter;
 
 import videofragment.DraftAnimatorListener;
 
@@ -126,7 +126,7 @@ public final class FragmentActionConsumer implements Consumer {
                     BundleBuilder builder = BundleBuilder.create();
                     // The flag is true only for a ratio above 1.0. For example, 1.78 gives true,
                     // and exactly 1.0 gives false.
-                    builder.putBoolean("Key.Video.Preview.Orientation", activity.presenter.clipManager.getRatio() > 1.0F);
+                    builder.putBoolean("Key.Video.Preview.Orientation", activity.presenter.mediaClipManager.getRatio() > 1.0F);
                     builder.putLong("Key.Player.Current.Position", activity.presenter.getPlayerPosition());
                     Bundle bundle = (Bundle) builder.bundle;
                     // Any failure while building or committing the transaction is only printed, so
@@ -148,32 +148,32 @@ public final class FragmentActionConsumer implements Consumer {
             case 2: {
                 final ImageDraftFragment fragment = (ImageDraftFragment) target;
                 View anchor = (View) value;
-                fragment.closeDraftPanel();
+                fragment.hideEditLayout();
                 break;
             }
             case 3: {
-                final DelayedFragment fragment = (DelayedFragment) target;
+                final ImagePressFragment fragment = (ImagePressFragment) target;
                 Throwable error = (Throwable) value;
                 // This fails fast on a null fragment, instead of failing later when the retry
                 // runs.
                 Objects.requireNonNull(fragment);
                 // The error is neither inspected nor logged. Every error schedules one retry 300
                 // ms later.
-                AppHandler.postDelayed(new RetryRunnable(fragment), 300L);
+                UiThreadHelper.postDelayed(new RetryRunnable(fragment), 300L);
                 break;
             }
             case 4: {
-                final ImageTextFontPanel panel = (ImageTextFontPanel) target;
+                final VideoTextFontPanel panel = (VideoTextFontPanel) target;
                 View v = (View) value;
                 com.facebook.imageutils.c.Y(panel.mContext, "enter_store", "font");
-                HostActivity mActivity = panel.mActivity;
+                AppCompatActivity mActivity = panel.mActivity;
                 BundleBuilder builder = BundleBuilder.create();
                 builder.putInt("Key.Store.Tab.Position", 1);
-                StoreNavigator.openStore(mActivity, (Bundle) builder.bundle);
+                Navigator.openStore(mActivity, (Bundle) builder.bundle);
                 // The panel removes itself after navigation starts, and the feature marker is set
                 // on every store entry from here.
-                panel.removeSelf();
-                NewFeatureHelper.getInstance().markShown(panel.getContext(), "New_Feature_101");
+                panel.closePanel();
+                NewFeatureManager.getInstance().markShown(panel.getContext(), "New_Feature_101");
                 break;
             }
             case 5: {
@@ -206,7 +206,7 @@ public final class FragmentActionConsumer implements Consumer {
                 // Taps are ignored while the fragment is still loading.
                 if (!frag.loading) {
                     CropPresenter cropPresenter = (CropPresenter) frag.presenter;
-                    PlayerController pc = ((PlayerPresenter) cropPresenter).player;
+                    PlayerController pc = ((BaseVideoPresenter) cropPresenter).player;
                     // The state is read once: 3 pauses, 2 or 4 starts. The icon then follows the
                     // state read after that call, so it reflects the result. Other states leave
                     // the icon unchanged.
@@ -215,10 +215,10 @@ public final class FragmentActionConsumer implements Consumer {
                         pc.pause();
                     }
                     if (state == 2 || state == 4) {
-                        ((PlayerPresenter) cropPresenter).player.start();
+                        ((BaseVideoPresenter) cropPresenter).player.start();
                     }
 
-                    int newState = ((PlayerPresenter) cropPresenter).player.state;
+                    int newState = ((BaseVideoPresenter) cropPresenter).player.state;
                     if (newState == 3) {
                         ((ToolbarView) cropPresenter.view).setPlayIcon(2131232520);
                     } else if (newState == 2) {
@@ -246,7 +246,7 @@ public final class FragmentActionConsumer implements Consumer {
                 View v = (View) value;
                 // The progress bar is shown only when an adapter exists and has no items. A null
                 // adapter skips it.
-                if (fragment.adapter != null && fragment.adapter.getItemCount() <= 0) {
+                if (fragment.draftAdapter != null && fragment.draftAdapter.getItemCount() <= 0) {
                     fragment.showProgressBar(true);
                 }
 
@@ -258,10 +258,10 @@ public final class FragmentActionConsumer implements Consumer {
                 break;
             }
             case 10: {
-                VideoFilterFragment2 fragment = (VideoFilterFragment2) target;
+                VideoFilterFragment fragment = (VideoFilterFragment) target;
                 View v = (View) value;
                 if (fragment.canApply()) {
-                    ((VideoFilterPresenter) fragment.presenter).setFilterIndex(0);
+                    ((VideoFilterPresenter) fragment.mPresenter).setFilterIndex(0);
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public final class FragmentActionConsumer implements Consumer {
                 break;
             }
             case 13: {
-                FontPresenter presenter = (FontPresenter) target;
+                ImportFontPresenter presenter = (ImportFontPresenter) target;
                 Throwable error = (Throwable) value;
                 Logger2.error(presenter.logTag, "add font exception", error);
                 break;
@@ -291,7 +291,7 @@ public final class FragmentActionConsumer implements Consumer {
                 break;
             }
             case 15: {
-                LoadingPresenter presenter = (LoadingPresenter) target;
+                BasePresenter presenter = (BasePresenter) target;
                 Throwable error = (Throwable) value;
                 ((LoadingView) presenter.view).showProgressBar(false);
                 break;
@@ -338,7 +338,7 @@ public final class FragmentActionConsumer implements Consumer {
                 Boolean result = (Boolean) value;
                 // The Boolean result is not read. The data is reloaded and state 3 is set in every
                 // case.
-                presenter.dataLoader.reload();
+                presenter.dataLoader.load();
                 ((ShareView) presenter.view).updateState(3);
                 break;
             }

@@ -22,8 +22,8 @@ import com.camerasideas.instashot.fragment.video.PipCropFragment;
 import com.camerasideas.instashot.fragment.video.TextAlignFragment;
 import com.camerasideas.instashot.fragment.video.VideoCutSectionFragment;
 import com.camerasideas.instashot.fragment.video.VideoDraftFragment;
-import com.camerasideas.instashot.fragment.video.VideoFilterFragment2;
-import com.camerasideas.instashot.fragment.video.VideoSaveClientFragment2;
+import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
+import com.camerasideas.instashot.fragment.video.VideoSaveClientFragment;
 import com.camerasideas.instashot.fragment.video.VideoSwapFragment;
 
 import app.ui.UriUtils;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import navigation.StoreNavigator;
+import app.nav.Navigator;
 
 import outlineview.OutlineView;
 
@@ -55,10 +55,10 @@ import app.util.Logger2;
 import videoedit.CropPresenter;
 import videoedit.FilterResumeCallback;
 import videoedit.ImageStylePresenter;
-import videoedit.PlayerController;
-import videoedit.PlayerPresenter;
-import videoedit.VideoEditPresenter;
-import videoedit.VideoFilterPresenter;
+import app.loader2.PlayerController;
+import app.loader2.BaseVideoPresenter;
+import app.loader2.VideoEditPresenter;
+import app.loader2.VideoFilterPresenter;
 import videoedit.VideoSavePresenter;
 import app.loader2.VideoSaver;
 
@@ -106,8 +106,8 @@ public final class SafeActionConsumer implements Consumer {
                     // the position is at or past the end, for example total 10000 and position
                     // 10000. Otherwise, reaching the end replays, 3 pauses, and anything else
                     // starts.
-                    if (state != 1 || pos < presenter.clipManager.totalDuration) {
-                        if (pos >= presenter.clipManager.totalDuration) {
+                    if (state != 1 || pos < presenter.mediaClipManager.totalDuration) {
+                        if (pos >= presenter.mediaClipManager.totalDuration) {
                             presenter.replay();
                         } else if (state == 3) {
                             presenter.player.pause();
@@ -117,7 +117,7 @@ public final class SafeActionConsumer implements Consumer {
                     }
 
                     // The update and the refresh run in every case, including the skipped one.
-                    presenter.clipManager.update();
+                    presenter.mediaClipManager.update();
                     ((SaveView) presenter.view).refreshPlayState();
                     break;
                 }
@@ -179,16 +179,16 @@ public final class SafeActionConsumer implements Consumer {
                     break;
                 }
                 case 9: {
-                    final VideoFilterFragment2 frag = (VideoFilterFragment2) target;
+                    final VideoFilterFragment frag = (VideoFilterFragment) target;
                     View v = (View) value;
                     if (frag.canApply()) {
-                        final VideoFilterPresenter pres = frag.presenter;
+                        final VideoFilterPresenter pres = frag.mPresenter;
                         // isApplying blocks a second apply. It is set before applyFilterAsync,
                         // after playback is stopped, the seek state reset and popups closed.
                         if (!pres.isApplying) {
-                            ((PlayerPresenter) pres).stopPlayback();
-                            ((PlayerPresenter) pres).seekHandler.reset();
-                            ((PlayerPresenter) pres).clipManager.update();
+                            ((BaseVideoPresenter) pres).stopPlayback();
+                            ((BaseVideoPresenter) pres).seekHandler.reset();
+                            ((BaseVideoPresenter) pres).mediaClipManager.update();
                             ((ExportView) pres.view).dismissPopups();
                             pres.applyState = 1;
                             pres.isApplying = true;
@@ -198,7 +198,7 @@ public final class SafeActionConsumer implements Consumer {
                     break;
                 }
                 case 10: {
-                    VideoSaveClientFragment2 fragment = (VideoSaveClientFragment2) target;
+                    VideoSaveClientFragment fragment = (VideoSaveClientFragment) target;
                     View view = (View) value;
                     // The canceled flag is set first. A null saver skips the cancel, but the
                     // dialog is still dismissed and finishSaving(true) still runs.
@@ -264,7 +264,7 @@ public final class SafeActionConsumer implements Consumer {
                                 String lang = UriUtils.getLanguage(stylePresenter.context, false);
                                 Locale locale = UriUtils.getLocale(stylePresenter.context);
                                 // Chinese with country TW looks up the "zh-Hant" key instead.
-                                if (StoreNavigator.matchesLanguage(lang, "zh") && "TW".equals(locale.getCountry())) {
+                                if (Navigator.matchesLanguage(lang, "zh") && "TW".equals(locale.getCountry())) {
                                     lang = "zh-Hant";
                                 }
 

@@ -52,18 +52,18 @@ import app.disklru.ConsumerTask;
 import app.task2.ResourceHelper;
 
 
-import app.base.utils.FileUtils;
+import util.FileUtils;
 import app.util.Logger2;
 
-import app.loader2.BaseEditPresenter;
-import app.loader2.EditMediaPresenter;
-import app.loader2.PlaybackPresenter;
+import app.loader2.EditPresenter;
+import app.presenter.BasePresenter;
+import app.loader2.BaseVideoPresenter;
 
 import app.ui.UriUtils;
 import app.ui.ViewHolderRemover;
 import app.ui.SaveAudioEvent;
 import app.ui.callbacks.PlaceholderDraftFragment;
-import app.ui.guide.PopupHelper;
+import cutout.EffectCutoutTaskManager;
 
 import app.tasks.LocalMaterialStore;
 import app.tasks.StoreInfoTask;
@@ -267,7 +267,7 @@ public final class UiActionRunnable implements Runnable {
                     }
                     // A positive result whose output file yields no media info is turned into
                     // failure code -6146.
-                    if (i > 0 && VideoEditor.getMediaInfo(this_.mContext, this_.mSaveParams.audioPath) == null) {
+                    if (i > 0 && VideoEditor.loadMediaInfo(this_.mContext, this_.mSaveParams.audioPath) == null) {
                         Logger2.log(6, "AudioSaver", "ERROR_SAVE_AUDIO_BAD_FILE "
                                 + FileUtils.getFileSize(this_.mSaveParams.audioPath) + ", mState=" + this_.mState);
                         i = -6146;
@@ -324,18 +324,18 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                final EditMediaPresenter this_ = (EditMediaPresenter) this.target;
-                int lastPosition = EditMediaPresenter.sLastPosition;
-                ((SelectionHelper) ((MediaEditView) ((BaseEditPresenter) this_).mView).getSelectionHelper())
+                final EditPresenter this_ = (EditPresenter) this.target;
+                int lastPosition = EditPresenter.sLastPosition;
+                ((SelectionHelper) ((MediaEditView) ((BasePresenter) this_).view).getSelectionHelper())
                         .setSelection(this_.mSelectedIndex);
-                ((LoadingView) ((BaseEditPresenter) this_).mView).showLoading(false);
+                ((LoadingView) ((BasePresenter) this_).view).showLoading(false);
                 return;
             }
             case 14:
-                ((PlaybackPresenter) this.target).mSeeking = false;
+                ((BaseVideoPresenter) this.target).mSeeking = false;
                 return;
             case 15:
-                PopupHelper.onDelayedRun((PopupHelper) this.target);
+                EffectCutoutTaskManager.onDelayedRun((EffectCutoutTaskManager) this.target);
                 return;
             case 16: {
                 ViewHolderRemover this_ = (ViewHolderRemover) this.target;
@@ -349,8 +349,8 @@ public final class UiActionRunnable implements Runnable {
             case 18: {
                 PerfTransport this_ = (PerfTransport) this.target;
                 AppInstance this_2 = this_.app;
-                this_2.checkNotDeleted();
-                this_.packageName = (this_.context = this_2.context).getPackageName();
+                this_2.ensureActive();
+                this_.packageName = (this_.context = this_2.applicationContext).getPackageName();
                 this_.config = ConfigResolver.getInstance();
                 final Context appContext = this_.context;
                 final TimeUnit minutes = TimeUnit.MINUTES;
@@ -380,7 +380,7 @@ public final class UiActionRunnable implements Runnable {
                 Map<Long, String> logSources = LogSourceFlag.LOG_SOURCES;
                 String logSource;
                 if (logSources.containsKey(longValue) && (logSource = logSources.get(longValue)) != null) {
-                    config.deviceCache.setValue("com.google.firebase.perf.LogSourceName", logSource);
+                    config.deviceCache.putString("com.google.firebase.perf.LogSourceName", logSource);
                 } else {
                     OptionalValue<String> cached = config.getDeviceCacheString(flag);
                     if (cached.isPresent()) {
@@ -402,7 +402,7 @@ public final class UiActionRunnable implements Runnable {
                 AppInfo.Builder infoBuilder = AppInfo.newBuilder();
                 this_.applicationInfoBuilder = infoBuilder;
                 this_2 = this_.app;
-                this_2.checkNotDeleted();
+                this_2.ensureActive();
                 final String appId = this_2.options.applicationId;
                 // Each builder is copied before it is mutated, so messages already built from it
                 // stay unchanged.

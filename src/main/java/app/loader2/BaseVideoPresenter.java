@@ -13,4 +13,26 @@ public class BaseVideoPresenter<V> extends BasePresenter<V> {
         super(view);
         mediaClipManager = MediaClipManager.getInstance(context);
     }
+
+    /** Set while the player is moving to a place the user picked. */
+    public boolean mSeeking;
+    public final SeekHandler seekHandler = new SeekHandler();
+
+    public void pausePlayback() {
+        player.pause();
+    }
+
+    public void stopPlayback() {
+        player.pause();
+        mSeeking = false;
+    }
+
+    /** The player's pending seek: where the user last moved to, until it is dropped. */
+    public static final class SeekHandler {
+        public long pendingPosition = -1;
+
+        public void reset() {
+            pendingPosition = -1;
+        }
+    }
 }

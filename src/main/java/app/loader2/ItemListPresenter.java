@@ -1,10 +1,13 @@
 package app.loader2;
 
 import app.presenter.BasePresenter;
+import app.media.SelectableItem;
 import view.ItemListView;
 
 /** The outline style panel's presenter: the styles and where their load stands. */
 public class ItemListPresenter extends BasePresenter<ItemListView> {
+    public SelectableItem selectedItem;
+    public int selectedId;
 
     public ItemListPresenter(ItemListView view) {
         super(view);

@@ -18,6 +18,8 @@ public final class PlayerController {
     public float volume = 1f;
     public long currentPosition;
     public boolean playing;
+    /** 1 idle, 2 paused, 3 playing, 4 played to the end. */
+    public int state = 1;
 
     public static synchronized PlayerController getInstance() {
         if (instance == null) {
@@ -28,6 +30,15 @@ public final class PlayerController {
 
     public void pause() {
         playing = false;
+        state = 2;
+    }
+
+    public void start() {
+        restore();
+    }
+
+    public long getCurrentPosition() {
+        return currentPosition;
     }
 
     /** False while the clips show without their filters. */
@@ -60,6 +71,7 @@ public final class PlayerController {
     /** Takes up playback again after a pause. */
     public void restore() {
         playing = true;
+        state = 3;
     }
 
     public void updateClipProperty(int index, VideoClipProperty property) {
@@ -84,6 +96,16 @@ public final class PlayerController {
 
     public void setVolume(float volume) {
         this.volume = volume;
+    }
+
+    /** Shows the frame at the current position again, with the clips' changes. */
+    public void refresh() {
+        seekTo(-1, currentPosition, true);
+    }
+
+    /** Takes the clips' changed properties into the playback at the current position. */
+    public void updateState() {
+        refresh();
     }
 
     /** Seeks to position, within the clip at index or (index -1) on the whole timeline. */

@@ -17,6 +17,11 @@ public final class ResourceLoader {
         this.rawId = rawId;
     }
 
+    /** A load whose start is told once it is subscribed. */
+    public interface LoadTask {
+        void onLoadStart();
+    }
+
     /** The catalog's entries, in order. */
     public static List load(ResourceLoader loader, Context context) throws Exception {
         JSONArray array = new JSONArray(ResourceUtils.readRaw(context, loader.rawId));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.fragment.video.VideoSwapFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,28 @@ public class VideoEditPresenter extends EditPresenter<VideoEditView> {
         } else {
             view.requestPermissions(callback);
         }
+    }
+
+    /** The full-screen preview takes over the playback: the editor's stops. */
+    public void prepareForPreview() {
+        pausePlayback();
+    }
+
+    public long getPlayerPosition() {
+        return player.getCurrentPosition();
+    }
+
+    /** Plays the project again from its start. */
+    public void replay() {
+        player.seekTo(-1, 0, true);
+        player.start();
+    }
+
+    /** The keyframe button is active while a clip is selected outside the swap screen. */
+    public void refreshKeyframeState() {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        boolean active = clip != null && !view.isShowFragment(VideoSwapFragment.class);
+        view.setKeyframeState(active, active && clip.keyframeManager.findKeyframe(player.currentPosition) != null);
     }
 
     public void setBusy(boolean busy) {

@@ -1,5 +1,10 @@
 package app.loader2;
 
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.util.Logger2;
+
 import app.filter.model.FilterProperty;
 import app.media.MediaClip;
 import app.render.PreviewRenderer;
@@ -19,6 +24,24 @@ public class VideoFilterPresenter extends BaseVideoPresenter<VideoFilterFragment
 
     public VideoFilterPresenter(VideoFilterFragment view) {
         super(view);
+    }
+
+    /** Set while a filter is being applied; applyState is 1 then. */
+    public boolean isApplying;
+    public int applyState;
+
+    /** Puts the filter at that place of the filter list on the clip. */
+    public void setFilterIndex(int index) {
+        applyFilter(view.filterAdapter.getItem(index));
+    }
+
+    /** Puts the clip's filter into the player off the main thread; onApplied runs on the main thread after. */
+    public void applyFilterAsync(Runnable onApplied) {
+        new FromCallableStream<>(() -> {
+            updatePreview();
+            return Boolean.TRUE;
+        }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
+                .subscribe(done -> onApplied.run(), e -> Logger2.error("VideoFilterPresenter", "apply filter failed", e));
     }
 
     public void setSelectedTab(int tab) {

@@ -29,6 +29,11 @@ public class VideoSaver {
         Logger2.error("VideoSaveClientImpl", "save failed", throwable);
     }
 
+    /** Stops the save; interrupt also stops the step that is running now. */
+    public void cancel(boolean interrupt) {
+        monitor.stop();
+    }
+
     public void reset() {
         error = null;
         sourceInfo = null;

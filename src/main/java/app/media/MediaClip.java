@@ -1,5 +1,12 @@
 package app.media;
 
+import app.render.PreviewRenderer;
+import clipmodel.Keyframe;
+import clipmodel.KeyframeManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.camerasideas.instashot.player.NoiseReduceInfo;
 
 import com.camerasideas.instashot.player.VideoClipProperty;
@@ -22,6 +29,8 @@ public class MediaClip extends BaseClip {
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The transition into the next clip: its place in the transition registry's list; -1 none. */
     public int transition = -1;
+    /** How long that transition runs, in microseconds. */
+    public long transitionDuration = PreviewRenderer.TRANSITION_DURATION;
     /** The clip's colour filter and adjustments. */
     public FilterProperty filterProperty = new FilterProperty();
     public NoiseReduceInfo noiseReduceInfo = new NoiseReduceInfo();
@@ -30,6 +39,9 @@ public class MediaClip extends BaseClip {
     /** The effect and the AI effect drawn on the clip, if any. */
     public EffectCore effect;
     public EffectItem aiEffect;
+    /** The clip's keyframes, in time order. */
+    public final List<Keyframe> keyframeList = new ArrayList<>();
+    public final transient KeyframeManager keyframeManager = new KeyframeManager(this);
 
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {

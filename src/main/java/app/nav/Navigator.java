@@ -27,6 +27,11 @@ public final class Navigator {
         show(activity, StoreProFragment.class.getName(), args);
     }
 
+    /** Whether the language code is that language, country aside: zh_TW and zh are both zh. */
+    public static boolean matchesLanguage(String code, String language) {
+        return code != null && (code.equals(language) || code.startsWith(language + "_") || code.startsWith(language + "-"));
+    }
+
     private static void show(Activity activity, String name, Bundle args) {
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(R.id.full_screen_fragment_container, Fragment.instantiate(activity, name, args), name)

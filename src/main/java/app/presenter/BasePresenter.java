@@ -1,5 +1,7 @@
 package app.presenter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +14,7 @@ public class BasePresenter<V> {
     public final V view;
     public final ContextWrapper context;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    public final EventBus eventBus = EventBus.getDefault();
 
     public BasePresenter(V view) {
         this.view = view;

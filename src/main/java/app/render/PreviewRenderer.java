@@ -26,7 +26,7 @@ import transition.BaseTransitionFilter;
  * time gives.
  */
 public final class PreviewRenderer {
-    /** How long a transition runs, centred on its boundary, in microseconds. */
+    /** How long a transition runs unless its clip sets another, centred on its boundary, in microseconds. */
     public static final long TRANSITION_DURATION = 1_000_000L;
     private static final long FRAME_INTERVAL = 33_333L;
 
@@ -140,14 +140,14 @@ public final class PreviewRenderer {
         for (int i = 0; i + 1 < clips.size(); i++) {
             MediaClip clip = clips.get(i);
             boundary += clip.getDuration();
-            long start = boundary - TRANSITION_DURATION / 2;
-            if (clip.transition < 0 || time < start || time > start + TRANSITION_DURATION) {
+            long start = boundary - clip.transitionDuration / 2;
+            if (clip.transition < 0 || time < start || time > start + clip.transitionDuration) {
                 continue;
             }
             BaseTransitionFilter filter = obtainTransition(i, clip.transition);
             filter.texture1Id = frameTexture(i);
             filter.texture2Id = frameTexture(i + 1);
-            filter.setProgress((time - start) / (float) TRANSITION_DURATION);
+            filter.setProgress((time - start) / (float) clip.transitionDuration);
             filter.draw(frameBuffer);
             return true;
         }
@@ -157,7 +157,8 @@ public final class PreviewRenderer {
     /** Plays the transition window of a boundary. */
     public void playTransition(List<MediaClip> clips, int boundaryIndex) {
         long boundary = clipStart(clips, boundaryIndex + 1);
-        play(clips, boundary - TRANSITION_DURATION / 2, boundary + TRANSITION_DURATION / 2);
+        long duration = clips.get(boundaryIndex).transitionDuration;
+        play(clips, boundary - duration / 2, boundary + duration / 2);
     }
 
     /** Plays the timeline from one time to another (microseconds), a frame each 33 ms. */

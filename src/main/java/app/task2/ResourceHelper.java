@@ -33,6 +33,16 @@ public final class ResourceHelper {
         edit(context).putBoolean(key, value).apply();
     }
 
+    /** The colour a new outline starts with: the one picked last, white before any. */
+    public static int getDefaultColor(Context context) {
+        return getPreferences(context).getInt("DefaultColor", 0xFFFFFFFF);
+    }
+
+    /** The result code of the last failed save. */
+    public static void setSaveResult(Context context, int result) {
+        putInt(context, "SaveResult", result);
+    }
+
     public static void putInt(Context context, String key, int value) {
         edit(context).putInt(key, value).apply();
     }

@@ -10,6 +10,14 @@ public final class ToastUtils {
         show(context, context.getString(resId), duration);
     }
 
+    public static void showResource(Context context, int resId) {
+        show(context, resId, Toast.LENGTH_SHORT);
+    }
+
+    public static void showText(Context context, String text) {
+        show(context, text);
+    }
+
     public static void show(Context context, String text) {
         show(context, text, Toast.LENGTH_SHORT);
     }

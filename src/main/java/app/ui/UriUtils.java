@@ -150,6 +150,16 @@ public final class UriUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** The app's language code; withCountry adds the country, as in en_US. */
+    public static String getLanguage(Context context, boolean withCountry) {
+        Locale locale = getLocale(context);
+        return withCountry && !locale.getCountry().isEmpty() ? locale.getLanguage() + "_" + locale.getCountry() : locale.getLanguage();
+    }
+
+    public static Locale getLocale(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+
     public static Locale getDefaultLocale() {
         return Locale.getDefault();
     }

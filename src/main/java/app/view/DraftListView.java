@@ -2,8 +2,10 @@ package app.view;
 
 import java.util.List;
 
+import editview.LoadingView;
+
 /** The video drafts screen as its presenter drives it. */
-public interface DraftListView {
+public interface DraftListView extends LoadingView {
     void showDrafts(List drafts);
 
     void showSummary(String summary);

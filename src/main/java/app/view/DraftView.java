@@ -2,8 +2,10 @@ package app.view;
 
 import java.util.List;
 
+import editview.LoadingView;
+
 /** The photo drafts screen as its presenter drives it. */
-public interface DraftView {
+public interface DraftView extends LoadingView {
     void setDraftList(List drafts);
 
     void setTopDrafts(String summary);

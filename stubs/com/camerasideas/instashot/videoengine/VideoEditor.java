@@ -38,6 +38,11 @@ public final class VideoEditor {
         }
     }
 
+    /** Writes the project's audio to the params' audio file; the engine's encoder is not here, so it can't (-1). */
+    public static int saveAudio(Context context, app.media.SaveParams params) {
+        return RESULT_UNREADABLE;
+    }
+
     /** The file's media info, or null when it can't be read. */
     public static VideoFileInfo loadMediaInfo(Context context, String path) {
         VideoFileInfo info = new VideoFileInfo(path);

@@ -2,6 +2,8 @@ package com.camerasideas.instashot;
 
 import android.app.Application;
 
+import app.disklru.DiskCache;
+
 import core.AppHost;
 
 import platform.core.AppInstance;
@@ -16,5 +18,6 @@ public class EditorApplication extends Application {
         super.onCreate();
         AppHost.getInstance().delegate = new AppDelegate(this);
         AppInstance.initialize(this);
+        DiskCache.open(this);
     }
 }

@@ -4,12 +4,24 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.widget.KeyframeButton;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
+
+import java.util.concurrent.TimeUnit;
+
+import app.disklru.DispatchConsumer;
+import app.loader.FragmentActionConsumer;
+import app.loader.SafeActionConsumer;
+import app.loader.UiActionRunnable;
+import app.nav.FragmentHelper;
+import app.rx.android.ViewClickObservable;
+import app.task2.ResourceHelper;
 
 import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
@@ -21,17 +33,23 @@ import app.ui.callbacks2.DispatchRunnable;
 import app.util.ResultConsumer;
 import app.view.SeekableView;
 import view.VideoEditView;
+import videoview.SaveView;
 
 /**
  * The video editor: the timeline seek bar and the tool buttons. Each button names, in its tag, the
  * screen it opens: top-bar screens fill the window, the others show above the timeline.
  */
-public class VideoEditActivity extends PresenterActivity implements VideoEditView, SeekableView, View.OnClickListener {
+public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> implements VideoEditView, SaveView, SeekableView,
+        View.OnClickListener {
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
     public EditDelegate mEditDelegate;
     public PreviewRenderer mPreviewRenderer;
+    public KeyframeButton mBtnKeyframe;
+    public TextView mBtnPlay;
+    /** The keyframe button's tip, until the button is first used. */
+    public KeyframeTip keyframeTip;
     private ResultConsumer mPermissionCallback;
 
     @Override
@@ -54,8 +72,19 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
         VideoEditPresenter editPresenter = new VideoEditPresenter(this);
         presenter = editPresenter;
         mEditDelegate = new EditDelegate(editPresenter);
+        mBtnKeyframe = findViewById(R.id.btn_keyframe);
+        new ViewClickObservable(mBtnKeyframe).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 2));
+        mBtnPlay = findViewById(R.id.btn_play);
+        new ViewClickObservable(mBtnPlay).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new SafeActionConsumer(this, 1));
+        new ViewClickObservable(findViewById(R.id.btn_full_screen)).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new FragmentActionConsumer(this, 1));
+        if (ResourceHelper.getBoolean(this, "New_Feature_130", true)) {
+            mBtnKeyframe.post(() -> keyframeTip = new KeyframeTip(this, mBtnKeyframe));
+        }
         editPresenter.checkAvailability();
         editPresenter.preCache();
+        editPresenter.refreshKeyframeState();
+        mTimelineSeekBar.post(new UiActionRunnable(this, 5));
     }
 
     @Override
@@ -88,6 +117,29 @@ public class VideoEditActivity extends PresenterActivity implements VideoEditVie
             ((VideoEditPresenter) presenter).cleanDraft();
         }
         presenter.onDestroy();
+    }
+
+    /** Closes the editor's popups: the keyframe tip. */
+    @Override
+    public void dismissPopups() {
+        if (keyframeTip != null) {
+            keyframeTip.popupHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void refreshPlayState() {
+        mBtnPlay.setText(presenter.player.playing ? R.string.pause : R.string.play);
+    }
+
+    @Override
+    public boolean isShowFragment(Class<?> cls) {
+        return FragmentHelper.findFragment(this, cls) != null;
+    }
+
+    @Override
+    public void setKeyframeState(boolean active, boolean hasKeyframe) {
+        mBtnKeyframe.setState(active, hasKeyframe);
     }
 
     @Override

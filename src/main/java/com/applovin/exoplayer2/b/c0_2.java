@@ -1,5 +1,8 @@
 package com.applovin.exoplayer2.b;
 
+import perf.transport.PendingEvent;
+import perf.transport.PerfTransport;
+
 import java.util.List;
 
 import drafts.AssetDraftLoader;
@@ -20,6 +23,11 @@ public final class c0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 18:
+                // A metric queued before the performance monitor's transport was ready.
+                PendingEvent event = (PendingEvent) arg;
+                ((PerfTransport) target).enqueue(event.builder, event.state);
+                break;
             case 13:
                 // The first drafts of a list still loading.
                 ((ThumbnailDraftLoader) target).listener.onDraftsLoaded((List) arg, false);

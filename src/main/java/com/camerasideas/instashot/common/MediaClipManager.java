@@ -1,5 +1,7 @@
 package com.camerasideas.instashot.common;
 
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
+
 import notifier.Notifier;
 
 import android.content.Context;
@@ -14,6 +16,8 @@ public final class MediaClipManager {
     private static MediaClipManager instance;
     public final List<MediaClip> clips = new ArrayList<>();
     public int selectedIndex = -1;
+    /** The length of all clips on the timeline, in microseconds. */
+    public long totalDuration;
     public final ChangeNotifier changeNotifier = new ChangeNotifier();
 
     /** Tells its listeners the place of a clip that changed. */
@@ -65,5 +69,17 @@ public final class MediaClipManager {
             item.timelineStart = start;
             start += item.getDuration();
         }
+        totalDuration = start;
+    }
+
+    /** Lays the clips out again, after changes of their lengths. */
+    public void update() {
+        layOut();
+    }
+
+    /** The width over the height of the first clip's picture; 1 when it is not known. */
+    public float getRatio() {
+        VideoFileInfo info = clips.isEmpty() ? null : clips.get(0).videoFileInfo;
+        return info == null || info.height == 0 ? 1f : (float) info.width / info.height;
     }
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import app.util.BitmapUtils;
 import app.util.Logger2;
+import app.disklru.DiskCache;
 import imagecache.ThumbnailCache;
 
 /**
@@ -50,7 +51,7 @@ public class FrameProvider {
                         continue;
                     }
                     frame = cache.transform(context, source, key);
-                    BitmapUtils.saveBitmap(frame, Bitmap.CompressFormat.PNG, ThumbnailCache.getCachePath(context, key));
+                    DiskCache.getInstance().put(key, frame);
                 }
                 cache.put(frame, key);
                 frames.put(i, frame);

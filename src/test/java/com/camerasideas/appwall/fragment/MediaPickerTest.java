@@ -1,6 +1,8 @@
 package com.camerasideas.appwall.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -31,6 +33,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
+import util.StorageUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -204,6 +207,20 @@ public class MediaPickerTest {
         ImportFontFragment screen = new ImportFontFragment();
         openList(screen);
         assertEquals(List.of("Bold.OTF", "Serif.ttf"), texts((RecyclerView) screen.getView(), android.R.id.text1));
+    }
+
+    @Test
+    public void aPickedFontIsCopiedIntoTheAppAndTheImportScreenCloses() throws Exception {
+        put("Download/Bold.OTF", 0, 0, 0, 0);
+        ImportFontFragment screen = new ImportFontFragment();
+        openList(screen);
+        ((RecyclerView) screen.getView()).getChildAt(0).performClick();
+        for (int i = 0; i < 1000 && screen.isAdded(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(screen.isAdded());
+        assertTrue(new File(StorageUtils.getRootDir(RuntimeEnvironment.getApplication()), "font/import/Bold.OTF").isFile());
     }
 
     @Test

@@ -14,14 +14,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
+import commonview.ImportFontView;
 import commonpresenter.ImportFontPresenter;
 import model.BaseMediaItem;
 
 /** The "import font" screen: the font files found on the device, by file name. */
-public class ImportFontFragment extends MvpFragment<ImportFontFragment, ImportFontPresenter> {
+public class ImportFontFragment extends MvpFragment<ImportFontFragment, ImportFontPresenter> implements ImportFontView {
     public BaseQuickAdapter<BaseMediaItem, BaseViewHolder> mAdapter;
 
     @Override
@@ -42,6 +45,8 @@ public class ImportFontFragment extends MvpFragment<ImportFontFragment, ImportFo
             }
         };
         list.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener((adapter, v, position) ->
+                mPresenter.importFonts(Collections.singletonList(mAdapter.getItem(position).path)));
         return list;
     }
 
@@ -49,6 +54,11 @@ public class ImportFontFragment extends MvpFragment<ImportFontFragment, ImportFo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPresenter.loadFonts();
+    }
+
+    @Override
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
     }
 
     public void setFonts(List<BaseMediaItem> fonts) {

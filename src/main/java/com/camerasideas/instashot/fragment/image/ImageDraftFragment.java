@@ -30,6 +30,15 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         new ViewClickObservable(view.findViewById(R.id.btn_copy_draft)).subscribe(new ViewActionCallback(this, 0));
     }
 
+    /** Asks whether to delete all count drafts; onConfirm hears the yes. */
+    public void confirmDelete(android.content.DialogInterface.OnClickListener onConfirm, int count) {
+        new android.app.AlertDialog.Builder(mActivity)
+                .setMessage(getString(R.string.delete_all_drafts, count))
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .show();
+    }
+
     @Override
     public void setDraftList(List drafts) {
         draftAdapter.setNewData(drafts);

@@ -81,6 +81,11 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
         return view;
     }
 
+    /** While the photo is being worked on (the editor's progress shows) an apply is ignored. */
+    public boolean isProcessing() {
+        return mActivity.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE;
+    }
+
     /** Scrolls the effect list so that the effect at index shows, offset pixels from the start. */
     public static void scrollToEffect(ImageEffectFragment fragment, int index, int offset) {
         ((LinearLayoutManager) fragment.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(index, offset);

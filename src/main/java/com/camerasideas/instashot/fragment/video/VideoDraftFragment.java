@@ -1,17 +1,21 @@
 package com.camerasideas.instashot.fragment.video;
 
+import android.view.View;
+
 import com.camerasideas.instashot.R;
 
 import app.rx.android.ViewClickObservable;
 import app.ui.callbacks2.ViewActionCallback;
 
 import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
 import java.util.List;
 
 import app.draft.DraftListPresenter;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
+import app.nav.FragmentHelper;
 import app.view.DraftListView;
 
 /** The video drafts screen, with each draft's size. */
@@ -26,6 +30,7 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mAllDraftLayout = view.findViewById(R.id.all_draft_list);
         new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new ViewActionCallback(this, 8));
     }
 
@@ -57,6 +62,25 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     @Override
     public void onWorkspaceOpened() {
         startEditor(VideoEditActivity.class);
+    }
+
+    /** The all-drafts list, which slides in from below. */
+    public View mAllDraftLayout;
+
+    /** The height of the drafts panel: how far the all-drafts list slides. */
+    public float getPanelHeight() {
+        return getView() == null ? 0 : getView().getHeight();
+    }
+
+    /** Closes the all-drafts list, back to the recent drafts. */
+    public void closeAllDrafts() {
+        hideEditLayout();
+        mAllDraftLayout.setTranslationY(getPanelHeight());
+    }
+
+    /** Closes the drafts screen. */
+    public void removeFragment() {
+        FragmentHelper.removeFragment(mActivity, DraftSelectionFragment.class);
     }
 
     @Override

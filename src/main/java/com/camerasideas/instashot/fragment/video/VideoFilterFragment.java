@@ -102,6 +102,11 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
         mPresenter.applyFilter(item);
     }
 
+    /** A filter may be applied once the list is shown. */
+    public boolean canApply() {
+        return filterAdapter != null && filterAdapter.getItemCount() > 0;
+    }
+
     @Override
     public boolean isShowFragment(Class<?> cls) {
         return FragmentHelper.findFragment(mActivity, cls) != null;

@@ -1,5 +1,8 @@
 package com.camerasideas.instashot.fragment.video;
 
+import app.nav.FragmentHelper;
+import videoedit.VideoSavePresenter;
+
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,10 +24,19 @@ import app.ui.handlers.FontLoadConsumer;
 public class VideoSaveClientFragment extends CommonFragment {
     public static int sState;
     public ImageWidget mCoverWidget;
+    /** Set once the save was cancelled. */
+    public boolean canceled;
+    public VideoSavePresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_save_client, container, false);
+    }
+
+    /** Leaves the saving screen; cancelled tells whether the save was cancelled. */
+    public void finishSaving(boolean cancelled) {
+        canceled |= cancelled;
+        FragmentHelper.removeFragment(mActivity, VideoSaveClientFragment.class);
     }
 
     @Override

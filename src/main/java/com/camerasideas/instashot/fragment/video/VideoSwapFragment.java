@@ -79,6 +79,10 @@ public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelect
 
     /** A tap on the panel outside the clips closes it. */
     public void handleClick(View view) {
+        removeSelf();
+    }
+
+    public void removeSelf() {
         FragmentHelper.removeFragment(mActivity, VideoSwapFragment.class);
     }
 

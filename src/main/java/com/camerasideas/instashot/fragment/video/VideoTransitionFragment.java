@@ -9,18 +9,33 @@ import android.widget.TextView;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.widget.AdsorptionIndicatorSeekBar;
 
+import java.util.concurrent.TimeUnit;
+
+import app.disklru.ConsumerTask;
+import app.loader2.VideoTransitionPresenter;
 import app.render.TransitionRegistry;
 import app.task.TaskDispatchRunnable;
+import app.rx.android.ViewClickObservable;
+import app.ui.callbacks.MvpFragment;
 
 /**
  * The video editor's transition panel: lists the transitions and puts the picked one on the
- * boundary after the selected clip, then plays that boundary in the preview.
+ * boundary after the selected clip, then plays that boundary in the preview. Its seek bar sets how
+ * long the transition runs; a tap on the bar flips it to the other end.
  */
-public class VideoTransitionFragment extends CommonFragment implements View.OnClickListener {
+public class VideoTransitionFragment extends MvpFragment<VideoTransitionFragment, VideoTransitionPresenter>
+        implements View.OnClickListener {
     public static int sState;
     public ViewGroup mTransitionList;
+    public AdsorptionIndicatorSeekBar mDurationSeekBar;
+    public final DurationMapper durationMapper = new DurationMapper();
+
+    @Override
+    protected VideoTransitionPresenter onCreatePresenter(VideoTransitionFragment view) {
+        return new VideoTransitionPresenter(view);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +54,35 @@ public class VideoTransitionFragment extends CommonFragment implements View.OnCl
         apply.setText(R.string.apply);
         apply.setOnClickListener(v -> v.post(new TaskDispatchRunnable(this, 10)));
         mTransitionList.addView(apply);
+        mDurationSeekBar = view.findViewById(R.id.transition_duration_seekbar);
+        mDurationSeekBar.callback = new SeekBarCallback(this);
+        new ViewClickObservable(mDurationSeekBar).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ConsumerTask(mDurationSeekBar, 9));
         return view;
+    }
+
+    public void setSeekProgress(float progress) {
+        mDurationSeekBar.setProgress(progress);
+    }
+
+    /** The duration bar runs from 0 to 200: 0.2 s to 2 s. */
+    public static final class DurationMapper {
+        public float toDuration(float progress) {
+            return 0.2f + progress * 0.009f;
+        }
+    }
+
+    /** Moving the duration bar sets the transition's duration. */
+    public static final class SeekBarCallback implements AdsorptionIndicatorSeekBar.Callback {
+        public final VideoTransitionFragment fragment;
+
+        public SeekBarCallback(VideoTransitionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onProgressChanged(AdsorptionIndicatorSeekBar bar, float progress) {
+            fragment.mPresenter.setDuration(fragment.durationMapper.toDuration(progress));
+        }
     }
 
     @Override

@@ -80,6 +80,23 @@ public class VideoTransitionFragmentTest {
     }
 
     @Test
+    public void aTapOnTheDurationBarFlipsTheTransitionsLengthToTheOtherEnd() {
+        pick("Fade");
+        MediaClip first = MediaClipManager.getInstance(null).getClip(0);
+        assertEquals(1_000_000L, first.transitionDuration);
+
+        panel.mDurationSeekBar.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(200f, panel.mDurationSeekBar.getProgress(), 0f);
+        assertEquals(2_000_000L, first.transitionDuration);
+        // The preview plays the boundary over the new length, ending at progress 1.
+        assertEquals(1f, activity.mPreviewRenderer.transition.progress, 1e-6f);
+
+        panel.mDurationSeekBar.callback.onProgressChanged(panel.mDurationSeekBar, 100f);
+        assertEquals(1_100_000L, first.transitionDuration);
+    }
+
+    @Test
     public void filmTransitionMasksOutsideItsRoundedFrame() {
         pick("Blur flash");
 

@@ -1,0 +1,6 @@
+package app.media;
+
+/** An editor screen whose clip selection its presenter restores. */
+public interface MediaEditView {
+    Object getSelectionHelper();
+}

@@ -1,0 +1,8 @@
+package commonview;
+
+/** The sticker cutout screen as its presenter drives it. */
+public interface StickerCutoutView {
+    void onCutoutFailed();
+
+    void showProgress(boolean show);
+}

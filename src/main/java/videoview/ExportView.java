@@ -1,0 +1,6 @@
+package videoview;
+
+/** A screen whose popups its presenter closes before it works. */
+public interface ExportView {
+    void dismissPopups();
+}
