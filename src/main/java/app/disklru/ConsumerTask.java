@@ -3,7 +3,7 @@ package app.disklru;
 import android.util.SizeF;
 
 import app.video.views.ItemListView;
-import app.video.views.PipVolumeView;
+import videoview.PipVolumeView;
 
 import com.camerasideas.graphicproc.graphicsitems.ItemView;
 import com.camerasideas.instashot.common.PipClip;
@@ -59,7 +59,7 @@ import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
 import app.media.ClipItem;
 import app.media.ClipProperties;
 import app.media.SelectableItem;
-import app.media.utils.ClipUtils;
+import com.camerasideas.instashot.common.ClipUtils;
 
 import app.loader2.BaseVideoPresenter;
 import app.loader2.BatchErrorConsumer;
@@ -69,8 +69,8 @@ import app.loader2.ItemListPresenter;
 import app.loader2.ItemsTask;
 import app.loader2.PipBasePresenter;
 import app.loader2.PipCropPresenter;
-import app.loader2.PipEditPresenter;
-import app.loader2.PipVolumePresenter;
+import videopresenter.PipEditPresenter;
+import videopresenter.PipVolumePresenter;
 import app.loader2.VideoTransitionPresenter;
 import app.ui.ViewUtils;
 
@@ -160,7 +160,7 @@ public final class ConsumerTask implements Consumer {
             break;
          case 5:
             PipVolumeFragment volumeFragment = (PipVolumeFragment)this.target;
-            PipVolumePresenter volumePresenter = (PipVolumePresenter)volumeFragment.presenter;
+            PipVolumePresenter volumePresenter = (PipVolumePresenter)volumeFragment.mPresenter;
             ClipItem volumeClip = ((PipBasePresenter)volumePresenter).pipClip;
             // Without a clip the toggle does nothing.
             if (volumeClip != null) {

@@ -45,7 +45,7 @@ import tip.TipWindow;
 import clipmodel.Keyframe;
 import clipmodel.KeyframeManager;
 import app.media.MediaClip;
-import clipmodel.PipClip;
+import com.camerasideas.instashot.common.PipClip;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ import imagepresenter.PipEditPresenter;
 
 import editview.ImageView2;
 
-import videopresenter.BasePipPresenter;
+import app.loader2.PipBasePresenter;
 import app.loader2.BaseVideoPresenter;
 import videopresenter.ClipEffectListPresenter;
 import videopresenter.PipBlendPresenter;
@@ -298,7 +298,7 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 				View view = (View) arg;
 				PipBlendFragment fragment = (PipBlendFragment) target;
 
-				((PipBlendPresenter) fragment.presenter).apply();
+				((PipBlendPresenter) fragment.mPresenter).apply();
 				fragment.removeFragment(PipBlendFragment.class);
 				break;
 			}
@@ -311,8 +311,8 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 			case 11: {
 				View view = (View) arg;
 				PipVolumeFragment fragment = (PipVolumeFragment) target;
-				PipVolumePresenter presenter = (PipVolumePresenter) fragment.presenter;
-				PipClip clip = ((BasePipPresenter) presenter).currentClip;
+				PipVolumePresenter presenter = (PipVolumePresenter) fragment.mPresenter;
+				PipClip clip = ((PipBasePresenter) presenter).pipClip;
 				if (clip != null) {
 					PipClipManager editor = ((BaseVideoPresenter) presenter).pipClipManager;
 					// Toggle noise reduction for the selected clip
@@ -450,7 +450,7 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 				// set on a closing view.
 				if (!((ItemListView) ((BasePresenter) presenter).view).isRemoving()) {
 					((ItemListView) ((BasePresenter) presenter).view).setItems(list);
-					((ItemListView) ((BasePresenter) presenter).view).setSelectedId(((PipClip) presenter.editingClip).mediaInfo.effectInfo.mId);
+					((ItemListView) ((BasePresenter) presenter).view).setSelectedId(((PipClip) presenter.editingClip).mediaInfo.effect.item.id);
 				}
 				break;
 			}

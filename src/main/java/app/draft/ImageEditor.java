@@ -1,5 +1,8 @@
 package app.draft;
 
+import app.disklru.ConsumerTask;
+import app.disklru.DispatchConsumer;
+
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -29,13 +32,14 @@ public class ImageEditor extends BasePresenter<ImageView2> {
         super(view);
     }
 
-    /** Decodes the photo in the background; savedState is the editor's restored state, null on a fresh open. */
+    /** Decodes the photo in the background, its progress showing meanwhile; savedState is the editor's restored state, null on a fresh open. */
     public void loadImage(Uri uri, Bundle savedState) {
         imageUri = uri;
         new FromCallableStream<>(new ThumbnailLoader(this, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ActionConsumer(this, savedState, 1), error -> view.onLoadFailed());
+                .subscribe(new ActionConsumer(this, savedState, 1), new DispatchConsumer(this, 19), () -> view.setLoading(false),
+                        new ConsumerTask(this, 13));
     }
 
     /** Cuts the photo out with the info's mask into a sticker on the canvas; onDone hears whether one was made. */

@@ -8,6 +8,8 @@ public class BaseItem {
     public float ratio = 1.0f;
     public float left;
     public float top;
+    /** The width of the item's border, as a share of its size. */
+    public float borderSize;
 
     public void translate(float dx, float dy) {
         left += dx;

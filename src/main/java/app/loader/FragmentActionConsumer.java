@@ -71,7 +71,7 @@ import utils.UiThreadHelper;
 import app.util.BitmapUtils;
 import app.util.Logger2;
 
-import videoedit.CropPresenter;
+import app.loader2.PipCropPresenter;
 import videoedit.ImageStylePresenter;
 import app.loader2.ListStore;
 import app.loader2.PlayerController;
@@ -205,7 +205,7 @@ public final class FragmentActionConsumer implements Consumer {
                 View v = (View) value;
                 // Taps are ignored while the fragment is still loading.
                 if (!frag.loading) {
-                    CropPresenter cropPresenter = (CropPresenter) frag.presenter;
+                    PipCropPresenter cropPresenter = (PipCropPresenter) frag.mPresenter;
                     PlayerController pc = ((BaseVideoPresenter) cropPresenter).player;
                     // The state is read once: 3 pauses, 2 or 4 starts. The icon then follows the
                     // state read after that call, so it reflects the result. Other states leave

@@ -52,7 +52,7 @@ import app.rx.functions.Consumer;
 
 import app.util.Logger2;
 
-import videoedit.CropPresenter;
+import app.loader2.PipCropPresenter;
 import videoedit.FilterResumeCallback;
 import videoedit.ImageStylePresenter;
 import app.loader2.PlayerController;
@@ -152,7 +152,7 @@ public final class SafeActionConsumer implements Consumer {
                     final PipCropFragment frag = (PipCropFragment) target;
                     final View v = (View) value;
                     if (!frag.loading) {
-                        CropPresenter pres = frag.presenter;
+                        PipCropPresenter pres = frag.mPresenter;
                         pres.replay();
                     }
                     break;

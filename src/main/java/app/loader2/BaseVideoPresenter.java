@@ -1,6 +1,7 @@
 package app.loader2;
 
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClipManager;
 
 import app.presenter.BasePresenter;
 
@@ -8,6 +9,7 @@ import app.presenter.BasePresenter;
 public class BaseVideoPresenter<V> extends BasePresenter<V> {
     public final PlayerController player = PlayerController.getInstance();
     public final MediaClipManager mediaClipManager;
+    public final PipClipManager pipClipManager = PipClipManager.getInstance(null);
 
     public BaseVideoPresenter(V view) {
         super(view);

@@ -26,6 +26,8 @@ public class MediaClip extends BaseClip {
     /** How far the source is turned, in degrees. */
     public int rotation;
     public float speed = 1f;
+    /** 1 is the clip's own volume. */
+    public float volume = 1f;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The transition into the next clip: its place in the transition registry's list; -1 none. */
     public int transition = -1;
@@ -46,6 +48,10 @@ public class MediaClip extends BaseClip {
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {
         return (long) ((sourceTime - startTime) / speed);
+    }
+
+    public void setNoiseReduceInfo(NoiseReduceInfo noiseReduceInfo) {
+        this.noiseReduceInfo = noiseReduceInfo;
     }
 
     public int getRotation() {

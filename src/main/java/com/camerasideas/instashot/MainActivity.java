@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,8 @@ import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
+import app.loader.UiActionRunnable;
+import app.task2.ResourceHelper;
 import app.tasks.LocalMaterialStore;
 import notch.NotchManager;
 import notch.NotchProvider;
@@ -49,24 +52,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LocalMaterialStore.getInstance(this);
     }
 
+    /** Each return to the home screen refreshes it and opens the entry clicked before the permissions were asked. */
     @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (!hasPermissions()) {
-            mPendingViewId = id;
-            requestPermissions(PERMISSIONS, 0);
-            return;
-        }
-        openEntry(id);
+    protected void onResume() {
+        super.onResume();
+        new UiActionRunnable(this, 4).run();
     }
 
+    /** An entry opens at once when the permissions are there; else once they are granted and the home screen is back. */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int pending = mPendingViewId;
-        mPendingViewId = 0;
-        if (pending != 0 && hasPermissions()) {
-            openEntry(pending);
+    public void onClick(View view) {
+        mPendingViewId = view.getId();
+        if (hasPermissions()) {
+            new UiActionRunnable(this, 4).run();
+        } else {
+            requestPermissions(PERMISSIONS, 0);
         }
     }
 
@@ -79,16 +79,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return true;
     }
 
-    private void openEntry(int id) {
-        if (id == R.id.btn_home_video) {
-            openVideoEntry();
-        } else if (id == R.id.btn_home_photo) {
-            openPhotoEntry();
-        } else if (id == R.id.btn_home_collage) {
-            openCollageEntry();
-        } else if (id == R.id.btn_home_draft) {
-            openDraftEntry();
+    /** A pending entry stands only while the permissions it waits for can still be granted: refused, it is dropped. */
+    public void refreshState() {
+        if (!hasPermissions()) {
+            mPendingViewId = 0;
         }
+    }
+
+    /** Lays the home screen out again: its size or cutout may have changed while it was away. */
+    public void refreshLayout() {
+        if (homeView != null) {
+            homeView.requestLayout();
+        }
+    }
+
+    public boolean shouldShowGuide() {
+        return ResourceHelper.getBoolean(this, "ShowHomeGuide", true);
+    }
+
+    /** Shows the home guide once. */
+    public void showGuide() {
+        ResourceHelper.putBoolean(this, "ShowHomeGuide", false);
+        Toast.makeText(this, R.string.home_guide, Toast.LENGTH_LONG).show();
     }
 
     private void showFullScreen(Class<? extends Fragment> cls) {
@@ -99,18 +111,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void openVideoEntry() {
+        mPendingViewId = 0;
         showFullScreen(VideoSelectionCenterFragment.class);
     }
 
     public void openPhotoEntry() {
+        mPendingViewId = 0;
         showFullScreen(ImageSelectionFragment.class);
     }
 
     public void openCollageEntry() {
+        mPendingViewId = 0;
         startActivity(new Intent(this, ImageEditActivity.class));
     }
 
     public void openDraftEntry() {
+        mPendingViewId = 0;
         showFullScreen(DraftSelectionFragment.class);
     }
 }

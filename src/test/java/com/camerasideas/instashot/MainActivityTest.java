@@ -1,13 +1,13 @@
 package com.camerasideas.instashot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.tasks.LocalMaterialStore;
+import com.camerasideas.instashot.store.bean.StoreInfo;
+import util.StorageUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,15 +78,61 @@ public class MainActivityTest {
     }
 
     @Test
-    public void entryWaitsForPermissions() {
-        MainActivity activity = start(false);
+    public void entryWaitsForPermissionsAndOpensWhenHomeIsBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.btn_home_photo).performClick();
         assertNull(shown(activity));
         assertEquals(R.id.btn_home_photo, activity.mPendingViewId);
+        // The permission dialog takes the screen; granted, the home screen comes back and opens the entry.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
-        activity.onRequestPermissionsResult(0, MainActivity.PERMISSIONS,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        controller.pause().resume();
         assertTrue(shown(activity) instanceof ImageSelectionFragment);
         assertEquals(0, activity.mPendingViewId);
+    }
+
+    @Test
+    public void aRefusedPermissionDropsThePendingEntry() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.btn_home_video).performClick();
+        controller.pause().resume();
+        assertNull(shown(activity));
+        assertEquals(0, activity.mPendingViewId);
+    }
+
+    @Test
+    public void theGuideShowsOnTheFirstStartOnly() {
+        start(false);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_guide), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        start(false);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeComingBackBuildsTheStoresLocalLists() throws Exception {
+        Field fresh = LocalMaterialStore.class.getDeclaredField("sInstance");
+        fresh.setAccessible(true);
+        fresh.set(null, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LocalMaterialStore store = LocalMaterialStore.getInstance(controller.get());
+        waitFor(() -> store.mShouldLoad);
+        String root = StorageUtils.getRootDir(controller.get());
+        assertTrue(new File(root, "sticker/doodle").mkdirs());
+        List<StoreInfo> heard = new ArrayList<>();
+        store.listener = heard::add;
+        controller.pause().resume();
+        waitFor(() -> !heard.isEmpty());
+        assertFalse(store.mShouldLoad);
+        assertEquals("doodle", heard.get(0).mLocalStickers.get(0).id);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package com.applovin.exoplayer2.b;
 
+import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
+
 import perf.transport.PendingEvent;
 import perf.transport.PerfTransport;
 
@@ -23,6 +25,10 @@ public final class c0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+                // The pack followed for is unlocked by now: its follow button is done.
+                ((StoreStickerDetailFragment) target).mBtnFollowUnlock.setEnabled(false);
+                break;
             case 18:
                 // A metric queued before the performance monitor's transport was ready.
                 PendingEvent event = (PendingEvent) arg;

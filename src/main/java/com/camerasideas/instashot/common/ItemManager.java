@@ -13,6 +13,8 @@ public final class ItemManager {
 
     public final List<BaseItem> items = new ArrayList<>();
     public float ratio = 1.0f;
+    /** Set while an item is being edited. */
+    public boolean editing;
 
     public static synchronized ItemManager getInstance(Context context) {
         if (instance == null) {
@@ -23,6 +25,10 @@ public final class ItemManager {
 
     public float getRatio() {
         return ratio;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     public void addItem(BaseItem item) {

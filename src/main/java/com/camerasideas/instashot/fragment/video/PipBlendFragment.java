@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+import app.nav.FragmentHelper;
+import app.ui.callbacks.MvpFragment;
+import videopresenter.PipBlendPresenter;
 
 /** The blend-mode screen of a picture-in-picture clip. */
-public class PipBlendFragment extends CommonFragment {
+public class PipBlendFragment extends MvpFragment<PipBlendFragment, PipBlendPresenter> {
     public static int sState;
     /** The blend modes. */
     public RecyclerView mBlendRv;
@@ -23,6 +26,15 @@ public class PipBlendFragment extends CommonFragment {
         public BlendCallback(PipBlendFragment fragment) {
             this.fragment = fragment;
         }
+    }
+
+    @Override
+    protected PipBlendPresenter onCreatePresenter(PipBlendFragment view) {
+        return new PipBlendPresenter(view);
+    }
+
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
     }
 
     @Override

@@ -1,0 +1,40 @@
+package app.loader2;
+
+import android.util.SizeF;
+
+import com.camerasideas.instashot.common.ClipUtils;
+import com.camerasideas.instashot.fragment.video.PipCropFragment;
+
+/**
+ * The picture-in-picture crop screen's presenter: the picked ratio (0 keeps the clip's own; then
+ * 1:1, 4:3 and 16:9), put on the clip when the crop is confirmed, and the clip's playback there.
+ */
+public class PipCropPresenter extends PipBasePresenter<PipCropFragment> {
+    public static final float[] RATIOS = {0f, 1f, 4f / 3f, 16f / 9f};
+    public int ratioIndex;
+
+    public PipCropPresenter(PipCropFragment view) {
+        super(view);
+    }
+
+    public void reset() {
+        ratioIndex = 0;
+    }
+
+    /** Crops the clip's item to the picked ratio, keeping its width. */
+    public void applyCrop() {
+        if (pipClip != null && ratioIndex > 0) {
+            SizeF size = pipClip.getSize();
+            pipClip.setSize(new SizeF(size.getWidth(), size.getWidth() / RATIOS[ratioIndex]));
+            ClipUtils.update(pipClip);
+        }
+    }
+
+    /** Plays the clip from its start again. */
+    public void replay() {
+        player.seekTo(-1, pipClip == null ? 0 : pipClip.mediaInfo.timelineStart, true);
+        player.start();
+        view.setPlayIcon(player.state == 3 ? com.camerasideas.instashot.R.drawable.icon_pause
+                : com.camerasideas.instashot.R.drawable.icon_play);
+    }
+}
