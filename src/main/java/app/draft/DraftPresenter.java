@@ -11,6 +11,7 @@ import app.ui.callbacks2.ViewActionCallback;
 import app.loader2.ItemsTask;
 import app.loader2.BatchResultConsumer;
 import app.rx.functions.Actions;
+import app.ui.dispatch.CallbackDispatcher;
 import app.util.Logger2;
 import app.view.DraftView;
 import app.workspace.DraftUtils;
@@ -59,7 +60,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
         view.showProgressBar(true);
         onBackground(new TaskCallable(this, drafts.get(position), 0))
                 .subscribe(new DraftAddConsumer(this, drafts, recentDrafts), new ClickHandler(this, 11),
-                        () -> view.showProgressBar(false));
+                        new CallbackDispatcher(this, 9));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.camerasideas.instashot;
 import android.app.Application;
 
 import app.disklru.DiskCache;
+import com.camerasideas.startup.InitializeBillingTask;
 
 import core.AppHost;
 
@@ -10,8 +11,9 @@ import platform.core.AppInstance;
 
 import util.AppDelegate;
 
-/** The application class: sets up the app-environment holder before any screen starts. */
+/** The application class: sets up the app-environment holder before any screen starts, and billing. */
 public class EditorApplication extends Application {
+    public InitializeBillingTask billingTask;
 
     @Override
     public void onCreate() {
@@ -19,5 +21,6 @@ public class EditorApplication extends Application {
         AppHost.getInstance().delegate = new AppDelegate(this);
         AppInstance.initialize(this);
         DiskCache.open(this);
+        billingTask = new InitializeBillingTask(this);
     }
 }
