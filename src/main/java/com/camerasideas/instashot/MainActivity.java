@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -97,10 +96,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return ResourceHelper.getBoolean(this, "ShowHomeGuide", true);
     }
 
-    /** Shows the home guide once. */
+    /** Shows the home guide once: its line above the entries. */
     public void showGuide() {
         ResourceHelper.putBoolean(this, "ShowHomeGuide", false);
-        Toast.makeText(this, R.string.home_guide, Toast.LENGTH_LONG).show();
+        homeView.findViewById(R.id.home_guide).setVisibility(View.VISIBLE);
     }
 
     private void showFullScreen(Class<? extends Fragment> cls) {

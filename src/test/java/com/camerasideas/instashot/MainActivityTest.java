@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -103,11 +102,8 @@ public class MainActivityTest {
 
     @Test
     public void theGuideShowsOnTheFirstStartOnly() {
-        start(false);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_guide), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        start(false);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, start(false).findViewById(R.id.home_guide).getVisibility());
+        assertEquals(View.GONE, start(false).findViewById(R.id.home_guide).getVisibility());
     }
 
     @Test
