@@ -1,25 +1,42 @@
 package videopresenter;
 
 import com.camerasideas.instashot.common.ClipUtils;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.PipVolumeFragment;
 
 import app.loader2.PipBasePresenter;
+import app.loader2.PlayerController;
+import app.media.MediaClip;
 
-/** The picture-in-picture volume panel's presenter: the selected PiP clip's volume and noise reduction. */
+/** The picture-in-picture clip's volume and noise reduction, set on the clip and the player once applied. */
 public class PipVolumePresenter extends PipBasePresenter<PipVolumeFragment> {
+    public float volume = 1f;
     public final VolumeMapper volumeMapper = new VolumeMapper();
     /** Set once noise reduction was turned on or off on this panel. */
     public boolean noiseReduceChanged;
 
     public PipVolumePresenter(PipVolumeFragment view) {
         super(view);
+        MediaClip clip = MediaClipManager.getInstance(context).getSelectedClip();
+        if (clip != null) {
+            volume = clip.volume;
+        }
     }
 
-    /** Hands the clip's volume on to the player; commit keeps it in the project. */
+    public void applyChanges() {
+        MediaClip clip = MediaClipManager.getInstance(context).getSelectedClip();
+        if (clip != null) {
+            clip.volume = volume;
+        }
+        PlayerController.getInstance().setVolume(volume);
+    }
+
+    /** Takes the PiP clip's volume as the panel's; commit also keeps it on the clip and in the player. */
     public void applyVolume(boolean commit) {
-        pipClip.mediaInfo.volume = pipClip.properties.volume;
+        volume = pipClip.properties.volume;
         if (commit) {
             ClipUtils.update(pipClip);
+            player.setVolume(volume);
         }
     }
 
@@ -39,10 +56,6 @@ public class PipVolumePresenter extends PipBasePresenter<PipVolumeFragment> {
 
         public int toDisplay(float volume) {
             return Math.round(volume * 100f);
-        }
-
-        public float toVolume(float progress) {
-            return progress / 100f;
         }
     }
 }

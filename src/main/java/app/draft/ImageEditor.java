@@ -1,6 +1,6 @@
 package app.draft;
 
-import app.disklru.ConsumerTask;
+import app.actions.UiUpdateConsumer;
 import app.disklru.DispatchConsumer;
 
 import android.net.Uri;
@@ -35,11 +35,10 @@ public class ImageEditor extends BasePresenter<ImageView2> {
     /** Decodes the photo in the background, its progress showing meanwhile; savedState is the editor's restored state, null on a fresh open. */
     public void loadImage(Uri uri, Bundle savedState) {
         imageUri = uri;
-        new FromCallableStream<>(new ThumbnailLoader(this, 0))
+        new dl.e_2<>(new FromCallableStream<>(new ThumbnailLoader(this, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ActionConsumer(this, savedState, 1), new DispatchConsumer(this, 19), () -> view.setLoading(false),
-                        new ConsumerTask(this, 13));
+                .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 13))
+                .subscribe(new ActionConsumer(this, savedState, 1), new DispatchConsumer(this, 19), () -> view.setLoading(false));
     }
 
     /** Cuts the photo out with the info's mask into a sticker on the canvas; onDone hears whether one was made. */

@@ -102,8 +102,8 @@ public class MainActivityTest {
 
     @Test
     public void theGuideShowsOnTheFirstStartOnly() {
-        assertEquals(View.VISIBLE, start(false).findViewById(R.id.home_guide).getVisibility());
-        assertEquals(View.GONE, start(false).findViewById(R.id.home_guide).getVisibility());
+        assertNotNull(start(false).findViewById(R.id.guide_lottie));
+        assertNull(start(false).findViewById(R.id.guide_lottie));
     }
 
     @Test

@@ -7,7 +7,10 @@ import perf.transport.PerfTransport;
 
 import java.util.List;
 
+import app.loader2.ItemPickerPresenter;
+import app.store.UnlockStore;
 import drafts.AssetDraftLoader;
+import filter.GpuFilterBase;
 import drafts.ThumbnailDraftLoader;
 
 /** Runs one of several posted actions, picked by kind, on a target with one argument. */
@@ -34,6 +37,14 @@ public final class c0_2 implements Runnable {
                 PendingEvent event = (PendingEvent) arg;
                 ((PerfTransport) target).enqueue(event.builder, event.state);
                 break;
+            case 8: {
+                // The rewarded ad was watched: the colour stays unlocked and is applied.
+                ItemPickerPresenter presenter = (ItemPickerPresenter) target;
+                String key = ((GpuFilterBase) arg).id;
+                UnlockStore.getInstance(presenter.context).setUnlocked(key);
+                presenter.applyColor(key);
+                break;
+            }
             case 13:
                 // The first drafts of a list still loading.
                 ((ThumbnailDraftLoader) target).listener.onDraftsLoaded((List) arg, false);

@@ -7,8 +7,10 @@ import app.loader2.PlayerController;
 /** Hands clips of the project to the player. */
 public final class ClipUtils {
 
-    /** Hands a picture-in-picture clip's changed properties on to the player. */
+    /** Keeps a picture-in-picture clip's border and volume on its clip and hands the clip on to the player. */
     public static void update(PipClip clip) {
+        clip.mediaInfo.borderWidth = Math.round(clip.borderSize * 1000f);
+        clip.mediaInfo.volume = clip.properties.volume;
         PipClipManager.getInstance(null).observer.onClipChanged(clip);
     }
 

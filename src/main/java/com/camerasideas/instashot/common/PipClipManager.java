@@ -2,20 +2,12 @@ package com.camerasideas.instashot.common;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.loader2.PlayerController;
 import observer.ClipObserver;
 
-/**
- * The project's picture-in-picture clips and the one selected; a changed clip's properties go to the
- * player through the observer.
- */
+/** The picture-in-picture clips: the selected clip as one; a changed clip goes to the player through the observer. */
 public final class PipClipManager {
     private static PipClipManager instance;
-    public final List<PipClip> clips = new ArrayList<>();
-    public int selectedIndex = -1;
     public ClipObserver observer = clip -> PlayerController.getInstance().updateClip(clip.mediaInfo);
 
     public static synchronized PipClipManager getInstance(Context context) {
@@ -25,7 +17,9 @@ public final class PipClipManager {
         return instance;
     }
 
+    /** The selected clip as a PiP clip, or null when none is selected. */
     public PipClip getSelectedClip() {
-        return selectedIndex >= 0 && selectedIndex < clips.size() ? clips.get(selectedIndex) : null;
+        app.media.MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+        return clip == null ? null : new PipClip(clip);
     }
 }

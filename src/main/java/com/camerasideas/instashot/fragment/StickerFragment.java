@@ -4,39 +4,49 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.PopupController;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
 
-import java.util.concurrent.TimeUnit;
+import app.actions.ActionDispatcher;
+import app.task2.ResourceHelper;
 
-import app.disklru.DispatchConsumer;
-import app.rx.android.ViewClickObservable;
-
-/** The sticker panel: its store button opens the sticker store, except while the panel is still loading. */
+/** The photo editor's sticker screen: its sticker panels, with a tip on the first visit. */
 public class StickerFragment extends CommonFragment {
-    public ProgressBar progressView;
-    public Button mBtnStore;
+    public static final String KEY_SHOW_TIP = "ShowStickerTip";
+    public PopupController mTipPopup;
+    /** Shows while the panel's stickers load; the store stays shut meanwhile. */
+    public View progressView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout panel = new LinearLayout(inflater.getContext());
-        panel.setBackgroundResource(R.color.screen_background);
-        progressView = new ProgressBar(inflater.getContext());
-        progressView.setVisibility(View.GONE);
-        mBtnStore = new Button(inflater.getContext());
-        mBtnStore.setText(R.string.store);
-        panel.addView(mBtnStore);
-        panel.addView(progressView);
-        return panel;
+        return inflater.inflate(R.layout.fragment_sticker, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewClickObservable(mBtnStore).throttleFirst(1, TimeUnit.SECONDS).subscribe(new DispatchConsumer(this, 5));
+        progressView = view.findViewById(R.id.progress_bar);
+        View imagePanelButton = view.findViewById(R.id.btn_image_sticker);
+        imagePanelButton.setOnClickListener(v -> showPanel(ImageStickerPanel.class));
+        view.findViewById(R.id.btn_animation_sticker).setOnClickListener(v -> showPanel(AnimationStickerPanel.class));
+        view.findViewById(R.id.btn_sticker_store).setOnClickListener(v -> showPanel(StoreStickerFragment.class));
+        if (ResourceHelper.getBoolean(mContext, KEY_SHOW_TIP, true)) {
+            mTipPopup = new PopupController(imagePanelButton, R.string.sticker_tip, new ActionDispatcher(this, 0));
+            mTipPopup.clickCallback = () -> showPanel(ImageStickerPanel.class);
+            view.post(() -> mTipPopup.show(imagePanelButton));
+        }
+    }
+
+    public void showPanel(Class<? extends Fragment> panel) {
+        String name = panel.getName();
+        mActivity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.full_screen_fragment_container, Fragment.instantiate(mContext, name), name)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
     }
 }

@@ -14,10 +14,15 @@ import java.util.List;
 import app.async.TaskExecutor;
 import app.media2.LoadImageTask;
 
-/** The collage screen of the photo editor: the gallery of the device's photos, folder by folder. */
+/**
+ * The collage screen of the photo editor: the gallery of the device's photos, folder by folder, and
+ * the collage layouts, one of them picked.
+ */
 public class ImageCollageFragment extends CommonFragment {
     public GalleryMultiSelectGroupView mGalleryView;
     private final TaskExecutor mExecutor = new TaskExecutor();
+    public ViewGroup mLayoutList;
+    public int mSelectedLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,5 +37,28 @@ public class ImageCollageFragment extends CommonFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mExecutor.release();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mLayoutList = view.findViewById(R.id.collage_layout_list);
+        for (int i = 0; i < mLayoutList.getChildCount(); i++) {
+            int index = i;
+            mLayoutList.getChildAt(i).setOnClickListener(v -> selectLayout(index));
+        }
+        selectLayout(mSelectedLayout);
+    }
+
+    public void selectLayout(int index) {
+        mSelectedLayout = index;
+        for (int i = 0; i < mLayoutList.getChildCount(); i++) {
+            mLayoutList.getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    /** The collage begins again from its first layout. */
+    public void startOver() {
+        selectLayout(0);
     }
 }

@@ -4,27 +4,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.widget.AdsorptionIndicatorSeekBar;
 
 import java.util.concurrent.TimeUnit;
 
+import app.actions.UiUpdateConsumer;
 import app.disklru.ConsumerTask;
-import app.listeners.ActionPanel;
+import app.listeners.ClickDispatcher;
+import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 import app.ui.handlers.PipBaseFragment;
 import videopresenter.PipEditPresenter;
 
-/**
- * The picture-in-picture border panel: the border's width (the seek bar's 0 to 200 is none to a
- * fifth of the clip), its reset, and the colour board for its colours.
- */
+/** The picture-in-picture border panel: its width, its reset, the colour board and apply. */
 public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPresenter> {
     public AdsorptionIndicatorSeekBar mBorderSeekBar;
-    public Button mBtnReset;
+    public View mBtnReset;
 
     @Override
     protected PipEditPresenter onCreatePresenter(PipEditFragment view) {
@@ -33,30 +31,49 @@ public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout panel = new LinearLayout(inflater.getContext());
-        panel.setOrientation(LinearLayout.VERTICAL);
-        mBorderSeekBar = new AdsorptionIndicatorSeekBar(inflater.getContext(), null);
-        mBtnReset = new Button(inflater.getContext());
-        mBtnReset.setText(R.string.reset);
-        panel.addView(mBorderSeekBar);
-        panel.addView(mBtnReset);
-        panel.addView(ActionPanel.inflate(this, inflater, panel, R.string.color_board, 6));
-        return panel;
+        View view = inflater.inflate(R.layout.fragment_pip_edit, container, false);
+        view.findViewById(R.id.btn_panel_action).setOnClickListener(new ClickDispatcher(this, 6));
+        // The border bar's own seek bar is the panel's value bar.
+        mBorderSeekBar = view.findViewById(R.id.border_seekbar);
+        mBorderSeekBar.seekBar.setId(R.id.pip_value_seekbar);
+        mBtnReset = view.findViewById(R.id.btn_reset);
+        return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBorderSeekBar.callback = (bar, progress) -> mPresenter.setBorderSize(progress / 1000f);
+        ((SeekBar) view.findViewById(R.id.pip_value_seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                mPresenter.borderWidth = progress;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiUpdateConsumer(this, 7));
         new ViewClickObservable(mBtnReset).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 4));
         updateUi();
     }
 
+    /** The bar shows the clip's border; reset is on while there is one. */
     @Override
     public void updateUi() {
-        mBtnReset.setEnabled(!mPresenter.isBlocked() && mPresenter.pipClip.borderSize > 0);
+        boolean hasBorder = !mPresenter.isBlocked() && mPresenter.pipClip.mediaInfo.borderWidth > 0;
+        mBtnReset.setEnabled(hasBorder);
         if (!mPresenter.isBlocked()) {
-            mBorderSeekBar.setProgress(mPresenter.pipClip.borderSize * 1000f);
+            mBorderSeekBar.setProgress(mPresenter.pipClip.mediaInfo.borderWidth);
         }
+    }
+
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
     }
 }

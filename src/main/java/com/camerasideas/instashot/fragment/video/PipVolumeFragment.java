@@ -4,28 +4,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.widget.AdsorptionIndicatorSeekBar;
 
 import java.util.concurrent.TimeUnit;
 
+import app.actions.UiUpdateConsumer;
 import app.disklru.ConsumerTask;
 import app.disklru.DispatchConsumer;
+import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 import app.ui.callbacks.MvpFragment;
 import videopresenter.PipVolumePresenter;
 import videoview.PipVolumeView;
 
-/** The picture-in-picture clip's volume: its level (0 to 200 percent), mute and noise reduction. */
+/** The picture-in-picture clip's volume: its seek bar (0 to 200 percent), mute, noise reduction and apply. */
 public class PipVolumeFragment extends MvpFragment<PipVolumeFragment, PipVolumePresenter> implements PipVolumeView {
+    public SeekBar mVolumeSeekBar;
     public TextView mVolumeText;
-    public AdsorptionIndicatorSeekBar mVolumeSeekBar;
-    public Button mBtnMute;
-    public Button mBtnNoiseReduce;
+    public View mBtnNoiseReduce;
 
     @Override
     protected PipVolumePresenter onCreatePresenter(PipVolumeFragment view) {
@@ -34,38 +33,41 @@ public class PipVolumeFragment extends MvpFragment<PipVolumeFragment, PipVolumeP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout panel = new LinearLayout(inflater.getContext());
-        panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setBackgroundResource(R.color.screen_background);
-        mVolumeText = new TextView(inflater.getContext());
-        mVolumeSeekBar = new AdsorptionIndicatorSeekBar(inflater.getContext(), null);
-        mBtnMute = new Button(inflater.getContext());
-        mBtnMute.setText(R.string.pip_mute);
-        mBtnNoiseReduce = new Button(inflater.getContext());
-        mBtnNoiseReduce.setText(R.string.noise_reduction);
-        panel.addView(mVolumeText);
-        panel.addView(mVolumeSeekBar);
-        panel.addView(mBtnMute);
-        panel.addView(mBtnNoiseReduce);
-        return panel;
+        return inflater.inflate(R.layout.fragment_pip_value, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewClickObservable(mBtnMute).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 5));
-        new ViewClickObservable(mBtnNoiseReduce).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 11));
+        SeekBar seekBar = mVolumeSeekBar = view.findViewById(R.id.pip_value_seekbar);
+        mVolumeText = view.findViewById(R.id.pip_value_text);
+        mBtnNoiseReduce = view.findViewById(R.id.btn_noise_reduce);
+        seekBar.setMax(200);
+        seekBar.setProgress(Math.round(mPresenter.volume * 100));
+        showVolume(Math.round(mPresenter.volume * 100));
         if (mPresenter.pipClip != null) {
-            float volume = mPresenter.pipClip.properties.volume;
-            showVolume(mPresenter.volumeMapper.toDisplay(volume));
-            setVolumeProgress(mPresenter.volumeMapper.toProgress(volume));
             setNoiseReduceState(true, mPresenter.pipClip.mediaInfo.noiseReduceInfo.isOpen());
         }
-        mVolumeSeekBar.callback = (bar, progress) -> {
-            mPresenter.pipClip.properties.volume = mPresenter.volumeMapper.toVolume(progress);
-            showVolume(mPresenter.volumeMapper.toDisplay(mPresenter.pipClip.properties.volume));
-            mPresenter.applyVolume(false);
-        };
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                mPresenter.volume = progress / 100f;
+                showVolume(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiUpdateConsumer(this, 9));
+        new ViewClickObservable(view.findViewById(R.id.btn_mute)).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new ConsumerTask(this, 5));
+        new ViewClickObservable(mBtnNoiseReduce).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 11));
     }
 
     @Override
@@ -75,12 +77,16 @@ public class PipVolumeFragment extends MvpFragment<PipVolumeFragment, PipVolumeP
 
     @Override
     public void setVolumeProgress(float progress) {
-        mVolumeSeekBar.setProgress(progress);
+        mVolumeSeekBar.setProgress(Math.round(progress));
     }
 
     @Override
     public void setNoiseReduceState(boolean enabled, boolean open) {
         mBtnNoiseReduce.setEnabled(enabled);
         mBtnNoiseReduce.setSelected(open);
+    }
+
+    public void removeFragment(Class<?> cls) {
+        FragmentHelper.removeFragment(mActivity, cls);
     }
 }

@@ -10,34 +10,47 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import java.util.concurrent.TimeUnit;
 
+import app.actions.UiUpdateConsumer;
 import app.disklru.ConsumerTask;
 import app.disklru.DispatchConsumer;
+import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
-import app.ui.ViewUtils;
 
-/** The store's screen for managing downloaded stickers: edit shows their remove marks, done hides them. */
+/** The downloaded stickers, to remove; back leaves edit mode first, then the screen. */
 public class StickerManagerFragment extends CommonFragment {
-    public View mDoneEditMaterialBtn;
+    public boolean mEditMode;
     public View mEditMaterialBtn;
+    public View mDoneEditMaterialBtn;
     public final StickerAdapter adapter = new StickerAdapter();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_font_manager, container, false);
-        mEditMaterialBtn = view.findViewById(R.id.btn_edit);
-        mDoneEditMaterialBtn = view.findViewById(R.id.btn_done);
-        ViewUtils.setVisible(mDoneEditMaterialBtn, false);
-        new ViewClickObservable(mEditMaterialBtn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 8));
-        new ViewClickObservable(mDoneEditMaterialBtn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 14));
-        return view;
+        return inflater.inflate(R.layout.fragment_sticker_manager, container, false);
     }
 
-    /** The list of downloaded stickers; in edit mode its stickers can be removed. */
-    public static class StickerAdapter {
-        public boolean editMode;
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mEditMaterialBtn = view.findViewById(R.id.btn_edit);
+        mDoneEditMaterialBtn = view.findViewById(R.id.btn_done);
+        new ViewClickObservable(mEditMaterialBtn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 8));
+        new ViewClickObservable(mDoneEditMaterialBtn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 14));
+        new ViewClickObservable(view.findViewById(R.id.btn_back)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiUpdateConsumer(this, 11));
+    }
 
+    public void interceptBackPressed() {
+        if (mEditMode) {
+            new DispatchConsumer(this, 14).accept(mDoneEditMaterialBtn);
+        } else {
+            FragmentHelper.removeFragment(mActivity, StickerManagerFragment.class);
+        }
+    }
+
+    /** The list of downloaded stickers; in edit mode (done shows instead of edit) its stickers can be removed. */
+    public class StickerAdapter {
         public void setEditMode(boolean editMode) {
-            this.editMode = editMode;
+            mEditMode = editMode;
         }
     }
 }
