@@ -8,14 +8,29 @@ import java.util.List;
 import app.imageview.ItemEditView;
 import app.loader.ContentItem;
 import app.presenter.BasePresenter;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.ui.callbacks2.ViewActionCallback;
 
-/** Adds a loaded item, such as a sticker, to the photo editor and selects it. */
+/** Loads an item, such as a sticker, then adds it to the photo editor and selects it. */
 public class ItemLoadPresenter extends BasePresenter<ItemEditView> {
     public final ItemSelection itemManager = new ItemSelection();
     public int loadedCount;
 
     public ItemLoadPresenter(ItemEditView view) {
         super(view);
+    }
+
+    /** Makes the item of that content off the main thread, then adds and selects it. */
+    public void load(Object content) {
+        view.setLoading(true);
+        new FromCallableStream<>(() -> {
+            ContentItem item = new ContentItem();
+            item.content = content;
+            return item;
+        }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
+                .subscribe(new ViewActionCallback(this, 13), error -> view.setLoading(false));
     }
 
     public void onLoadFinished() {

@@ -15,6 +15,7 @@ import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.graphicproc.graphicsitems.ImageSaveException;
 
 import app.draft.ImageEditor;
+import app.imageview.ItemEditView;
 import app.loader.ImageSaveTask;
 import app.rx.schedulers.WorkerSchedulers;
 import editview.ImageView2;
@@ -23,7 +24,7 @@ import editview.ImageView2;
  * The photo editor: opened with a picked photo (the intent's data) it edits that photo, otherwise it
  * opens on its collage screen, as from the home screen's collage entry.
  */
-public class ImageEditActivity extends AbstractEditActivity implements View.OnClickListener, ImageView2, ImageSaveTask.Callback {
+public class ImageEditActivity extends AbstractEditActivity implements View.OnClickListener, ImageView2, ImageSaveTask.Callback, ItemEditView {
     public ImageEditor mPresenter;
     public ImageView mImageView;
     public View mProgressBar;
@@ -73,6 +74,11 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
 
     @Override
     public void refreshList() {
+        mImageView.invalidate();
+    }
+
+    @Override
+    public void refresh() {
         mImageView.invalidate();
     }
 

@@ -329,4 +329,23 @@ public class ImageEditToolsTest {
         row.findViewById(R.id.icon).performClick();
         assertTrue(seekBar.getProgress() == 50 && "0".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
     }
+
+    @Test
+    public void anUnlockedStickerTappedIsAddedToThePhotoAndSelected() throws Exception {
+        ImageEditActivity activity = openEditor();
+        // The test alone unlocks the sticker, as an earlier purchase would have.
+        ResourceHelper.putBoolean(activity, "Unlocked_party_hat", true);
+        activity.findViewById(R.id.image_tool_bar).findViewWithTag("com.camerasideas.instashot.fragment.AnimationStickerPanel").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<app.loader.BaseItem> items = com.camerasideas.instashot.common.ItemManager.getInstance(activity).items;
+        int before = items.size();
+        ((ViewGroup) activity.findViewById(R.id.animation_sticker_list)).getChildAt(0).performClick();
+        for (int i = 0; i < 300 && items.size() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        app.loader.ContentItem added = (app.loader.ContentItem) items.get(items.size() - 1);
+        assertTrue("party_hat".equals(added.content) && added.added);
+        assertTrue(activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+    }
 }

@@ -1,5 +1,8 @@
 package com.camerasideas.instashot.fragment;
 
+import app.imagepresenter.ItemLoadPresenter;
+import app.imageview.ItemEditView;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +49,7 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
         super.onViewCreated(view, savedInstanceState);
         ViewGroup list = view.findViewById(R.id.animation_sticker_list);
         ClickHandler onLockedClick = new ClickHandler(this, 1);
+        ItemLoadPresenter itemLoader = new ItemLoadPresenter((ItemEditView) mActivity);
         for (String key : getResources().getStringArray(R.array.animation_stickers)) {
             TextView sticker = (TextView) getLayoutInflater().inflate(R.layout.item_animation_sticker, list, false);
             sticker.setTag(key);
@@ -55,6 +59,8 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
                 if (isLocked(key)) {
                     mPresenter.stickerInfo = key;
                     onLockedClick.accept(v);
+                } else {
+                    itemLoader.load(key);
                 }
                 showLock(sticker);
             });
