@@ -5,17 +5,20 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
-import com.camerasideas.instashot.fragment.video.VideoDraftFragment;
 
 import java.util.ArrayList;
 
-import androidx.fragment.app.DialogFragment;
+import app.draft.ui.DraftListFragment;
 
-/** Asks a new name for the draft at Key.Draft_To_Rename_Position, showing its name (Key.Draft_To_Rename_Label). */
+/**
+ * Asks a new name for the draft at Key.Draft_To_Rename_Position, showing its name
+ * (Key.Draft_To_Rename_Label), of the drafts list the drafts screen shows (video or photo).
+ */
 public class DraftRenameFragment extends DialogFragment {
 
     @Override
@@ -31,7 +34,7 @@ public class DraftRenameFragment extends DialogFragment {
 
     private void rename(String name) {
         Fragment drafts = getActivity().getSupportFragmentManager().findFragmentByTag(DraftSelectionFragment.class.getName());
-        VideoDraftFragment list = (VideoDraftFragment) drafts.getChildFragmentManager().findFragmentByTag(VideoDraftFragment.class.getName());
+        DraftListFragment<?, ?> list = (DraftListFragment<?, ?>) drafts.getChildFragmentManager().findFragmentById(R.id.draft_list_container);
         if (!name.isEmpty()) {
             list.mPresenter.renameDraft(new ArrayList(list.draftAdapter.getData()), getArguments().getInt("Key.Draft_To_Rename_Position"), name);
         }

@@ -10,4 +10,15 @@ public class XBaseViewHolder extends BaseViewHolder {
     public XBaseViewHolder(View view) {
         super(view);
     }
+
+    public XBaseViewHolder putText(int viewId, CharSequence text) {
+        setText(viewId, text);
+        return this;
+    }
+
+    /** Lays the view out again. */
+    public XBaseViewHolder updateView(int viewId) {
+        getView(viewId).requestLayout();
+        return this;
+    }
 }

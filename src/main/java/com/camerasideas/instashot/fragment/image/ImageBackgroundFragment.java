@@ -1,22 +1,49 @@
 package com.camerasideas.instashot.fragment.image;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
-import com.camerasideas.instashot.fragment.common.CommonFragment;
+import com.camerasideas.instashot.widget.ColorPicker;
 
+import app.actions.ActionDispatcher;
+import app.color.ColorInfo;
+import app.presenter.edit.ImageBackgroundPresenter;
 import app.ui.callbacks.ClickDispatcher;
+import app.ui.callbacks.MvpFragment;
 
-/** The photo background screen; its colour button opens the colour board. */
-public class ImageBackgroundFragment extends CommonFragment {
+/** The photo's background: a picked colour fills the space around the photo; more colours on the colour board. */
+public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment, ImageBackgroundPresenter> {
+
+    @Override
+    protected ImageBackgroundPresenter onCreatePresenter(ImageBackgroundFragment view) {
+        return new ImageBackgroundPresenter(view);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_color_tool, container, false);
+        View view = inflater.inflate(R.layout.fragment_image_background, container, false);
         view.findViewById(R.id.btn_color_board).setOnClickListener(new ClickDispatcher(this, 1));
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((ColorPicker) view.findViewById(R.id.color_picker)).listener = new ActionDispatcher(this, 10);
+    }
+
+    /** A single colour fills evenly: it is both ends of the fill. */
+    public int[] getColors(ColorInfo colorInfo) {
+        return colorInfo.colors.length == 1 ? new int[]{colorInfo.colors[0], colorInfo.colors[0]} : colorInfo.colors;
+    }
+
+    public void refreshViews() {
+        ((ImageEditActivity) mActivity).mImageView.setBackground(
+                new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, mPresenter.colors));
     }
 }
