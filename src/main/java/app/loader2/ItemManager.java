@@ -47,4 +47,24 @@ public final class ItemManager {
                         e -> Logger2.error("ItemManager", "load animation presets failed", (Throwable) e),
                         () -> { }, new TrueNotifier(loadingListener, 1));
     }
+
+    /** Hands the consumer the basic presets of that type (each led by its none entry). */
+    public void notifyUpdated(ResultConsumer consumer, int type) {
+        consumer.accept(ofType(basicItems, type));
+    }
+
+    /** Hands the consumer the other presets of that type. */
+    public void notifyLoaded(ResultConsumer consumer, int type) {
+        consumer.accept(ofType(commonItems, type));
+    }
+
+    private static List<LayerItem> ofType(List<LayerItem> presets, int type) {
+        List<LayerItem> found = new ArrayList<>();
+        for (LayerItem item : presets) {
+            if (item.type == type) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
 }
