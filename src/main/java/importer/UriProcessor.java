@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.Collections;
 import java.util.List;
 
+import app.actions.UiUpdateConsumer;
 import app.callback.AssetCallable;
 import app.presenter.BasePresenter;
 import app.rx.android.MainSchedulers;
@@ -17,6 +18,8 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
     /** Told the paths of the picked files, or null when none of them resolves. */
     public interface View {
         void onImportResult(List<String> paths);
+
+        void showProgress(boolean show);
     }
 
     public UriProcessor(View view) {
@@ -25,9 +28,9 @@ public class UriProcessor extends BasePresenter<UriProcessor.View> {
 
     @SuppressWarnings("unchecked")
     public void processUris(List<String> uris) {
-        new FromCallableStream<>(new AssetCallable(this, uris, 1))
+        new dl.e_2<>(new FromCallableStream<>(new AssetCallable(this, uris, 1))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 15))
                 .subscribe(paths -> view.onImportResult((List<String>) paths), error -> view.onImportResult(null));
     }
 

@@ -6,6 +6,8 @@ import java.util.List;
 public interface ItemPickerView {
     void setItems(List items);
 
+    List getItems();
+
     void setSelectedPosition(int position);
 
     void showColorCount(int solid, int gradients);

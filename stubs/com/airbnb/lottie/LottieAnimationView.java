@@ -52,6 +52,9 @@ public class LottieAnimationView extends AppCompatImageView {
     public void playAnimation() {
     }
 
+    public void cancelAnimation() {
+    }
+
     private void fail(Throwable error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (mFailureListener != null) {

@@ -19,6 +19,10 @@ public class MediaClip extends BaseClip {
     /** How far the source is turned, in degrees. */
     public int rotation;
     public float speed = 1f;
+    /** As a picture-in-picture clip: its volume, mask shape and border width. */
+    public float volume = 1f;
+    public int maskType;
+    public int borderWidth;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The transition into the next clip: its place in the transition registry's list; -1 none. */
     public int transition = -1;

@@ -19,7 +19,9 @@ import java.util.List;
 
 import java.util.concurrent.TimeUnit;
 
+import app.actions.UiActionConsumer;
 import app.dispatch3.ClickHandler;
+import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 import app.sticker.AnimationStickerPresenter;
 import app.task2.ResourceHelper;
@@ -44,6 +46,8 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        new ViewClickObservable(view.findViewById(R.id.btn_close)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new UiActionConsumer(this, 3));
         ViewGroup list = view.findViewById(R.id.animation_sticker_list);
         ClickHandler onLockedClick = new ClickHandler(this, 1);
         for (String key : getResources().getStringArray(R.array.animation_stickers)) {
@@ -93,5 +97,10 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
     /** Whether the panel is still setting up its stickers. */
     public boolean isBusy() {
         return getView() == null;
+    }
+
+    /** The close button: the panel goes. */
+    public void handleClick() {
+        FragmentHelper.removeFragment(mActivity, AnimationStickerPanel.class);
     }
 }
