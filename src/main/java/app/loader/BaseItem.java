@@ -10,6 +10,8 @@ public class BaseItem {
     public float top;
     /** The lowest the item may reach on the layout. */
     public float bottomLimit = Float.MAX_VALUE;
+    /** The width of the item's border, as a share of its size. */
+    public float borderSize;
 
     public void translate(float dx, float dy) {
         left += dx;

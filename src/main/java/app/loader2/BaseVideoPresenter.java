@@ -1,6 +1,7 @@
 package app.loader2;
 
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClipManager;
 
 import app.presenter.BasePresenter;
 
@@ -8,9 +9,32 @@ import app.presenter.BasePresenter;
 public class BaseVideoPresenter<V> extends BasePresenter<V> {
     public final PlayerController player = PlayerController.getInstance();
     public final MediaClipManager mediaClipManager;
+    public final PipClipManager pipClipManager = PipClipManager.getInstance(null);
 
     public BaseVideoPresenter(V view) {
         super(view);
         mediaClipManager = MediaClipManager.getInstance(context);
+    }
+
+    /** Set while the player is moving to a place the user picked. */
+    public boolean mSeeking;
+    public final SeekHandler seekHandler = new SeekHandler();
+
+    public void pausePlayback() {
+        player.pause();
+    }
+
+    public void stopPlayback() {
+        player.pause();
+        mSeeking = false;
+    }
+
+    /** The player's pending seek: where the user last moved to, until it is dropped. */
+    public static final class SeekHandler {
+        public long pendingPosition = -1;
+
+        public void reset() {
+            pendingPosition = -1;
+        }
     }
 }

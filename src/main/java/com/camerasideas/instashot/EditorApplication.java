@@ -2,6 +2,7 @@ package com.camerasideas.instashot;
 
 import android.app.Application;
 
+import app.disklru.DiskCache;
 import com.camerasideas.startup.InitializeBillingTask;
 
 import core.AppHost;
@@ -19,6 +20,7 @@ public class EditorApplication extends Application {
         super.onCreate();
         AppHost.getInstance().delegate = new AppDelegate(this);
         AppInstance.initialize(this);
+        DiskCache.open(this);
         billingTask = new InitializeBillingTask(this);
     }
 }

@@ -15,6 +15,8 @@ public final class ItemManager {
     public float ratio = 1.0f;
     /** The item being edited; null when none is. */
     public BaseItem selectedItem;
+    /** Set while an item is being edited. */
+    public boolean editing;
 
     public static synchronized ItemManager getInstance(Context context) {
         if (instance == null) {
@@ -30,6 +32,10 @@ public final class ItemManager {
     @SuppressWarnings("unchecked")
     public <T extends BaseItem> T getSelectedItem() {
         return (T) selectedItem;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     public void addItem(BaseItem item) {

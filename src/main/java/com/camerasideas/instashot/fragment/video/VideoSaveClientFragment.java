@@ -1,5 +1,8 @@
 package com.camerasideas.instashot.fragment.video;
 
+import videoedit.VideoSavePresenter;
+import videoview.DialogView;
+
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +32,7 @@ import app.ui.handlers.FontLoadConsumer;
  * The screen that shows the saving of the video, under the picture of its first clip: dots that go
  * on while it saves, and cancel.
  */
-public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment, SaveClientPresenter> {
+public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment, SaveClientPresenter> implements DialogView {
     public static int sState;
     /** Every half second while saving, the dots move on. */
     public static final long DOT_INTERVAL_MS = 500;
@@ -37,6 +40,10 @@ public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment
     public int mDotCount;
     public TextView mDotText;
     public final UiUpdateConsumer mDotUpdater = new UiUpdateConsumer(this, 10);
+    /** Set once the save was cancelled. */
+    public boolean canceled;
+    /** The save client that writes the video. */
+    public final VideoSavePresenter presenter = new VideoSavePresenter(this);
     private final Runnable mDotTicker = new Runnable() {
         @Override
         public void run() {
@@ -74,6 +81,16 @@ public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDotText.removeCallbacks(mDotTicker);
+    }
+
+    /** Ends the saving screen; cancelled tells whether the user stopped the save. */
+    public void finishSaving(boolean cancelled) {
+        mPresenter.stopSaving(cancelled);
+    }
+
+    @Override
+    public void dismiss() {
         mDotText.removeCallbacks(mDotTicker);
     }
 
