@@ -113,7 +113,9 @@ public class MainActivityTest {
         fresh.set(null, null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         LocalMaterialStore store = LocalMaterialStore.getInstance(controller.get());
-        waitFor(() -> store.mShouldLoad);
+        waitFor(store::isInitialized);
+        // The offer has changed since the lists were last built.
+        store.mShouldLoad = true;
         String root = StorageUtils.getRootDir(controller.get());
         assertTrue(new File(root, "sticker/doodle").mkdirs());
         List<StoreInfo> heard = new ArrayList<>();
