@@ -110,7 +110,8 @@ public class StoreConfigTest {
         }
         ResourceHelper.putString(app, "ConfigServerUrl", "http://127.0.0.1:" + closedPort);
         LocalMaterialStore store = startHome();
-        waitFor(() -> store.mShouldLoad);
+        // Loaded; the home screen's resume step may already have built the local lists from it.
+        waitFor(() -> store.storeData.version > 0);
         assertEquals(1, store.storeData.version);
         assertEquals(List.of("emoji", "doodle", "festival"), ids(store.storeData.mStickers));
 
@@ -158,7 +159,8 @@ public class StoreConfigTest {
     public void storeInfoListsTheStickersAndFontsInTheAppsStorage() throws Exception {
         ResourceHelper.putString(app, "ConfigServerUrl", "http://127.0.0.1:1");
         LocalMaterialStore store = startHome();
-        waitFor(() -> store.mShouldLoad);
+        // Loaded; the home screen's resume step may already have built the local lists from it.
+        waitFor(() -> store.storeData.version > 0);
         String root = StorageUtils.getRootDir(app);
         assertTrue(new File(root, "sticker/doodle").mkdirs());
         new File(root, "sticker/emoji").createNewFile();

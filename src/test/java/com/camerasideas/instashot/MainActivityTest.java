@@ -111,13 +111,14 @@ public class MainActivityTest {
         Field fresh = LocalMaterialStore.class.getDeclaredField("sInstance");
         fresh.setAccessible(true);
         fresh.set(null, null);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        LocalMaterialStore store = LocalMaterialStore.getInstance(controller.get());
-        waitFor(() -> store.mShouldLoad);
-        String root = StorageUtils.getRootDir(controller.get());
-        assertTrue(new File(root, "sticker/doodle").mkdirs());
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(new File(StorageUtils.getRootDir(app), "sticker/doodle").mkdirs());
+        LocalMaterialStore store = LocalMaterialStore.getInstance(app);
         List<StoreInfo> heard = new ArrayList<>();
         store.listener = heard::add;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> store.storeData.version > 0);
+        // Whether the config was in before the first resume or not, coming back builds the lists.
         controller.pause().resume();
         waitFor(() -> !heard.isEmpty());
         assertFalse(store.mShouldLoad);
