@@ -3,13 +3,26 @@ package app.festival;
 import android.content.Context;
 
 import app.callback.FestivalLoadCallback;
+import app.loader.ActionRunnable;
+import app.rx.schedulers.WorkerSchedulers;
+import app.util.ResultConsumer;
+import util.FileUtils;
+import utils.UiThreadHelper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.io.File;
 import java.util.List;
 
-/** Loads the festival offer: asks billing for its products and the purchase history, and tells the page when both answered. */
+/**
+ * Loads the festival offer: the festival on show, from the folder its download fills (no download
+ * server is here, so it stays empty unless the festival is put there); asks billing for its
+ * products and the purchase history, and tells the page when both answered.
+ */
 public final class FestivalImageLoader {
 
     private static FestivalImageLoader instance;
@@ -25,6 +38,30 @@ public final class FestivalImageLoader {
             instance = new FestivalImageLoader(context);
         }
         return instance;
+    }
+
+    /** The festival's folder, with its description festival.json and the resources it names. */
+    private File festivalDir() {
+        return new File(context.getFilesDir(), "festival");
+    }
+
+    public String getResourcePath(FestivalImageTask task, String name) {
+        return new File(festivalDir(), name).getPath();
+    }
+
+    /** Reads the festival on show in the background; the consumer gets it on the main thread, and nothing when there is none. */
+    public void loadFestival(ResultConsumer<FestivalImageTask> consumer) {
+        WorkerSchedulers.BACKGROUND.scheduleDirect(() -> {
+            FestivalImageTask task;
+            try {
+                task = new Gson().fromJson(FileUtils.readText(new File(festivalDir(), "festival.json").getPath()), FestivalImageTask.class);
+            } catch (JsonParseException e) {
+                task = null;
+            }
+            if (task != null && task.previewPath != null) {
+                UiThreadHelper.post(new ActionRunnable(consumer, task, 4));
+            }
+        });
     }
 
     public void loadBillingInfo(BillingClient billingClient, String skuType, List<String> skus, FestivalLoadCallback callback) {

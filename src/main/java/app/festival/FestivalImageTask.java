@@ -1,10 +1,9 @@
 package app.festival;
 
-/** A festival picture to show: where it was downloaded to. */
-public class FestivalImageTask {
-    public final String imagePath;
+import java.util.List;
 
-    public FestivalImageTask(String imagePath) {
-        this.imagePath = imagePath;
-    }
+/** The festival offer on show, as its download describes it: its banner's preview (a picture or a video) and the offer's products. */
+public class FestivalImageTask {
+    public String previewPath;
+    public List<String> skus;
 }

@@ -15,10 +15,10 @@ import java.lang.ref.WeakReference;
 
 import app.edit.TaskExecutor;
 import app.hub.ListenerHub;
-import app.media.ItemRequest;
-import app.media.MediaItem2;
-import app.util.Utils;
-import app.view.ViewLoader;
+import app.transport.ItemRequest;
+import app.transport.MediaItem2;
+import lifecycle.ActivityState;
+import util.StorageUtils;
 
 /**
  * One holder serves three callback roles; the meaning of target, data and extra depends on the
@@ -26,7 +26,7 @@ import app.view.ViewLoader;
  */
 public final class FestivalTaskHolder implements
   ListenerHub.Operation,
-  ViewLoader.ProgressCallback,
+  ListenerHub.ViewCallback,
   d2_2.a_2 {
   public final Object target;
   public final Object data;
@@ -60,13 +60,13 @@ public final class FestivalTaskHolder implements
     return null;
   }
 
-  public void onViewLoaded(View view) {
+  public void onViewReady(View view) {
     FestivalProAdapter adapter = (FestivalProAdapter) target;
     ViewGroup parent = (ViewGroup) data;
     FestivalImageTask imageTask = (FestivalImageTask) extra;
 
     // Skips all work once the adapter's context is no longer valid.
-    if (!Utils.isContextInvalid(((FestivalAdapter) adapter).context)) {
+    if (!ActivityState.isDestroyed(((FestivalAdapter) adapter).context)) {
       adapter.contentView = view;
       // Index 0 places the loaded view behind existing children.
       parent.addView(adapter.contentView, 0);
@@ -75,7 +75,7 @@ public final class FestivalTaskHolder implements
       if (adapter.contentView != null) {
         var imageLoader = FestivalImageLoader.getInstance(((FestivalAdapter) adapter).context);
         String thumbnailPath = imageLoader.getResourcePath(imageTask, imageTask.previewPath);
-        Uri thumbnailUri = Utils.toUri(thumbnailPath);
+        Uri thumbnailUri = StorageUtils.toUri(thumbnailPath);
 
         View v = adapter.contentView;
         // Other view types receive no thumbnail.

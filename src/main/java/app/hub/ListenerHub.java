@@ -15,6 +15,11 @@ public final class ListenerHub {
         void onViewReady(View view);
     }
 
+    /** A step run as one piece, whose result is handed back. */
+    public interface Operation {
+        Object execute();
+    }
+
     public static void inflate(Context context, int layoutId, ViewGroup parent, ViewCallback callback) {
         new Handler(Looper.getMainLooper()).post(
                 () -> callback.onViewReady(LayoutInflater.from(context).inflate(layoutId, parent, false)));

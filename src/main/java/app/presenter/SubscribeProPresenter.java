@@ -9,6 +9,7 @@ import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import java.util.List;
 
 import app.actions.ActionDispatcher;
+import app.festival.FestivalImageLoader;
 
 /** The pro page's presenter: buys the pro version through the store and shows what it bought. */
 public class SubscribeProPresenter extends BasePresenter<SubscribeProFragment> {
@@ -22,6 +23,15 @@ public class SubscribeProPresenter extends BasePresenter<SubscribeProFragment> {
 
     public void buy(Activity activity) {
         billingClient.launchBillingFlow(activity, new BillingFlowParams(SKU_PRO));
+    }
+
+    /** Shows the festival offer on show, if any, and asks billing for its products and the purchase history, which are kept. */
+    public void loadFestival() {
+        FestivalImageLoader loader = FestivalImageLoader.getInstance(context);
+        loader.loadFestival(task -> {
+            view.mFestivalAdapter.show(task);
+            loader.loadBillingInfo(billingClient, "subs", task.skus, null);
+        });
     }
 
     /** The purchases the store reports: pro once one of them is there. */

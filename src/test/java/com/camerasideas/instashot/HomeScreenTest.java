@@ -7,14 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
+import com.camerasideas.instashot.widget.VideoView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.billing.FestivalDataLoader;
 import app.ui.callbacks.UpdateFragment;
 import app.update.UpdateInfo;
 import app.update.UpdateManager;
@@ -79,6 +90,29 @@ public class HomeScreenTest {
         pro.getView().findViewById(R.id.btn_buy_pro).performClick();
         assertEquals(activity.getString(R.string.store_unavailable), pro.mStateView.getText().toString());
         assertEquals(activity.getString(R.string.store_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void proPageShowsTheFestivalBannerLoopingAndKeepsWhatBillingAnswers() throws Exception {
+        File festival = new File(RuntimeEnvironment.getApplication().getFilesDir(), "festival");
+        festival.mkdirs();
+        Files.write(new File(festival, "festival.json").toPath(),
+                "{\"previewPath\": \"banner.mp4\", \"skus\": [\"festival_yearly\"]}".getBytes(StandardCharsets.UTF_8));
+        MainActivity activity = start();
+        activity.iconButton.performClick();
+        SubscribeProFragment pro = (SubscribeProFragment) shown(activity, SubscribeProFragment.class);
+        ViewGroup slot = pro.getView().findViewById(R.id.festival_layout);
+        Waits.until(() -> slot.getChildCount() == 2);
+
+        VideoView banner = (VideoView) slot.getChildAt(0);
+        assertEquals(Uri.fromFile(new File(festival, "banner.mp4")).toString(), shadowOf(banner).getVideoURIString());
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(banner).getOnPreparedListener().onPrepared(player);
+        assertTrue(player.isLooping());
+        assertEquals(List.of(View.VISIBLE, View.GONE), List.of(slot.getVisibility(), slot.getChildAt(1).getVisibility()));
+        SharedPreferences saved = activity.getSharedPreferences(FestivalDataLoader.PREFS, 0);
+        assertEquals(List.of("[]", "[]"), List.of(saved.getString(FestivalDataLoader.KEY_SKU_DETAILS, null),
+                saved.getString(FestivalDataLoader.KEY_PURCHASE_HISTORY, null)));
     }
 
     @Test

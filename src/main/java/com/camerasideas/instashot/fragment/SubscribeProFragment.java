@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.store.festival.FestivalProAdapter;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
 import app.actions.ErrorCallback;
@@ -19,6 +20,7 @@ import app.util.Logger2;
 public class SubscribeProFragment extends MvpFragment<SubscribeProFragment, SubscribeProPresenter> {
     public SafeLottieAnimationView mProAnimationView;
     public TextView mStateView;
+    public FestivalProAdapter mFestivalAdapter;
 
     @Override
     protected SubscribeProPresenter onCreatePresenter(SubscribeProFragment view) {
@@ -38,6 +40,8 @@ public class SubscribeProFragment extends MvpFragment<SubscribeProFragment, Subs
         mProAnimationView.setFailureListener(new ErrorCallback(this, 1));
         mProAnimationView.setAnimation("pro_page.json");
         view.findViewById(R.id.btn_buy_pro).setOnClickListener(v -> mPresenter.buy(mActivity));
+        mFestivalAdapter = new FestivalProAdapter(mActivity, view.findViewById(R.id.festival_layout));
+        mPresenter.loadFestival();
     }
 
     public void setPurchased(boolean purchased) {
