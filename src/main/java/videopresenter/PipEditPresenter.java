@@ -1,13 +1,15 @@
 package videopresenter;
 
+import com.camerasideas.instashot.common.ClipUtils;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.PipEditFragment;
 
+import app.loader2.PipBasePresenter;
 import app.media.MediaClip;
-import app.presenter.BasePresenter;
+import app.presenter.ItemPresenter;
 
 /** The picture-in-picture clip's border width, set on the clip once applied. */
-public class PipEditPresenter extends BasePresenter<PipEditFragment> {
+public class PipEditPresenter extends PipBasePresenter<PipEditFragment> implements ItemPresenter {
     public int borderWidth;
 
     public PipEditPresenter(PipEditFragment view) {
@@ -19,5 +21,16 @@ public class PipEditPresenter extends BasePresenter<PipEditFragment> {
         if (clip != null) {
             clip.borderWidth = borderWidth;
         }
+    }
+
+    /** Without a PiP clip there is nothing to edit. */
+    public boolean isBlocked() {
+        return pipClip == null;
+    }
+
+    @Override
+    public void commitChanges() {
+        borderWidth = pipClip.mediaInfo.borderWidth;
+        ClipUtils.update(pipClip);
     }
 }

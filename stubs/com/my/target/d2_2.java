@@ -4,8 +4,11 @@ import com.my.target.common.models.ImageData;
 
 import java.lang.ref.WeakReference;
 
-/** Stand-in for the myTarget ad SDK's ad image loader (ads are not here): it only tells the listener how the load went. */
-public final class d2_2 {
+/**
+ * Stand-in for a myTarget ad SDK piece, its ad image loader (ads are not here): it has no pending
+ * ad step to run, and only tells an image listener how the load went.
+ */
+public class d2_2 {
 
     /** Hears whether an ad image loaded. */
     public interface a_2 {
@@ -16,5 +19,8 @@ public final class d2_2 {
         if (listener != null) {
             listener.a(success);
         }
+    }
+
+    public static void b(d2_2 target) {
     }
 }

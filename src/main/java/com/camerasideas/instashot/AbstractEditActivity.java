@@ -1,6 +1,7 @@
 package com.camerasideas.instashot;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,6 +18,8 @@ public abstract class AbstractEditActivity extends AppCompatActivity {
     public View mExitSaveLayout;
     /** Covers the canvas while a full-screen tool works on it. */
     public View mFullMaskLayout;
+    /** The text being typed on the canvas, when there is one. */
+    public EditText mEditTextView;
 
     public void updateEditState(boolean editing) {
         ViewUtils.setVisible(mExitSaveLayout, editing);

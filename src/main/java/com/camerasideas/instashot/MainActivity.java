@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import java.util.List;
 import app.actions.ActionDispatcher;
 import app.actions.ErrorCallback;
 import app.hub.ListenerHub;
+import app.loader.UiActionRunnable;
 import app.task2.ResourceHelper;
 import app.tasks.LocalMaterialStore;
 import app.tasks.PosterLoader;
@@ -74,6 +77,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LocalMaterialStore.getInstance(this);
     }
 
+    /**
+     * Each return to the home screen refreshes it and opens the entry clicked before the permissions
+     * were asked; posted, so that it runs once the home view is in place.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new Handler(Looper.getMainLooper()).post(new UiActionRunnable(this, 4));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -93,21 +106,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ProLauncher.open(this, "pro_main");
             return;
         }
-        if (!hasPermissions()) {
-            mPendingViewId = id;
+        // An entry opens at once when the permissions are there; else once they are granted and the
+        // home screen is back.
+        mPendingViewId = id;
+        if (hasPermissions()) {
+            new UiActionRunnable(this, 4).run();
+        } else {
             requestPermissions(PERMISSIONS, 0);
-            return;
-        }
-        openEntry(id);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int pending = mPendingViewId;
-        mPendingViewId = 0;
-        if (pending != 0 && hasPermissions()) {
-            openEntry(pending);
         }
     }
 
@@ -120,15 +125,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return true;
     }
 
-    private void openEntry(int id) {
-        if (id == R.id.btn_home_video) {
-            openVideoEntry();
-        } else if (id == R.id.btn_home_photo) {
-            openPhotoEntry();
-        } else if (id == R.id.btn_home_collage) {
-            openCollageEntry();
-        } else if (id == R.id.btn_home_draft) {
-            openDraftEntry();
+    /** A pending entry stands only while the permissions it waits for can still be granted: refused, it is dropped. */
+    public void refreshState() {
+        if (!hasPermissions()) {
+            mPendingViewId = 0;
+        }
+    }
+
+    /** Lays the home screen out again: its size or cutout may have changed while it was away. */
+    public void refreshLayout() {
+        if (homeView != null) {
+            homeView.requestLayout();
         }
     }
 
@@ -184,18 +191,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void openVideoEntry() {
+        mPendingViewId = 0;
         showFullScreen(VideoSelectionCenterFragment.class);
     }
 
     public void openPhotoEntry() {
+        mPendingViewId = 0;
         showFullScreen(ImageSelectionFragment.class);
     }
 
     public void openCollageEntry() {
+        mPendingViewId = 0;
         startActivity(new Intent(this, ImageEditActivity.class));
     }
 
     public void openDraftEntry() {
+        mPendingViewId = 0;
         showFullScreen(DraftSelectionFragment.class);
     }
 }

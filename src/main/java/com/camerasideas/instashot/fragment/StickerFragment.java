@@ -19,6 +19,8 @@ import app.task2.ResourceHelper;
 public class StickerFragment extends CommonFragment {
     public static final String KEY_SHOW_TIP = "ShowStickerTip";
     public PopupController mTipPopup;
+    /** Shows while the panel's stickers load; the store stays shut meanwhile. */
+    public View progressView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,6 +30,7 @@ public class StickerFragment extends CommonFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        progressView = view.findViewById(R.id.progress_bar);
         View imagePanelButton = view.findViewById(R.id.btn_image_sticker);
         imagePanelButton.setOnClickListener(v -> showPanel(ImageStickerPanel.class));
         view.findViewById(R.id.btn_animation_sticker).setOnClickListener(v -> showPanel(AnimationStickerPanel.class));

@@ -7,18 +7,22 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.widget.AdsorptionIndicatorSeekBar;
 
 import java.util.concurrent.TimeUnit;
 
 import app.actions.UiUpdateConsumer;
+import app.disklru.ConsumerTask;
 import app.listeners.ClickDispatcher;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
-import app.ui.callbacks.MvpFragment;
+import app.ui.handlers.PipBaseFragment;
 import videopresenter.PipEditPresenter;
 
-/** The picture-in-picture border panel: its width, the colour board and apply. */
-public class PipEditFragment extends MvpFragment<PipEditFragment, PipEditPresenter> {
+/** The picture-in-picture border panel: its width, its reset, the colour board and apply. */
+public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPresenter> {
+    public AdsorptionIndicatorSeekBar mBorderSeekBar;
+    public View mBtnReset;
 
     @Override
     protected PipEditPresenter onCreatePresenter(PipEditFragment view) {
@@ -29,6 +33,10 @@ public class PipEditFragment extends MvpFragment<PipEditFragment, PipEditPresent
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pip_edit, container, false);
         view.findViewById(R.id.btn_panel_action).setOnClickListener(new ClickDispatcher(this, 6));
+        // The border bar's own seek bar is the panel's value bar.
+        mBorderSeekBar = view.findViewById(R.id.border_seekbar);
+        mBorderSeekBar.seekBar.setId(R.id.pip_value_seekbar);
+        mBtnReset = view.findViewById(R.id.btn_reset);
         return view;
     }
 
@@ -51,6 +59,18 @@ public class PipEditFragment extends MvpFragment<PipEditFragment, PipEditPresent
         });
         new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 7));
+        new ViewClickObservable(mBtnReset).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 4));
+        updateUi();
+    }
+
+    /** The bar shows the clip's border; reset is on while there is one. */
+    @Override
+    public void updateUi() {
+        boolean hasBorder = !mPresenter.isBlocked() && mPresenter.pipClip.mediaInfo.borderWidth > 0;
+        mBtnReset.setEnabled(hasBorder);
+        if (!mPresenter.isBlocked()) {
+            mBorderSeekBar.setProgress(mPresenter.pipClip.mediaInfo.borderWidth);
+        }
     }
 
     public void removeFragment(Class<?> cls) {
