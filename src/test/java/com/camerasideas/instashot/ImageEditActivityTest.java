@@ -102,6 +102,24 @@ public class ImageEditActivityTest {
     }
 
     @Test
+    public void effectApplyKeepsThePickedEffectAndClosesUnlessThePhotoIsBusy() throws Exception {
+        ImageEditActivity editor = openEditor();
+        ImageEffectFragment effect = openTool(editor, R.id.btn_effect, ImageEffectFragment.class);
+        effect.mPresenter.selectEffect(1);
+        editor.mProgressBar.setVisibility(View.VISIBLE);
+        effect.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertTrue(effect.isAdded());
+        editor.mProgressBar.setVisibility(View.GONE);
+        // Taps of apply within a second count once.
+        Thread.sleep(1100);
+        effect.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag(ImageEffectFragment.class.getName()));
+        assertEquals(1, effect.mPresenter.selectedEffect);
+    }
+
+    @Test
     public void pickedPhotoLoadsIntoTheEditor() throws Exception {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
         await(() -> editor.mImageView.getDrawable() != null);

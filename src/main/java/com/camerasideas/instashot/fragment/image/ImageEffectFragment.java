@@ -18,13 +18,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.ui.callbacks2.EffectClickListener;
 import app.ui.callbacks2.ImageEffectClickListener;
 import model.EffectGroup;
 import model.EffectItem;
 
+import app.disklru.DispatchConsumer;
 import app.dispatch.ActionRunnable;
+import app.rx.android.ViewClickObservable;
 import app.imagepresenter.ImageEffectPresenter;
 import app.ui.callbacks.MvpFragment;
 
@@ -78,6 +81,8 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
         mEffectAdapter.bindToRecyclerView(mRecyclerView);
         mTabLayout.post(new ActionRunnable(this, mPresenter.selectedTab, 1));
         mTabLayout.addOnTabSelectedListener(this);
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new DispatchConsumer(this, 6));
         return view;
     }
 
