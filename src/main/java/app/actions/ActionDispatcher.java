@@ -88,7 +88,7 @@ import app.util.PressTouchListener;
 import app.util.Logger2;
 import app.util.ResultConsumer;
 
-import app.presenter.edit.PipCropPresenter;
+import app.loader2.PipCropPresenter;
 import app.presenter.edit.ImageBackgroundPresenter;
 
 import app.loader2.MosaicEditPresenter;

@@ -19,7 +19,7 @@ import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.fragment.AnimationStickerPanel;
 import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
-import com.camerasideas.instashot.fragment.image.PipCropFragment;
+import com.camerasideas.instashot.fragment.video.PipCropFragment;
 import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
 import com.camerasideas.instashot.fragment.video.MosaicEditFragment;
 import com.camerasideas.instashot.fragment.video.PipMaskFragment;
@@ -37,7 +37,7 @@ import app.ui.handlers.DraftRenameFragment;
 import app.nav.Navigator;
 
 import selection.ImageSelectionPresenter;
-import app.presenter.edit.PipCropPresenter;
+import app.loader2.PipCropPresenter;
 
 import app.ui.FileChooserUtils;
 import app.ui.ViewUtils;
@@ -169,9 +169,9 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
       case 6:
         // Resetting is blocked while a crop is being processed. The ratio selection returns to
         // index 0 to match the reset crop.
-        if (!(((PipCropFragment) target).mIsProcessing))
+        if (!(((PipCropFragment) target).loading))
           {
-            ((PipCropPresenter) ((PipCropFragment) target).mPresenter).resetCrop();
+            ((PipCropPresenter) ((PipCropFragment) target).mPresenter).reset();
             ((PipCropFragment) target).updateRatioSelection(0);
           }
         break;

@@ -46,7 +46,7 @@ import app.util.Logger2;
 
 import stickers.StickerEditPresenter;
 
-import cutout.CutoutProcessor;
+import app.cutout.CutoutProcessor;
 import cutout.CacheManager;
 import cutout.EffectCutoutTaskManager;
 
@@ -61,17 +61,17 @@ import app.ui.ViewUtils;
 import app.render.TextureFrameBuffer;
 import app.render.FrameBufferCache;
 
-import app.gpu.filter.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import effects.FilterSet;
 
-import clips.MediaClip;
+import app.media.MediaClip;
 
 import controllers.TaskController;
 
 import playback.RenderController;
 
-import tasks.CutoutTask;
+import com.camerasideas.instashot.cutout.CutoutTask;
 
 /**
  * Runs one UI action picked by kind; target is cast to the type that kind expects, so a mismatched
@@ -134,7 +134,7 @@ public final class UiActionTask implements Runnable {
                     DraftPresenter presenter = (DraftPresenter) draftFragment.mPresenter;
                     // The presenter gets a copy of the adapter data rather than the adapter's own
                     // list.
-                    ArrayList newlist = new ArrayList<>(draftFragment.mDraftAdapter.getData());
+                    ArrayList newlist = new ArrayList<>(draftFragment.draftAdapter.getData());
                     int pos = (Integer) tag;
                     HashSet<Integer> positions = new HashSet<>();
                     positions.add(pos);
@@ -145,11 +145,11 @@ public final class UiActionTask implements Runnable {
             case 6:
                 final ImageEffectCallback effectCallback = (ImageEffectCallback) this.target;
                 effectCallback.fragment.showLoading(false, null);
-                effectCallback.fragment.mAdapter.notifyDataSetChanged();
+                effectCallback.fragment.mEffectAdapter.notifyDataSetChanged();
                 return;
             case 7:
                 final ImageStickerEditFragment stickerFragment = (ImageStickerEditFragment) this.target;
-                StickerEditPresenter presenter = (StickerEditPresenter) stickerFragment.mEditPresenter;
+                StickerEditPresenter presenter = (StickerEditPresenter) stickerFragment.mPresenter;
                 // keep a copy of the item as it was before editing started
                 if (presenter.mBackupItem == null) {
                     // On clone failure the trace is printed and the backup stays null, so the next
@@ -217,7 +217,7 @@ public final class UiActionTask implements Runnable {
                 videoTextFragment.mTextAnimationBtn.setSelected(true);
                 videoTextFragment.mViewPager.setCurrentItem(3);
                 KPSwitchConflictUtil.showPanel(videoTextFragment.mPanelRoot);
-                ((VideoTextPresenter) videoTextFragment.mVideoPresenter).setEditMode(false);
+                ((VideoTextPresenter) videoTextFragment.mPresenter).setEditMode(false);
                 return;
             case 14:
                 final VideoTrackFragment trackFragment = (VideoTrackFragment) this.target;
@@ -236,19 +236,19 @@ public final class UiActionTask implements Runnable {
                     filterProxy.mReleased = true;
                     FilterSet filterSet = filterProxy.mFilterSet;
                     if (filterSet != null) {
-                        BaseFilter oesFilter = filterSet.oesFilter;
+                        GPUImageFilter oesFilter = filterSet.oesFilter;
                         if (oesFilter != null) {
                             oesFilter.destroy();
                         }
-                        BaseFilter errorFilter = filterSet.errorFilter;
+                        GPUImageFilter errorFilter = filterSet.errorFilter;
                         if (errorFilter != null) {
                             errorFilter.destroy();
                         }
-                        BaseFilter mediumFilter = filterSet.mediumFilter;
+                        GPUImageFilter mediumFilter = filterSet.mediumFilter;
                         if (mediumFilter != null) {
                             mediumFilter.destroy();
                         }
-                        BaseFilter largeFilter = filterSet.largeFilter;
+                        GPUImageFilter largeFilter = filterSet.largeFilter;
                         if (largeFilter != null) {
                             largeFilter.destroy();
                         }
@@ -261,7 +261,7 @@ public final class UiActionTask implements Runnable {
                         frameBuffer.release();
                     }
 
-                    BaseFilter filter = filterProxy.mFilter;
+                    GPUImageFilter filter = filterProxy.mFilter;
                     if (filter != null) {
                         filter.destroy();
                     }
@@ -286,15 +286,15 @@ public final class UiActionTask implements Runnable {
             case 18:
                 final VideoPreviewPresenter previewPresenter = (VideoPreviewPresenter) this.target;
                 long relativePosition = previewPresenter.mVideoPlayer.getCurrentPosition();
-                previewPresenter.mView.updatePlayPosition(relativePosition);
+                previewPresenter.view.updatePlayPosition(relativePosition);
                 MediaClip clip = previewPresenter.getCurrentClip();
                 // pause once playback is within 15 ms of the clip's end
                 if (clip != null) {
                     if (!clip.isLooping() && previewPresenter.mPauseAtEnd) {
-                        // Positions are in microseconds: 15 ms is 15000 us, so with mEndTime
+                        // Positions are in microseconds: 15 ms is 15000 us, so with endTime
                         // 10000000 the pause happens from position 9985000 on. mPauseAtEnd is
                         // cleared so the pause fires once.
-                        if (relativePosition - clip.mEndTime >= -TimeUnit.MILLISECONDS.toMicros(15L)) {
+                        if (relativePosition - clip.endTime >= -TimeUnit.MILLISECONDS.toMicros(15L)) {
                             previewPresenter.mPauseAtEnd = false;
                             previewPresenter.mVideoPlayer.pause();
                         }
@@ -303,7 +303,7 @@ public final class UiActionTask implements Runnable {
 
                 // Reposts the updater every 15 ms, making this a polling loop that keeps running
                 // after the pause.
-                previewPresenter.mHandler.postDelayed(previewPresenter.mPositionUpdater, 15L);
+                previewPresenter.handler.postDelayed(previewPresenter.mPositionUpdater, 15L);
                 return;
             case 19:
                 final EffectCutoutTaskManager task = (EffectCutoutTaskManager) this.target;

@@ -13,7 +13,7 @@ import com.camerasideas.instashot.common.EffectManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.ImageStickerPanel;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
-import com.camerasideas.instashot.fragment.image.PipCropFragment;
+import com.camerasideas.instashot.fragment.video.PipCropFragment;
 import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
 import com.camerasideas.instashot.fragment.video.PipEditFragment;
 import com.camerasideas.instashot.fragment.video.PipMaskFragment;

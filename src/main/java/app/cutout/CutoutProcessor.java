@@ -6,6 +6,11 @@ import com.camerasideas.instashot.cutout.CutoutTask;
 public class CutoutProcessor {
     public CutoutTask currentTask;
 
+    /** Lets go of the task it was working on. */
+    public static void release(CutoutProcessor processor) {
+        processor.currentTask = null;
+    }
+
     public void onTaskChanged(CutoutTask task) {
         currentTask = task;
     }

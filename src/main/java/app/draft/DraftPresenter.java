@@ -74,6 +74,15 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
         update(delete((DraftInfo) drafts.get(position)), drafts, position);
     }
 
+    /** Deletes the drafts at those positions of the list, the last first. */
+    public void handleSelectedDrafts(ArrayList drafts, java.util.Set<Integer> positions) {
+        java.util.List<Integer> sorted = new ArrayList<>(positions);
+        sorted.sort(java.util.Collections.reverseOrder());
+        for (int position : sorted) {
+            deleteDraft(drafts, position);
+        }
+    }
+
     /** Brings the draft at index in line with its file: dropped when deleted, read again when changed. */
     public void refreshDrafts(ArrayList drafts, int index) {
         DraftUtils.reread(drafts, index, ImageProjectProfile.class);

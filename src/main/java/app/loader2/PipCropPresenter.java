@@ -1,5 +1,9 @@
 package app.loader2;
 
+import com.camerasideas.instashot.player.PlayerUpdateListener;
+
+import app.actions.ActionDispatcher;
+
 import android.util.SizeF;
 
 import com.camerasideas.instashot.common.ClipUtils;
@@ -13,8 +17,23 @@ public class PipCropPresenter extends PipBasePresenter<PipCropFragment> {
     public static final float[] RATIOS = {0f, 1f, 4f / 3f, 16f / 9f};
     public int ratioIndex;
 
+    public final PlayerUpdateListener updateListener = new ActionDispatcher(this, 0);
+
     public PipCropPresenter(PipCropFragment view) {
         super(view);
+        player.addPlayerUpdateListener(updateListener);
+    }
+
+    /** Shows the player's state again once its frame or position changed. */
+    public void refresh() {
+        view.setPlayIcon(player.state == 3 ? com.camerasideas.instashot.R.drawable.icon_pause
+                : com.camerasideas.instashot.R.drawable.icon_play);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.removePlayerUpdateListener(updateListener);
     }
 
     public void reset() {

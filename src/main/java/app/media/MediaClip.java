@@ -26,6 +26,8 @@ public class MediaClip extends BaseClip {
     /** How far the source is turned, in degrees. */
     public int rotation;
     public float speed = 1f;
+    /** Whether the clip plays again from its start once it has ended. */
+    public boolean looping;
     /** As a picture-in-picture clip: its volume, mask shape and border width. */
     public float volume = 1f;
     public int maskType;
@@ -58,6 +60,10 @@ public class MediaClip extends BaseClip {
 
     public int getRotation() {
         return rotation;
+    }
+
+    public boolean isLooping() {
+        return looping;
     }
 
     public long getDuration() {

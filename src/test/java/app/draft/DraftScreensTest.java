@@ -333,4 +333,21 @@ public class DraftScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home[0].getSupportFragmentManager().findFragmentByTag(DraftSelectionFragment.class.getName()) == null);
     }
+
+    @Test
+    public void aPhotoDraftGoesOnceItsDeleteIsConfirmed() throws Exception {
+        File party = photoDraft("Draft_b.profile", "Party", 2_000_000L);
+        photoDraft("Draft_c.profile", "Portrait", 1_000_000L);
+        View screen = openDrafts(new MainActivity[1]);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+        menu(screen, 0, R.id.btn_delete_draft);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        assertEquals("Portrait", name(list(screen, R.id.all_draft_list), 0));
+        assertFalse(party.exists());
+        assertFalse(confirm.isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
+    }
 }

@@ -86,6 +86,18 @@ public class PhotoEditorActionsTest {
     }
 
     @Test
+    public void textFontTabShowsItsPageInThePanel() {
+        ImageTextFragment text = openTool(openEditor(), ImageTextFragment.class);
+        text.mTextAlignBtn.setSelected(true);
+        text.mFontBtn.performClick();
+        idle();
+        assertEquals(1, text.mViewPager.getCurrentItem());
+        assertTrue(text.mFontBtn.isSelected());
+        assertFalse(text.mTextAlignBtn.isSelected() || text.mKeyboardBtn.isSelected() || text.mColorBtn.isSelected());
+        assertEquals(View.VISIBLE, text.mPanelRoot.getVisibility());
+    }
+
+    @Test
     public void startOverDoesNothingWithoutTheCollage() {
         ImageEditActivity activity = openEditor();
         idle();

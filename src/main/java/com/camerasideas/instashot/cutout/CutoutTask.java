@@ -7,4 +7,9 @@ public class CutoutTask {
     public CutoutTask(String path) {
         this.path = path;
     }
+
+    /** Tasks of the same clip file are the same job. */
+    public String getId() {
+        return path;
+    }
 }

@@ -28,6 +28,9 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         deleteAll.setVisibility(android.view.View.VISIBLE);
         deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
         new ViewClickObservable(view.findViewById(R.id.btn_copy_draft)).subscribe(new ViewActionCallback(this, 0));
+        // The draft of the open menu goes once the delete is confirmed.
+        view.findViewById(R.id.btn_delete_draft).setOnClickListener(v ->
+                dialogs.common.DialogCallbacks.show(mActivity, R.string.draft_delete_confirm, new app.actions.UiActionTask(this, 5), null));
     }
 
     /** Asks whether to delete all count drafts; onConfirm hears the yes. */

@@ -87,6 +87,12 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
     }
 
     /** While the photo is being worked on (the editor's progress shows) an apply is ignored. */
+    /** The effects can't be picked while one loads. */
+    public void showLoading(boolean loading, String message) {
+        mRecyclerView.setEnabled(!loading);
+        mRecyclerView.setAlpha(loading ? 0.5f : 1f);
+    }
+
     public boolean isProcessing() {
         return mActivity.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE;
     }

@@ -16,6 +16,7 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import app.actions.DispatchRunnable;
+import app.actions.UiActionTask;
 import app.ui.dispatch.CallbackDispatcher;
 
 /**
@@ -77,6 +78,8 @@ public class ImageTextFragment extends CommonFragment {
         mColorBtn.setOnClickListener(v -> mViewPager.setCurrentItem(0));
         // The alignment page shows once the keyboard has gone down.
         mTextAlignBtn.setOnClickListener(v -> v.post(new DispatchRunnable(this, 8)));
+        // The font page shows once the keyboard has gone down.
+        mFontBtn.setOnClickListener(v -> v.post(new UiActionTask(this, 8)));
         KeyboardUtil.attach(mActivity, new CallbackDispatcher(this, 0));
         inputView.post(() -> KeyboardUtil.showKeyboard(inputView));
         return view;

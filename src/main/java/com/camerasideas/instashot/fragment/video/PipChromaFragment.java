@@ -12,6 +12,8 @@ import app.rx.android.ViewClickObservable;
 import app.ui.callbacks2.ViewActionCallback;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
+import app.actions.UiActionTask;
+
 /** The picture-in-picture chroma key screen; its help button explains the chroma key. */
 public class PipChromaFragment extends CommonFragment {
     public static int sMarker;
@@ -20,7 +22,13 @@ public class PipChromaFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pip_chroma, container, false);
         new ViewClickObservable(view.findViewById(R.id.btn_help)).subscribe(new ViewActionCallback(this, 4));
+        view.post(new UiActionTask(this, 9));
         return view;
+    }
+
+    /** Lays the chroma views out again for the clip's settings. */
+    public void refreshChromaViews() {
+        getView().requestLayout();
     }
 
     /** Keeps the chroma settings and closes the screen. */

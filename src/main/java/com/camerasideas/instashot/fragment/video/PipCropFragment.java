@@ -12,6 +12,8 @@ import com.camerasideas.instashot.R;
 
 import java.util.concurrent.TimeUnit;
 
+import app.actions.UiActionConsumer;
+import app.actions.UiUpdateConsumer;
 import app.disklru.ConsumerTask;
 import app.disklru.DispatchConsumer;
 import app.loader.FragmentActionConsumer;
@@ -59,7 +61,7 @@ public class PipCropFragment extends MvpFragment<PipCropFragment, PipCropPresent
         mBtnPlay = new ImageView(inflater.getContext());
         mBtnPlay.setImageResource(R.drawable.icon_play);
         tools.addView(mBtnPlay);
-        for (int text : new int[]{R.string.replay, R.string.cancel, R.string.apply}) {
+        for (int text : new int[]{R.string.replay, R.string.cancel, R.string.apply, R.string.reset, R.string.close}) {
             Button button = new Button(inflater.getContext());
             button.setText(text);
             tools.addView(button);
@@ -76,7 +78,13 @@ public class PipCropFragment extends MvpFragment<PipCropFragment, PipCropPresent
         new ViewClickObservable(tools.getChildAt(1)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new SafeActionConsumer(this, 5));
         new ViewClickObservable(tools.getChildAt(2)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 3));
         new ViewClickObservable(tools.getChildAt(3)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 10));
+        new ViewClickObservable(tools.getChildAt(4)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new UiActionConsumer(this, 6));
+        new ViewClickObservable(tools.getChildAt(5)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new UiUpdateConsumer(this, 5));
         updateRatioSelection(mPresenter.ratioIndex);
+    }
+
+    public void closeCropPanel() {
+        removeFragment(0);
     }
 
     public void updateRatioSelection(int index) {

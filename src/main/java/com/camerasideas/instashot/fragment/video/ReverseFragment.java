@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import app.actions.DispatchRunnable;
+import app.actions.UiActionTask;
 import app.loader2.ReversePresenter;
 import app.ui.callbacks.MvpFragment;
 import com.camerasideas.track.seekbar.TimelineSeekBar;
@@ -48,6 +49,7 @@ public class ReverseFragment extends MvpFragment<ReverseFragment, ReversePresent
         View view = inflater.inflate(R.layout.fragment_reverse, container, false);
         mDotText = view.findViewById(R.id.reverse_dots);
         mErrorLayout = view.findViewById(R.id.reverse_error_layout);
+        view.findViewById(R.id.btn_retry).setOnClickListener(v -> v.post(new UiActionTask(this, 10)));
         mDotText.post(mDotTicker);
         return view;
     }

@@ -1,5 +1,9 @@
 package com.camerasideas.instashot.fragment.video;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +57,7 @@ public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, Vi
         // The group picked last is selected again once the tabs are laid out.
         mTabLayout.post(new DispatchRunnable(this, mPresenter.selectedGroup, 1));
         List<EffectItem> items = mPresenter.groupProvider.getItems(EffectManager.TYPE_AI);
+        mAdapter.setNewData(items);
         for (int i = 0; i < items.size(); i++) {
             View tile = LayoutInflater.from(mContext).inflate(R.layout.item_effect, mEffectLayout, false);
             ImageView thumb = tile.findViewById(R.id.effect_thumb);
@@ -70,6 +75,18 @@ public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, Vi
         if (current >= 0) {
             mEffectLayout.post(new ViewTaskRunnable(this, current, 0));
         }
+    }
+
+    /** The effects, as the tiles show them. */
+    public final BaseQuickAdapter<EffectItem, BaseViewHolder> mAdapter = new BaseQuickAdapter<EffectItem, BaseViewHolder>(new ArrayList<>()) {
+        @Override
+        protected void convert(BaseViewHolder holder, EffectItem item) {
+        }
+    };
+
+    /** The effects can't be picked while one loads. */
+    public void showLoading(boolean loading, String message) {
+        setControlsEnabled(!loading);
     }
 
     /** The effects can't be picked while one is worked out. */

@@ -22,6 +22,11 @@ import app.view.DraftListView;
 public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftListPresenter> implements DraftListView {
     public static int sMarker;
 
+    /** Reads the drafts again. */
+    public static void refreshDrafts(VideoDraftFragment fragment) {
+        fragment.mPresenter.loadDrafts();
+    }
+
     @Override
     protected DraftListPresenter onCreatePresenter(DraftListView view) {
         return new DraftListPresenter(view);

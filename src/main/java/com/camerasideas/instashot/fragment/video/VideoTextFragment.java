@@ -6,9 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.widget.DragFrameLayout;
 
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import app.actions.DispatchRunnable;
+import app.actions.UiActionTask;
 import app.loader2.VideoTextPresenter;
 import app.ui.UriUtils;
 import app.ui.callbacks.MvpFragment;
@@ -17,6 +24,14 @@ import app.ui.callbacks.MvpFragment;
 public class VideoTextFragment extends MvpFragment<VideoTextFragment, VideoTextPresenter> {
     public DragFrameLayout dragLayout;
     public View bottomPanel;
+    /** The pages of the text panel: keyboard, fonts, colours, alignment and animation tabs pick them. */
+    public ViewPager mViewPager;
+    public View mPanelRoot;
+    public View mTextKeyboardBtn;
+    public View mTextFontBtn;
+    public View mTextColorBtn;
+    public View mTextAlignBtn;
+    public View mTextAnimationBtn;
 
     @Override
     protected VideoTextPresenter onCreatePresenter(VideoTextFragment view) {
@@ -33,6 +48,47 @@ public class VideoTextFragment extends MvpFragment<VideoTextFragment, VideoTextP
         super.onViewCreated(view, savedInstanceState);
         dragLayout = view.findViewById(R.id.drag_layout);
         bottomPanel = view.findViewById(R.id.text_bottom_panel);
+        mPanelRoot = view.findViewById(R.id.text_panel_root);
+        mViewPager = view.findViewById(R.id.text_view_pager);
+        mTextKeyboardBtn = view.findViewById(R.id.btn_text_keyboard);
+        mTextFontBtn = view.findViewById(R.id.btn_text_font);
+        mTextColorBtn = view.findViewById(R.id.btn_text_color);
+        mTextAlignBtn = view.findViewById(R.id.btn_text_align);
+        mTextAnimationBtn = view.findViewById(R.id.btn_text_animation);
+        String[] pages = getResources().getStringArray(R.array.video_text_pages);
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View v, Object object) {
+                return v == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup pager, int position) {
+                TextView page = new TextView(pager.getContext());
+                page.setText(pages[position]);
+                pager.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup pager, int position, Object object) {
+                pager.removeView((View) object);
+            }
+        });
+        View[] pageButtons = {mTextKeyboardBtn, mTextFontBtn, mTextColorBtn};
+        for (int i = 0; i < pageButtons.length; i++) {
+            int page = i;
+            pageButtons[i].setOnClickListener(v -> mViewPager.setCurrentItem(page));
+        }
+        mTextAlignBtn.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
+                TextAlignFragment.class.getName(), null, R.id.full_screen_fragment_container));
+        // The animation page shows once the keyboard has gone down.
+        mTextAnimationBtn.setOnClickListener(v -> v.post(new UiActionTask(this, 13)));
         dragLayout.post(() -> {
             mPresenter.addText(dragLayout.getDragView().getHeight(), UriUtils.dpToPx(mContext, 40));
             dragLayout.post(new DispatchRunnable(this, 14));

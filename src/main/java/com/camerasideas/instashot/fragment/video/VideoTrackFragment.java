@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
+import app.actions.UiActionTask;
+
 /** The track's tools panel: its tools menu and its timeline, each shown when its argument asks, faded in when allowed. */
 public class VideoTrackFragment extends CommonFragment {
     public View mToolsMenu;
@@ -25,6 +27,12 @@ public class VideoTrackFragment extends CommonFragment {
             view.setAlpha(0f);
             view.animate().alpha(1f).setDuration(300);
         }
+        // The track is laid out again once the panel has its size.
+        mTimeline.post(new UiActionTask(this, 14));
         return view;
+    }
+
+    public void updateTrackLayout() {
+        mTimeline.requestLayout();
     }
 }

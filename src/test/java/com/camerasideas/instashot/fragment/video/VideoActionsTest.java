@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
-import com.camerasideas.instashot.fragment.image.PipCropFragment;
 import com.camerasideas.instashot.widget.ColorPicker;
 import com.camerasideas.instashot.widget.CurveSpeedView;
 
@@ -37,6 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.loader2.PlayerController;
+import com.camerasideas.instashot.cutout.CutoutTask;
+import cutout.EffectCutoutTaskManager;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.store.UnlockStore;
@@ -50,6 +55,7 @@ public class VideoActionsTest {
         MediaClipManager.getInstance(null).clips.clear();
         AudioClipManager.getInstance(null).clips.clear();
         PlayerController.getInstance().updateListeners.clear();
+        PlayerController.getInstance().state = 1;
     }
 
     private static MediaClip selectedClip() {
@@ -60,13 +66,15 @@ public class VideoActionsTest {
     public void pipCropResetsToTheFreeRatioFollowsThePlayerAndCloses() {
         VideoEditActivity activity = openEditor();
         PipCropFragment crop = openTool(activity, PipCropFragment.class);
+        ViewGroup tools = (ViewGroup) crop.mBtnPlay.getParent();
         crop.mRatioList.getChildAt(2).performClick();
-        crop.getView().findViewById(R.id.btn_reset).performClick();
+        tools.getChildAt(4).performClick();
         assertEquals(0, crop.mPresenter.ratioIndex);
         assertTrue(crop.mRatioList.getChildAt(0).isSelected());
+        PlayerController.getInstance().state = 3;
         PlayerController.getInstance().seekTo(0, 1_500_000L, true);
-        assertEquals(activity.getString(R.string.crop_frame_at, 1500L), crop.mFrameView.getText().toString());
-        crop.getView().findViewById(R.id.btn_apply).performClick();
+        assertEquals(R.drawable.icon_pause, shadowOf(crop.mBtnPlay.getDrawable()).getCreatedFromResId());
+        tools.getChildAt(5).performClick();
         idle();
         assertNull(FragmentHelper.findFragment(activity, PipCropFragment.class));
     }
@@ -75,8 +83,8 @@ public class VideoActionsTest {
     public void pipCropResetWaitsWhileTheCropIsProcessed() {
         PipCropFragment crop = openTool(openEditor(), PipCropFragment.class);
         crop.mRatioList.getChildAt(2).performClick();
-        crop.mIsProcessing = true;
-        crop.getView().findViewById(R.id.btn_reset).performClick();
+        crop.loading = true;
+        ((ViewGroup) crop.mBtnPlay.getParent()).getChildAt(4).performClick();
         assertEquals(2, crop.mPresenter.ratioIndex);
     }
 
@@ -237,6 +245,69 @@ public class VideoActionsTest {
         Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
         assertEquals(1, reverse.mPresenter.mReverseHelper.mTranscoder.runs);
         assertEquals(0, reverse.mPresenter.mReverseHelper.mState);
+    }
+
+    @Test
+    public void retryTranscodesAgainAndTheErrorShowsAgainWhenItFails() {
+        ReverseFragment reverse = openTool(openEditor(), ReverseFragment.class);
+        Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
+        List<Float> progress = new ArrayList<>();
+        reverse.mPresenter.mReverseHelper.mProgressListener = progress::add;
+        reverse.getView().findViewById(R.id.btn_retry).performClick();
+        idle();
+        // The retry starts over from nothing.
+        assertEquals(List.of(0f), progress);
+        Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, reverse.mPresenter.mReverseHelper.mTranscoder.runs);
+        assertFalse(reverse.mPresenter.mReverseHelper.mCanceled);
+    }
+
+    @Test
+    public void textAnimationTabShowsItsPageAndEndsTyping() {
+        VideoTextFragment text = openTool(openEditor(), VideoTextFragment.class);
+        text.mTextAnimationBtn.performClick();
+        idle();
+        assertEquals(3, text.mViewPager.getCurrentItem());
+        assertTrue(text.mTextAnimationBtn.isSelected());
+        assertEquals(View.VISIBLE, text.mPanelRoot.getVisibility());
+        assertFalse(text.mPresenter.editMode);
+    }
+
+    @Test
+    public void previewFollowsThePlayerAndPausesAtTheClipsEnd() {
+        VideoEditActivity activity = openEditor();
+        PlayerController player = PlayerController.getInstance();
+        player.currentPosition = 1_000_000L;
+        activity.findViewById(R.id.btn_full_screen).performClick();
+        idle();
+        VideoPreviewFragment preview = (VideoPreviewFragment) FragmentHelper.findFragment(activity, VideoPreviewFragment.class);
+        player.playing = true;
+        player.currentPosition = 2_000_000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(activity.getString(R.string.preview_position, 2f), preview.mPreviewView.getText().toString());
+        assertTrue(player.playing);
+        // Within 15 ms of the clip's end (4 s) playback pauses, once.
+        player.currentPosition = 3_990_000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertFalse(player.playing);
+        assertFalse(preview.mPresenter.mPauseAtEnd);
+    }
+
+    @Test
+    public void theNewestWaitingCutoutStartsAndTheOthersWait() {
+        EffectCutoutTaskManager manager = new EffectCutoutTaskManager(RuntimeEnvironment.getApplication());
+        List<CutoutTask> started = new ArrayList<>();
+        manager.mListener = started::add;
+        manager.addTask(new CutoutTask("/clips/a.mp4"));
+        manager.addTask(new CutoutTask("/clips/b.mp4"));
+        idle();
+        assertEquals("/clips/b.mp4", started.get(0).path);
+        assertEquals(List.of("/clips/a.mp4"), new ArrayList<>(manager.mCacheManager.mPendingTasks.keySet()));
+        Waits.until(() -> manager.isProcessing());
+        // While b is processed, a stays waiting.
+        idle();
+        assertEquals(1, started.size());
+        assertEquals(List.of("/clips/a.mp4"), new ArrayList<>(manager.mCacheManager.mPendingTasks.keySet()));
     }
 
     @Test
