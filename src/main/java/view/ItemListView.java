@@ -7,4 +7,8 @@ public interface ItemListView {
     void setItems(List items);
 
     void setState(int state);
+
+    void showEmptyView();
+
+    void setHasSelection(boolean hasSelection);
 }

@@ -22,6 +22,20 @@ public class CurveSpeedPresenter extends BaseVideoPresenter<CurveSpeedView> {
         super(view);
     }
 
+    /** The clip's constant speed gives way to the curve (keepSpeed false), and the player takes the clip again. */
+    public void updateClipSpeed(MediaClip clip, boolean keepSpeed) {
+        if (!keepSpeed) {
+            clip.speed = 1f;
+        }
+        player.updateClip(clip);
+    }
+
+    /** Plays the selected clip again from its start. */
+    public void refreshPlayback() {
+        player.seekTo(mediaClipManager.selectedIndex, 0, true);
+        player.restore();
+    }
+
     /** Reads the presets and hands them to the screen. */
     public void loadPresets() {
         List<CurveSpeedItem> presets = new Gson().fromJson(new InputStreamReader(

@@ -9,6 +9,13 @@ public class ItemListPresenter extends BasePresenter<ItemListView> {
     public SelectableItem selectedItem;
     public int selectedId;
 
+    /** The styles picked. */
+    public final Selection selection = new Selection();
+
+    public static final class Selection {
+        public final java.util.List items = new java.util.ArrayList();
+    }
+
     public ItemListPresenter(ItemListView view) {
         super(view);
     }

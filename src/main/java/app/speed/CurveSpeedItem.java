@@ -8,4 +8,9 @@ import java.util.ArrayList;
 public class CurveSpeedItem {
     public String name;
     public ArrayList<PointF> points;
+
+    /** Whether the other curve runs through the same points. */
+    public boolean matches(CurveSpeedItem other) {
+        return other != null && points != null && points.equals(other.points);
+    }
 }

@@ -3,14 +3,14 @@ package app.ui.callbacks2;
 import app.util.ResultConsumer;
 
 import app.actions.DispatchRunnable;
-import app.draft.TaskPresenter;
+import app.loader2.TaskPresenter;
 import app.imagepresenter.ImageEffectPresenter;
 import app.loader2.CurveSpeedPresenter;
 import app.loader2.ItemListPresenter;
 import app.speed.CurveSpeedItem;
-import app.view.ItemListView;
+import view.ItemListView;
 
-import com.camerasideas.instashot.common.MediaClip;
+import app.media.MediaClip;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.video.PipTrimFragment;
 import com.camerasideas.instashot.fragment.video.VideoCurveSpeedFragment;
@@ -39,7 +39,7 @@ public final class PipResultCallback implements ResultConsumer {
                 {
                     ImageEffectFragment fragment = (ImageEffectFragment) target;
                     Boolean compare = (Boolean) o;
-                    ((ImageEffectPresenter) fragment.presenter).setCompareMode(compare);
+                    ((ImageEffectPresenter) fragment.mPresenter).setCompareMode(compare);
                     return;
                 }
             case 1:
@@ -61,7 +61,7 @@ public final class PipResultCallback implements ResultConsumer {
                         // differs from the current one. The preset selection is refreshed whenever
                         // there are points.
                         if (!fragment.currentCurve.matches(curve)) {
-                            CurveSpeedPresenter presenter = (CurveSpeedPresenter) fragment.presenter;
+                            CurveSpeedPresenter presenter = (CurveSpeedPresenter) fragment.mPresenter;
                             MediaClip clip = presenter.mediaClip;
                             if (clip != null) {
                                 // Skipped when the presenter has no clip; the curve view and
@@ -70,7 +70,7 @@ public final class PipResultCallback implements ResultConsumer {
                             }
                             fragment.setCurvePoints(curve.points);
                             fragment.updateCurveView(speeds, fragment.mCurveView.getIndicatorTimeUs());
-                            ((CurveSpeedPresenter) fragment.presenter).refreshPlayback();
+                            ((CurveSpeedPresenter) fragment.mPresenter).refreshPlayback();
                         }
                         fragment.updatePresetSelection();
                     }

@@ -194,6 +194,10 @@ public class ImageEditToolsTest {
         assertFalse(((ImageView) list.getChildAt(4).findViewById(R.id.effect_thumb)).isSelected());
         int middle = list.getScrollX() + (list.getWidth() - app.ui.UriUtils.dpToPx(fragment.mContext, 60)) / 2;
         assertTrue(list.getChildAt(3).getLeft() == middle);
+        touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
+        assertTrue(presenter.compareMode);
+        touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
+        assertFalse(presenter.compareMode);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.camerasideas.instashot.fragment.video.HelpWrapperFragment;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
 import com.camerasideas.instashot.fragment.video.PipChromaFragment;
 import com.camerasideas.instashot.fragment.video.PipDurationFragment;
+import com.camerasideas.instashot.fragment.video.PipTrimFragment;
 import com.camerasideas.instashot.fragment.video.ReverseFragment;
 import com.camerasideas.instashot.fragment.video.VideoAnimationFragment;
 import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
@@ -272,5 +273,27 @@ public class VideoEditToolsTest {
         assertTrue(app.history.OperationRecorder.getInstance(null).operations.contains(app.history.types.OperationTypes.NOISE_REDUCE));
         panel.getView().findViewById(R.id.btn_noise_reduce).performClick();
         assertTrue(!clip.noiseReduceInfo.isOpen() && "Off: Noise reduction".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSpeedPresetPickedPutsItsCurveOnTheClipAndIsSelected() {
+        VideoCurveSpeedFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), VideoCurveSpeedFragment.class);
+        EditorScreens.idle();
+        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+        clip.speed = 2f;
+        PlayerController.getInstance().playing = false;
+        fragment.mPresetLayout.getChildAt(2).performClick();
+        assertTrue(clip.speed == 1f && PlayerController.getInstance().playing);
+        assertTrue("Pulse".equals(((app.speed.CurveSpeedItem) fragment.mPresetLayout.getChildAt(2).getTag()).name));
+        assertTrue(fragment.mPresetLayout.getChildAt(2).isSelected() && !fragment.mPresetLayout.getChildAt(0).isSelected());
+        assertTrue(fragment.mCurveView.points.size() == 3);
+    }
+
+    @Test
+    public void pipTrimDoneClosesTheScreen() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        EditorScreens.openTool(activity, PipTrimFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        EditorScreens.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PipTrimFragment.class.getName()) == null);
     }
 }

@@ -20,12 +20,28 @@ public class CurveSpeedView extends View {
     public float contentHeight;
     public float offsetX;
     public float offsetY;
+    /** Where playback is in the clip, in microseconds. */
+    public long indicatorTimeUs;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CurveSpeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFFFC107);
         paint.setStrokeWidth(4);
+    }
+
+    public long getIndicatorTimeUs() {
+        return indicatorTimeUs;
+    }
+
+    /** Lays the points out evenly across the content box at those speeds (the top is 4x). */
+    public void setSpeeds(double[] speeds) {
+        points.clear();
+        for (int i = 0; i < speeds.length; i++) {
+            float x = offsetX + (speeds.length > 1 ? contentWidth * i / (speeds.length - 1) : 0);
+            points.add(new PointF(x, offsetY + contentHeight * (float) (1 - speeds[i] / 4)));
+        }
+        invalidate();
     }
 
     @Override

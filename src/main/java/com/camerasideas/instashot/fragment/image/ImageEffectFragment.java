@@ -20,7 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.ui.CompareTouchListener;
 import app.ui.callbacks2.EffectClickListener;
+import app.ui.callbacks2.PipResultCallback;
 import app.ui.callbacks2.ImageEffectClickListener;
 import model.EffectGroup;
 import model.EffectItem;
@@ -79,6 +81,7 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
             }
         };
         mEffectAdapter.bindToRecyclerView(mRecyclerView);
+        view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new PipResultCallback(this, 0)));
         mTabLayout.post(new ActionRunnable(this, mPresenter.selectedTab, 1));
         mTabLayout.addOnTabSelectedListener(this);
         new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)

@@ -14,6 +14,19 @@ public class OutlineStyleFragment extends PresetListFragment<ItemListView, ItemL
         return new ItemListPresenter(view);
     }
 
+    /** Whether a style is picked, which the panel can then take off. */
+    public boolean mHasSelection;
+
+    @Override
+    public void showEmptyView() {
+        setState(0);
+    }
+
+    @Override
+    public void setHasSelection(boolean hasSelection) {
+        mHasSelection = hasSelection;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
