@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,10 +22,13 @@ import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import com.camerasideas.instashot.widget.VideoView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,15 +98,9 @@ public class HomeScreenTest {
 
     @Test
     public void proPageShowsTheFestivalBannerLoopingAndKeepsWhatBillingAnswers() throws Exception {
-        File festival = new File(RuntimeEnvironment.getApplication().getFilesDir(), "festival");
-        festival.mkdirs();
-        Files.write(new File(festival, "festival.json").toPath(),
-                "{\"previewPath\": \"banner.mp4\", \"skus\": [\"festival_yearly\"]}".getBytes(StandardCharsets.UTF_8));
         MainActivity activity = start();
-        activity.iconButton.performClick();
-        SubscribeProFragment pro = (SubscribeProFragment) shown(activity, SubscribeProFragment.class);
-        ViewGroup slot = pro.getView().findViewById(R.id.festival_layout);
-        Waits.until(() -> slot.getChildCount() == 2);
+        ViewGroup slot = openProPageWithFestival(activity, "banner.mp4");
+        File festival = new File(activity.getFilesDir(), "festival");
 
         VideoView banner = (VideoView) slot.getChildAt(0);
         assertEquals(Uri.fromFile(new File(festival, "banner.mp4")).toString(), shadowOf(banner).getVideoURIString());
@@ -113,6 +111,29 @@ public class HomeScreenTest {
         SharedPreferences saved = activity.getSharedPreferences(FestivalDataLoader.PREFS, 0);
         assertEquals(List.of("[]", "[]"), List.of(saved.getString(FestivalDataLoader.KEY_SKU_DETAILS, null),
                 saved.getString(FestivalDataLoader.KEY_PURCHASE_HISTORY, null)));
+    }
+
+    @Test
+    public void festivalPictureBannerShowsThePicture() throws Exception {
+        MainActivity activity = start();
+        File festival = new File(activity.getFilesDir(), "festival");
+        festival.mkdirs();
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", new File(festival, "banner.png"));
+        ImageView banner = (ImageView) openProPageWithFestival(activity, "banner.png").getChildAt(0);
+        assertEquals(8, banner.getDrawable().getIntrinsicWidth());
+    }
+
+    /** Puts a festival with that preview where its download would, then opens the pro page from home; its festival slot once both views are in. */
+    private static ViewGroup openProPageWithFestival(MainActivity activity, String preview) throws Exception {
+        File festival = new File(activity.getFilesDir(), "festival");
+        festival.mkdirs();
+        Files.write(new File(festival, "festival.json").toPath(),
+                ("{\"previewPath\": \"" + preview + "\", \"skus\": [\"festival_yearly\"]}").getBytes(StandardCharsets.UTF_8));
+        activity.iconButton.performClick();
+        SubscribeProFragment pro = (SubscribeProFragment) shown(activity, SubscribeProFragment.class);
+        ViewGroup slot = pro.getView().findViewById(R.id.festival_layout);
+        Waits.until(() -> slot.getChildCount() == 2);
+        return slot;
     }
 
     @Test
