@@ -127,6 +127,13 @@ public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> imp
         presenter.onDestroy();
     }
 
+    /** Brings the views up to date with the presenter's state once an update is due. */
+    public void runPendingUpdate() {
+        if (mEditDelegate != null) {
+            mEditDelegate.update();
+        }
+    }
+
     /** Closes the editor's popups: the keyframe tip. */
     @Override
     public void dismissPopups() {
