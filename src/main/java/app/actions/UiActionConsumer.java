@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import dialogs.common.DialogCallbacks;
 
 import app.draft.model.DraftInfo;
-import app.draft.model.ImageDraft;
+import app.project.ImageProjectProfile;
 
 import app.ui.handlers.DraftRenameFragment;
 
@@ -150,7 +150,7 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
             draftRenameArguments.putInt("Key.Draft_To_Rename_Position", draftRenamePosition);
             DraftInfo draftInfo = (DraftInfo) ((BaseQuickAdapter) imageDraftFragment.draftAdapter).getItem(draftRenamePosition);
             // If there is no item or its label is empty, the name falls back to a string resource.
-            String title = draftInfo != null ? ((ImageDraft) draftInfo.config).name : "";
+            String title = draftInfo != null ? ((ImageProjectProfile) draftInfo.config).title : "";
             draftRenameArguments.putString("Key.Draft_To_Rename_Label", TextUtils.isEmpty(title) ?
                 imageDraftFragment.mContext.getString(2131820888) : title);
             Bundle bundle = (Bundle) draftRenameArguments.bundle;

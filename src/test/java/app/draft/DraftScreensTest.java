@@ -350,4 +350,28 @@ public class DraftScreensTest {
         assertFalse(confirm.isShowing());
         assertEquals(View.GONE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
     }
+
+    @Test
+    public void aPhotoDraftIsRenamedInItsOwnDialogAndItsHelpOpensTheDraftsTopic() throws Exception {
+        File party = photoDraft("Draft_b.profile", "Party", 2_000_000L);
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        menu(screen, 0, R.id.btn_rename_draft);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Party", editText(dialog.getWindow().getDecorView()).getText().toString());
+        editText(dialog.getWindow().getDecorView()).setText("Holiday");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> name(list(screen, R.id.all_draft_list), 0).equals("Holiday"));
+        assertTrue(new String(Files.readAllBytes(party.toPath()), StandardCharsets.UTF_8).contains("Holiday"));
+
+        screen.findViewById(R.id.btn_draft_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.camerasideas.instashot.fragment.video.HelpWrapperFragment help = (com.camerasideas.instashot.fragment.video.HelpWrapperFragment)
+                home[0].getSupportFragmentManager().findFragmentByTag(com.camerasideas.instashot.fragment.video.HelpWrapperFragment.class.getName());
+        assertEquals(context.getString(R.string.help_faq_three_title), help.getArguments().getString("Key.Help.To.Title"));
+    }
 }

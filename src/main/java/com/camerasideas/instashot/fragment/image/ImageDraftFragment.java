@@ -28,6 +28,11 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         deleteAll.setVisibility(android.view.View.VISIBLE);
         deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
         new ViewClickObservable(view.findViewById(R.id.btn_copy_draft)).subscribe(new ViewActionCallback(this, 0));
+        android.view.View help = view.findViewById(R.id.btn_draft_help);
+        help.setVisibility(android.view.View.VISIBLE);
+        new ViewClickObservable(help).subscribe(new app.actions.UiUpdateConsumer(this, 4));
+        // Renaming asks the new name in its own dialog.
+        new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new app.actions.UiActionConsumer(this, 5));
         // The draft of the open menu goes once the delete is confirmed.
         view.findViewById(R.id.btn_delete_draft).setOnClickListener(v ->
                 dialogs.common.DialogCallbacks.show(mActivity, R.string.draft_delete_confirm, new app.actions.UiActionTask(this, 5), null));

@@ -36,6 +36,8 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mAllDraftLayout = view.findViewById(R.id.all_draft_list);
+        // A tap on a draft's menu button opens its menu.
+        draftAdapter.setOnItemChildClickListener(new app.actions.ActionDispatcher(this, 0));
         new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new ViewActionCallback(this, 8));
     }
 
