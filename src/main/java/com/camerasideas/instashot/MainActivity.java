@@ -177,10 +177,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return ResourceHelper.getBoolean(this, "ShowHomeGuide", true);
     }
 
-    /** Shows the home guide once, with its animation. */
+    /** Shows the home guide once, with its animation, until it is tapped. */
     public void showGuide() {
         ResourceHelper.putBoolean(this, "ShowHomeGuide", false);
-        LayoutInflateHelper.inflate(homeView, R.layout.layout_home_guide, new ActionDispatcher(this, 1));
+        View guide = LayoutInflateHelper.inflate(homeView, R.layout.layout_home_guide, new ActionDispatcher(this, 1));
+        // A tap puts the guide away.
+        guide.setOnClickListener(v -> homeView.removeView(v));
     }
 
     private void showFullScreen(Class<? extends Fragment> cls) {

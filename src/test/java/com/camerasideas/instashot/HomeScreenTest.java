@@ -1,6 +1,7 @@
 package com.camerasideas.instashot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,26 @@ public class HomeScreenTest {
         assertEquals("Edit a photo", second.getText().toString());
         second.performClick();
         assertTrue(shown(activity, ImageSelectionFragment.class) instanceof ImageSelectionFragment);
+    }
+
+    @Test
+    public void firstHomeShowsTheGuideOnceWithItsStillImage() {
+        MainActivity activity = start();
+        View guide = activity.homeView.findViewById(R.id.guide_lottie);
+        assertEquals(R.drawable.lottie_fallback, shadowOf(((android.widget.ImageView) guide).getDrawable()).getCreatedFromResId());
+        assertFalse(activity.shouldShowGuide());
+        ((View) guide.getParent()).performClick();
+        assertNull(activity.homeView.findViewById(R.id.guide_lottie));
+        assertNull(start().homeView.findViewById(R.id.guide_lottie));
+    }
+
+    @Test
+    public void aKnownNotchMovesTheGuideMarkDown() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("notchScreen", android.content.Context.MODE_PRIVATE).edit()
+                .putString("NotchInfo3", "{\"hasNotch\":true,\"notchRects\":[{\"left\":0,\"top\":0,\"right\":100,\"bottom\":40}],\"gone_notch\":0}")
+                .commit();
+        MainActivity activity = start();
+        assertEquals(40, ((android.view.ViewGroup.MarginLayoutParams) activity.guideLottieView.getLayoutParams()).topMargin);
     }
 
     @Test
