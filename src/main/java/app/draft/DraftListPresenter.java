@@ -42,11 +42,11 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
                 Actions.EMPTY, new ConsumerTask(this, 11));
     }
 
-    /** Copies the draft at position with its files; the list is read again with the copy on top. */
+    /** Copies the draft at position with its files; the copy goes on top of the lists, and the stores that know the draft learn of it. */
     @Override
     public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
         view.showProgressBar(true);
-        onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(copy -> loadDrafts(), e -> {
+        onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(new DraftSavedConsumer(this, drafts, recentDrafts, (DraftInfo) drafts.get(position)), e -> {
             Logger2.error("VideoDraftPresenter", "copy draft failed", e);
             view.showProgressBar(false);
         }, () -> view.showProgressBar(false));

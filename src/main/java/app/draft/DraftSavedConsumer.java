@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Objects;
 
 import app.actions.ActionDispatcher;
-import app.callback.CallbackTask;
+import app.callback.ErrorConsumer;
 import app.dispatch3.CallbackDispatcher;
 import app.loader.FragmentActionConsumer;
 import app.loader2.EventStoreLoader;
-import app.loader2.ListLoader;
+import app.loader2.BlendFilter;
 import app.loader2.ListStore;
 import app.loader2.ReverseInfoUpdateLogger;
 import app.ui.handlers.ErrorIgnoringConsumer;
@@ -25,8 +25,8 @@ import app.rx.schedulers.WorkerSchedulers;
 
 import app.processor.UpdateDraftsRunnable;
 
-import app.resource.CacheManager;
-import app.resource.ConfigLoader;
+import app.cache.CacheManager;
+import app.tasks.ConfigLoader;
 import app.resource.ConfigManager;
 import app.resource.ResourceManager;
 
@@ -91,7 +91,7 @@ public final class DraftSavedConsumer implements Consumer {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ReverseInfoUpdateLogger(listStore, deleteStep), new FragmentActionConsumer(listStore, 19), Actions.EMPTY);
-        ListLoader listLoader = ListLoader.getInstance(presenter.context);
+        BlendFilter listLoader = BlendFilter.INSTANCE;
         String sourcePath = draftInfo.path;
         String copyPath = draftInfoLet.path;
         Objects.requireNonNull(listLoader);
@@ -128,7 +128,7 @@ public final class DraftSavedConsumer implements Consumer {
                 e.printStackTrace();
             }
         } else {
-            cppResCopier.subscription = (CallbackObserver) cppResCopier.load(copyRes2, FontLoadConsumer.INSTANCE_3, new CallbackTask(cppResCopier, configPath, 4), copyRes2Let);
+            cppResCopier.subscription = (CallbackObserver) cppResCopier.load(copyRes2, FontLoadConsumer.INSTANCE_3, new ErrorConsumer(cppResCopier, configPath, 4), copyRes2Let);
         }
     }
 }

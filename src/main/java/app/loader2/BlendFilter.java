@@ -77,7 +77,7 @@ public final class BlendFilter {
         execute(new CleanDraftsTask(this, clips, draftPath, removeCompleted), next, "CleanCompletedDrafts");
     }
 
-    private void execute(Callable task, Consumer next, String name) {
+    public void execute(Callable task, Consumer next, String name) {
         new FromCallableStream<>(task)
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())

@@ -21,9 +21,18 @@ public class VideoEditPresenter extends EditPresenter<VideoEditView> {
     public final Object availabilityChecker = new AvailabilityChecker();
     public boolean pending;
     public boolean busy;
+    /** Restores the editor's selection after a clip changes. */
+    private final ItemChangeListener itemChangeListener = new ItemChangeListener(this);
 
     public VideoEditPresenter(VideoEditView view) {
         super(view);
+        mediaClipManager.changeNotifier.listeners.add(itemChangeListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaClipManager.changeNotifier.listeners.remove(itemChangeListener);
     }
 
     public static boolean hasPermissions(Context context) {

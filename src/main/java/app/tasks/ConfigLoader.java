@@ -15,8 +15,11 @@ import java.net.URL;
 
 import app.dispatch3.ClickHandler;
 import app.dispatch3.ResourceUtils;
+import app.task2.CallableTask;
 import app.rx.android.MainSchedulers;
+import app.rx.functions.Action;
 import app.rx.functions.Consumer;
+import app.rx.observers.CallbackObserver;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
@@ -25,18 +28,21 @@ import functions.Function;
 import util.FileUtils;
 import util.StorageUtils;
 import base.StreamReader;
+import config.CacheManager;
 
 /**
  * Loads a versioned resource config: the bundled JSON at once, then the remote version file and
  * the remote config when they are newer. Remote files are kept in the app's storage.
  */
-public final class ConfigLoader {
+public final class ConfigLoader extends CacheManager {
     /** Set once a remote config has been fetched; only then is the task's final result handed on. */
     public volatile boolean loaded;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Context context;
     /** Where the small version file is kept. */
     public final String smallConfigPath;
+    /** The reading of the kept versions under way, once one has started. */
+    public CallbackObserver subscription;
 
     public ConfigLoader(Context context) {
         this.context = context.getApplicationContext();
@@ -49,6 +55,14 @@ public final class ConfigLoader {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ActionConsumer(this, callback, 0), new ClickHandler(this, 8));
+    }
+
+    /** Reads the kept versions in the background; onNext hears them on the main thread, then onComplete runs. */
+    public Disposable load(Context context, Consumer onSubscribe, Consumer onNext, Action onComplete) {
+        return new FromCallableStream<>(new CallableTask(this, context, 4))
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(onNext, new ClickHandler(this, 8), onComplete, onSubscribe);
     }
 
     /** The versions of the kept small version file, by config key; none when it is missing or unreadable. */

@@ -168,6 +168,46 @@ public class DraftScreensTest {
         assertTrue(new File(context.getCacheDir(), ".giphycp/" + copyName + "/sticker.gif").exists());
     }
 
+    @Test
+    public void copyingAVideoDraftPutsTheCopyOnTopAndMarksWhatTheDraftUsesAsUsedByTheCopy() throws Exception {
+        File beach = videoDraft("Draft_a.profile", "Beach", 1_000_000L);
+        videoDraft("Draft_b.profile", "Party", 2_000_000L);
+        videoDraft("Draft_c.profile", "Trip", 3_000_000L);
+        write(context.getFilesDir(), "reverse_info.json", "[{\"path\":\"/r/clip.mp4\",\"owners\":[\"" + beach.getPath() + "\"]}]", 1_000L);
+        write(context.getFilesDir(), "smooth_video_info.json", "[{\"draftPaths\":[\"" + beach.getPath() + "\"]}]", 1_000L);
+        app.loader2.ListStore.INSTANCE.items.clear();
+        app.loader2.BlendFilter.INSTANCE.getCachedEntries().clear();
+        View screen = openDrafts(new MainActivity[1]);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 3);
+
+        menu(screen, 2, R.id.btn_copy_draft);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 4);
+        String copy = new File(context.getFilesDir(), ".video_draft").listFiles((d, n) -> !n.matches("Draft_[abc].profile"))[0].getName();
+        File reverse = new File(context.getFilesDir(), "reverse_info.json");
+        File smooth = new File(context.getFilesDir(), "smooth_video_info.json");
+        java.util.Map<String, Long> cache = app.resource.ResourceManager.getInstance().cacheManager.drafts;
+        // The reversed and smoothed copies and the cache that the source uses are marked as used by the copy too.
+        waitFor(() -> text(reverse).contains(copy) && text(reverse).contains(beach.getName()) && text(smooth).contains(copy)
+                && cache.keySet().stream().anyMatch(p -> p.endsWith(copy))
+                && ResourceHelper.getPreferences(context).getAll().keySet().stream().anyMatch(k -> k.startsWith("ConfigUpdateTime_") && k.endsWith(copy)));
+        // The copy leads both lists; the recent list keeps three, so its oldest entry goes.
+        assertEquals("Beach(1)", name(list(screen, R.id.all_draft_list), 0));
+        ViewGroup recent = list(screen, R.id.recent_draft_list);
+        assertEquals(3, recent.getChildCount());
+        assertEquals("Beach(1)", name(recent, 0));
+        assertEquals("Trip", name(recent, 1));
+        assertEquals("Party", name(recent, 2));
+        assertEquals("All drafts (4)", ((TextView) screen.findViewById(R.id.draft_summary)).getText().toString());
+    }
+
+    static String text(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static JsonObject section(JsonArray json) {
         JsonObject section = new JsonObject();
         section.addProperty("json", json.toString());

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.disklru.DispatchConsumer;
 import app.loader.FragmentActionConsumer;
+import app.loader.LoadingView;
 import app.loader.SafeActionConsumer;
 import app.loader.UiActionRunnable;
 import app.nav.FragmentHelper;
@@ -29,7 +30,9 @@ import app.loader2.PlayerController;
 import app.loader2.VideoEditPresenter;
 import app.task.TaskDispatchRunnable;
 import delegate.EditDelegate;
+import app.media.MediaEditView;
 import app.render.PreviewRenderer;
+import app.selection.SelectionHelper;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks2.DispatchRunnable;
 import app.util.ResultConsumer;
@@ -42,7 +45,7 @@ import videoview.SaveView;
  * screen it opens: top-bar screens fill the window, the others show above the timeline.
  */
 public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> implements VideoEditView, SaveView, SeekableView,
-        View.OnClickListener {
+        MediaEditView, LoadingView, View.OnClickListener {
     public TimelineSeekBar mTimelineSeekBar;
     public View mBtnClipEdit;
     public View mProgressBar;
@@ -52,6 +55,8 @@ public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> imp
     public TextView mBtnPlay;
     /** The keyframe button's tip, until the button is first used. */
     public KeyframeTip keyframeTip;
+    /** The selected clip, as the presenter restores it after a clip changes; the keyframe button follows it. */
+    public final SelectionHelper mSelectionHelper = new SelectionHelper();
     private ResultConsumer mPermissionCallback;
     /** The banner of the ad slot below the tool bars: refreshed each minute, asked again 15 s after no fill, kept an hour. */
     private AdLoader mBannerAdLoader;
@@ -91,6 +96,7 @@ public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> imp
         editPresenter.checkAvailability();
         editPresenter.preCache();
         editPresenter.refreshKeyframeState();
+        mSelectionHelper.listener = position -> editPresenter.refreshKeyframeState();
         mTimelineSeekBar.post(new UiActionRunnable(this, 5));
     }
 
@@ -170,6 +176,16 @@ public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> imp
     @Override
     public void showProgress(boolean show) {
         mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public Object getSelectionHelper() {
+        return mSelectionHelper;
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        showProgress(show);
     }
 
     @Override

@@ -2,12 +2,16 @@ package com.camerasideas.instashot;
 
 import static com.camerasideas.instashot.EditorScreens.idle;
 import static com.camerasideas.instashot.EditorScreens.openEditor;
+import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.video.ClipEditFragment;
 import com.camerasideas.instashot.fragment.video.VideoPreviewFragment;
 
 import org.junit.Test;
@@ -58,6 +62,25 @@ public class VideoEditorControlsTest {
         assertTrue(clip.keyframeList.isEmpty());
         assertEquals("Keyframe removed", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.mBtnKeyframe.isSelected());
+    }
+
+    @Test
+    public void aChangedClipBringsTheKeyframeButtonAndLoadingUpToDate() {
+        VideoEditActivity activity = openEditor();
+        PlayerController.getInstance().currentPosition = 1_500_000L;
+        activity.mBtnKeyframe.performClick();
+        idle();
+        assertTrue(activity.mBtnKeyframe.isSelected());
+        // The playhead leaves the keyframe: the button still shows it until the clip changes.
+        PlayerController.getInstance().currentPosition = 3_000_000L;
+        activity.mProgressBar.setVisibility(View.VISIBLE);
+        ClipEditFragment panel = openTool(activity, ClipEditFragment.class);
+        assertTrue(activity.mBtnKeyframe.isSelected());
+
+        panel.getView().findViewById(R.id.btn_noise_reduce).performClick();
+        idle();
+        assertFalse(activity.mBtnKeyframe.isSelected());
+        assertEquals(View.GONE, activity.mProgressBar.getVisibility());
     }
 
     @Test

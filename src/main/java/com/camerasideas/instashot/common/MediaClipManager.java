@@ -2,8 +2,6 @@ package com.camerasideas.instashot.common;
 
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
-import notifier.Notifier;
-
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -20,13 +18,18 @@ public final class MediaClipManager {
     public long totalDuration;
     public final ChangeNotifier changeNotifier = new ChangeNotifier();
 
+    /** Told the place of a clip that changed. */
+    public interface Listener {
+        void onItemChanged(int position);
+    }
+
     /** Tells its listeners the place of a clip that changed. */
     public final class ChangeNotifier {
-        public final List<Notifier.Listener> listeners = new ArrayList<>();
+        public final List<Listener> listeners = new ArrayList<>();
 
         public void notifyChanged(MediaClip clip) {
-            for (Notifier.Listener listener : listeners) {
-                listener.onChanged(clips.indexOf(clip));
+            for (Listener listener : listeners) {
+                listener.onItemChanged(clips.indexOf(clip));
             }
         }
     }
