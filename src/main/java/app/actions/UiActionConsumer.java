@@ -19,7 +19,7 @@ import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.fragment.AnimationStickerPanel;
 import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
 import com.camerasideas.instashot.fragment.image.ImageDraftFragment;
-import com.camerasideas.instashot.fragment.image.PipCropFragment;
+import com.camerasideas.instashot.fragment.video.PipCropFragment;
 import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
 import com.camerasideas.instashot.fragment.video.MosaicEditFragment;
 import com.camerasideas.instashot.fragment.video.PipMaskFragment;
@@ -30,14 +30,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import dialogs.common.DialogCallbacks;
 
 import app.draft.model.DraftInfo;
-import app.draft.model.ImageDraft;
+import app.project.ImageProjectProfile;
 
 import app.ui.handlers.DraftRenameFragment;
 
 import app.nav.Navigator;
 
 import selection.ImageSelectionPresenter;
-import app.presenter.edit.PipCropPresenter;
+import app.loader2.PipCropPresenter;
 
 import app.ui.FileChooserUtils;
 import app.ui.ViewUtils;
@@ -150,7 +150,7 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
             draftRenameArguments.putInt("Key.Draft_To_Rename_Position", draftRenamePosition);
             DraftInfo draftInfo = (DraftInfo) ((BaseQuickAdapter) imageDraftFragment.draftAdapter).getItem(draftRenamePosition);
             // If there is no item or its label is empty, the name falls back to a string resource.
-            String title = draftInfo != null ? ((ImageDraft) draftInfo.config).name : "";
+            String title = draftInfo != null ? ((ImageProjectProfile) draftInfo.config).title : "";
             draftRenameArguments.putString("Key.Draft_To_Rename_Label", TextUtils.isEmpty(title) ?
                 imageDraftFragment.mContext.getString(2131820888) : title);
             Bundle bundle = (Bundle) draftRenameArguments.bundle;
@@ -169,9 +169,9 @@ public final class UiActionConsumer implements app.rx.functions.Consumer {
       case 6:
         // Resetting is blocked while a crop is being processed. The ratio selection returns to
         // index 0 to match the reset crop.
-        if (!(((PipCropFragment) target).mIsProcessing))
+        if (!(((PipCropFragment) target).loading))
           {
-            ((PipCropPresenter) ((PipCropFragment) target).mPresenter).resetCrop();
+            ((PipCropPresenter) ((PipCropFragment) target).mPresenter).reset();
             ((PipCropFragment) target).updateRatioSelection(0);
           }
         break;

@@ -22,6 +22,11 @@ import app.view.DraftListView;
 public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftListPresenter> implements DraftListView {
     public static int sMarker;
 
+    /** Reads the drafts again. */
+    public static void refreshDrafts(VideoDraftFragment fragment) {
+        fragment.mPresenter.loadDrafts();
+    }
+
     @Override
     protected DraftListPresenter onCreatePresenter(DraftListView view) {
         return new DraftListPresenter(view);
@@ -31,6 +36,8 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mAllDraftLayout = view.findViewById(R.id.all_draft_list);
+        // A tap on a draft's menu button opens its menu.
+        draftAdapter.setOnItemChildClickListener(new app.actions.ActionDispatcher(this, 0));
         new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new ViewActionCallback(this, 8));
     }
 
