@@ -80,11 +80,10 @@ public class VideoTextFragment extends MvpFragment<VideoTextFragment, VideoTextP
                 pager.removeView((View) object);
             }
         });
-        View[] pageButtons = {mTextKeyboardBtn, mTextFontBtn, mTextColorBtn};
-        for (int i = 0; i < pageButtons.length; i++) {
-            int page = i;
-            pageButtons[i].setOnClickListener(v -> mViewPager.setCurrentItem(page));
-        }
+        mTextFontBtn.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
+                VideoTextFontPanel.class.getName(), null, R.id.full_screen_fragment_container));
+        mTextKeyboardBtn.setOnClickListener(v -> mViewPager.setCurrentItem(0));
+        mTextColorBtn.setOnClickListener(v -> mViewPager.setCurrentItem(2));
         mTextAlignBtn.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
                 TextAlignFragment.class.getName(), null, R.id.full_screen_fragment_container));
         // The animation page shows once the keyboard has gone down.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
+import app.actions.UiActionConsumer;
 import app.dispatch3.ClickHandler;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
@@ -26,6 +27,7 @@ public class FontManagerFragment extends CommonFragment {
         mEditMaterialBtn = view.findViewById(R.id.btn_edit);
         mDoneEditMaterialBtn = view.findViewById(R.id.btn_done);
         new ViewClickObservable(mEditMaterialBtn).subscribe(new ClickHandler(this, 9));
+        new ViewClickObservable(mDoneEditMaterialBtn).subscribe(new UiActionConsumer(this, 11));
         new ViewClickObservable(view.findViewById(R.id.btn_back)).subscribe(new ViewActionCallback(this, 10));
         return view;
     }

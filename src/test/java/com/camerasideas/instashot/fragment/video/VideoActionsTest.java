@@ -26,6 +26,7 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
+import com.camerasideas.instashot.store.fragment.FontManagerFragment;
 import com.camerasideas.instashot.widget.ColorPicker;
 import com.camerasideas.instashot.widget.CurveSpeedView;
 
@@ -271,6 +272,25 @@ public class VideoActionsTest {
         assertTrue(text.mTextAnimationBtn.isSelected());
         assertEquals(View.VISIBLE, text.mPanelRoot.getVisibility());
         assertFalse(text.mPresenter.editMode);
+    }
+
+    @Test
+    public void fontPanelOpensTheFontManagerWhoseDoneLeavesEditMode() {
+        VideoEditActivity activity = openEditor();
+        VideoTextFragment text = openTool(activity, VideoTextFragment.class);
+        text.mTextFontBtn.performClick();
+        idle();
+        VideoTextFontPanel fonts = (VideoTextFontPanel) FragmentHelper.findFragment(activity, VideoTextFontPanel.class);
+        fonts.getView().findViewById(R.id.btn_manage_fonts).performClick();
+        idle();
+        FontManagerFragment manager = (FontManagerFragment) FragmentHelper.findFragment(activity, FontManagerFragment.class);
+        assertEquals(R.style.MaterialManagerTheme, manager.getArguments().getInt("Key.Material.Manager.Theme"));
+        manager.mEditMaterialBtn.performClick();
+        assertTrue(manager.fontAdapter.editMode);
+        manager.mDoneEditMaterialBtn.performClick();
+        assertFalse(manager.fontAdapter.editMode);
+        assertEquals(View.VISIBLE, manager.mEditMaterialBtn.getVisibility());
+        assertEquals(View.GONE, manager.mDoneEditMaterialBtn.getVisibility());
     }
 
     @Test
