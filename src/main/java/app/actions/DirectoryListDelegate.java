@@ -43,6 +43,6 @@ public final class DirectoryListDelegate {
             names.add(String.valueOf(mDirectoryTabLayout.getTabAt(i).getText()));
         }
         mDirectoryAdapter.setNewData(names);
-        mDirectoryListLayout.setListHeight(mDirectoryAdapter.getItemCount());
+        mDirectoryListLayout.post(new UiActionTask(this, 0));
     }
 }
