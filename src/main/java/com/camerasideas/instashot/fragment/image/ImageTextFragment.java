@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.instashot.R;
@@ -16,6 +14,7 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import app.actions.DispatchRunnable;
+import app.ui.TextPagesAdapter;
 import app.actions.UiActionTask;
 import app.ui.dispatch.CallbackDispatcher;
 
@@ -49,31 +48,7 @@ public class ImageTextFragment extends CommonFragment {
         mFontBtn = view.findViewById(R.id.btn_text_font);
         mColorBtn = view.findViewById(R.id.btn_text_color);
         mTextAlignBtn = view.findViewById(R.id.btn_text_align);
-        String[] pages = getResources().getStringArray(R.array.text_pages);
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View v, Object object) {
-                return v == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup pager, int position) {
-                TextView page = new TextView(pager.getContext());
-                page.setText(pages[position]);
-                pager.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup pager, int position, Object object) {
-                pager.removeView((View) object);
-            }
-        });
+        mViewPager.setAdapter(new TextPagesAdapter(getResources().getStringArray(R.array.text_pages)));
         mKeyboardBtn.setOnClickListener(v -> KeyboardUtil.showKeyboard(inputView));
         mColorBtn.setOnClickListener(v -> mViewPager.setCurrentItem(0));
         // The alignment page shows once the keyboard has gone down.

@@ -7,10 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.widget.SeekBar;
-
 import androidx.core.view.GestureDetectorCompat;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.instashot.R;
@@ -18,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.actions.ActionDispatcher;
 import app.ui.TabBinder;
+import app.ui.TextPagesAdapter;
 
 import app.loader2.PressablePresenter;
 import app.ui.callbacks.MvpFragment;
@@ -49,34 +47,7 @@ public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePre
         mViewPager = view.findViewById(R.id.hsl_view_pager);
         mTabLayout = view.findViewById(R.id.hsl_tab_layout);
         String[] titles = getResources().getStringArray(R.array.hsl_titles);
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View v, Object object) {
-                return v == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                SeekBar page = new SeekBar(container.getContext());
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        mViewPager.setAdapter(new TextPagesAdapter(titles));
         // The tabs are titled by the pager's pages and turn them.
         TabBinder.bind(mTabLayout, titles.length, R.layout.item_hsl_tab, new ActionDispatcher(this, 0));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -9,12 +9,11 @@ import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.widget.DragFrameLayout;
 
-import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.DispatchRunnable;
+import app.ui.TextPagesAdapter;
 import app.actions.UiActionTask;
 import app.loader2.VideoTextPresenter;
 import app.ui.UriUtils;
@@ -55,31 +54,7 @@ public class VideoTextFragment extends MvpFragment<VideoTextFragment, VideoTextP
         mTextColorBtn = view.findViewById(R.id.btn_text_color);
         mTextAlignBtn = view.findViewById(R.id.btn_text_align);
         mTextAnimationBtn = view.findViewById(R.id.btn_text_animation);
-        String[] pages = getResources().getStringArray(R.array.video_text_pages);
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View v, Object object) {
-                return v == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup pager, int position) {
-                TextView page = new TextView(pager.getContext());
-                page.setText(pages[position]);
-                pager.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup pager, int position, Object object) {
-                pager.removeView((View) object);
-            }
-        });
+        mViewPager.setAdapter(new TextPagesAdapter(getResources().getStringArray(R.array.video_text_pages)));
         mTextFontBtn.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
                 VideoTextFontPanel.class.getName(), null, R.id.full_screen_fragment_container));
         mTextKeyboardBtn.setOnClickListener(v -> mViewPager.setCurrentItem(0));
