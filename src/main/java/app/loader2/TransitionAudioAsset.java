@@ -8,19 +8,18 @@ import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
-import app.util.Logger2;
+import app.ui.handlers.TaskResultConsumer;
 
 /**
  * The sounds of the transitions: a bundled sound is copied to the app's cache once, checked against
  * its MD5 sum and made into an audio clip.
  */
-public final class TransitionAudioAsset {
+public final class TransitionAudioAsset extends TransitionAudioAssetLoader {
     private static TransitionAudioAsset instance;
-    public final Context context;
     public final String directory;
 
     private TransitionAudioAsset(Context context) {
-        this.context = context.getApplicationContext();
+        super(context.getApplicationContext());
         this.directory = new File(context.getCacheDir(), "transition_audio").getPath();
     }
 
@@ -39,9 +38,6 @@ public final class TransitionAudioAsset {
         new dl.e_2<>(new FromCallableStream<>(new AssetLoadTask(this, name, md5, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new ForwardingConsumer(loading, 0))
-                .subscribe(onClip, e -> {
-                    loading.accept(false);
-                    Logger2.error("TransitionAudioAsset", "getInfoAsync exception", (Throwable) e);
-                }, new CompletionCallback(loading, 0));
+                .subscribe(onClip, new TaskResultConsumer(this, loading, 3), new CompletionCallback(loading, 0));
     }
 }

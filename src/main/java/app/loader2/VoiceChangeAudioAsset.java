@@ -8,16 +8,15 @@ import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
-import app.util.Logger2;
+import app.ui.handlers.TaskResultConsumer;
 
 /** The sounds of the voice-change effects: a bundled sound is copied to the app's cache once. */
-public final class VoiceChangeAudioAsset {
+public final class VoiceChangeAudioAsset extends VoiceChangeAudioAssetLoader {
     private static VoiceChangeAudioAsset instance;
-    public final Context context;
     public final String directory;
 
     private VoiceChangeAudioAsset(Context context) {
-        this.context = context.getApplicationContext();
+        super(context.getApplicationContext());
         this.directory = new File(context.getCacheDir(), "voice_change_audio").getPath();
     }
 
@@ -36,9 +35,6 @@ public final class VoiceChangeAudioAsset {
         new dl.e_2<>(new FromCallableStream<>(new AssetLoadTask(this, name, null, 1))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new ForwardingConsumer(loading, 1))
-                .subscribe(onPath, e -> {
-                    loading.accept(false);
-                    Logger2.error("VoiceChangeAudioAsset", "getInfoAsync exception", (Throwable) e);
-                }, new CompletionCallback(loading, 1));
+                .subscribe(onPath, new TaskResultConsumer(this, loading, 5), new CompletionCallback(loading, 1));
     }
 }

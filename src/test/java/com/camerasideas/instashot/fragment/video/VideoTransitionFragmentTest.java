@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.opengl.GLUtils;
 import android.os.Looper;
 
 import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.Waits;
+import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +33,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import app.gpu.filter.AssetPackManager;
 
 import app.media.MediaClip;
 import app.render.FrameBufferCache;
@@ -77,6 +89,51 @@ public class VideoTransitionFragmentTest {
         assertEquals(1f, activity.mPreviewRenderer.transition.progress, 1e-6f);
         // Both passes drew into pooled frame buffers and handed them back to the pool.
         assertTrue(((FrameBufferCache) FrameBufferCache.getInstance(activity)).lruCache.size() > 0);
+    }
+
+    @Test
+    public void aTransitionWithASoundPutsItWhereTheTransitionStartsAndABrokenCopyIsRemoved() throws Exception {
+        AudioClipManager sounds = AudioClipManager.getInstance(activity);
+        sounds.clips.clear();
+        File copy = new File(activity.getCacheDir(), "transition_audio/whoosh.wav");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(copy.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, "200");
+        pick("Slide");
+        Waits.until(() -> sounds.size() == 1);
+        assertEquals(copy.getPath(), sounds.getClip(0).path);
+        assertEquals(3_500_000L, sounds.getClip(0).position);
+        assertEquals(200_000L, sounds.getClip(0).cutEnd);
+
+        // A copy that fails its MD5 check is deleted; no sound is added and the failure is reported.
+        Files.write(copy.toPath(), new byte[]{1});
+        pick("Slide");
+        Waits.until(() -> !copy.exists());
+        assertEquals(1, sounds.size());
+        assertEquals(View.GONE, activity.mProgressBar.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("TransitionAudioAssetException=")));
+    }
+
+    @Test
+    public void aPaperTransitionWithoutItsPackDownloadsItAndTellsWhenThatFails() {
+        List<String> heard = new ArrayList<>();
+        AssetPackManager.getInstance(activity).listeners.add(new AssetPackManager.AssetPackListener() {
+            public void onDownloadStarted(String pack) {
+                heard.add("started " + pack);
+            }
+
+            public void onPackFailed(String pack) {
+                heard.add("failed " + pack);
+            }
+
+            public void onPackChanged(String pack, boolean ready) {
+                heard.add("changed " + pack);
+            }
+        });
+        pick("Paper");
+        String failed = activity.getString(com.camerasideas.instashot.R.string.pack_download_failed);
+        Waits.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        String pack = "com.camerasideas.instashot.transition.pager";
+        assertEquals(Arrays.asList("started " + pack, "failed " + pack), heard);
+        assertEquals(View.GONE, activity.mProgressBar.getVisibility());
     }
 
     @Test
