@@ -27,7 +27,7 @@ import perfmetrics.RequestMetrics;
  */
 public class PerfTransport {
     public static final PerfLogger logger = PerfLogger.getInstance();
-    public static PerfTransport instance;
+    public static PerfTransport instance = new PerfTransport();
 
     public AppInstance app;
     public Context context;

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import com.google.firebase.perf.util.Timer;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,6 +27,9 @@ import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
 import disposable.Disposable;
 import functions.Function;
+import net.ixredor.InstrumentedConnection;
+import perf.transport.PerfTransport;
+import perfmetrics.RequestMetrics;
 import util.FileUtils;
 import util.StorageUtils;
 import base.StreamReader;
@@ -100,11 +105,13 @@ public final class ConfigLoader extends CacheManager {
 
     /** Downloads a JSON object and keeps it at path; null when the server can't be reached or answers badly. */
     public JSONObject fetchJson(String url, String path) {
-        HttpURLConnection connection = null;
+        InstrumentedConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(10000);
+            HttpURLConnection plain = (HttpURLConnection) new URL(url).openConnection();
+            plain.setConnectTimeout(5000);
+            plain.setReadTimeout(10000);
+            // Timed by the performance monitor, as it times the app's requests.
+            connection = new InstrumentedConnection(plain, new Timer(), new RequestMetrics(PerfTransport.instance));
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Logger2.log(6, "ConfigLoader", "fetch " + url + " failed: " + connection.getResponseCode());
                 return null;

@@ -35,6 +35,8 @@ import java.util.function.BooleanSupplier;
 
 import app.store.StoreItem;
 import app.task2.ResourceHelper;
+import perf.transport.PerfTransport;
+import perfmetrics.RequestMetrics;
 import util.StorageUtils;
 
 /** The store config loaded as the home screen starts it, with and without a config server on this machine. */
@@ -140,6 +142,38 @@ public class StoreConfigTest {
         int fetched = requests.size();
         assertEquals(4, ((StoreInfo) runTask(store)).version);
         assertEquals(fetched, requests.size());
+    }
+
+    @Test
+    public void theConfigFetchesAreTimedByThePerformanceMonitor() throws Exception {
+        List<RequestMetrics> timed = new ArrayList<>();
+        PerfTransport monitor = PerfTransport.instance;
+        PerfTransport.instance = new PerfTransport() {
+            @Override
+            public void log(RequestMetrics metrics) {
+                synchronized (timed) {
+                    timed.add(metrics);
+                }
+            }
+        };
+        try {
+            served.put("/app/config_update_android.json", "{\"store_config\": 4}");
+            startServer();
+            startHome();
+            // The version file, then the store config that the server doesn't have.
+            waitFor(() -> timed.size() == 2);
+        } finally {
+            PerfTransport.instance = monitor;
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        RequestMetrics versions = timed.get(0);
+        assertEquals(base + "/app/config_update_android.json", versions.url);
+        assertEquals("GET", versions.method);
+        assertEquals(200, versions.responseCode);
+        assertTrue(versions.requestEndTime >= versions.responseStartTime);
+        assertTrue(versions.responseStartTime >= versions.requestStartTime);
+        assertEquals(base + "/app/store_config_android.json", timed.get(1).url);
+        assertEquals(404, timed.get(1).responseCode);
     }
 
     @Test
