@@ -4,14 +4,18 @@ import android.graphics.Bitmap;
 
 import com.camerasideas.graphicproc.entity.OutlineProperty;
 
+import app.loader.FragmentActionConsumer;
 import app.loader.MultiTaskRunnable;
 import app.loader.OutlineRenderer;
+import app.loader.SafeActionConsumer;
 import app.presenter.BasePresenter;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.CreateObservable;
 import app.rx.schedulers.WorkerSchedulers;
 import outlineview.OutlineView;
 
 /** Presenter of the outline screen: outlines the edited picture in the background. */
-public class OutlinePresenter extends BasePresenter<OutlineView> implements OutlineRenderer.Callback {
+public class OutlinePresenter extends BasePresenter<OutlineView> {
     public final OutlineProperty outlineProperty = new OutlineProperty();
     public Bitmap source;
 
@@ -27,14 +31,10 @@ public class OutlinePresenter extends BasePresenter<OutlineView> implements Outl
         outlineProperty.strength = strength;
         outlineProperty.color = color;
         view.showLoading(true);
-        WorkerSchedulers.BACKGROUND.scheduleDirect(new MultiTaskRunnable(new OutlineRenderer(source), outlineProperty, this, 0));
-    }
-
-    @Override
-    public void onOutlineReady(Bitmap bitmap) {
-        handler.post(() -> {
-            view.showLoading(false);
-            view.setOutlineBitmap(bitmap);
-        });
+        // The outlined picture, or the failure to draw it, reaches the screen on the main thread.
+        new CreateObservable<Bitmap>(emitter -> new MultiTaskRunnable(new OutlineRenderer(source), outlineProperty,
+                (OutlineRenderer.Callback) emitter::emit, 0).run())
+                .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
+                .subscribe(new FragmentActionConsumer(this, 16), new SafeActionConsumer(this, 13));
     }
 }

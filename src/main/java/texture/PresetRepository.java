@@ -11,9 +11,12 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.disklru.ConsumerTask;
 import app.draft.TaskCallable;
 import app.filter.model.EffectProperty;
+import app.loader.FragmentActionConsumer;
 import app.rx.android.MainSchedulers;
+import app.rx.functions.Actions;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.tasks.ActionConsumer;
@@ -81,6 +84,6 @@ public final class PresetRepository {
         new FromCallableStream<>(new PresetLoadTask(this, context.getApplicationContext(), effects))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(callback::accept, e -> Logger2.error("ResourceInfoLoader", "pre cache image exception", (Throwable) e));
+                .subscribe(callback::accept, new FragmentActionConsumer(this, 21), Actions.EMPTY, new ConsumerTask(this, 22));
     }
 }

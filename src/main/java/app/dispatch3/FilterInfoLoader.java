@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.loader.BitmapLoadTask;
+import app.loader.SafeActionConsumer;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
@@ -43,7 +44,7 @@ public final class FilterInfoLoader {
         new FromCallableStream<Snapshot>(new BitmapLoadTask(this, context, 1))
                 .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(new FilterInfoCopier(this, context, onLoaded, onDone),
-                        e -> Logger2.error("FilterInfoLoader", "load exception", e));
+                        new SafeActionConsumer(this, 2));
     }
 
     public void notifyLoaded(Context context, ResultConsumer onLoaded) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.task2.ResourceHelper;
@@ -211,5 +212,24 @@ public class ImageEditActivityTest {
         editor.findViewById(R.id.btn_save).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(editor.getString(R.string.image_save_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filterStrengthBarShowsOnceTheFilterScreenIsLaidOut() {
+        ImageFilterFragment filter = openTool(openEditor(), R.id.btn_filter, ImageFilterFragment.class);
+        assertEquals(View.VISIBLE, filter.mAdjustSeekBar.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void outlineOfAPhotoThatIsGoneReportsFailure() throws Exception {
+        ImageEditActivity editor = openPhoto(writePng(320, 200));
+        await(() -> editor.mImageView.getDrawable() != null);
+        ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
+        editor.mPresenter.imageState.bitmap.recycle();
+        outline.getView().findViewById(R.id.btn_apply).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(editor.getString(R.string.image_load_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(outline.mPreview.getDrawable());
     }
 }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import app.loader.UiActionRunnable;
 import app.presenter.ImageFilterPresenter;
 import app.ui.CompareTouchListener;
 import app.ui.callbacks.MvpFragment;
@@ -44,6 +45,8 @@ public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageF
         mFilterList = view.findViewById(R.id.filter_list);
         mFilterList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mAdjustSeekBar = view.findViewById(R.id.adjust_seek_bar);
+        // The strength bar shows once the screen is laid out.
+        mAdjustSeekBar.post(new UiActionRunnable(this, 7));
         mFilterAdapter = new BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_filter) {
             @Override
             protected void convert(BaseViewHolder holder, FilterItem item) {

@@ -8,12 +8,14 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.camerasideas.instashot.AbstractEditActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import app.actions.DispatchRunnable;
+import app.loader.UiActionRunnable;
 import app.ui.TextPagesAdapter;
 import app.actions.UiActionTask;
 import app.ui.dispatch.CallbackDispatcher;
@@ -56,7 +58,9 @@ public class ImageTextFragment extends CommonFragment {
         // The font page shows once the keyboard has gone down.
         mFontBtn.setOnClickListener(v -> v.post(new UiActionTask(this, 8)));
         KeyboardUtil.attach(mActivity, new CallbackDispatcher(this, 0));
-        inputView.post(() -> KeyboardUtil.showKeyboard(inputView));
+        // The editor's canvas text is typed here; the keyboard opens on it once it is laid out.
+        ((AbstractEditActivity) mActivity).mEditTextView = inputView;
+        inputView.post(new UiActionRunnable(mActivity, 3));
         return view;
     }
 

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
+import app.loader.ActionRunnable;
 import app.loader2.VideoFilterPresenter;
 import app.task.TaskDispatchRunnable;
 import app.nav.FragmentHelper;
@@ -100,6 +101,8 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
 
     public void applyFilter(FilterItem item) {
         mPresenter.applyFilter(item);
+        // The picked filter moves to the middle of the list.
+        mFilterList.post(new ActionRunnable(this, item, 2));
     }
 
     /** A filter may be applied once the list is shown. */

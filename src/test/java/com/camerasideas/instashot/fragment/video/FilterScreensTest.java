@@ -1,9 +1,11 @@
 package com.camerasideas.instashot.fragment.video;
 
 import static com.camerasideas.instashot.EditorScreens.idle;
+import static com.camerasideas.instashot.EditorScreens.idleUntil;
 import static com.camerasideas.instashot.EditorScreens.openEditor;
 import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,11 +13,15 @@ import android.view.View;
 
 import com.camerasideas.instashot.VideoEditActivity;
 
+import app.task2.ResourceHelper;
+
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterScreensTest {
@@ -48,5 +54,23 @@ public class FilterScreensTest {
         PipFilterFragment reopened = openTool(activity, PipFilterFragment.class);
         assertEquals(1, reopened.mFilterGroupTab.getSelectedTabPosition());
         assertEquals(1, reopened.mPresenter.selectedTab);
+    }
+
+    @Test
+    public void pickedVideoFilterMovesToTheMiddleOfTheList() {
+        VideoFilterFragment fragment = openTool(openEditor(), VideoFilterFragment.class);
+        View picked = fragment.mFilterList.getChildAt(4);
+        picked.performClick();
+        idle();
+        int itemWidth = Math.round(60 * picked.getResources().getDisplayMetrics().density);
+        assertEquals(picked.getLeft() - (fragment.mFilterList.getWidth() - itemWidth) / 2, fragment.mFilterList.getScrollX());
+    }
+
+    @Test
+    public void unreadableSavedFilterStatesAreLogged() throws InterruptedException {
+        ResourceHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("FilterStateJson1", "{").commit();
+        openTool(openEditor(), VideoFilterFragment.class);
+        idleUntil(() -> ShadowLog.getLogsForTag("FilterInfoLoader").stream().anyMatch(log -> log.msg.startsWith("load exception")));
+        assertTrue(ShadowLog.getLogsForTag("FilterInfoLoader").stream().anyMatch(log -> log.msg.startsWith("load exception")));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import app.gpu.filter.RetroVHSFilter;
 import app.render.GeometryUtils;
@@ -76,5 +77,6 @@ public class VideoEffectFragmentTest {
 
         assertNotNull(ImageCache.instance.cache.get(rect));
         assertNotNull(ImageCache.instance.cache.get(triangle));
+        assertTrue(ShadowLog.getLogsForTag("ResourceInfoLoader").stream().anyMatch(log -> log.msg.equals("pre cache image started")));
     }
 }
