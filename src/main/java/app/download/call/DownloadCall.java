@@ -1,5 +1,10 @@
 package app.download.call;
 
+import com.google.firebase.perf.util.Timer;
+
+import net.ixredor.InstrumentedCallback;
+import perf.transport.PerfTransport;
+
 /** One download of the app's download client. */
 public class DownloadCall {
     public volatile boolean canceled;
@@ -16,6 +21,8 @@ public class DownloadCall {
 
     /** Starts the download in the background; callback hears how it ends. */
     public void enqueue(okhttp3.Callback callback) {
-        call.enqueue(callback);
+        // Timed by the performance monitor, as it times the app's requests.
+        Timer timer = new Timer();
+        call.enqueue(new InstrumentedCallback(callback, PerfTransport.instance, timer, timer.c));
     }
 }
