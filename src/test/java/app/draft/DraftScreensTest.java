@@ -104,7 +104,10 @@ public class DraftScreensTest {
     }
 
     static void menu(View screen, int row, int action) {
-        list(screen, R.id.all_draft_list).getChildAt(row).findViewById(R.id.btn_draft_more).performClick();
+        View item = list(screen, R.id.all_draft_list).getChildAt(row);
+        // A photo draft's row has its own menu button.
+        View more = item.findViewById(R.id.btn_draft_more);
+        (more != null ? more : item.findViewById(R.id.btn_image_draft_more)).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
         screen.findViewById(action).performClick();
     }

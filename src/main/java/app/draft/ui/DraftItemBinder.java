@@ -29,8 +29,8 @@ import app.util.ResultConsumer;
 /** Shows drafts as rows: name, size and a button for the draft's menu. */
 public class DraftItemBinder extends BaseQuickAdapter<DraftInfo, BaseViewHolder> {
 
-    public DraftItemBinder(RecyclerView list) {
-        super(R.layout.item_draft);
+    public DraftItemBinder(RecyclerView list, int layout) {
+        super(layout);
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         bindToRecyclerView(list);
     }
@@ -68,7 +68,7 @@ public class DraftItemBinder extends BaseQuickAdapter<DraftInfo, BaseViewHolder>
                     .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                     .subscribe(new ValueConsumer(this, draft, size, 1), e -> Logger2.error("DraftItemBinder", "draft size failed", e));
         }
-        holder.addOnClickListener(R.id.btn_draft_more);
+        holder.addOnClickListener(R.id.btn_draft_more, R.id.btn_image_draft_more);
     }
 
     public void updateSizeText(TextView textView, DraftInfo draft) {

@@ -71,11 +71,16 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
     }
 
     private DraftItemBinder bindList(RecyclerView list) {
-        DraftItemBinder adapter = new DraftItemBinder(list);
+        DraftItemBinder adapter = new DraftItemBinder(list, itemLayout());
         adapter.setOnItemClickListener((a, v, position) -> openDraft(adapter.getItem(position)));
         adapter.setOnItemChildClickListener((a, v, position) ->
                 showDraftMenu(v, draftAdapter.getData().indexOf(adapter.getItem(position))));
         return adapter;
+    }
+
+    /** The layout of a draft's row. */
+    protected int itemLayout() {
+        return R.layout.item_draft;
     }
 
     /** Opens the menu of the draft at that position of all drafts. */

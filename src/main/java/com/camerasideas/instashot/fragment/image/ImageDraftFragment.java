@@ -24,6 +24,8 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A tap on a draft's menu button opens its menu.
+        draftAdapter.setOnItemChildClickListener(new app.actions.ActionDispatcher(this, 11));
         android.view.View deleteAll = view.findViewById(R.id.btn_delete_all_drafts);
         deleteAll.setVisibility(android.view.View.VISIBLE);
         deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
@@ -36,6 +38,11 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         // The draft of the open menu goes once the delete is confirmed.
         view.findViewById(R.id.btn_delete_draft).setOnClickListener(v ->
                 dialogs.common.DialogCallbacks.show(mActivity, R.string.draft_delete_confirm, new app.actions.UiActionTask(this, 5), null));
+    }
+
+    @Override
+    protected int itemLayout() {
+        return R.layout.item_image_draft;
     }
 
     /** Asks whether to delete all count drafts; onConfirm hears the yes. */
