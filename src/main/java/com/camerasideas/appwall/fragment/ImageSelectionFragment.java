@@ -1,13 +1,13 @@
 package com.camerasideas.appwall.fragment;
 
 import app.actions.DispatchRunnable;
+import app.actions.UiActionConsumer;
 
 import model.BaseMediaItem;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +16,9 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -78,7 +76,7 @@ public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, 
         mAdapter.setSections(mDirectoryTabLayout, album.sections);
     }
 
-    /** Photos picked with the system file picker are imported as files, and the first opens in the editor. */
+    /** Photos picked with the system file picker are imported as files, and the last opens in the editor. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -104,8 +102,12 @@ public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, 
     @Override
     public void onImportResult(List<String> paths) {
         showProgress(false);
-        if (paths != null && isAdded()) {
-            mActivity.startActivity(new Intent(mContext, ImageEditActivity.class).setData(Uri.fromFile(new File(paths.get(0)))));
+        if (isAdded()) {
+            try {
+                new UiActionConsumer(mPresenter, 12).accept(paths);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -50,13 +51,20 @@ public class PhotoImportTest {
     }
 
     @Test
-    public void pickedFileOpensInTheEditor() throws Exception {
+    public void theLastPickedFileOpensInTheEditor() throws Exception {
+        File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.jpg");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(1);
+        for (File file : new File[]{first, photo}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(1);
+            }
         }
         openPicker();
-        picker.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(first));
+        picked.addItem(new ClipData.Item(Uri.fromFile(photo)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        picker.onActivityResult(5, Activity.RESULT_OK, result);
         Intent editor = awaitStarted();
         assertEquals(ImageEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(photo.getPath(), editor.getData().getPath());
