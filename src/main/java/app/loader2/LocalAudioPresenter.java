@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 
+import app.actions.UiUpdateConsumer;
 import app.async.TaskExecutor;
 import app.media2.LoadAudioTask;
 import app.presenter.BasePresenter;
@@ -20,7 +21,12 @@ public class LocalAudioPresenter extends BasePresenter<LocalAudioFragment> {
 
     public void loadAudios() {
         // The audio load gives one "Recent" section of every audio file.
-        executor.execute(new LoadAudioTask(context), album -> view.setAudios(album.sections.get(0).items));
+        UiUpdateConsumer progress = new UiUpdateConsumer(this, 17);
+        progress.accept(true);
+        executor.execute(new LoadAudioTask(context), album -> {
+            progress.accept(false);
+            view.setAudios(album.sections.get(0).items);
+        });
     }
 
     @Override

@@ -200,6 +200,7 @@ public class MediaPickerTest {
         LocalAudioFragment screen = EditorScreens.openTool(EditorScreens.openEditor(), LocalAudioFragment.class);
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) screen.getView()).getChildAt(1);
         EditorScreens.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(View.GONE, screen.mProgressBar.getVisibility());
         assertEquals(List.of("voice.m4a", "old.wav"), texts(list, android.R.id.text1));
         assertEquals(List.of("1:05", "0:02"), texts(list, android.R.id.text2));
         assertEquals("Music", screen.adapter.getItem(1).bucketName);

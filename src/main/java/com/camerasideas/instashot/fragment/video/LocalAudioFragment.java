@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +24,15 @@ import app.ui.listeners.ClickListener;
 import app.view.AudioView;
 import model.AudioItem;
 import model.BaseMediaItem;
+import videoview.AudioListView;
 
 /** The "import music" screen: the audio files found on the device, or the sound of a video picked from it. */
-public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAudioPresenter> implements AudioView {
+public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAudioPresenter> implements AudioView, AudioListView {
     public LocalAudioAdapter adapter;
     /** Set once the video picker is open, so that repeated taps open no second one. */
     public boolean videoPickerOpened;
+    /** Shows while the audio files are being found. */
+    public ProgressBar mProgressBar;
     /** 2 paused, as the preview is stopped for the video picker. */
     public int playState;
 
@@ -59,6 +63,8 @@ public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAud
         fromVideo.setOnClickListener(new ClickListener(this, 5));
         view.addView(fromVideo);
         view.addView(list);
+        mProgressBar = new ProgressBar(inflater.getContext());
+        view.addView(mProgressBar);
         return view;
     }
 
@@ -76,6 +82,11 @@ public class LocalAudioFragment extends MvpFragment<LocalAudioFragment, LocalAud
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPresenter.loadAudios();
+    }
+
+    @Override
+    public void showProgressBar(boolean show) {
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setAudios(List<BaseMediaItem> audios) {
