@@ -318,9 +318,11 @@ public class VideoActionsTest {
         EffectCutoutTaskManager manager = new EffectCutoutTaskManager(RuntimeEnvironment.getApplication());
         List<CutoutTask> started = new ArrayList<>();
         manager.mListener = started::add;
+        idle();
         manager.addTask(new CutoutTask("/clips/a.mp4"));
         manager.addTask(new CutoutTask("/clips/b.mp4"));
-        idle();
+        // Only the first turn runs now: the second must come once b's processing has begun.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals("/clips/b.mp4", started.get(0).path);
         assertEquals(List.of("/clips/a.mp4"), new ArrayList<>(manager.mCacheManager.mPendingTasks.keySet()));
         Waits.until(() -> manager.isProcessing());
