@@ -8,8 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.camerasideas.instashot.TimedRequests;
 import com.camerasideas.instashot.Waits;
 
-import perf.transport.PerfTransport;
 import perfmetrics.RequestMetrics;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,19 +37,11 @@ public class DownloadClientTest {
             }
         });
         server.start();
-        List<RequestMetrics> timed = new ArrayList<>();
-        List<Integer> heard = new ArrayList<>();
-        PerfTransport monitor = PerfTransport.instance;
-        PerfTransport.instance = new PerfTransport() {
-            @Override
-            public void log(RequestMetrics metrics) {
-                synchronized (timed) {
-                    timed.add(metrics);
-                }
-            }
-        };
+        List<Integer> heard = new CopyOnWriteArrayList<>();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pack.zip";
-        try {
+        List<RequestMetrics> timed;
+        try (TimedRequests requests = new TimedRequests()) {
+            timed = requests.metrics;
             DownloadClient.with(RuntimeEnvironment.getApplication()).newCall(url).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -57,15 +49,12 @@ public class DownloadClientTest {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    synchronized (timed) {
-                        heard.add(timed.size());
-                    }
+                    heard.add(timed.size());
                     response.close();
                 }
             });
             Waits.until(() -> heard.size() == 1);
         } finally {
-            PerfTransport.instance = monitor;
             server.stop(0);
         }
         assertEquals(List.of(1), heard);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.TimedRequests;
 import com.camerasideas.instashot.store.bean.StoreInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,7 +36,6 @@ import java.util.function.BooleanSupplier;
 
 import app.store.StoreItem;
 import app.task2.ResourceHelper;
-import perf.transport.PerfTransport;
 import perfmetrics.RequestMetrics;
 import util.StorageUtils;
 
@@ -146,24 +146,14 @@ public class StoreConfigTest {
 
     @Test
     public void theConfigFetchesAreTimedByThePerformanceMonitor() throws Exception {
-        List<RequestMetrics> timed = new ArrayList<>();
-        PerfTransport monitor = PerfTransport.instance;
-        PerfTransport.instance = new PerfTransport() {
-            @Override
-            public void log(RequestMetrics metrics) {
-                synchronized (timed) {
-                    timed.add(metrics);
-                }
-            }
-        };
-        try {
+        List<RequestMetrics> timed;
+        try (TimedRequests requests = new TimedRequests()) {
+            timed = requests.metrics;
             served.put("/app/config_update_android.json", "{\"store_config\": 4}");
             startServer();
             startHome();
             // The version file, then the store config that the server doesn't have.
             waitFor(() -> timed.size() == 2);
-        } finally {
-            PerfTransport.instance = monitor;
         }
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         RequestMetrics versions = timed.get(0);
