@@ -22,6 +22,7 @@ import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.fragment.video.AudioTrackFragment;
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
+import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.VideoTrackFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -204,6 +205,19 @@ public class MediaPickerTest {
         assertEquals(List.of("voice.m4a", "old.wav"), texts(list, android.R.id.text1));
         assertEquals(List.of("1:05", "0:02"), texts(list, android.R.id.text2));
         assertEquals("Music", screen.adapter.getItem(1).bucketName);
+    }
+
+    @Test
+    public void theMusicScreensVideoPickerListsOnlyTheVideosNewestFirst() throws Exception {
+        put("DCIM/Camera/VID_2.mp4", 1, 5_000, 640, 360);
+        put("movies/clip.mp4", 2, 3_000, 640, 360);
+        put("DCIM/Camera/IMG_1.png", 0, 0, 40, 30);
+        VideoEditActivity editor = EditorScreens.openEditor();
+        EditorScreens.openTool(editor, LocalAudioFragment.class).getView().findViewById(R.id.btn_audio_from_video).performClick();
+        EditorScreens.idle();
+        VideoPickerFragment picker = (VideoPickerFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoPickerFragment.class.getName());
+        EditorScreens.idleUntil(() -> picker.mAdapter.getItemCount() == 2);
+        assertEquals(List.of("VID_2.mp4", "clip.mp4"), names(picker.mAdapter));
     }
 
     @Test
