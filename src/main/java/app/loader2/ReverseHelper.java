@@ -7,6 +7,7 @@ import com.camerasideas.instashot.videoengine.Transcoder;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
+import app.tasks.ActionConsumer;
 import app.util.ResultConsumer;
 
 /** Reverses a clip for the reverse screen; a failure of any step reaches the error listener. */
@@ -46,7 +47,7 @@ public class ReverseHelper {
         }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(path -> mProgressListener.onProgress(1f), error -> {
                     mState = 0;
-                    onError((Throwable) error);
+                    new ActionConsumer(this, sourcePath, 3).accept(error);
                 });
     }
 

@@ -238,6 +238,25 @@ public class DraftScreensTest {
     }
 
     @Test
+    public void aCopiedPhotoDraftShowsAtTheTopOfTheScrolledList() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            photoDraft("Draft_" + i + ".profile", "Photo " + i, 1_000_000L + i);
+        }
+        View screen = openDrafts(new MainActivity[1]);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup all = list(screen, R.id.all_draft_list);
+        waitFor(() -> all.getChildCount() == 10);
+        ((androidx.recyclerview.widget.RecyclerView) all).scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(all.getScrollY() > 0);
+
+        menu(screen, 9, R.id.btn_copy_draft);
+        waitFor(() -> all.getChildCount() == 11 && all.getScrollY() == 0);
+        assertEquals("Photo 0(1)", name(all, 0));
+    }
+
+    @Test
     public void openingABrokenDraftShowsTheFailureAndCountsTheOpen() throws Exception {
         write(new File(context.getFilesDir(), ".image_draft"), "Draft_x.profile", "{\"title\":\"Broken\",\"openCount\":4,", 1_000L);
         MainActivity[] home = new MainActivity[1];

@@ -9,6 +9,7 @@ import app.draft.DraftPresenter;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.rx.android.ViewClickObservable;
+import app.task.TaskDispatchRunnable;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks2.ViewActionCallback;
 import app.view.DraftView;
@@ -64,7 +65,7 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
 
     @Override
     public void onDraftAdded() {
-        draftAdapter.getRecyclerView().scrollToPosition(0);
+        draftAdapter.getRecyclerView().post(new TaskDispatchRunnable(this, 4));
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.delegate.impl.DelegateOwner;
 import app.loader2.ClipSelectionPresenter;
 import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
+import app.ui.listeners.ClickListener;
 import app.ui.handlers.FragmentIndexRunnable;
 import app.ui.handlers.FragmentTouchListener;
 import app.ui.handlers.ViewTaskRunnable;
@@ -72,6 +73,7 @@ public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelect
             }
         });
         mClipLayout.setOnTouchListener(new FragmentTouchListener(this, 0));
+        view.setOnClickListener(new ClickListener(this, 6));
         if (mPresenter.pendingRequest != null) {
             mClipLayout.post(new ViewTaskRunnable(mPresenter, mPresenter.pendingRequest, 1));
         }

@@ -18,6 +18,7 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
 
 import app.loader2.PlayerController;
+import app.nav.FragmentHelper;
 import app.media.MediaClip;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,15 @@ public class ClipScreensTest {
         assertEquals(0, clips.selectedIndex);
         assertTrue(first.isSelected());
         assertEquals(0L, PlayerController.getInstance().currentPosition);
+    }
+
+    @Test
+    public void tapOnTheSwapPanelOutsideTheClipsClosesIt() {
+        VideoEditActivity activity = openEditor();
+        VideoSwapFragment fragment = openTool(activity, VideoSwapFragment.class);
+        fragment.getView().performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, VideoSwapFragment.class));
     }
 
     @Test

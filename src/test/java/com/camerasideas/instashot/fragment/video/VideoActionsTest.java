@@ -43,6 +43,7 @@ import cutout.EffectCutoutTaskManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.store.UnlockStore;
@@ -246,6 +247,8 @@ public class VideoActionsTest {
         Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
         assertEquals(1, reverse.mPresenter.mReverseHelper.mTranscoder.runs);
         assertEquals(0, reverse.mPresenter.mReverseHelper.mState);
+        // The failure is logged with the clip's path.
+        assertTrue(ShadowLog.getLogsForTag("ReverseHelper").stream().anyMatch(log -> log.msg.startsWith("reverse exception, path=")));
     }
 
     @Test
