@@ -414,6 +414,15 @@ public class DraftScreensTest {
     }
 
     @Test
+    public void theVideoDraftsHelpOpensTheDraftsTopic() throws Exception {
+        MainActivity[] home = new MainActivity[1];
+        openDrafts(home).findViewById(R.id.btn_draft_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment help = home[0].getSupportFragmentManager().findFragmentByTag(com.camerasideas.instashot.fragment.video.HelpWrapperFragment.class.getName());
+        assertEquals(context.getString(R.string.help_faq_three_title), help.getArguments().getString("Key.Help.To.Title"));
+    }
+
+    @Test
     public void aPhotoDraftIsRenamedInItsOwnDialogAndItsHelpOpensTheDraftsTopic() throws Exception {
         File party = photoDraft("Draft_b.profile", "Party", 2_000_000L);
         MainActivity[] home = new MainActivity[1];

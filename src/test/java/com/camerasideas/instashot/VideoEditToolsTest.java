@@ -215,6 +215,26 @@ public class VideoEditToolsTest {
     }
 
     @Test
+    public void chromaApplyClosesTheChromaScreen() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        EditorScreens.openTool(activity, PipChromaFragment.class).getView().findViewById(R.id.btn_apply).performClick();
+        EditorScreens.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PipChromaFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void pipDurationOpensTheDurationDialogWithTheImagesDuration() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        PipDurationFragment fragment = EditorScreens.openTool(activity, PipDurationFragment.class);
+        fragment.mPresenter.duration = 3_000_000L;
+        ViewGroup view = (ViewGroup) fragment.getView();
+        view.getChildAt(view.getChildCount() - 1).performClick();
+        EditorScreens.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(app.ui.handlers.DurationDialogFragment.class.getName())
+                .getArguments().getLong("Key.Apply.Image.Duration.S") == 3_000_000L);
+    }
+
+    @Test
     public void chromaHelpOpensTheHelpAtTheChromaKey() {
         VideoEditActivity activity = EditorScreens.openEditor();
         EditorScreens.openTool(activity, PipChromaFragment.class).getView().findViewById(R.id.btn_help).performClick();

@@ -13,8 +13,9 @@ import app.ui.callbacks2.ViewActionCallback;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import app.actions.UiActionTask;
+import app.dispatch3.ClickHandler;
 
-/** The picture-in-picture chroma key screen; its help button explains the chroma key. */
+/** The picture-in-picture chroma key screen; its help button explains the chroma key, its apply button keeps it. */
 public class PipChromaFragment extends CommonFragment {
     public static int sMarker;
 
@@ -22,6 +23,7 @@ public class PipChromaFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pip_chroma, container, false);
         new ViewClickObservable(view.findViewById(R.id.btn_help)).subscribe(new ViewActionCallback(this, 4));
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).subscribe(new ClickHandler(this, 4));
         view.post(new UiActionTask(this, 9));
         return view;
     }

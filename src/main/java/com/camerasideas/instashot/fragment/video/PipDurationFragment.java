@@ -12,6 +12,7 @@ import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 import app.ui.callbacks2.ViewActionCallback;
 
+import app.dispatch3.ClickHandler;
 import app.loader2.PipDurationPresenter;
 import app.ui.callbacks.MvpFragment;
 
@@ -29,6 +30,11 @@ public class PipDurationFragment extends MvpFragment<Object, PipDurationPresente
         View view = inflater.inflate(R.layout.fragment_panel_action, container, false);
         ((Button) view.findViewById(R.id.btn_panel_action)).setText(R.string.apply);
         new ViewClickObservable(view.findViewById(R.id.btn_panel_action)).subscribe(new ViewActionCallback(this, 5));
+        // The duration itself is typed in a dialog.
+        Button duration = new Button(inflater.getContext());
+        duration.setText(R.string.tool_pip_duration);
+        ((ViewGroup) view).addView(duration);
+        new ViewClickObservable(duration).subscribe(new ClickHandler(this, 5));
         return view;
     }
 

@@ -12,13 +12,14 @@ import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
 import java.util.List;
 
+import app.dispatch3.ClickHandler;
 import app.draft.DraftListPresenter;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.nav.FragmentHelper;
 import app.view.DraftListView;
 
-/** The video drafts screen, with each draft's size. */
+/** The video drafts screen, with each draft's size; its help explains the drafts. */
 public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftListPresenter> implements DraftListView {
     public static int sMarker;
 
@@ -39,6 +40,9 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
         // A tap on a draft's menu button opens its menu.
         draftAdapter.setOnItemChildClickListener(new app.actions.ActionDispatcher(this, 0));
         new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new ViewActionCallback(this, 8));
+        View help = view.findViewById(R.id.btn_draft_help);
+        help.setVisibility(View.VISIBLE);
+        new ViewClickObservable(help).subscribe(new ClickHandler(this, 6));
     }
 
     @Override
