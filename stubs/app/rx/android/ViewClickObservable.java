@@ -4,6 +4,7 @@ package app.rx.android;
 import android.view.View;
 
 import app.disposable.MainThreadDisposable;
+import app.util.AppUtils2;
 import reactive.Observable;
 import reactive.Observer;
 
@@ -17,6 +18,10 @@ public final class ViewClickObservable extends Observable<View> {
 
     @Override
     protected void subscribeActual(Observer<? super View> observer) {
+        // Clicks are heard on the main thread only; elsewhere the observer is failed.
+        if (!AppUtils2.checkMainThread(observer)) {
+            return;
+        }
         Listener listener = new Listener(view, observer);
         observer.onSubscribe(listener);
         view.setOnClickListener(listener);

@@ -81,6 +81,18 @@ public class RxOperatorsTest {
     }
 
     @Test
+    public void clicksSubscribedOffTheMainThreadFailWithTheThreadsName() throws Exception {
+        View button = new View(RuntimeEnvironment.getApplication());
+        List<Throwable> errors = new ArrayList<>();
+        Thread worker = new Thread(() -> new ViewClickObservable(button).subscribe(click -> { }, errors::add), "worker");
+        worker.start();
+        worker.join();
+
+        assertEquals("Expected to be called on the main thread but was worker", errors.get(0).getMessage());
+        assertFalse(button.hasOnClickListeners());
+    }
+
+    @Test
     public void singleFailsForNoItemAndForTwoItemsAndSingleElementMayBeEmpty() {
         List<Throwable> errors = new ArrayList<>();
         SingleSubscriber<Object> subscriber = new SingleSubscriber<Object>() {
