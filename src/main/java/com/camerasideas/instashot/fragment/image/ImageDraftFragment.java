@@ -28,6 +28,9 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         deleteAll.setVisibility(android.view.View.VISIBLE);
         deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
         new ViewClickObservable(view.findViewById(R.id.btn_copy_draft)).subscribe(new ViewActionCallback(this, 0));
+        android.view.View closeMenu = view.findViewById(R.id.btn_close_draft_menu);
+        closeMenu.setVisibility(android.view.View.VISIBLE);
+        new ViewClickObservable(closeMenu).subscribe(new app.loader.FragmentActionConsumer(this, 2));
         android.view.View help = view.findViewById(R.id.btn_draft_help);
         help.setVisibility(android.view.View.VISIBLE);
         new ViewClickObservable(help).subscribe(new app.actions.UiUpdateConsumer(this, 4));

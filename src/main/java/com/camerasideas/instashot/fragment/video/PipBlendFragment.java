@@ -9,7 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
 
+import java.util.concurrent.TimeUnit;
+
+import app.disklru.DispatchConsumer;
+
 import app.nav.FragmentHelper;
+import app.rx.android.ViewClickObservable;
 import app.ui.callbacks.MvpFragment;
 import videopresenter.PipBlendPresenter;
 
@@ -40,5 +45,11 @@ public class PipBlendFragment extends MvpFragment<PipBlendFragment, PipBlendPres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pip_blend, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new DispatchConsumer(this, 9));
     }
 }

@@ -13,6 +13,8 @@ import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 import java.util.List;
 
 import app.draft.DraftListPresenter;
+import app.loader.FragmentActionConsumer;
+import app.loader.SafeActionConsumer;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.nav.FragmentHelper;
@@ -39,6 +41,11 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
         // A tap on a draft's menu button opens its menu.
         draftAdapter.setOnItemChildClickListener(new app.actions.ActionDispatcher(this, 0));
         new ViewClickObservable(view.findViewById(R.id.btn_rename_draft)).subscribe(new ViewActionCallback(this, 8));
+        // "All drafts (n)" slides the list of all drafts in; its close button takes it away.
+        new ViewClickObservable(mSummaryText).subscribe(new FragmentActionConsumer(this, 9));
+        View closeAll = view.findViewById(R.id.btn_close_all_drafts);
+        closeAll.setVisibility(View.VISIBLE);
+        new ViewClickObservable(closeAll).subscribe(new SafeActionConsumer(this, 8));
     }
 
     @Override

@@ -12,13 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.loader.ActionRunnable;
+import app.loader.FragmentActionConsumer;
+import app.loader.SafeActionConsumer;
 import app.loader2.VideoFilterPresenter;
 import app.task.TaskDispatchRunnable;
 import app.nav.FragmentHelper;
@@ -27,14 +31,16 @@ import app.ui.callbacks.MvpFragment;
 import app.ui.callbacks2.FilterConsumer;
 import app.ui.callbacks2.FilterStateCallback;
 import app.ui.callbacks2.TabSelectTask;
+import app.rx.android.ViewClickObservable;
 import app.view.VideoFilterView;
+import videoview.ExportView;
 import app.ui.handlers.AnimatedConsumer;
 import app.ui.handlers.FilterTabClickListener;
 import filters.FilterRepository;
 import model.FilterItem;
 
 /** The video filter screen: the filters of the library in a list, one tab per group above it. */
-public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> implements VideoFilterView {
+public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> implements VideoFilterView, ExportView {
     public static int sState;
     public View mAdjustSeekBar;
     public RecyclerView mFilterList;
@@ -95,6 +101,8 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
             FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null);
         });
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 2)));
+        new ViewClickObservable(view.findViewById(R.id.btn_reset)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new FragmentActionConsumer(this, 10));
+        new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new SafeActionConsumer(this, 9));
         // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new TabSelectTask(this, mPresenter.selectedTab, mPresenter.selectedTab, 1));
     }
@@ -113,6 +121,11 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
     @Override
     public boolean isShowFragment(Class<?> cls) {
         return FragmentHelper.findFragment(mActivity, cls) != null;
+    }
+
+    @Override
+    public void dismissPopups() {
+        ((VideoEditActivity) mActivity).dismissPopups();
     }
 
     public void scrollToPosition(int position, int offset) {

@@ -8,14 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import androidx.core.view.GestureDetectorCompat;
 
 import com.camerasideas.instashot.R;
 
 import app.delegate.BaseDelegate;
 import app.delegate.impl.DelegateOwner;
+import app.loader.FragmentActionConsumer;
 import app.loader2.ClipSelectionPresenter;
 import app.nav.FragmentHelper;
+import app.rx.android.ViewClickObservable;
 import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.FragmentIndexRunnable;
 import app.ui.handlers.FragmentTouchListener;
@@ -72,6 +76,7 @@ public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelect
             }
         });
         mClipLayout.setOnTouchListener(new FragmentTouchListener(this, 0));
+        new ViewClickObservable(view.findViewById(R.id.btn_close)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new FragmentActionConsumer(this, 11));
         if (mPresenter.pendingRequest != null) {
             mClipLayout.post(new ViewTaskRunnable(mPresenter, mPresenter.pendingRequest, 1));
         }

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 
+import app.loader2.PlayerController;
 import app.task2.ResourceHelper;
 
 import java.time.Duration;
@@ -72,5 +74,25 @@ public class FilterScreensTest {
         openTool(openEditor(), VideoFilterFragment.class);
         idleUntil(() -> ShadowLog.getLogsForTag("FilterInfoLoader").stream().anyMatch(log -> log.msg.startsWith("load exception")));
         assertTrue(ShadowLog.getLogsForTag("FilterInfoLoader").stream().anyMatch(log -> log.msg.startsWith("load exception")));
+    }
+
+    @Test
+    public void resetPutsTheFirstFilterOnTheClip() {
+        VideoFilterFragment fragment = openTool(openEditor(), VideoFilterFragment.class);
+        fragment.mFilterList.getChildAt(4).performClick();
+        fragment.getView().findViewById(R.id.btn_reset).performClick();
+        idle();
+        assertEquals(fragment.filterAdapter.getItem(0).id, fragment.mPresenter.mediaClip.filterProperty.getId());
+    }
+
+    @Test
+    public void applyPausesThePlayerAndTakesItUpAgainOnceTheFilterIsIn() throws InterruptedException {
+        VideoFilterFragment fragment = openTool(openEditor(), VideoFilterFragment.class);
+        PlayerController player = fragment.mPresenter.player;
+        player.restore();
+        fragment.getView().findViewById(R.id.btn_apply).performClick();
+        assertTrue(fragment.mPresenter.isApplying && player.state == 2);
+        idleUntil(() -> !fragment.mPresenter.isApplying);
+        assertEquals(3, player.state);
     }
 }
