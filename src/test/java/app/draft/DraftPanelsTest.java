@@ -43,9 +43,7 @@ public class DraftPanelsTest {
         View screen = drafts.openDrafts(new MainActivity[1]);
         screen.findViewById(R.id.btn_photo_draft).performClick();
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
-        list(screen, R.id.all_draft_list).getChildAt(0).findViewById(R.id.btn_draft_more).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
-        screen.findViewById(R.id.btn_close_draft_menu).performClick();
+        DraftScreensTest.menu(screen, 0, R.id.btn_close_draft_menu);
         assertEquals(View.GONE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
     }
 }
