@@ -21,6 +21,7 @@ import app.loader2.ClipSelectionPresenter;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 import app.ui.callbacks.MvpFragment;
+import app.ui.listeners.ClickListener;
 import app.ui.handlers.FragmentIndexRunnable;
 import app.ui.handlers.FragmentTouchListener;
 import app.ui.handlers.ViewTaskRunnable;
@@ -77,6 +78,7 @@ public class VideoSwapFragment extends MvpFragment<VideoSwapFragment, ClipSelect
         });
         mClipLayout.setOnTouchListener(new FragmentTouchListener(this, 0));
         new ViewClickObservable(view.findViewById(R.id.btn_close)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new FragmentActionConsumer(this, 11));
+        view.setOnClickListener(new ClickListener(this, 6));
         if (mPresenter.pendingRequest != null) {
             mClipLayout.post(new ViewTaskRunnable(mPresenter, mPresenter.pendingRequest, 1));
         }
