@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.dispatch3.ClickHandler;
 import app.draft.DraftListPresenter;
+import app.loader.FragmentActionConsumer;
+import app.loader.SafeActionConsumer;
 import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.nav.FragmentHelper;
@@ -43,6 +45,11 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
         View help = view.findViewById(R.id.btn_draft_help);
         help.setVisibility(View.VISIBLE);
         new ViewClickObservable(help).subscribe(new ClickHandler(this, 6));
+        // "All drafts (n)" slides the list of all drafts in; its close button takes it away.
+        new ViewClickObservable(mSummaryText).subscribe(new FragmentActionConsumer(this, 9));
+        View closeAll = view.findViewById(R.id.btn_close_all_drafts);
+        closeAll.setVisibility(View.VISIBLE);
+        new ViewClickObservable(closeAll).subscribe(new SafeActionConsumer(this, 8));
     }
 
     @Override
