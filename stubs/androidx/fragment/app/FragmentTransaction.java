@@ -28,6 +28,7 @@ public abstract class FragmentTransaction {
     }
 
     final ArrayList<Op> mOps = new ArrayList<>();
+    final ArrayList<Runnable> mCommitRunnables = new ArrayList<>();
     int mEnterAnim;
     int mPopEnterAnim;
     boolean mAddToBackStack;
@@ -96,6 +97,12 @@ public abstract class FragmentTransaction {
     public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         mEnterAnim = enter;
         mPopEnterAnim = popEnter;
+        return this;
+    }
+
+    /** The runnable runs once this transaction has been carried out, before the next one. */
+    public FragmentTransaction runOnCommit(Runnable runnable) {
+        mCommitRunnables.add(runnable);
         return this;
     }
 

@@ -10,11 +10,13 @@ import androidx.fragment.app.FragmentManager;
 /** Finds, tells of and removes the app's fragments by class in an activity's fragment manager. */
 public final class FragmentHelper {
 
+    /** The added fragment of the class: one removed while its back-stack entry stays is not found. */
     public static Fragment findFragment(Activity activity, Class<?> cls) {
         if (!(activity instanceof FragmentActivity)) {
             return null;
         }
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(cls.getName());
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(cls.getName());
+        return fragment != null && fragment.isAdded() ? fragment : null;
     }
 
     /** Whether a fragment of the class is there and shown. */
@@ -42,8 +44,14 @@ public final class FragmentHelper {
         Fragment fragment = findFragment(activity, cls);
         if (fragment != null) {
             FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-            manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
-            manager.popBackStack(cls.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            // Its back-stack entry is popped only from the top: a screen it opened just before
+            // closing (the store from a panel) stays.
+            manager.beginTransaction().remove(fragment).runOnCommit(() -> {
+                int top = manager.getBackStackEntryCount() - 1;
+                if (top >= 0 && cls.getName().equals(manager.getBackStackEntryAt(top).getName())) {
+                    manager.popBackStackImmediate(cls.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
+            }).commitAllowingStateLoss();
         }
     }
 }

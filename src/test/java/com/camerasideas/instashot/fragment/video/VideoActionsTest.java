@@ -278,6 +278,22 @@ public class VideoActionsTest {
     }
 
     @Test
+    public void fontPanelOpensTheStoreOnItsFontTabWhoseRemoveAdsOpensTheProPage() {
+        VideoEditActivity activity = openEditor();
+        VideoTextFragment text = openTool(activity, VideoTextFragment.class);
+        text.mTextFontBtn.performClick();
+        idle();
+        FragmentHelper.findFragment(activity, VideoTextFontPanel.class).getView().findViewById(R.id.btn_font_store).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, VideoTextFontPanel.class));
+        androidx.fragment.app.Fragment store = FragmentHelper.findFragment(activity, app.store.StoreProFragment.class);
+        assertEquals(1, store.getArguments().getInt("Key.Store.Tab.Position"));
+        store.getView().findViewById(R.id.btn_panel_action).performClick();
+        idle();
+        assertNotNull(FragmentHelper.findFragment(activity, SubscribeProFragment.class));
+    }
+
+    @Test
     public void fontPanelOpensTheFontManagerWhoseDoneLeavesEditMode() {
         VideoEditActivity activity = openEditor();
         VideoTextFragment text = openTool(activity, VideoTextFragment.class);
