@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +65,26 @@ public class HostScreensTest {
     }
 
     @Test
-    public void curvePresetPreCacheReportsItsStartThenItsEnd() throws Exception {
+    public void curvePresetPreCacheReportsItsStartThenItsEndOrLogsAFailedRead() throws Exception {
         List<Object> reports = new ArrayList<>();
         CurvePresetInfoLoader.INSTANCE.preCache(RuntimeEnvironment.getApplication(), reports::add);
         assertEquals(List.of(true), reports);
         idleUntil(() -> reports.size() == 2);
         assertEquals(List.of(true, false), reports);
+
+        // A read that fails is logged, and the end is never reported.
+        reports.clear();
+        CurvePresetInfoLoader.INSTANCE.preCache(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Resources getResources() {
+                throw new IllegalStateException("no resources");
+            }
+        }, reports::add);
+        idleUntil(() -> ShadowLog.getLogsForTag("CurvePresetInfoLoader").stream()
+                .anyMatch(log -> log.msg.startsWith("pre cache Outline exception")));
+        assertTrue(ShadowLog.getLogsForTag("CurvePresetInfoLoader").stream()
+                .anyMatch(log -> log.msg.startsWith("pre cache Outline exception") && log.msg.contains("no resources")));
+        assertEquals(List.of(true), reports);
     }
 
     @Test
