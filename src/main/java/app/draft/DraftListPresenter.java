@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.disklru.ConsumerTask;
 import app.draft.model.DraftInfo;
+import app.loader.FragmentActionConsumer;
 import app.rx.functions.Actions;
 import app.tasks.ActionConsumer;
 import app.draft.model.ImageDraft;
@@ -46,10 +47,8 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     @Override
     public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
         view.showProgressBar(true);
-        onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(new DraftSavedConsumer(this, drafts, recentDrafts, (DraftInfo) drafts.get(position)), e -> {
-            Logger2.error("VideoDraftPresenter", "copy draft failed", e);
-            view.showProgressBar(false);
-        }, () -> view.showProgressBar(false));
+        onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(new DraftSavedConsumer(this, drafts, recentDrafts, (DraftInfo) drafts.get(position)), new FragmentActionConsumer(this, 15),
+                () -> view.showProgressBar(false));
     }
 
     @Override

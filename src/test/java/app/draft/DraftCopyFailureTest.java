@@ -1,0 +1,35 @@
+package app.draft;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** A video draft whose items can't be copied, copied from the drafts screen the home screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftCopyFailureTest {
+    @Test
+    public void aFailedCopyHidesTheProgressAndAddsNoDraft() throws Exception {
+        DraftScreensTest drafts = new DraftScreensTest();
+        // An item without its paths makes the copy fail.
+        DraftScreensTest.write(new File(drafts.context.getFilesDir(), ".video_draft"), "Draft_a.profile",
+                "{\"name\":\"Beach\",\"itemConfig\":{\"json\":\"[{}]\"},\"audioConfig\":{\"json\":\"[]\"}}", 1_000_000L);
+        View screen = drafts.openDrafts(new MainActivity[1]);
+        DraftScreensTest.waitFor(() -> DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount() == 1);
+
+        DraftScreensTest.menu(screen, 0, R.id.btn_copy_draft);
+        View progress = screen.findViewById(R.id.progress_bar);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        DraftScreensTest.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(1, DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount());
+        assertEquals(1, new File(drafts.context.getFilesDir(), ".video_draft").list().length);
+    }
+}
