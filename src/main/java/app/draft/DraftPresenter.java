@@ -77,7 +77,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     /** Deletes the drafts at those positions of the list, the last first. */
     public void handleSelectedDrafts(ArrayList drafts, java.util.Set<Integer> positions) {
         java.util.List<Integer> sorted = new ArrayList<>(positions);
-        sorted.sort(java.util.Collections.reverseOrder());
+        sorted.sort(app.tasks.OrderComparator.reverseInts);
         for (int position : sorted) {
             deleteDraft(drafts, position);
         }
