@@ -4,6 +4,12 @@ import android.content.Context;
 
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import app.callback.ActionConsumer;
+import app.callback.ErrorConsumer;
+import app.draft.LoadTask;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
 
 /** The client that saves (transcodes) videos; it checks the files it is handed first. */
@@ -37,6 +43,13 @@ public class VideoSaver {
     public void reset() {
         error = null;
         sourceInfo = null;
+    }
+
+    /** Checks the file in the background, then transcodes it; an unreadable one fails the save. */
+    public void precode(String path) {
+        new FromCallableStream<>(new LoadTask(this, path, 2)).subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new ActionConsumer(this, path, 2), new ErrorConsumer(this, path, 3));
     }
 
     public void startTranscode(VideoFileInfo info, boolean resume) {

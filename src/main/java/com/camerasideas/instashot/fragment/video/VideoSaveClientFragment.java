@@ -72,6 +72,7 @@ public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new BitmapConsumer(mCoverWidget)::accept, FontLoadConsumer.INSTANCE_0);
+        presenter.saver.precode(path);
         mDotText = view.findViewById(R.id.save_dots);
         new ViewClickObservable(view.findViewById(R.id.btn_cancel)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiActionConsumer(this, 10));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,12 +24,14 @@ import com.camerasideas.track.layouts.TimelinePanel;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import app.loader2.PlayerController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class QualityAndAudioScreensTest {
@@ -71,11 +74,14 @@ public class QualityAndAudioScreensTest {
     }
 
     @Test
-    public void pickedQualityOpensSavingUnderTheFirstClipsPicture() throws Exception {
+    public void pickedQualityOpensSavingUnderTheFirstClipsPictureAndTranscodesTheCheckedClip() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ShadowMediaMetadataRetriever.addMetadata(picture.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(picture.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        ShadowMediaMetadataRetriever.addMetadata(picture.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "20");
         VideoEditActivity activity = openEditor();
         MediaClipManager.getInstance(null).getClip(0).path = picture.getPath();
         VideoChooseQualityFragment chooser = openTool(activity, VideoChooseQualityFragment.class);
@@ -84,8 +90,10 @@ public class QualityAndAudioScreensTest {
         idle();
         VideoSaveClientFragment saving = (VideoSaveClientFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(VideoSaveClientFragment.class.getName());
-        idleUntil(() -> saving.mCoverWidget.bitmap != null);
+        idleUntil(() -> saving.mCoverWidget.bitmap != null && saving.presenter.saver.sourceInfo != null);
         idle();
+        assertEquals(List.of(picture.getPath(), 2.0, true), List.of(saving.presenter.saver.sourceInfo.getFilePath(),
+                saving.presenter.saver.sourceInfo.getDuration(), saving.presenter.saver.monitor.running));
         assertEquals(40, saving.mCoverWidget.bitmap.getWidth());
         assertEquals(saving.mCoverWidget.view.getWidth() / 2, saving.mCoverWidget.view.getLayoutParams().height);
     }
