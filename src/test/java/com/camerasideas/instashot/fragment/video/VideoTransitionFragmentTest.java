@@ -106,9 +106,9 @@ public class VideoTransitionFragmentTest {
         // A copy that fails its MD5 check is deleted; no sound is added and the failure is reported.
         Files.write(copy.toPath(), new byte[]{1});
         pick("Slide");
-        Waits.until(() -> !copy.exists());
+        Waits.until(() -> !copy.exists() && activity.mProgressBar.getVisibility() == View.GONE
+                && ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("TransitionAudioAssetException=")));
         assertEquals(1, sounds.size());
-        assertEquals(View.GONE, activity.mProgressBar.getVisibility());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("TransitionAudioAssetException=")));
     }
 
