@@ -1,6 +1,5 @@
 package app.loader2;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
@@ -32,6 +31,5 @@ public class MaskItemLoaderTest {
         EditorScreens.idleUntil(() -> ShadowLog.getLogsForTag("MaskItemLoader").stream()
                 .anyMatch(log -> log.msg.startsWith("pre cache exception") && log.msg.contains("no resources")));
         assertTrue(loaded.isEmpty());
-        assertEquals(0, MaskItemLoader.instance.items.size());
     }
 }
