@@ -44,12 +44,19 @@ public final class FragmentHelper {
         Fragment fragment = findFragment(activity, cls);
         if (fragment != null) {
             FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-            // Its back-stack entry is popped only from the top: a screen it opened just before
-            // closing (the store from a panel) stays.
+            // Its back-stack entry is popped, with the entries of screens already closed above it,
+            // but not under a screen still open: the store a panel opened just before closing stays.
             manager.beginTransaction().remove(fragment).runOnCommit(() -> {
-                int top = manager.getBackStackEntryCount() - 1;
-                if (top >= 0 && cls.getName().equals(manager.getBackStackEntryAt(top).getName())) {
-                    manager.popBackStackImmediate(cls.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                for (int i = manager.getBackStackEntryCount() - 1; i >= 0; i--) {
+                    String name = manager.getBackStackEntryAt(i).getName();
+                    if (cls.getName().equals(name)) {
+                        manager.popBackStackImmediate(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        return;
+                    }
+                    Fragment above = name == null ? null : manager.findFragmentByTag(name);
+                    if (name == null || above != null && above.isAdded()) {
+                        return;
+                    }
                 }
             }).commitAllowingStateLoss();
         }

@@ -280,6 +280,7 @@ public class VideoActionsTest {
     @Test
     public void fontPanelOpensTheStoreOnItsFontTabWhoseRemoveAdsOpensTheProPage() {
         VideoEditActivity activity = openEditor();
+        int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
         VideoTextFragment text = openTool(activity, VideoTextFragment.class);
         text.mTextFontBtn.performClick();
         idle();
@@ -291,6 +292,14 @@ public class VideoActionsTest {
         store.getView().findViewById(R.id.btn_panel_action).performClick();
         idle();
         assertNotNull(FragmentHelper.findFragment(activity, SubscribeProFragment.class));
+
+        // Back from the store, the text editor's close also pops the closed panel's entry above it.
+        while (FragmentHelper.findFragment(activity, app.store.StoreProFragment.class) != null) {
+            activity.onBackPressed();
+        }
+        FragmentHelper.removeFragment(activity, VideoTextFragment.class);
+        idle();
+        assertEquals(entries, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
