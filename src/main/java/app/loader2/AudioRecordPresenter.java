@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import app.presenter.BasePresenter;
 import app.ui.UriUtils;
+import app.util.AppUtils2;
 import app.util.Logger2;
 import app.view.AudioRecordView;
 import utils.UiThreadHelper;
@@ -28,8 +29,16 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
     public long mRecordStartTime;
     public MediaRecorder recorder;
 
+    /** The video and its audio play silent, with no voice change, while the screen records. */
     public AudioRecordPresenter(AudioRecordView view) {
         super(view);
+        AppUtils2.resetTimeline(context, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppUtils2.restoreTimeline(context, true);
     }
 
     /** Adds the recorded clip to the project's audio, with playback stopped. */

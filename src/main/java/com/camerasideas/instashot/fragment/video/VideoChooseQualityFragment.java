@@ -44,9 +44,9 @@ public class VideoChooseQualityFragment extends MvpFragment<ChooserView, Chooser
     @Override
     public void setItems(List items) {
         mQualityLayout.removeAllViews();
-        for (Object item : items) {
+        for (int i = 0; i < items.size(); i++) {
             TextView option = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_filter_group_tab, mQualityLayout, false);
-            option.setText(item.toString());
+            option.setText(getString(R.string.quality_estimated_size, items.get(i), mPresenter.estimateSaveSize(i)));
             option.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(
                     VideoSaveClientFragment.class.getName(), null, R.id.full_screen_fragment_container));
             mQualityLayout.addView(option);

@@ -37,13 +37,35 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 public class QualityAndAudioScreensTest {
 
     @Test
-    public void qualityChooserListsQualitiesAndShowsArrowImageWithoutAnimation() throws Exception {
-        VideoChooseQualityFragment fragment = openTool(openEditor(), VideoChooseQualityFragment.class);
-        idleUntil(() -> fragment.mQualityLayout.getChildCount() > 0);
+    public void qualityChooserListsQualitiesWithTheirSaveSizeAndShowsArrowImageWithoutAnimation() throws Exception {
+        VideoEditActivity activity = openEditor();
+        MediaClipManager.getInstance(null).getClip(0).endTime = 60_000_000L;
+        MediaClipManager.getInstance(null).update();
+        VideoChooseQualityFragment fragment = openTool(activity, VideoChooseQualityFragment.class);
+        idleUntil(() -> fragment.mQualityLayout.getChildCount() == 3);
         assertEquals(3, fragment.mQualityLayout.getChildCount());
-        assertEquals("1080p", ((TextView) fragment.mQualityLayout.getChildAt(2)).getText().toString());
+        // 60 s at 2, 4 and 8 Mbit/s video and 128 kbit/s audio, padded by 20% and 10 MB, doubled.
+        assertEquals("480p ~58 MB", ((TextView) fragment.mQualityLayout.getChildAt(0)).getText().toString());
+        assertEquals("720p ~92 MB", ((TextView) fragment.mQualityLayout.getChildAt(1)).getText().toString());
+        assertEquals("1080p ~162 MB", ((TextView) fragment.mQualityLayout.getChildAt(2)).getText().toString());
         assertEquals(R.drawable.icon_resolution_arrow,
                 shadowOf(((ImageView) fragment.mResolutionArrow).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recordScreenPlaysTheVideoSilentWithoutVoiceChangeAndCloseRestoresIt() {
+        VideoEditActivity activity = openEditor();
+        MediaClipManager.getInstance(null).getClip(0).voiceChangeInfo.type = 3;
+        PlayerController player = PlayerController.getInstance();
+        AudioRecordFragment record = openTool(activity, AudioRecordFragment.class);
+        assertEquals(0f, player.volume, 0f);
+        assertEquals(0, player.clipProperties.get(0).voiceChangeInfo.type);
+
+        record.getView().findViewById(R.id.btn_close).performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AudioRecordFragment.class.getName()));
+        assertEquals(1f, player.volume, 0f);
+        assertEquals(3, player.clipProperties.get(0).voiceChangeInfo.type);
     }
 
     @Test
