@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.os.Looper;
 
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +49,7 @@ import transition.FadeTransitionFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = VideoTransitionFragmentTest.UploadedBitmaps.class)
+@Config(shadows = {VideoTransitionFragmentTest.UploadedBitmaps.class, VideoTransitionFragmentTest.Uniforms.class})
 public class VideoTransitionFragmentTest {
     private VideoEditActivity activity;
     private VideoTransitionFragment panel;
@@ -60,6 +62,17 @@ public class VideoTransitionFragmentTest {
         @Implementation
         protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
             uploads.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
+        }
+    }
+
+    /** Keeps each float uniform a pass sets (the GL driver is not here). */
+    @Implements(GLES20.class)
+    public static class Uniforms extends ShadowGLES20 {
+        static final List<Float> values = new ArrayList<>();
+
+        @Implementation
+        protected static void glUniform1f(int location, float value) {
+            values.add(value);
         }
     }
 
@@ -89,6 +102,16 @@ public class VideoTransitionFragmentTest {
         assertEquals(1f, activity.mPreviewRenderer.transition.progress, 1e-6f);
         // Both passes drew into pooled frame buffers and handed them back to the pool.
         assertTrue(((FrameBufferCache) FrameBufferCache.getInstance(activity)).lruCache.size() > 0);
+    }
+
+    @Test
+    public void fadeEasesItsMixAlongItsBezierCurve() {
+        pick("Fade");
+        Uniforms.values.clear();
+        // A quarter into the window around the boundary at 4 s: the first curve at x = 0.5.
+        activity.mPreviewRenderer.drawFrame(MediaClipManager.getInstance(null).clips, 3_750_000L, 0);
+        assertTrue(Uniforms.values.stream().anyMatch(v -> Math.abs(v - 0.28126f) < 1e-4f));
+        assertTrue(Uniforms.values.stream().anyMatch(v -> Math.abs(v - 0.14063f) < 1e-4f));
     }
 
     @Test
