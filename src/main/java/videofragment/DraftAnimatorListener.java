@@ -5,7 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.camerasideas.instashot.fragment.video.VideoDraftFragment;
 
-/** Once the all-drafts panel has slid in, its drafts are listed again. */
+import app.actions.DispatchRunnable;
+
+/** Once the all-drafts panel has slid in, the drafts it holds are listed again (DispatchRunnable 12). */
 public final class DraftAnimatorListener extends AnimatorListenerAdapter {
     public final VideoDraftFragment fragment;
 
@@ -15,6 +17,6 @@ public final class DraftAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.mPresenter.loadDrafts();
+        fragment.mAllDraftLayout.post(new DispatchRunnable(this, 12));
     }
 }

@@ -47,7 +47,7 @@ import app.ui.callbacks.MvpFragment;
 
 import app.ui.callbacks2.OverlayFragment;
 
-import app.ui.handlers.DraftItemListener;
+import videofragment.DraftAnimatorListener;
 
 import app.task.TaskDispatchRunnable;
 import app.dispatch2.MainThreadRunnable;
@@ -215,7 +215,7 @@ public final class DispatchRunnable implements Runnable {
         progressView.setWidth(UriUtils.dpToPx(((CommonFragment)detailsFragment).mContext, 6.0F) + durationWidth);
         break;
       case 12:
-        DraftItemListener draftItemListener = (DraftItemListener)this.target;
+        DraftAnimatorListener draftItemListener = (DraftAnimatorListener)this.target;
         VideoDraftFragment draftFragment = draftItemListener.fragment;
         DraftListPresenter draftPresenter = (DraftListPresenter)((MvpFragment)draftFragment).mPresenter;
         // The presenter gets a new list holding the adapter's current items, not the adapter's own

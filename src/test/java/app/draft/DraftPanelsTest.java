@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
@@ -32,9 +33,14 @@ public class DraftPanelsTest {
         // The list goes down by the height of the drafts panel it lies in.
         assertEquals(((View) all.getParent().getParent()).getHeight(), all.getTranslationY(), 0f);
 
-        screen.findViewById(R.id.draft_summary).performClick();
+        TextView summary = screen.findViewById(R.id.draft_summary);
+        String count = summary.getText().toString();
+        summary.setText("");
+        summary.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0f, all.getTranslationY(), 0f);
+        // Once in, the drafts it holds are listed again, their count with them.
+        assertEquals(count, summary.getText().toString());
     }
 
     @Test
