@@ -6,6 +6,9 @@ import app.actions.ActionDispatcher;
 
 import android.util.SizeF;
 
+import app.filter.model.CropInfo;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
+
 import com.camerasideas.instashot.common.ClipUtils;
 import com.camerasideas.instashot.fragment.video.PipCropFragment;
 
@@ -40,9 +43,21 @@ public class PipCropPresenter extends PipBasePresenter<PipCropFragment> {
         ratioIndex = 0;
     }
 
-    /** Crops the clip's item to the picked ratio, keeping its width. */
+    /**
+     * Crops the clip to the picked ratio: it shows the largest centred part of its picture with that
+     * ratio, and its item keeps its width.
+     */
     public void applyCrop() {
         if (pipClip != null && ratioIndex > 0) {
+            VideoFileInfo info = pipClip.mediaInfo.videoFileInfo;
+            float frame = info == null || info.height == 0 ? 1f : (float) info.width / info.height;
+            CropInfo crop = new CropInfo();
+            crop.cropRatio = RATIOS[ratioIndex];
+            crop.minX = Math.max(0f, (1f - crop.cropRatio / frame) / 2f);
+            crop.maxX = 1f - crop.minX;
+            crop.minY = Math.max(0f, (1f - frame / crop.cropRatio) / 2f);
+            crop.maxY = 1f - crop.minY;
+            pipClip.mediaInfo.cropInfo = crop;
             SizeF size = pipClip.getSize();
             pipClip.setSize(new SizeF(size.getWidth(), size.getWidth() / RATIOS[ratioIndex]));
             ClipUtils.update(pipClip);

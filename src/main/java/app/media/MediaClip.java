@@ -13,6 +13,7 @@ import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.player.VoiceChangeInfo;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import app.filter.model.CropInfo;
 import app.filter.model.FilterProperty;
 import app.filter.model.MaskProperty;
 import data.EffectCore;
@@ -39,6 +40,8 @@ public class MediaClip extends BaseClip {
     public long transitionDuration = PreviewRenderer.TRANSITION_DURATION;
     /** The clip's colour filter and adjustments. */
     public FilterProperty filterProperty = new FilterProperty();
+    /** The part of the clip's picture it shows, as the crop screen left it. */
+    public CropInfo cropInfo = new CropInfo();
     public NoiseReduceInfo noiseReduceInfo = new NoiseReduceInfo();
     /** The mosaic, blur or magnifier region of the mosaic tool; null when the clip has none. */
     public MaskProperty maskProperty;

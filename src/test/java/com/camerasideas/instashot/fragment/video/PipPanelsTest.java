@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import app.filter.model.CropInfo;
 import app.loader2.PlayerController;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
@@ -113,6 +115,26 @@ public class PipPanelsTest {
         ((ViewGroup) cropScreen.mBtnPlay.getParent()).getChildAt(2).performClick();
         idle();
         assertEquals(0, cropScreen.mPresenter.ratioIndex);
+        assertNull(FragmentHelper.findFragment(activity, PipCropFragment.class));
+    }
+
+    @Test
+    public void theCropScreenCropsAWideClipToTheCentredSquareOnApply() {
+        VideoEditActivity activity = openEditor();
+        selectedClip().videoFileInfo = new VideoFileInfo("/sdcard/Movies/a.mp4");
+        selectedClip().videoFileInfo.width = 1920;
+        selectedClip().videoFileInfo.height = 1080;
+        PipCropFragment cropScreen = openTool(activity, PipCropFragment.class);
+        cropScreen.mRatioList.getChildAt(1).performClick();
+        ((ViewGroup) cropScreen.mBtnPlay.getParent()).getChildAt(3).performClick();
+        idle();
+
+        CropInfo crop = selectedClip().cropInfo;
+        assertEquals(0.21875f, crop.minX, 1e-5f);
+        assertEquals(0.78125f, crop.maxX, 1e-5f);
+        assertEquals(0f, crop.minY, 0f);
+        assertEquals(1f, crop.maxY, 0f);
+        assertEquals(1f, crop.getAspectRatio(1920, 1080), 1e-5f);
         assertNull(FragmentHelper.findFragment(activity, PipCropFragment.class));
     }
 }
