@@ -13,18 +13,21 @@ import com.camerasideas.instashot.common.ClipUtils;
 import com.camerasideas.instashot.fragment.video.PipCropFragment;
 
 /**
- * The picture-in-picture crop screen's presenter: the picked ratio (0 keeps the clip's own; then
+ * The picture-in-picture crop screen's presenter: the picked ratio (0 keeps the crop held; then
  * 1:1, 4:3 and 16:9), put on the clip when the crop is confirmed, and the clip's playback there.
  */
 public class PipCropPresenter extends PipBasePresenter<PipCropFragment> {
     public static final float[] RATIOS = {0f, 1f, 4f / 3f, 16f / 9f};
     public int ratioIndex;
+    /** The crop the screen holds: the clip's own when it opens. */
+    public CropInfo cropInfo;
 
     public final PlayerUpdateListener updateListener = new ActionDispatcher(this, 0);
 
     public PipCropPresenter(PipCropFragment view) {
         super(view);
         player.addPlayerUpdateListener(updateListener);
+        cropInfo = pipClip == null ? new CropInfo() : pipClip.mediaInfo.cropInfo.clone();
     }
 
     /** Shows the player's state again once its frame or position changed. */
@@ -39,29 +42,34 @@ public class PipCropPresenter extends PipBasePresenter<PipCropFragment> {
         player.removePlayerUpdateListener(updateListener);
     }
 
+    /** Drops the crop: the whole picture, in no fixed ratio. */
     public void reset() {
         ratioIndex = 0;
+        cropInfo = new CropInfo();
     }
 
     /**
-     * Crops the clip to the picked ratio: it shows the largest centred part of its picture with that
-     * ratio, and its item keeps its width.
+     * Gives the clip the screen's crop. A picked ratio crops to the largest centred part of the
+     * picture with that ratio, and the clip's item keeps its width.
      */
     public void applyCrop() {
-        if (pipClip != null && ratioIndex > 0) {
+        if (pipClip == null) {
+            return;
+        }
+        if (ratioIndex > 0) {
             VideoFileInfo info = pipClip.mediaInfo.videoFileInfo;
             float frame = info == null || info.height == 0 ? 1f : (float) info.width / info.height;
-            CropInfo crop = new CropInfo();
-            crop.cropRatio = RATIOS[ratioIndex];
-            crop.minX = Math.max(0f, (1f - crop.cropRatio / frame) / 2f);
-            crop.maxX = 1f - crop.minX;
-            crop.minY = Math.max(0f, (1f - frame / crop.cropRatio) / 2f);
-            crop.maxY = 1f - crop.minY;
-            pipClip.mediaInfo.cropInfo = crop;
+            cropInfo = new CropInfo();
+            cropInfo.cropRatio = RATIOS[ratioIndex];
+            cropInfo.minX = Math.max(0f, (1f - cropInfo.cropRatio / frame) / 2f);
+            cropInfo.maxX = 1f - cropInfo.minX;
+            cropInfo.minY = Math.max(0f, (1f - frame / cropInfo.cropRatio) / 2f);
+            cropInfo.maxY = 1f - cropInfo.minY;
             SizeF size = pipClip.getSize();
             pipClip.setSize(new SizeF(size.getWidth(), size.getWidth() / RATIOS[ratioIndex]));
-            ClipUtils.update(pipClip);
         }
+        pipClip.mediaInfo.cropInfo = cropInfo;
+        ClipUtils.update(pipClip);
     }
 
     /** Plays the clip from its start again. */

@@ -119,7 +119,7 @@ public class PipPanelsTest {
     }
 
     @Test
-    public void theCropScreenCropsAWideClipToTheCentredSquareOnApply() {
+    public void theCropScreenCropsAWideClipToTheCentredSquareOnApplyAndItsResetUncrops() {
         VideoEditActivity activity = openEditor();
         selectedClip().videoFileInfo = new VideoFileInfo("/sdcard/Movies/a.mp4");
         selectedClip().videoFileInfo.width = 1920;
@@ -136,5 +136,13 @@ public class PipPanelsTest {
         assertEquals(1f, crop.maxY, 0f);
         assertEquals(1f, crop.getAspectRatio(1920, 1080), 1e-5f);
         assertNull(FragmentHelper.findFragment(activity, PipCropFragment.class));
+
+        // Opened again, reset and applied, the clip shows its whole picture.
+        cropScreen = openTool(activity, PipCropFragment.class);
+        ViewGroup tools = (ViewGroup) cropScreen.mBtnPlay.getParent();
+        tools.getChildAt(4).performClick();
+        tools.getChildAt(3).performClick();
+        idle();
+        assertFalse(selectedClip().cropInfo.isCropped());
     }
 }
