@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -121,6 +124,30 @@ public final class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        return options.outWidth > 0 && options.outHeight > 0 ? new app.geometry.IntSize(options.outWidth, options.outHeight) : null;
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        // A photo its EXIF orientation turns a quarter shows with its sides swapped.
+        return getRotation(path) % 180 == 0 ? new app.geometry.IntSize(options.outWidth, options.outHeight)
+                : new app.geometry.IntSize(options.outHeight, options.outWidth);
+    }
+
+    /** The clockwise turn (0, 90, 180 or 270) the photo's EXIF orientation asks for; 0 when it has none. */
+    public static int getRotation(String path) {
+        try {
+            return AppUtils2.exifToRotation(new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /** The bitmap turned clockwise by degrees; the bitmap itself when there is no turn or it is not valid. */
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
+        if (degrees == 0 || !isValid(bitmap)) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

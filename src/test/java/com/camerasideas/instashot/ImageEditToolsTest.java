@@ -32,6 +32,7 @@ import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
 
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -254,6 +255,14 @@ public class ImageEditToolsTest {
     public void previewFitsThePhotoIntoTheScreenAndTextureLimits() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ImagePreviewFragment fragment = openPreview(photo);
+        // A 320 px wide screen, well under the 1024 px texture floor, shows the 2:1 photo at 320x160.
+        assertTrue(fragment.mPreviewInfo.imageSize.width == 400 && fragment.mPreviewInfo.maxTextureSize == 1024);
+        assertTrue(fragment.mPreviewInfo.fitSize.getWidth() == 320f && fragment.mPreviewInfo.fitSize.getHeight() == 160f);
+    }
+
+    /** Opens the photo editor on the photo and its preview, and waits for the preview's size. */
+    private static ImagePreviewFragment openPreview(File photo) throws InterruptedException {
         ImageEditActivity activity = Robolectric.buildActivity(ImageEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).setData(Uri.fromFile(photo))).setup().get();
         ImagePreviewFragment fragment = openTool(activity, ImagePreviewFragment.class);
@@ -261,9 +270,19 @@ public class ImageEditToolsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // A 320 px wide screen, well under the 1024 px texture floor, shows the 2:1 photo at 320x160.
-        assertTrue(fragment.mPreviewInfo.imageSize.width == 400 && fragment.mPreviewInfo.maxTextureSize == 1024);
-        assertTrue(fragment.mPreviewInfo.fitSize.getWidth() == 320f && fragment.mPreviewInfo.fitSize.getHeight() == 160f);
+        return fragment;
+    }
+
+    @Test
+    public void previewTurnsAPhotoByItsExifOrientation() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        ImagePreviewFragment fragment = openPreview(photo);
+        assertTrue(fragment.mPreviewInfo.imageSize.width == 200 && fragment.mPreviewInfo.imageSize.height == 400);
+        assertTrue(fragment.mPreviewView.getDrawable().getIntrinsicWidth() == 200 && fragment.mPreviewView.getDrawable().getIntrinsicHeight() == 400);
     }
 
     @Test

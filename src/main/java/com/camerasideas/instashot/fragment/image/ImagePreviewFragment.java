@@ -21,6 +21,7 @@ import app.rx.schedulers.WorkerSchedulers;
 import app.ui.ToastUtils;
 import app.ui.callbacks2.ConsumingTouchListener;
 import app.ui.callbacks2.LoadCallable;
+import app.util.BitmapUtils;
 
 /** Shows a photo (Key.Image.Preview.Path) as large as the screen and the device's textures allow. */
 public class ImagePreviewFragment extends CommonFragment {
@@ -66,6 +67,6 @@ public class ImagePreviewFragment extends CommonFragment {
     private void show(PreviewInfo info) {
         mPreviewInfo = info;
         mPreviewView.setLayoutParams(new FrameLayout.LayoutParams((int) info.fitSize.getWidth(), (int) info.fitSize.getHeight(), Gravity.CENTER));
-        mPreviewView.setImageBitmap(BitmapFactory.decodeFile(info.path));
+        mPreviewView.setImageBitmap(BitmapUtils.rotate(BitmapFactory.decodeFile(info.path), BitmapUtils.getRotation(info.path)));
     }
 }
