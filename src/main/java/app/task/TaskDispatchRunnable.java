@@ -26,7 +26,7 @@ import processing.TaskProcessor;
 
 import delegate.EditDelegate;
 
-import base.PipFilterListener;
+import app.ui.handlers.PipFilterAnimListener;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -104,7 +104,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 ImageDraftFragment.onDelayedRun((ImageDraftFragment) this.payload);
                 return;
             case 5:
-                PipFilterFragment pipFilterFragment = ((PipFilterListener) this.payload).mFragment;
+                PipFilterFragment pipFilterFragment = ((PipFilterAnimListener) this.payload).fragment;
                 int i = PipFilterFragment.sState;
                 pipFilterFragment.refreshFilter();
                 return;

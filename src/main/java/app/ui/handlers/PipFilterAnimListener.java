@@ -6,7 +6,12 @@ import android.view.View;
 
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
 
-/** Shows the video picture-in-picture filter panel, hidden until then, as its fade and slide-in start. */
+import app.task.TaskDispatchRunnable;
+
+/**
+ * Shows the video picture-in-picture filter panel, hidden until then, as its fade and slide-in start;
+ * once they end, the panel's filters are listed again (TaskDispatchRunnable 5).
+ */
 public final class PipFilterAnimListener extends AnimatorListenerAdapter {
     public final PipFilterFragment fragment;
 
@@ -18,5 +23,10 @@ public final class PipFilterAnimListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         fragment.fadeView.setVisibility(View.VISIBLE);
         fragment.slideView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        fragment.mFilterList.post(new TaskDispatchRunnable(this, 5));
     }
 }

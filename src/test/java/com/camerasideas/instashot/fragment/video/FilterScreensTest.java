@@ -18,6 +18,9 @@ import app.loader2.PlayerController;
 import app.task2.ResourceHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import filters.FilterRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,18 @@ public class FilterScreensTest {
         PipFilterFragment reopened = openTool(activity, PipFilterFragment.class);
         assertEquals(1, reopened.mFilterGroupTab.getSelectedTabPosition());
         assertEquals(1, reopened.mPresenter.selectedTab);
+    }
+
+    @Test
+    public void pipFilterPanelListsTheLibrarysFiltersAgainOnceItIsIn() {
+        VideoEditActivity activity = openEditor();
+        activity.getWindow().getDecorView().findViewWithTag(PipFilterFragment.class.getName()).performClick();
+        // The screen is made at once, before its panel's entrance has run.
+        activity.getSupportFragmentManager().executePendingTransactions();
+        PipFilterFragment fragment = (PipFilterFragment) activity.getSupportFragmentManager().findFragmentByTag(PipFilterFragment.class.getName());
+        fragment.filterAdapter.setNewData(new ArrayList<>());
+        idle();
+        assertEquals(FilterRepository.INSTANCE.getItems().size(), fragment.filterAdapter.getData().size());
     }
 
     @Test
