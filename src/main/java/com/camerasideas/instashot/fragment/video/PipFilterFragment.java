@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.List;
 
 import app.loader2.PipFilterPresenter;
 import app.nav.FragmentHelper;
@@ -63,22 +61,8 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
         mFilterGroupTab = view.findViewById(R.id.filter_group_tab);
         fadeView = view.findViewById(R.id.filter_fade_layout);
         slideView = view.findViewById(R.id.filter_slide_layout);
-        mFilterList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        filterAdapter = new BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_filter, FilterRepository.INSTANCE.getItems()) {
-            @Override
-            protected void convert(BaseViewHolder holder, FilterItem item) {
-                holder.setText(R.id.filter_name, item.name);
-            }
-        };
-        filterAdapter.bindToRecyclerView(mFilterList);
         TabHost host = new TabHost(this);
-        List groups = FilterRepository.INSTANCE.getGroups();
-        for (int i = 0; i < groups.size(); i++) {
-            TabLayout.Tab tab = mFilterGroupTab.newTab().setCustomView(R.layout.item_filter_group_tab);
-            ((TextView) tab.getCustomView()).setText(((FilterRepository.FilterGroupInfo) groups.get(i)).name);
-            tab.getCustomView().setOnClickListener(new FilterTabClickHandler(host, i, 0));
-            mFilterGroupTab.addTab(tab);
-        }
+        filterAdapter = VideoFilterFragment.showLibrary(mFilterList, mFilterGroupTab, i -> new FilterTabClickHandler(host, i, 0));
         new AnimatedConsumer(this, 0).accept(view);
         view.setOnTouchListener(TouchDispatcher.pipFilterVideoTouch);
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 1)));

@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntFunction;
 
 import app.loader.ActionRunnable;
 import app.loader.FragmentActionConsumer;
@@ -74,24 +75,10 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
         mFilterGroupTab = view.findViewById(R.id.filter_group_tab);
         fadeView = view.findViewById(R.id.filter_fade_layout);
         slideView = view.findViewById(R.id.filter_slide_layout);
-        mFilterList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        filterAdapter = new BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_filter, FilterRepository.INSTANCE.getItems()) {
-            @Override
-            protected void convert(BaseViewHolder holder, FilterItem item) {
-                holder.setText(R.id.filter_name, item.name);
-            }
-        };
-        filterAdapter.bindToRecyclerView(mFilterList);
+        TabHost host = new TabHost(this);
+        filterAdapter = showLibrary(mFilterList, mFilterGroupTab, i -> new FilterTabClickListener(host, i));
         // The panel's filter states are loaded; a picked filter is saved first among them.
         FilterInfoLoader.instance.load(mContext, null, null);
-        TabHost host = new TabHost(this);
-        List groups = FilterRepository.INSTANCE.getGroups();
-        for (int i = 0; i < groups.size(); i++) {
-            TabLayout.Tab tab = mFilterGroupTab.newTab().setCustomView(R.layout.item_filter_group_tab);
-            ((TextView) tab.getCustomView()).setText(((FilterRepository.FilterGroupInfo) groups.get(i)).name);
-            tab.getCustomView().setOnClickListener(new FilterTabClickListener(host, i));
-            mFilterGroupTab.addTab(tab);
-        }
         new AnimatedConsumer(this, 1).accept(view);
         mAdjustSeekBar = view.findViewById(R.id.filter_adjust_seekbar);
         // The strength bar shows once the screen is laid out.
@@ -105,6 +92,26 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
         new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new SafeActionConsumer(this, 9));
         // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new TabSelectTask(this, mPresenter.selectedTab, mPresenter.selectedTab, 1));
+    }
+
+    /** Shows the library's filters in the list and one tab per group above it, each tab's click made by tabClick. */
+    static BaseQuickAdapter<FilterItem, BaseViewHolder> showLibrary(RecyclerView list, TabLayout groupTab, IntFunction<View.OnClickListener> tabClick) {
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        BaseQuickAdapter<FilterItem, BaseViewHolder> adapter = new BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_filter, FilterRepository.INSTANCE.getItems()) {
+            @Override
+            protected void convert(BaseViewHolder holder, FilterItem item) {
+                holder.setText(R.id.filter_name, item.name);
+            }
+        };
+        adapter.bindToRecyclerView(list);
+        List groups = FilterRepository.INSTANCE.getGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            TabLayout.Tab tab = groupTab.newTab().setCustomView(R.layout.item_filter_group_tab);
+            ((TextView) tab.getCustomView()).setText(((FilterRepository.FilterGroupInfo) groups.get(i)).name);
+            tab.getCustomView().setOnClickListener(tabClick.apply(i));
+            groupTab.addTab(tab);
+        }
+        return adapter;
     }
 
     public void applyFilter(FilterItem item) {
