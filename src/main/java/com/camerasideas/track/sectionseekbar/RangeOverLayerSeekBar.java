@@ -19,7 +19,7 @@ import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.tasks.CallbackConsumer;
 import app.tasks2.DataCallable;
-import app.util.Logger2;
+import app.ui.handlers.FallbackConsumer;
 
 /** A bar that marks a part of a clip, from startFraction to endFraction of its length. */
 public class RangeOverLayerSeekBar extends View {
@@ -52,7 +52,7 @@ public class RangeOverLayerSeekBar extends View {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new CallbackConsumer(this::setFrames, 3),
-                        e -> Logger2.error("RangeOverLayerSeekBar", "retrieve cell failed", (Throwable) e),
+                        FallbackConsumer.INSTANCE_4,
                         new CallbackRunnable(onRetrieved, 1), new CallbackConsumer(onLoading, 0));
     }
 
