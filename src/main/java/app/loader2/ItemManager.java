@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.disklru.ConsumerTask;
 import app.dispatch3.ResourceUtils;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.DoFinallyStream;
@@ -18,7 +19,6 @@ import app.task2.CallableTask;
 import app.task2.FalseNotifier;
 import app.task2.ListConsumer;
 import app.task2.TrueNotifier;
-import app.util.Logger2;
 import app.util.ResultConsumer;
 import layer.LayerItem;
 
@@ -44,7 +44,7 @@ public final class ItemManager {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new FalseNotifier(loadingListener, 1))
                 .subscribe(new ListConsumer(this, successListener, 1),
-                        e -> Logger2.error("ItemManager", "load animation presets failed", (Throwable) e),
+                        new ConsumerTask(this, 19),
                         () -> { }, new TrueNotifier(loadingListener, 1));
     }
 
