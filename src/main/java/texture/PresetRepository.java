@@ -20,7 +20,7 @@ import app.rx.functions.Actions;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.tasks.ActionConsumer;
-import app.util.Logger2;
+import app.dispatch3.ClickHandler;
 import app.util.ResultConsumer;
 
 /**
@@ -73,7 +73,7 @@ public final class PresetRepository {
         new FromCallableStream<>(new TaskCallable(this, context.getApplicationContext(), 7))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ActionConsumer(this, callback, 4), e -> Logger2.error("ResourceInfoLoader", "load presets failed", (Throwable) e));
+                .subscribe(new ActionConsumer(this, callback, 4), new ClickHandler(this, 17));
     }
 
     /** Loads the images the presets name for these effects into the image cache, in the background. */

@@ -66,7 +66,7 @@ import app.util.Logger2;
 import app.nav.Navigator;
 
 
-import app.resource.ResourceInfoLoader;
+import texture.PresetRepository;
 
 import app.storage.DisplayByteSizeTask;
 
@@ -99,8 +99,8 @@ public final class ClickHandler implements Consumer {
     public final Object fragment;
 
     /**
-     * Argument order is fragment then mode. Any mode above 16 reaches the default
-     * ResourceInfoLoader branch.
+     * Argument order is fragment then mode. Any mode above 16 reaches the default branch of the
+     * presets' repository (which logs as ResourceInfoLoader).
      */
     public ClickHandler(Object fragment, int mode) {
         this.mode = mode;
@@ -323,9 +323,9 @@ public final class ClickHandler implements Consumer {
             }
             // Every mode above 16 lands here and only logs the error.
             default: {
-                ResourceInfoLoader resourceInfoLoader = (ResourceInfoLoader) this.fragment;
+                PresetRepository resourceInfoLoader = (PresetRepository) this.fragment;
                 Throwable throwable = (Throwable) obj;
-                ResourceInfoLoader instance = ResourceInfoLoader.instance;
+                PresetRepository instance = PresetRepository.instance;
                 Objects.requireNonNull(resourceInfoLoader);
                 Logger2.error("ResourceInfoLoader", "load exception", throwable);
                 return;
