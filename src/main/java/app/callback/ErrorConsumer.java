@@ -20,7 +20,7 @@ import app.util.Logger2;
 
 import config.CacheManager;
 
-import app.loader2.ListLoader;
+import app.loader2.BlendFilter;
 import app.loader2.VideoSaver;
 
 import app.ui.UriUtils;
@@ -80,7 +80,7 @@ public final class ErrorConsumer implements Consumer {
                 ((DraftView) ((BasePresenter) draftPresenter).view).onDraftOpened();
                 return;
             case 2:
-                ListLoader smoothVideoInfoLoader = (ListLoader) this.target;
+                BlendFilter smoothVideoInfoLoader = (BlendFilter) this.target;
                 String str = (String) this.argument;
                 Throwable th2 = (Throwable) obj;
                 Objects.requireNonNull(smoothVideoInfoLoader);

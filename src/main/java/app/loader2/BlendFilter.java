@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import app.callback.ErrorConsumer;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
 import app.rx.operators.FromCallableStream;
@@ -81,6 +82,6 @@ public final class BlendFilter {
         new FromCallableStream<>(task)
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new LoggingConsumer(this, next, name));
+                .subscribe(new LoggingConsumer(this, next, name), new ErrorConsumer(this, name, 2));
     }
 }

@@ -10,10 +10,11 @@ import com.camerasideas.instashot.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** A video draft whose items can't be copied, copied from the drafts screen the home screen opens. */
+/** Video drafts copied from the drafts screen the home screen opens, where a part of the copy fails. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftCopyFailureTest {
     @Test
@@ -31,5 +32,19 @@ public class DraftCopyFailureTest {
         DraftScreensTest.waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(1, DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount());
         assertEquals(1, new File(drafts.context.getFilesDir(), ".video_draft").list().length);
+    }
+
+    @Test
+    public void anUnreadableSmoothRecordIsLoggedWhileTheCopyGoesOn() throws Exception {
+        DraftScreensTest drafts = new DraftScreensTest();
+        drafts.videoDraft("Draft_a.profile", "Beach", 1_000_000L);
+        DraftScreensTest.write(drafts.context.getFilesDir(), "smooth_video_info.json", "{}", 1_000L);
+        app.loader2.BlendFilter.INSTANCE.getCachedEntries().clear();
+        View screen = drafts.openDrafts(new MainActivity[1]);
+        DraftScreensTest.waitFor(() -> DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount() == 1);
+
+        DraftScreensTest.menu(screen, 0, R.id.btn_copy_draft);
+        DraftScreensTest.waitFor(() -> DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount() == 2
+                && ShadowLog.getLogsForTag("SmoothVideoInfoLoader").stream().anyMatch(l -> l.msg.startsWith("UpdateCopyDrafts task execute exception")));
     }
 }
