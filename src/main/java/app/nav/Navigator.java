@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.video.HelpWrapperFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
 
 import app.store.StoreProFragment;
 import app.util.BundleBuilder;
@@ -22,9 +23,10 @@ public final class Navigator {
         show(activity, HelpWrapperFragment.class.getName(), args);
     }
 
-    /** Shows the store over the current screen, on the tab the arguments name. */
+    /** Shows the store over the current screen, on the tab the arguments name (0, the stickers, by default). */
     public static void openStore(Activity activity, Bundle args) {
-        show(activity, StoreProFragment.class.getName(), args);
+        boolean stickers = args == null || args.getInt("Key.Store.Tab.Position") == 0;
+        show(activity, (stickers ? StoreStickerFragment.class : StoreProFragment.class).getName(), args);
     }
 
     /** Whether the language code is that language, country aside: zh_TW and zh are both zh. */

@@ -149,6 +149,12 @@ public class PhotoEditorActionsTest {
     public void stickerStoreDetailBouncesBackWhenFoldedAndTheManagerLeavesEditModeFirst() throws Exception {
         ImageEditActivity activity = openEditor();
         StickerFragment stickers = openTool(activity, StickerFragment.class);
+        // While the stickers load, the store stays shut.
+        stickers.progressView.setVisibility(View.VISIBLE);
+        stickers.getView().findViewById(R.id.btn_sticker_store).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, StoreStickerFragment.class));
+        stickers.progressView.setVisibility(View.GONE);
         stickers.getView().findViewById(R.id.btn_sticker_store).performClick();
         idle();
         StoreStickerFragment store = (StoreStickerFragment) FragmentHelper.findFragment(activity, StoreStickerFragment.class);

@@ -10,9 +10,10 @@ import androidx.fragment.app.Fragment;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.PopupController;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
-import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
 
 import app.actions.ActionDispatcher;
+import app.disklru.DispatchConsumer;
+import app.rx.android.ViewClickObservable;
 import app.task2.ResourceHelper;
 
 /** The photo editor's sticker screen: its sticker panels, with a tip on the first visit. */
@@ -34,7 +35,7 @@ public class StickerFragment extends CommonFragment {
         View imagePanelButton = view.findViewById(R.id.btn_image_sticker);
         imagePanelButton.setOnClickListener(v -> showPanel(ImageStickerPanel.class));
         view.findViewById(R.id.btn_animation_sticker).setOnClickListener(v -> showPanel(AnimationStickerPanel.class));
-        view.findViewById(R.id.btn_sticker_store).setOnClickListener(v -> showPanel(StoreStickerFragment.class));
+        new ViewClickObservable(view.findViewById(R.id.btn_sticker_store)).subscribe(new DispatchConsumer(this, 5));
         if (ResourceHelper.getBoolean(mContext, KEY_SHOW_TIP, true)) {
             mTipPopup = new PopupController(imagePanelButton, R.string.sticker_tip, new ActionDispatcher(this, 0));
             mTipPopup.clickCallback = () -> showPanel(ImageStickerPanel.class);
