@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import java.util.concurrent.Callable;
 
-import app.loader2.ListLoader;
+import app.loader2.BlendFilter;
 import app.presenter.BasePresenter;
 import app.ui.UriUtils;
 import app.util.BitmapUtils;
 
 /**
- * Kind 0 decodes the editor's image. Every other kind delegates to a ListLoader.
+ * Kind 0 decodes the editor's image. Every other kind reads the smoothed copies' record (BlendFilter).
  */
 public final class ThumbnailLoader implements Callable {
     public final int kind;
@@ -25,7 +25,7 @@ public final class ThumbnailLoader implements Callable {
     public final Object call() {
         switch (this.kind) {
             default: {
-                return ((ListLoader)this.source).load();
+                return ((BlendFilter)this.source).load();
             }
             case 0: 
         }

@@ -57,6 +57,17 @@ public final class BlendFilter {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    /** The recorded smoothed copies, read afresh. */
+    public List load() {
+        return loadEntries();
+    }
+
+    /** Adds the recorded smoothed copies to list, which it returns. */
+    public List loadInfos(List list) {
+        list.addAll(loadEntries());
+        return list;
+    }
+
     /** Writes the entries and keeps them as the cached ones. */
     public void saveEntries(List list) {
         FileUtils.writeText(storeFile().getPath(), new Gson().toJson(list));

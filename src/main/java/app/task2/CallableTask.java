@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 import app.dispatch3.ResourceUtils;
 import app.loader2.ItemManager;
-import app.loader2.ListLoader;
+import app.loader2.BlendFilter;
 import app.loader2.ListStore;
 
 import app.tasks.ConfigLoader;
@@ -60,7 +60,7 @@ public final class CallableTask implements Callable {
                 ListStore listStore2 = ListStore.INSTANCE;
                 return listStore.loadList(list);
             case 2:
-                ListLoader listLoader = (ListLoader) this.target;
+                BlendFilter listLoader = (BlendFilter) this.target;
                 List list2 = (List) this.argument;
                 return listLoader.loadInfos(list2);
             case 3:
