@@ -6,7 +6,4 @@ import com.bumptech.glide.load.Option;
 /** A Boolean option of image loads. */
 public final class g {
     public static final Option<Boolean> c = new Option<>("b3.g.c", Boolean.FALSE);
-
-    private g() {
-    }
 }

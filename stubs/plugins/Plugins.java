@@ -2,9 +2,6 @@
 package plugins;
 
 public final class Plugins {
-    private Plugins() {
-    }
-
     /** Rethrows errors that must not be caught (the virtual machine or class loading failed). */
     public static void stateOf(Throwable t) {
         if (t instanceof VirtualMachineError) {

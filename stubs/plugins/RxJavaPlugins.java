@@ -3,9 +3,6 @@ package plugins;
 
 /** Where errors go that no observer can take any more. */
 public final class RxJavaPlugins {
-    private RxJavaPlugins() {
-    }
-
     public static void onError(Throwable error) {
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, error);

@@ -9,8 +9,6 @@ import app.rx.functions.Actions;
 import app.rx.functions.Consumer;
 import app.rx.observers.CallbackObserver;
 import app.rx.operators.ObserveOn;
-import app.rx.operators.SingleOrDefault;
-import app.rx.operators.SingleSourceWrapper;
 import app.rx.operators.SubscribeOn;
 import app.rx.operators.ThrottleFirstTimed;
 import app.rx.schedulers.WorkerSchedulers;
@@ -40,16 +38,6 @@ public abstract class Observable<T> implements ObservableSource<T> {
     /** Lets the first item through and drops the rest until the window has passed. */
     public final Observable<T> throttleFirst(long window, TimeUnit unit) {
         return new ThrottleFirstTimed<>(this, window, unit, WorkerSchedulers.BACKGROUND);
-    }
-
-    /** The only item; an error when there is none or more than one. */
-    public final Single<T> singleOrError() {
-        return new SingleOrDefault<>(this);
-    }
-
-    /** The only item, or completion when there is none; an error for more than one. */
-    public final SingleSource<T> singleElement() {
-        return new SingleSourceWrapper<>(this);
     }
 
     public final Disposable subscribe(Consumer<? super T> onNext) {

@@ -3,9 +3,5 @@ package reactive;
 
 /** A source of exactly one value or an error. */
 public abstract class Single<T> {
-    public final void subscribe(SingleSubscriber<? super T> subscriber) {
-        subscribeActual(subscriber);
-    }
-
     protected abstract void subscribeActual(SingleSubscriber<? super T> subscriber);
 }

@@ -3,9 +3,5 @@ package reactive;
 
 /** A source of at most one value: a value, completion without one, or an error. */
 public abstract class SingleSource<T> {
-    public final void subscribe(SingleObserver<? super T> observer) {
-        subscribeActual(observer);
-    }
-
     protected abstract void subscribeActual(SingleObserver<? super T> observer);
 }

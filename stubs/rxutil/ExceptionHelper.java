@@ -2,9 +2,6 @@
 package rxutil;
 
 public final class ExceptionHelper {
-    private ExceptionHelper() {
-    }
-
     /** Errors are thrown as they are; other checked throwables come back wrapped to be thrown. */
     public static RuntimeException wrap(Throwable t) {
         if (t instanceof Error) {

@@ -62,15 +62,6 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> {
         Choreographer.getInstance().postFrameCallback(mFrameCallback);
     }
 
-    public void cancel() {
-        Choreographer.getInstance().removeFrameCallback(mFrameCallback);
-        mRunning = false;
-    }
-
-    public boolean isRunning() {
-        return mRunning;
-    }
-
     void doAnimationFrame() {
         long frameTime = SystemClock.uptimeMillis();
         long elapsed = mLastFrameTime == 0 ? 16 : frameTime - mLastFrameTime;

@@ -19,10 +19,6 @@ public final class SpringAnimation extends DynamicAnimation<SpringAnimation> {
         return this;
     }
 
-    public SpringForce getSpring() {
-        return mSpring;
-    }
-
     // Semi-implicit Euler steps of one millisecond: a = -k (x - final) - 2 zeta sqrt(k) v.
     @Override
     boolean updateValue(long deltaMs) {

@@ -21,8 +21,4 @@ public final class SpringForce {
         mFinalPosition = finalPosition;
         return this;
     }
-
-    public float getFinalPosition() {
-        return (float) mFinalPosition;
-    }
 }

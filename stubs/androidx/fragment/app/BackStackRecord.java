@@ -12,11 +12,6 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     }
 
     @Override
-    public int getId() {
-        return mIndex;
-    }
-
-    @Override
     public String getName() {
         return mName;
     }
@@ -33,15 +28,5 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     @Override
     public int commitAllowingStateLoss() {
         return commit();
-    }
-
-    @Override
-    public void commitNow() {
-        mManager.execute(this);
-    }
-
-    @Override
-    public void commitNowAllowingStateLoss() {
-        commitNow();
     }
 }

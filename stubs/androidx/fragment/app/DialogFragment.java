@@ -9,16 +9,11 @@ import android.view.ViewGroup;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     Dialog mDialog;
-    boolean mCancelable = true;
     boolean mDismissed = true;
 
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
         manager.beginTransaction().add(this, tag).commit();
-    }
-
-    public void dismiss() {
-        dismissAllowingStateLoss();
     }
 
     public void dismissAllowingStateLoss() {
@@ -35,27 +30,12 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         }
     }
 
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireContext(), getTheme());
     }
 
     public int getTheme() {
         return 0;
-    }
-
-    public void setCancelable(boolean cancelable) {
-        mCancelable = cancelable;
-        if (mDialog != null) {
-            mDialog.setCancelable(cancelable);
-        }
-    }
-
-    public boolean isCancelable() {
-        return mCancelable;
     }
 
     @Override
@@ -80,7 +60,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (mView != null) {
             mDialog.setContentView(mView);
         }
-        mDialog.setCancelable(mCancelable);
         mDialog.setOnCancelListener(this);
         mDialog.setOnDismissListener(this);
     }

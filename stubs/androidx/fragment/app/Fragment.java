@@ -29,8 +29,6 @@ public class Fragment {
     View mView;
     ViewGroup mContainer;
     boolean mAdded;
-    boolean mRemoving;
-    boolean mHidden;
     int mBackStackNesting;
 
     public Fragment() {
@@ -88,14 +86,6 @@ public class Fragment {
         return getResources().getString(resId, formatArgs);
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
-    public final int getId() {
-        return mContainerId;
-    }
-
     public final Fragment getParentFragment() {
         return mParentFragment;
     }
@@ -104,10 +94,6 @@ public class Fragment {
         if (mFragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
-        return mFragmentManager;
-    }
-
-    public final FragmentManager getFragmentManager() {
         return mFragmentManager;
     }
 
@@ -123,31 +109,12 @@ public class Fragment {
         return mView;
     }
 
-    public final View requireView() {
-        if (mView == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        }
-        return mView;
-    }
-
     public final boolean isAdded() {
         return mHost != null && mAdded;
     }
 
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isVisible() {
-        return isAdded() && !mHidden && mView != null && mView.getWindowToken() != null
+        return isAdded() && mView != null && mView.getWindowToken() != null
                 && mView.getVisibility() == View.VISIBLE;
     }
 
@@ -200,9 +167,6 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void onHiddenChanged(boolean hidden) {
-    }
-
     // Lifecycle steps, run by the FragmentManager; DialogFragment adds its dialog to some of them.
 
     void performAttach(FragmentActivity host, FragmentManager manager) {
@@ -227,9 +191,6 @@ public class Fragment {
         if (mView != null) {
             if (container != null) {
                 container.addView(mView);
-            }
-            if (mHidden) {
-                mView.setVisibility(View.GONE);
             }
             onViewCreated(mView, null);
         }

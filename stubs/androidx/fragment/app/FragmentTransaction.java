@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's FragmentTransaction (the AAR can't be had): the add, replace,
-// remove, hide and show operations that its FragmentManager carries out when it is committed.
+// Stand-in for androidx.fragment's FragmentTransaction (the AAR can't be had): the add, replace
+// and remove operations that its FragmentManager carries out when it is committed.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ public abstract class FragmentTransaction {
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
     static final int OP_REMOVE = 3;
-    static final int OP_HIDE = 4;
-    static final int OP_SHOW = 5;
 
     static final class Op {
         final int cmd;
@@ -35,16 +33,7 @@ public abstract class FragmentTransaction {
     String mName;
 
     static int reverse(int cmd) {
-        switch (cmd) {
-            case OP_ADD:
-                return OP_REMOVE;
-            case OP_REMOVE:
-                return OP_ADD;
-            case OP_HIDE:
-                return OP_SHOW;
-            default:
-                return OP_HIDE;
-        }
+        return cmd == OP_ADD ? OP_REMOVE : OP_ADD;
     }
 
     public FragmentTransaction add(Fragment fragment, String tag) {
@@ -52,18 +41,9 @@ public abstract class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        doAddOp(containerViewId, fragment, null, OP_ADD);
-        return this;
-    }
-
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         doAddOp(containerViewId, fragment, tag, OP_ADD);
         return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
@@ -79,21 +59,7 @@ public abstract class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction hide(Fragment fragment) {
-        addOp(OP_HIDE, fragment);
-        return this;
-    }
-
-    public FragmentTransaction show(Fragment fragment) {
-        addOp(OP_SHOW, fragment);
-        return this;
-    }
-
     /** The enter animations play on the added views; exit animations are not played. */
-    public FragmentTransaction setCustomAnimations(int enter, int exit) {
-        return setCustomAnimations(enter, exit, 0, 0);
-    }
-
     public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         mEnterAnim = enter;
         mPopEnterAnim = popEnter;
@@ -132,8 +98,4 @@ public abstract class FragmentTransaction {
     public abstract int commit();
 
     public abstract int commitAllowingStateLoss();
-
-    public abstract void commitNow();
-
-    public abstract void commitNowAllowingStateLoss();
 }

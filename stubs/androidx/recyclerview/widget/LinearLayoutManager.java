@@ -17,18 +17,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mReverseLayout = reverseLayout;
     }
 
-    public int getOrientation() {
-        return mOrientation;
-    }
-
-    public void setOrientation(int orientation) {
-        mOrientation = orientation;
-        if (mRecyclerView != null) {
-            mRecyclerView.scrollTo(0, 0);
-            mRecyclerView.requestLayout();
-        }
-    }
-
     public void scrollToPositionWithOffset(int position, int offset) {
         if (mRecyclerView != null) {
             mRecyclerView.scrollToPosition(position, offset, false);

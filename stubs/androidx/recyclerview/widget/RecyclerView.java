@@ -87,8 +87,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    // Calls from the adapter: rebuilds all holders (reusing those of the same view type), or binds
-    // a range of them again.
+    // Calls from the adapter: rebuilds all holders (reusing those of the same view type).
     void rebind() {
         stopScroll();
         ArrayList<ViewHolder> old = new ArrayList<>(mHolders);
@@ -116,14 +115,6 @@ public class RecyclerView extends ViewGroup {
             if (isAttachedToWindow()) {
                 mAdapter.onViewAttachedToWindow(holder);
             }
-        }
-        requestLayout();
-    }
-
-    void rebind(int start, int count, Object payload) {
-        List<Object> payloads = payload == null ? Collections.emptyList() : Collections.singletonList(payload);
-        for (int i = start; i < start + count && i < mHolders.size(); i++) {
-            mAdapter.onBindViewHolder(mHolders.get(i), i, payloads);
         }
         requestLayout();
     }
@@ -265,12 +256,6 @@ public class RecyclerView extends ViewGroup {
         boolean mReverseLayout;
         int mContentLength;
 
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) {
-                mRecyclerView.scrollToPosition(position, 0, false);
-            }
-        }
-
         int spans() {
             return 1;
         }
@@ -365,10 +350,6 @@ public class RecyclerView extends ViewGroup {
             return mOwner != null ? mPosition : NO_POSITION;
         }
 
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
         public final int getItemViewType() {
             return mItemViewType;
         }
@@ -408,44 +389,6 @@ public class RecyclerView extends ViewGroup {
             for (RecyclerView view : new ArrayList<>(mObservers)) {
                 view.rebind();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1, payload);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount, null);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            for (RecyclerView view : new ArrayList<>(mObservers)) {
-                view.rebind(positionStart, itemCount, payload);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            notifyDataSetChanged();
         }
     }
 }

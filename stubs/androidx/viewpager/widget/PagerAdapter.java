@@ -5,11 +5,7 @@ package androidx.viewpager.widget;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-
 public abstract class PagerAdapter {
-    final ArrayList<ViewPager> mPagers = new ArrayList<>();
-
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);
@@ -24,11 +20,5 @@ public abstract class PagerAdapter {
 
     public CharSequence getPageTitle(int position) {
         return null;
-    }
-
-    public void notifyDataSetChanged() {
-        for (ViewPager pager : new ArrayList<>(mPagers)) {
-            pager.repopulate();
-        }
     }
 }

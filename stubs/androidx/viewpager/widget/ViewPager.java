@@ -14,10 +14,6 @@ public class ViewPager extends ViewGroup {
     int mCurItem;
     final SparseArray<Object> mItems = new SparseArray<>();
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,12 +21,10 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
             destroyItems();
-            mAdapter.mPagers.remove(this);
         }
         mAdapter = adapter;
         mCurItem = 0;
         if (adapter != null) {
-            adapter.mPagers.add(this);
             populate();
         }
     }
@@ -49,11 +43,6 @@ public class ViewPager extends ViewGroup {
         }
         mCurItem = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         populate();
-    }
-
-    void repopulate() {
-        destroyItems();
-        setCurrentItem(mCurItem);
     }
 
     private void destroyItems() {

@@ -13,9 +13,6 @@ import reactive.Scheduler;
 public final class MainSchedulers {
     private static volatile Scheduler main;
 
-    private MainSchedulers() {
-    }
-
     /** Runs work on the main thread through a Handler of the main Looper. */
     public static Scheduler mainThread() {
         if (main == null) {

@@ -4,9 +4,6 @@ package app.rx.functions;
 public final class Actions {
     public static final NoOpAction EMPTY = new NoOpAction();
 
-    private Actions() {
-    }
-
     /** An action that does nothing. */
     public static final class NoOpAction implements Action {
         @Override

@@ -21,10 +21,6 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
     /** Hears this observer, as the stream's handle, when the subscription starts; may be null. */
     public final Consumer<? super Disposable> onSubscribe;
 
-    public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
-        this(onNext, onError, onComplete, null);
-    }
-
     public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
                             Consumer<? super Disposable> onSubscribe) {
         this.onNext = onNext;

@@ -19,9 +19,6 @@ public final class WorkerSchedulers {
     /** Background threads for blocking work (files, database, network). */
     public static final Scheduler BACKGROUND = new ExecutorScheduler();
 
-    private WorkerSchedulers() {
-    }
-
     /** Direct tasks go to a shared pool; each worker has its own thread, so its tasks keep order. */
     static final class ExecutorScheduler extends Scheduler {
         final AtomicInteger count = new AtomicInteger();

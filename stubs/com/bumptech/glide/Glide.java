@@ -5,9 +5,6 @@ import android.view.View;
 
 /** Starts image loads for a view. */
 public final class Glide {
-    private Glide() {
-    }
-
     public static RequestManager with(View view) {
         return new RequestManager(view.getContext());
     }

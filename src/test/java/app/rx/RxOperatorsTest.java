@@ -13,7 +13,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -33,8 +32,6 @@ import app.rx.schedulers.WorkerSchedulers;
 import disposable.CompositeDisposable;
 import disposable.Disposable;
 import reactive.Observable;
-import reactive.SingleObserver;
-import reactive.SingleSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class RxOperatorsTest {
@@ -90,34 +87,6 @@ public class RxOperatorsTest {
 
         assertEquals("Expected to be called on the main thread but was worker", errors.get(0).getMessage());
         assertFalse(button.hasOnClickListeners());
-    }
-
-    @Test
-    public void singleFailsForNoItemAndForTwoItemsAndSingleElementMayBeEmpty() {
-        List<Throwable> errors = new ArrayList<>();
-        SingleSubscriber<Object> subscriber = new SingleSubscriber<Object>() {
-            @Override public void onSubscribe(Disposable d) { }
-            @Override public void onSuccess(Object value) { errors.add(null); }
-            @Override public void onError(Throwable e) { errors.add(e); }
-        };
-        Observable<String> empty = new CreateObservable<>(emitter -> emitter.complete());
-        empty.singleOrError().subscribe(subscriber);
-        new CreateObservable<String>(emitter -> {
-            emitter.emit("a");
-            emitter.emit("b");
-        }).singleOrError().subscribe(subscriber);
-
-        assertTrue(errors.get(0) instanceof NoSuchElementException);
-        assertTrue(errors.get(1) instanceof IllegalArgumentException);
-
-        List<String> maybe = new ArrayList<>();
-        empty.singleElement().subscribe(new SingleObserver<String>() {
-            @Override public void onSubscribe(Disposable d) { }
-            @Override public void onSuccess(String value) { maybe.add(value); }
-            @Override public void onError(Throwable e) { maybe.add("error"); }
-            @Override public void onComplete() { maybe.add("empty"); }
-        });
-        assertEquals(List.of("empty"), maybe);
     }
 
     @Test

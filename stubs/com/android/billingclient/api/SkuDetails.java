@@ -14,10 +14,6 @@ public final class SkuDetails {
         this.json = new JSONObject(originalJson);
     }
 
-    public String getSku() {
-        return json.optString("productId");
-    }
-
     public String getOriginalJson() {
         return originalJson;
     }

@@ -33,10 +33,6 @@ public class TabLayout extends HorizontalScrollView {
         void onTabReselected(Tab tab);
     }
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -93,10 +89,6 @@ public class TabLayout extends HorizontalScrollView {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
         }
-    }
-
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        mListeners.remove(listener);
     }
 
     public void selectTab(Tab tab) {
@@ -171,10 +163,6 @@ public class TabLayout extends HorizontalScrollView {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
             mParent.selectTab(this);
-        }
-
-        public boolean isSelected() {
-            return mParent != null && mParent.mSelected == this;
         }
 
         public int getPosition() {

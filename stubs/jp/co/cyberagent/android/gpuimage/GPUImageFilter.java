@@ -170,14 +170,6 @@ public class GPUImageFilter {
         runOnDraw(() -> GLES20.glUniform2fv(location, 1, values, 0));
     }
 
-    public void setFloatVec3(int location, float[] values) {
-        runOnDraw(() -> GLES20.glUniform3fv(location, 1, values, 0));
-    }
-
-    public void setFloatVec4(int location, float[] values) {
-        runOnDraw(() -> GLES20.glUniform4fv(location, 1, values, 0));
-    }
-
     public void setUniformMatrix4f(int location, float[] matrix) {
         runOnDraw(() -> GLES20.glUniformMatrix4fv(location, 1, false, matrix, 0));
     }
