@@ -1,15 +1,12 @@
 package cutout;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.camerasideas.instashot.cutout.CutoutTask;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.actions.UiActionTask;
 import app.cutout.CutoutProcessor;
 
 /**
@@ -23,7 +20,6 @@ public class EffectCutoutTaskManager {
     public final Executor mExecutor = Executors.newSingleThreadExecutor();
     public Listener mListener = task -> {
     };
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Hears of each task as it starts. */
     public interface Listener {
@@ -42,12 +38,5 @@ public class EffectCutoutTaskManager {
     /** Whether the processor is still working on a task. */
     public boolean isProcessing() {
         return processor.currentTask != null;
-    }
-
-    public void addTask(CutoutTask task) {
-        synchronized (mCacheManager.mPendingTasks) {
-            mCacheManager.mPendingTasks.put(task.getId(), task);
-        }
-        handler.post(new UiActionTask(this, 19));
     }
 }

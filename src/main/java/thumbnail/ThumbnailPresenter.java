@@ -3,13 +3,7 @@ package thumbnail;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.rx.android.MainSchedulers;
-import app.rx.operators.FromCallableStream;
-import app.rx.schedulers.WorkerSchedulers;
-import app.tasks.StoreInfoTask;
-import app.util.Logger2;
 import app.util.ResultConsumer;
-import disposable.Disposable;
 import media.BaseClip;
 
 /** A clip's thumbnail: from the thumbnail cache when it is there, else made from the clip's source. */
@@ -24,17 +18,5 @@ public final class ThumbnailPresenter {
         this.mContext = context.getApplicationContext();
         this.item = item;
         this.callback = callback;
-    }
-
-    /** Finds or makes the thumbnail in the background and hands it to the callback on the main thread. */
-    public Disposable load() {
-        return new FromCallableStream<>(new StoreInfoTask(this, 1))
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(valid -> {
-                    if (callback != null) {
-                        callback.accept((Boolean) valid ? thumbnail : null);
-                    }
-                }, e -> Logger2.error("ThumbnailPresenter", "load thumbnail failed", (Throwable) e));
     }
 }

@@ -131,15 +131,4 @@ public final class FileUtils {
         File file = new File(path);
         return file.delete() || !file.exists();
     }
-
-    /** Deletes a file or a folder with everything in it. */
-    public static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
 }

@@ -2,5 +2,4 @@ package app.loader;
 
 /** A text on the canvas. */
 public class TextItem extends BorderItem {
-    public String text;
 }

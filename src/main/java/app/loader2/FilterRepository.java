@@ -11,9 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.rx.android.MainSchedulers;
-import app.rx.operators.FromCallableStream;
-import app.rx.schedulers.WorkerSchedulers;
 import core.AppHost;
 import util.AppDelegate;
 import util.FileUtils;
@@ -46,18 +43,5 @@ public final class FilterRepository {
             result.add(copy != null && new File(copy).exists() ? copy : path);
         }
         return result;
-    }
-
-    /** Records the transcoded copy of a clip, on a background thread. */
-    public void insert(String originalPath, String transcodingPath) {
-        new FromCallableStream<>(() -> {
-            synchronized (this) {
-                Map<String, String> records = load();
-                records.put(originalPath, transcodingPath);
-                return FileUtils.writeText(storeFile().getPath(), new Gson().toJson(records));
-            }
-        }).subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new LoggingConsumer(this, originalPath, transcodingPath));
     }
 }

@@ -3,8 +3,6 @@ package app.task2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.workspace.ResponseSink;
-
 import prefs.SharedPrefs;
 
 /**
@@ -54,12 +52,6 @@ public final class ResourceHelper {
     /** The path of the draft opened last; null before any. */
     public static String getDraftPath(Context context) {
         return getPreferences(context).getString("DraftPath", null);
-    }
-
-    /** The name of the draft opened last; null before any. */
-    public static String getDraftName(Context context) {
-        String path = getDraftPath(context);
-        return path == null ? null : new ResponseSink(context).getDraftName(path);
     }
 
     public static void setDraftPath(Context context, String path) {

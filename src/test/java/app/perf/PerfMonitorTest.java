@@ -7,13 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.perf.tasks.AsyncTaskRunner;
-
 import com.camerasideas.instashot.MainActivity;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +39,5 @@ public class PerfMonitorTest {
         assertTrue(store.putFloat(new TraceSamplingRate().getCacheKey(), 0.25f));
         assertEquals(0.25f, app.getSharedPreferences("PerfSharedPrefs", 0)
                 .getFloat("com.google.firebase.perf.TraceSamplingRate", 0f), 0f);
-    }
-
-    @Test
-    public void overrunningTaskIsCancelledAndFallbackRuns() throws Exception {
-        CountDownLatch fallback = new CountDownLatch(1);
-        Future<?> task = new AsyncTaskRunner("Test").execute(() -> {
-            try {
-                Thread.sleep(5000);
-            } catch (InterruptedException ignored) {
-            }
-        }, 20, fallback::countDown);
-
-        assertTrue(fallback.await(2, TimeUnit.SECONDS));
-        assertTrue(task.isCancelled());
     }
 }

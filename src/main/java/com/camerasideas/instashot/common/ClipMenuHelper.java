@@ -11,7 +11,6 @@ import java.util.List;
  */
 public final class ClipMenuHelper {
     public static final int DELETE = 0;
-    public static final int COPY = 1;
     private final ViewGroup menu;
     private final List<AudioClipInfo> clips;
     private final OnMenuClickListener listener;

@@ -10,11 +10,6 @@ import app.ui.handlers.LoadErrorHandler;
 /** The app's animation view: an animation that fails to load leaves a plain image in its place. */
 public class SafeLottieAnimationView extends LottieAnimationView {
 
-    public SafeLottieAnimationView(Context context) {
-        super(context);
-        setFailureListener(new LoadErrorHandler(this, 1));
-    }
-
     public SafeLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFailureListener(new LoadErrorHandler(this, 1));

@@ -89,7 +89,7 @@ public class HostScreensTest {
 
     @Test
     public void animationViewShowsPlainImageWhenItsAnimationCantLoad() {
-        SafeLottieAnimationView view = new SafeLottieAnimationView(RuntimeEnvironment.getApplication());
+        SafeLottieAnimationView view = new SafeLottieAnimationView(RuntimeEnvironment.getApplication(), null);
         view.setAnimation("missing.json");
         idle();
         assertEquals(R.drawable.lottie_fallback, shadowOf(view.getDrawable()).getCreatedFromResId());

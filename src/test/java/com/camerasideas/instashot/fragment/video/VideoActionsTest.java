@@ -38,11 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.loader2.PlayerController;
-import com.camerasideas.instashot.cutout.CutoutTask;
-import cutout.EffectCutoutTaskManager;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
@@ -339,25 +336,6 @@ public class VideoActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertFalse(player.playing);
         assertFalse(preview.mPresenter.mPauseAtEnd);
-    }
-
-    @Test
-    public void theNewestWaitingCutoutStartsAndTheOthersWait() {
-        EffectCutoutTaskManager manager = new EffectCutoutTaskManager(RuntimeEnvironment.getApplication());
-        List<CutoutTask> started = new ArrayList<>();
-        manager.mListener = started::add;
-        idle();
-        manager.addTask(new CutoutTask("/clips/a.mp4"));
-        manager.addTask(new CutoutTask("/clips/b.mp4"));
-        // Only the first turn runs now: the second must come once b's processing has begun.
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("/clips/b.mp4", started.get(0).path);
-        assertEquals(List.of("/clips/a.mp4"), new ArrayList<>(manager.mCacheManager.mPendingTasks.keySet()));
-        Waits.until(() -> manager.isProcessing());
-        // While b is processed, a stays waiting.
-        idle();
-        assertEquals(1, started.size());
-        assertEquals(List.of("/clips/a.mp4"), new ArrayList<>(manager.mCacheManager.mPendingTasks.keySet()));
     }
 
     @Test
