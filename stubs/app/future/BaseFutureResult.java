@@ -1,10 +1,7 @@
 package app.future;
 
-/** Stand-in for a futures library's base result, completed here by a failure. */
+/** Stand-in for a futures library's base result; nothing reads the failure that completes it. */
 public abstract class BaseFutureResult implements FutureResult {
-    public Throwable failure;
-
     public void fail(Throwable throwable, Object unused) {
-        failure = throwable;
     }
 }

@@ -11,8 +11,4 @@ public class AppCompatTextView extends TextView {
     public AppCompatTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public AppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

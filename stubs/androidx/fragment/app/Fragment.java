@@ -27,7 +27,6 @@ public class Fragment {
     Fragment mParentFragment;
     FragmentManager mChildFragmentManager;
     View mView;
-    ViewGroup mContainer;
     boolean mAdded;
     int mBackStackNesting;
 
@@ -186,7 +185,6 @@ public class Fragment {
     }
 
     void performCreateView(ViewGroup container) {
-        mContainer = container;
         mView = onCreateView(getLayoutInflater(), container, null);
         if (mView != null) {
             if (container != null) {
@@ -242,7 +240,6 @@ public class Fragment {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
         mView = null;
-        mContainer = null;
         mState = CREATED;
     }
 

@@ -1,23 +1,14 @@
-// Stand-in for androidx.recyclerview's AsyncDifferConfig (the AAR can't be had): holds the item
-// callback that an AsyncListDiffer compares lists with.
+// Stand-in for androidx.recyclerview's AsyncDifferConfig (the AAR can't be had): the AsyncListDiffer
+// swaps lists without comparing them, so it keeps no item callback.
 package androidx.recyclerview.widget;
 
 public final class AsyncDifferConfig<T> {
-    final DiffUtil.ItemCallback<T> mDiffCallback;
-
-    AsyncDifferConfig(DiffUtil.ItemCallback<T> diffCallback) {
-        mDiffCallback = diffCallback;
-    }
-
     public static final class Builder<T> {
-        private final DiffUtil.ItemCallback<T> mDiffCallback;
-
         public Builder(DiffUtil.ItemCallback<T> diffCallback) {
-            mDiffCallback = diffCallback;
         }
 
         public AsyncDifferConfig<T> build() {
-            return new AsyncDifferConfig<>(mDiffCallback);
+            return new AsyncDifferConfig<>();
         }
     }
 }

@@ -8,12 +8,10 @@ import java.util.List;
 
 public class AsyncListDiffer<T> {
     final AdapterListUpdateCallback mUpdateCallback;
-    final AsyncDifferConfig<T> mConfig;
     private List<T> mReadOnlyList = Collections.emptyList();
 
     public AsyncListDiffer(AdapterListUpdateCallback listUpdateCallback, AsyncDifferConfig<T> config) {
         mUpdateCallback = listUpdateCallback;
-        mConfig = config;
     }
 
     public List<T> getCurrentList() {

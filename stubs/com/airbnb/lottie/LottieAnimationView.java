@@ -13,19 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class LottieAnimationView extends AppCompatImageView {
     LottieListener<Throwable> mFailureListener;
-    String mImageAssetsFolder;
-    int mRepeatCount;
-
-    public LottieAnimationView(Context context) {
-        super(context);
-    }
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setFailureListener(LottieListener<Throwable> failureListener) {
@@ -33,11 +23,9 @@ public class LottieAnimationView extends AppCompatImageView {
     }
 
     public void setImageAssetsFolder(String imageAssetsFolder) {
-        mImageAssetsFolder = imageAssetsFolder;
     }
 
     public void setRepeatCount(int count) {
-        mRepeatCount = count;
     }
 
     public void setAnimation(String assetName) {

@@ -20,7 +20,7 @@ import android.graphics.BitmapFactory;
 /**
  * One load: the source (a path, File, Uri or Bitmap) is decoded off the main thread, scaled to fit
  * the override size, and handed to the target on the main thread; a source that can't be read
- * fails the target. Options and transitions are kept but not drawn.
+ * fails the target. Options and transitions are not drawn.
  */
 public final class RequestBuilder<T> {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
@@ -28,7 +28,6 @@ public final class RequestBuilder<T> {
     Object model;
     int width;
     int height;
-    TransitionOptions<?, ?> transitionOptions;
 
     RequestBuilder(Context context) {
         this.context = context;
@@ -44,7 +43,6 @@ public final class RequestBuilder<T> {
     }
 
     public RequestBuilder<T> transition(TransitionOptions<?, ?> options) {
-        this.transitionOptions = options;
         return this;
     }
 

@@ -8,9 +8,6 @@ public final class ExceptionReporter {
     public interface ExceptionObserver {
     }
 
-    private ExceptionObserver observer;
-
     public void setObserver(ExceptionObserver observer) {
-        this.observer = observer;
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for the native video engine's audio player (its native library is not here): it keeps
-// the item it is given and plays nothing.
+// Stand-in for the native video engine's audio player (its native library is not here): it plays
+// nothing.
 package com.camerasideas.instashot.player;
 
 public class AudioPlayer extends EditablePlayer {
-    public String path;
-    public long startTime;
-    public long endTime;
-
     /** The audio to play: a file and the stretch of it, with its volume and speed. */
     public void setPlayerItem(String path, long startTime, long endTime, float volume, Object fadeIn, float speed,
                               Object fadeOut, Object effect) {
-        this.path = path;
-        this.startTime = startTime;
-        this.endTime = endTime;
     }
 }

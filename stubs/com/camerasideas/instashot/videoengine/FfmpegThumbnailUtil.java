@@ -1,11 +1,8 @@
 // Stand-in for the native video engine's thumbnail reader (its native library is not here): it
-// holds no native reader, so releasing it only marks it released.
+// holds no native reader, so releasing it does nothing.
 package com.camerasideas.instashot.videoengine;
 
 public class FfmpegThumbnailUtil {
-    public boolean released;
-
     public static void release(FfmpegThumbnailUtil util) {
-        util.released = true;
     }
 }

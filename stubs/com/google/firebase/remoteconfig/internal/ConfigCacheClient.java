@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's config cache (its service is not here): keeps the last
+// Stand-in for Firebase Remote Config's config cache (its service is not here): hands back the
 // config put.
 package com.google.firebase.remoteconfig.internal;
 
@@ -6,10 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class ConfigCacheClient {
-    public ConfigContainer container;
-
     public Task<ConfigContainer> put(ConfigContainer configContainer) {
-        container = configContainer;
         return Tasks.forResult(configContainer);
     }
 }
