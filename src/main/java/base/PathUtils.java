@@ -1,6 +1,5 @@
 package base;
 
-/** Path helpers. */
 public final class PathUtils {
 
     /** The part after the last '/' ("a/b.jpg" gives "b.jpg"); null for null. */

@@ -4,7 +4,6 @@ import android.graphics.PointF;
 
 import app.util.AppUtils2;
 
-/** Easing curves. */
 public final class Easing {
 
     /**

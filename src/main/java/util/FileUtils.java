@@ -9,7 +9,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** File helpers. */
 public final class FileUtils {
 
     public static boolean exists(String path) {

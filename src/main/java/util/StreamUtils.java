@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Stream helpers. */
 public final class StreamUtils {
 
     /** Reads the whole stream as UTF-8 text and closes it. */

@@ -2,7 +2,6 @@ package app.ui;
 
 import java.io.File;
 
-/** File checks. */
 public final class FileCheckUtils {
     public static boolean isFileExists(String path) {
         return path != null && new File(path).isFile();

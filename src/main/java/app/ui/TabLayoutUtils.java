@@ -2,7 +2,6 @@ package app.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-/** Tab layout helpers. */
 public final class TabLayoutUtils {
 
     /** Moves the tab indicator under the selected tab again, as after a layout pass. */

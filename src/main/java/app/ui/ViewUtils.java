@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-/** View helpers. */
 public final class ViewUtils {
 
     public static void setVisible(View view, boolean visible) {

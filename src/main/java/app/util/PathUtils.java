@@ -2,7 +2,6 @@ package app.util;
 
 import java.io.File;
 
-/** Path helpers. */
 public final class PathUtils {
 
     /** The file name an asset path is kept under in a folder: its last segment. */

@@ -93,7 +93,6 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
         return (Integer) mDraftEditLayout.getTag();
     }
 
-    /** Opens the draft. */
     protected abstract void openDraft(DraftInfo draft);
 
     public void hideEditLayout() {

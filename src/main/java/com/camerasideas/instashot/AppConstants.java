@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Constants of the app. */
 public final class AppConstants {
     /** The help entry types. */
     public static final List<String> ITEMS = Collections.unmodifiableList(Arrays.asList("basic", "pro"));
