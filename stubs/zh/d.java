@@ -2,8 +2,4 @@ package zh;
 
 /** Stand-in for the performance monitor's application process state (the monitor SDK is not here). */
 public enum d {
-    APPLICATION_PROCESS_STATE_UNKNOWN,
-    FOREGROUND,
-    BACKGROUND,
-    FOREGROUND_BACKGROUND
 }

@@ -2,5 +2,5 @@ package jp.co.cyberagent.android.gpuimage;
 
 /** Stand-in for GPUImage's Rotation: the turn applied to texture coordinates. */
 public enum Rotation {
-    NORMAL, ROTATION_90, ROTATION_180, ROTATION_270
+    NORMAL
 }
