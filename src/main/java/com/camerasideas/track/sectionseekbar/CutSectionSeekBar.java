@@ -20,6 +20,7 @@ import app.loader2.MultiTaskAction;
 import dl.e_2;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Action;
+import app.rx.functions.Consumer;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
@@ -56,11 +57,11 @@ public class CutSectionSeekBar extends View {
 
     public final FrameLoader frameLoader = new FrameLoader();
 
-    /** Works out the cells' times on a background thread; onRetrieved runs once they are in. */
-    public void retrieveCells(long durationUs, Action onRetrieved) {
+    /** Works out the cells' times on a background thread; onStart hears the start, onRetrieved runs once they are in. */
+    public void retrieveCells(long durationUs, Consumer onStart, Action onRetrieved) {
         frameLoader.durationUs = durationUs;
         new e_2<List<Long>>(new FromCallableStream<List<Long>>(new CutoutCallable(this, 2)).subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread()), new CallbackDispatcher(this, null, 3))
+                .observeOn(MainSchedulers.mainThread()), new CallbackDispatcher(this, onStart, 3))
                 .subscribe(new UiUpdateConsumer(this, 21), e -> Logger2.error("CutSectionSeekBar", "retrieve cell failed", e),
                         new MultiTaskAction(this, (Action) () -> {
                             invalidate();

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.disklru.DispatchConsumer;
 import app.loader.FragmentActionConsumer;
+import app.loader.SafeActionConsumer;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
@@ -41,7 +42,11 @@ public class VideoCutSectionFragment extends CommonFragment {
         new ViewClickObservable(view.findViewById(R.id.btn_close)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new FragmentActionConsumer(this, 8));
         MediaClip clip = MediaClipManager.getInstance(mContext).getSelectedClip();
         if (clip != null) {
-            mSeekBar.retrieveCells(clip.endTime - clip.startTime, () -> mBtnApply.setEnabled(true));
+            // The progress bar shows while the cells are worked out (once the bar is on screen).
+            view.post(() -> mSeekBar.retrieveCells(clip.endTime - clip.startTime, new SafeActionConsumer(this, 7), () -> {
+                mProgressBar.setVisibility(View.GONE);
+                mBtnApply.setEnabled(true);
+            }));
         }
     }
 

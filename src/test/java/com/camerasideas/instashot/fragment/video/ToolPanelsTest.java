@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +138,7 @@ public class ToolPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoCutSectionFragment cut = (VideoCutSectionFragment) FragmentHelper.findFragment(activity, VideoCutSectionFragment.class);
         Waits.until(() -> cut.mBtnApply.isEnabled());
+        assertEquals(View.GONE, cut.mProgressBar.getVisibility());
         assertEquals(Long.valueOf(4_000_000L), cut.mSeekBar.mAdapter.getData().get(5));
         float width = cut.mSeekBar.getWidth();
         long now = SystemClock.uptimeMillis();
