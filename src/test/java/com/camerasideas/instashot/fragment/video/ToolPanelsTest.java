@@ -135,7 +135,14 @@ public class ToolPanelsTest {
         clips.selectedIndex = 0;
         VideoEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_cut).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Main-thread tasks run one at a time, so the progress bar is caught while the cells are worked out.
+        boolean progressShown = false;
+        for (int i = 0; i < 1000 && !progressShown; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            VideoCutSectionFragment shown = (VideoCutSectionFragment) FragmentHelper.findFragment(activity, VideoCutSectionFragment.class);
+            progressShown = shown != null && shown.mProgressBar != null && shown.mProgressBar.getVisibility() == View.VISIBLE;
+        }
+        assertTrue(progressShown);
         VideoCutSectionFragment cut = (VideoCutSectionFragment) FragmentHelper.findFragment(activity, VideoCutSectionFragment.class);
         Waits.until(() -> cut.mBtnApply.isEnabled());
         assertEquals(View.GONE, cut.mProgressBar.getVisibility());
