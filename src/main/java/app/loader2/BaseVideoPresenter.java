@@ -3,6 +3,7 @@ package app.loader2;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.common.PipClipManager;
 
+import app.loader.UiActionRunnable;
 import app.presenter.BasePresenter;
 
 /** Base of the video editor's presenters: the player and the project's clips. */
@@ -26,7 +27,7 @@ public class BaseVideoPresenter<V> extends BasePresenter<V> {
 
     public void stopPlayback() {
         player.pause();
-        mSeeking = false;
+        new UiActionRunnable(this, 14).run();
     }
 
     /** The player's pending seek: where the user last moved to, until it is dropped. */
