@@ -1,7 +1,7 @@
 package app.loader2;
 
 import com.camerasideas.instashot.common.TrackClip;
-import com.camerasideas.instashot.videoengine.VideoEditor;
+import app.draft.BackgroundTask;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import app.rx.android.MainSchedulers;
@@ -22,7 +22,7 @@ public class ClipReplacePresenter extends BaseVideoPresenter<ClipReplaceView> {
 
     public void replace(String path) {
         new FromCallableStream<>(() -> {
-            VideoFileInfo info = VideoEditor.loadMediaInfo(context, path);
+            Object info = new BackgroundTask(context, path, 3).call();
             return info != null ? info : new VideoFileInfo(path);
         }).subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())

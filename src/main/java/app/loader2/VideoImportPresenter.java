@@ -1,6 +1,6 @@
 package app.loader2;
 
-import com.camerasideas.instashot.videoengine.VideoEditor;
+import app.draft.BackgroundTask;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import app.media.MediaClip;
@@ -24,7 +24,7 @@ public class VideoImportPresenter extends BaseVideoPresenter<VideoImportView> {
 
     public void importMedia(String path, boolean isImage) {
         new FromCallableStream<>(() -> {
-            VideoFileInfo info = VideoEditor.loadMediaInfo(context, path);
+            Object info = new BackgroundTask(context, path, 3).call();
             return info != null ? info : new VideoFileInfo(path);
         }).subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
