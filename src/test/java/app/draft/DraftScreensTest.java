@@ -230,7 +230,9 @@ public class DraftScreensTest {
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
 
         menu(screen, 1, R.id.btn_copy_draft);
-        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 3);
+        // The progress shown while copying goes once the copy is done.
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 3
+                && screen.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertEquals("Beach(1)", name(list(screen, R.id.all_draft_list), 0));
         assertEquals("Beach(1)", name(list(screen, R.id.recent_draft_list), 0));
         assertEquals(3, new File(context.getFilesDir(), ".image_draft").list((d, n) -> n.endsWith(".profile")).length);

@@ -1,8 +1,7 @@
 package com.applovin.exoplayer2.e.b;
 
-import app.presenter.BasePresenter;
 import app.rx.functions.Action;
-import app.view.DraftView;
+import app.ui.dispatch.CallbackDispatcher;
 
 /** Runs once a presenter's background step is done: kind 12, a draft task, hides the drafts' progress. */
 public final class c implements Action {
@@ -17,7 +16,7 @@ public final class c implements Action {
     @Override
     public void run() {
         if (kind == 12) {
-            ((DraftView) ((BasePresenter) target).view).showProgressBar(false);
+            new CallbackDispatcher(target, 9).run();
         }
     }
 }
