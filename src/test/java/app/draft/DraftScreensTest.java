@@ -397,12 +397,17 @@ public class DraftScreensTest {
     }
 
     @Test
-    public void aPhotoDraftGoesOnceItsDeleteIsConfirmed() throws Exception {
+    public void aPhotoDraftStaysWhenItsDeleteIsDeclinedAndGoesOnceConfirmed() throws Exception {
         File party = photoDraft("Draft_b.profile", "Party", 2_000_000L);
         photoDraft("Draft_c.profile", "Portrait", 1_000_000L);
         View screen = openDrafts(new MainActivity[1]);
         screen.findViewById(R.id.btn_photo_draft).performClick();
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+        menu(screen, 0, R.id.btn_delete_draft);
+        android.app.Dialog declined = ShadowDialog.getLatestDialog();
+        declined.findViewById(R.id.btn_negative).performClick();
+        assertFalse(declined.isShowing());
+        assertTrue(party.exists());
         menu(screen, 0, R.id.btn_delete_draft);
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_positive).performClick();
