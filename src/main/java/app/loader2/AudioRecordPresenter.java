@@ -105,9 +105,9 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
         return clip;
     }
 
+    /** Keeps the take as the recorded clip, which apply or close then adds to the project. */
     public void addRecordClip(AudioClipInfo clip) {
         recordedClip = clip;
-        audioClipManager.addClip(clip);
         player.updateAudioClip(clip);
     }
 

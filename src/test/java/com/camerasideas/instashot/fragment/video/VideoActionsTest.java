@@ -172,7 +172,7 @@ public class VideoActionsTest {
     }
 
     @Test
-    public void recordingAddsItsClipAndReRecordGoesBackToWhereItStarted() {
+    public void reRecordGoesBackToWhereItStartedAndApplyAddsTheTakeOnce() {
         VideoEditActivity activity = openEditor();
         AudioRecordFragment record = openTool(activity, AudioRecordFragment.class);
         PlayerController.getInstance().seekTo(0, 1_000_000L, true);
@@ -183,12 +183,15 @@ public class VideoActionsTest {
         PlayerController.getInstance().seekTo(0, 3_000_000L, true);
         record.getView().findViewById(R.id.btn_rerecord).performClick();
         idle();
-        assertEquals(1, AudioClipManager.getInstance(null).size());
-        assertEquals(1_000_000L, AudioClipManager.getInstance(null).getClip(0).position);
         assertFalse(record.mPresenter.mIsRecording);
         assertNull(record.mPresenter.recordPath);
         assertEquals(1_000_000L, PlayerController.getInstance().currentPosition);
         assertEquals(activity.getString(R.string.record), record.mCircleBarView.getText().toString());
+        record.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(1, AudioClipManager.getInstance(null).size());
+        assertEquals(1_000_000L, AudioClipManager.getInstance(null).getClip(0).position);
+        assertNull(FragmentHelper.findFragment(activity, AudioRecordFragment.class));
     }
 
     @Test
@@ -206,7 +209,7 @@ public class VideoActionsTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AudioRecordFragment.MAX_SECONDS + 1));
         assertFalse(record.mPresenter.mIsRecording);
-        assertEquals(1, AudioClipManager.getInstance(null).size());
+        assertNotNull(record.mPresenter.getRecordedClip());
     }
 
     @Test
