@@ -21,6 +21,7 @@ import com.camerasideas.instashot.fragment.AnimationStickerPanel;
 import com.camerasideas.instashot.fragment.ImageStickerPanel;
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
 import com.camerasideas.instashot.fragment.StickerFragment;
+import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
@@ -167,6 +168,10 @@ public class PhotoEditorActionsTest {
         assertTrue("" + detail.mIsCollapsed + detail.mContentView.getTranslationY(), detail.mContentView.getTranslationY() < 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0f, detail.mContentView.getTranslationY(), 1f);
+        // Its pro button opens the pro page.
+        detail.getView().findViewById(R.id.btn_pro).performClick();
+        idle();
+        assertNotNull(FragmentHelper.findFragment(activity, SubscribeProFragment.class));
 
         store.getView().findViewById(R.id.btn_sticker_manager).performClick();
         idle();

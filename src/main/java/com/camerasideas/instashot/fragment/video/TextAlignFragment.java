@@ -2,6 +2,7 @@ package com.camerasideas.instashot.fragment.video;
 
 import android.os.Bundle;
 import android.text.Layout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,9 @@ public class TextAlignFragment extends MvpFragment<TextAlignFragment, TextAlignP
     public void applyAlignment(Layout.Alignment alignment) {
         TextInputFragment input = (TextInputFragment) FragmentHelper.findFragment(mActivity, TextInputFragment.class);
         if (input != null && input.mEditText != null) {
-            input.mEditText.setTextAlignment(alignment == Layout.Alignment.ALIGN_CENTER
-                    ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_VIEW_START);
+            // Gravity, as text alignment has no effect in an app without right-to-left support.
+            input.mEditText.setGravity((input.mEditText.getGravity() & Gravity.VERTICAL_GRAVITY_MASK)
+                    | (alignment == Layout.Alignment.ALIGN_CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.START));
         }
     }
 }

@@ -6,6 +6,7 @@ import static com.camerasideas.instashot.EditorScreens.openTool;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import org.junit.Test;
@@ -58,6 +60,10 @@ public class PipPanelsTest {
         assertEquals(0, selectedClip().borderWidth);
         assertEquals(0f, edit.mBorderSeekBar.getProgress(), 0f);
         assertFalse(edit.mBtnReset.isEnabled());
+        // Its colour button opens the colour board over it.
+        edit.getView().findViewById(R.id.btn_panel_action).performClick();
+        idle();
+        assertNotNull(FragmentHelper.findFragment(activity, ColorBoardFragment.class));
         // Applying now keeps no border.
         edit.getView().findViewById(R.id.btn_apply).performClick();
         idle();

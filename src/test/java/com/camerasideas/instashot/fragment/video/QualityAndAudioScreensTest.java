@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.loader2.PlayerController;
+import app.nav.FragmentHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +79,18 @@ public class QualityAndAudioScreensTest {
         long now = SystemClock.uptimeMillis();
         assertTrue(fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
         PlayerController.getInstance().currentPosition = 0;
+    }
+
+    @Test
+    public void cutAndAudioCutPanelsCloseLeavingTheClipUncut() {
+        VideoEditActivity activity = openEditor();
+        openTool(activity, VideoCutSectionFragment.class).getView().findViewById(R.id.btn_close).performClick();
+        idle();
+        openTool(activity, VideoAudioCutFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, VideoCutSectionFragment.class));
+        assertNull(FragmentHelper.findFragment(activity, VideoAudioCutFragment.class));
+        assertEquals(0L, MediaClipManager.getInstance(null).getSelectedClip().startTime);
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -73,6 +74,10 @@ public class VideoActionsTest {
         PlayerController.getInstance().state = 3;
         PlayerController.getInstance().seekTo(0, 1_500_000L, true);
         assertEquals(R.drawable.icon_pause, shadowOf(crop.mBtnPlay.getDrawable()).getCreatedFromResId());
+        // Replay starts a paused player again.
+        PlayerController.getInstance().state = 2;
+        tools.getChildAt(1).performClick();
+        assertEquals(3, PlayerController.getInstance().state);
         tools.getChildAt(5).performClick();
         idle();
         assertNull(FragmentHelper.findFragment(activity, PipCropFragment.class));
@@ -272,6 +277,19 @@ public class VideoActionsTest {
         assertTrue(text.mTextAnimationBtn.isSelected());
         assertEquals(View.VISIBLE, text.mPanelRoot.getVisibility());
         assertFalse(text.mPresenter.editMode);
+    }
+
+    @Test
+    public void alignPanelSetsTheTypedTextInTheMiddleOrAtTheStart() {
+        VideoEditActivity activity = openEditor();
+        TextInputFragment input = openTool(activity, TextInputFragment.class);
+        openTool(activity, VideoTextFragment.class).mTextAlignBtn.performClick();
+        idle();
+        TextAlignFragment align = (TextAlignFragment) FragmentHelper.findFragment(activity, TextAlignFragment.class);
+        align.mBtnAlignCenter.performClick();
+        assertEquals(Gravity.CENTER_HORIZONTAL, input.mEditText.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        align.mBtnAlignLeft.performClick();
+        assertEquals(Gravity.START, input.mEditText.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 
     @Test
