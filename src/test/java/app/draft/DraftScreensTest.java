@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
@@ -310,6 +311,21 @@ public class DraftScreensTest {
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
         assertEquals(VideoEditActivity.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
         assertEquals(party.getPath(), ResourceHelper.getDraftPath(context));
+    }
+
+    @Test
+    public void openingAPhotoDraftRemembersItAsNotNewAndStartsThePhotoEditor() throws Exception {
+        File portrait = photoDraft("Draft_c.profile", "Portrait", 1_000L);
+        ResourceHelper.setDraftFlag(context, true);
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        assertEquals(ImageEditActivity.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(portrait.getPath(), ResourceHelper.getDraftPath(context));
+        assertFalse(ResourceHelper.getPreferences(context).getBoolean("NewDraft", true));
     }
 
     @Test

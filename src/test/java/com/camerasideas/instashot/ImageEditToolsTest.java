@@ -142,6 +142,10 @@ public class ImageEditToolsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         gallery.findViewById(R.id.btn_gallery_folder).performClick();
+        // A tap beside the folder list puts it away.
+        gallery.mGroupPopup.getContentView().performClick();
+        assertFalse(gallery.mGroupPopup.isShowing());
+        gallery.findViewById(R.id.btn_gallery_folder).performClick();
         GroupPopupWindow popup = gallery.mGroupPopup;
         ListView folders = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
         int saved = -1;

@@ -27,6 +27,8 @@ import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextShadowFragment;
+import com.camerasideas.instashot.fragment.image.PipMaskFragment;
 import com.camerasideas.instashot.store.fragment.StickerManagerFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerDetailFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
@@ -190,6 +192,17 @@ public class PhotoEditorActionsTest {
         outline.getView().findViewById(R.id.btn_outline_color).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
+    }
+
+    @Test
+    public void textShadowColourOpensTheColourBoardAndPipMaskApplyCloses() {
+        ImageEditActivity activity = openEditor();
+        openTool(activity, ImageTextShadowFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
+        openTool(activity, PipMaskFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        idle();
+        assertNull(FragmentHelper.findFragment(activity, PipMaskFragment.class));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.camerasideas.instashot.fragment.video.PipDurationFragment;
 import com.camerasideas.instashot.fragment.video.PipTrimFragment;
 import com.camerasideas.instashot.fragment.video.ReverseFragment;
 import com.camerasideas.instashot.fragment.video.VideoAnimationFragment;
+import com.camerasideas.instashot.fragment.video.PipSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
 import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
@@ -187,6 +188,17 @@ public class VideoEditToolsTest {
         apply.performClick();
         assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 2f);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoSpeedFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void pipSpeedClosesItsScreenAndAppliesTheSpeed() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        PipSpeedFragment fragment = EditorScreens.openTool(activity, PipSpeedFragment.class);
+        fragment.getView().findViewById(R.id.btn_speed_half).performClick();
+        fragment.getView().findViewById(R.id.btn_apply).performClick();
+        EditorScreens.idle();
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 0.5f && fragment.applied);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PipSpeedFragment.class.getName()) == null);
     }
 
     @Test
