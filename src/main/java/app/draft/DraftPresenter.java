@@ -95,6 +95,6 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     private void update(Observable<Boolean> task, ArrayList drafts, int position) {
         view.showProgressBar(true);
         task.subscribe(new ListUpdateConsumer(this, drafts, position), new ErrorConsumer2(this, drafts, position),
-                () -> view.showProgressBar(false));
+                new CallbackDispatcher(this, 9));
     }
 }

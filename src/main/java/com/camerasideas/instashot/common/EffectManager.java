@@ -10,11 +10,13 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.actions.UiActionConsumer;
+import app.dispatch3.ConfigConsumer;
+import app.dispatch3.EffectInfoLoader;
 import app.rx.android.MainSchedulers;
 import app.rx.functions.Consumer;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
-import app.ui.handlers.ErrorIgnoringConsumer;
 import app.util.ResultConsumer;
 import core.AppHost;
 import disposable.Disposable;
@@ -29,6 +31,7 @@ public final class EffectManager {
     public static final int TYPE_AI = 1;
     private static final EffectManager INSTANCE = new EffectManager();
     private final List<EffectGroup> groups = new ArrayList<>();
+    private final EffectInfoLoader effectInfo = new EffectInfoLoader();
 
     public static EffectManager getInstance() {
         return INSTANCE;
@@ -80,6 +83,7 @@ public final class EffectManager {
     public void load(int type, Consumer<Disposable> onSubscribe, ResultConsumer<List<EffectItem>> callback) {
         new e_2<>(new FromCallableStream<>(() -> getItems(type)).subscribeOn(WorkerSchedulers.BACKGROUND), onSubscribe)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(callback::accept, ErrorIgnoringConsumer.INSTANCE_1);
+                .subscribe(new ConfigConsumer(effectInfo, ((AppDelegate) AppHost.getInstance().delegate).context, callback, 0),
+                        new UiActionConsumer(this, 2));
     }
 }
