@@ -399,7 +399,7 @@ public class DraftScreensTest {
     }
 
     @Test
-    public void deleteAllEmptiesThePhotoDraftsAndCloseLeavesTheScreen() throws Exception {
+    public void deleteAllAsksThenEmptiesThePhotoDraftsAndCloseLeavesTheScreen() throws Exception {
         photoDraft("Draft_b.profile", "Party", 2_000_000L);
         photoDraft("Draft_c.profile", "Portrait", 1_000_000L);
         MainActivity[] home = new MainActivity[1];
@@ -407,6 +407,10 @@ public class DraftScreensTest {
         screen.findViewById(R.id.btn_photo_draft).performClick();
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
         screen.findViewById(R.id.btn_delete_all_drafts).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.delete_all_drafts, 2), shadowOf(ask).getMessage().toString());
+        assertEquals(2, list(screen, R.id.all_draft_list).getChildCount());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 0);
         assertEquals(0, new File(context.getFilesDir(), ".image_draft").list((d, n) -> n.endsWith(".profile")).length);
         screen.findViewById(R.id.btn_close).performClick();

@@ -10,7 +10,6 @@ import app.draft.model.DraftInfo;
 import app.draft.ui.DraftListFragment;
 import app.rx.android.ViewClickObservable;
 import app.task.TaskDispatchRunnable;
-import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks2.ViewActionCallback;
 import app.view.DraftView;
 
@@ -29,7 +28,7 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         draftAdapter.setOnItemChildClickListener(new app.actions.ActionDispatcher(this, 11));
         android.view.View deleteAll = view.findViewById(R.id.btn_delete_all_drafts);
         deleteAll.setVisibility(android.view.View.VISIBLE);
-        deleteAll.setOnClickListener(new ClickDispatcher(this, 2));
+        new ViewClickObservable(deleteAll).subscribe(new app.loader.SafeActionConsumer(this, 3));
         new ViewClickObservable(view.findViewById(R.id.btn_copy_draft)).subscribe(new ViewActionCallback(this, 0));
         android.view.View closeMenu = view.findViewById(R.id.btn_close_draft_menu);
         closeMenu.setVisibility(android.view.View.VISIBLE);
