@@ -125,9 +125,9 @@ public class StoreConfigTest {
     }
 
     @Test
-    public void aNewerServerConfigIsFetchedKeptAndNotFetchedAgainTheSameDay() throws Exception {
+    public void aNewerServerConfigIsFetchedKeptWithoutWhatTheCountryListsBarAndNotFetchedAgainTheSameDay() throws Exception {
         served.put("/app/config_update_android.json", "{\"store_config\": 4}");
-        served.put("/app/store_config_android.json", "{\"version\": 4, \"stickers\": [{\"id\": \"neon\"}], \"fonts\": []}");
+        served.put("/app/store_config_android.json", "{\"version\": 4, \"stickers\": [{\"id\": \"neon\"}, {\"id\": \"banned\", \"blacklist\": [\"*\"]}], \"fonts\": []}");
         startServer();
         LocalMaterialStore store = startHome();
         waitFor(() -> store.storeData.version == 4);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.store.StoreItem;
+import app.ui.util.ViewUtils;
 
 /** What the store offers (from its config JSON) and which of it is already in the app's storage. */
 public class StoreInfo {
@@ -25,9 +26,12 @@ public class StoreInfo {
         return info;
     }
 
+    /** Only the items that the country's black- and whitelist allow are offered. */
     private static void addItems(JSONArray array, List<StoreItem> items) {
         for (int i = 0; array != null && i < array.length(); i++) {
-            items.add(new StoreItem(array.optJSONObject(i)));
+            if (ViewUtils.isAllowedFromJson(array.optJSONObject(i))) {
+                items.add(new StoreItem(array.optJSONObject(i)));
+            }
         }
     }
 
