@@ -93,8 +93,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     }
 
     private void update(Observable<Boolean> task, ArrayList drafts, int position) {
-        view.showProgressBar(true);
         task.subscribe(new ListUpdateConsumer(this, drafts, position), new ErrorConsumer2(this, drafts, position),
-                new CallbackDispatcher(this, 9));
+                new CallbackDispatcher(this, 9), new ConsumerTask(this, 12));
     }
 }

@@ -433,8 +433,10 @@ public class DraftScreensTest {
         menu(screen, 0, R.id.btn_delete_draft);
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_positive).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_bar).getVisibility());
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
         assertEquals("Portrait", name(list(screen, R.id.all_draft_list), 0));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
         assertFalse(party.exists());
         assertFalse(confirm.isShowing());
         assertEquals(View.GONE, screen.findViewById(R.id.draft_edit_layout).getVisibility());
