@@ -68,13 +68,21 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void feedbackOpensTheEmailFeedbackScreen() {
+    public void feedbackOpensTheEmailFeedbackScreenWhichSendsTheTypedTextAndNotAnEmptyOne() {
         SettingActivity activity = openSettings();
         clickForDialog(activity, R.id.setting_rate).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Bundle args = activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container).getArguments();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(SendFeedbackFragment.class.getName()) != null);
         assertTrue(args.getBoolean("Key.Is.Feedback.Email") && args.getBoolean("Key_Is_From_Rate"));
+
+        activity.findViewById(R.id.btn_feedback_send).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        ((EditText) activity.findViewById(R.id.feedback_edittext)).setText("Add a blur tool");
+        activity.findViewById(R.id.btn_feedback_send).performClick();
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Add a blur tool", email.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("(15)Video Editor", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

@@ -11,10 +11,13 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import app.actions.ActionDispatcher;
 import app.actions.ClickDispatcher;
+import app.ui.ReportDialogRunnable;
+import app.ui.ViewUtils;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
- * The feedback screen; its arguments say where it was opened from and whether it sends by email.
+ * The feedback screen; its arguments say where it was opened from and whether it sends by email,
+ * which its send button then does.
  * Its panel of extras (such as a draft to attach) shows while the keyboard is up.
  */
 public class SendFeedbackFragment extends CommonFragment {
@@ -33,6 +36,11 @@ public class SendFeedbackFragment extends CommonFragment {
         mFeedbackEdittext = view.findViewById(R.id.feedback_edittext);
         mPanelRoot = view.findViewById(R.id.feedback_panel);
         view.findViewById(R.id.btn_feedback_draft).setOnClickListener(new ClickDispatcher(this, 3));
+        // In email mode the typed text is sent as the error report is: an empty text sends nothing.
+        View send = view.findViewById(R.id.btn_feedback_send);
+        ViewUtils.setVisible(send, getArguments() != null && getArguments().getBoolean("Key.Is.Feedback.Email"));
+        send.setOnClickListener(v -> new ReportDialogRunnable(new EditText[]{mFeedbackEdittext}, null,
+                getString(R.string.app_name), mActivity, 0).run());
         KeyboardUtil.attach(mActivity, new ActionDispatcher(this, 0));
     }
 }
