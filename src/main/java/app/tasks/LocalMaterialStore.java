@@ -8,6 +8,12 @@ import com.camerasideas.instashot.store.bean.StoreInfo;
 
 import org.json.JSONObject;
 
+import app.disklru.ConsumerTask;
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.store.StoreItem;
+import unlock.FollowUnlockManager;
 import util.StorageUtils;
 
 /**
@@ -59,12 +65,22 @@ public final class LocalMaterialStore {
         return sInstance;
     }
 
-    /** Loads the store config: the bundled offer first, then the server's when it is newer. */
+    /**
+     * Loads the store config: the bundled offer first, then the server's when it is newer. Each
+     * offer read tells how its packs are unlocked by following, and rebuilds the store info.
+     */
     public void load() {
         configLoader.load(request, json -> StoreInfo.parse((JSONObject) json), info -> {
             storeData = (StoreInfo) info;
+            for (StoreItem item : storeData.mStickers) {
+                if (item.followUnlock != null) {
+                    FollowUnlockManager.getInstance(context).infos.put(item.id, item.followUnlock);
+                }
+            }
             mShouldLoad = true;
             initialized = true;
+            new FromCallableStream<>(new StoreInfoTask(this, 0)).subscribeOn(WorkerSchedulers.BACKGROUND)
+                    .observeOn(MainSchedulers.mainThread()).subscribe(new ConsumerTask(this, 7));
         });
     }
 

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.TimedRequests;
+import com.camerasideas.instashot.fragment.StickerFragment;
+import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
 import com.camerasideas.instashot.store.bean.StoreInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,9 +38,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.nav.FragmentHelper;
 import app.store.StoreItem;
 import app.task2.ResourceHelper;
 import perfmetrics.RequestMetrics;
+import unlock.FollowUnlockManager;
 import util.StorageUtils;
 
 /** The store config loaded as the home screen starts it, with and without a config server on this machine. */
@@ -52,6 +58,9 @@ public class StoreConfigTest {
         Field instance = LocalMaterialStore.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field follow = FollowUnlockManager.class.getDeclaredField("instance");
+        follow.setAccessible(true);
+        follow.set(null, null);
     }
 
     @After
@@ -177,6 +186,33 @@ public class StoreConfigTest {
         assertTrue(ResourceHelper.getBoolean(app, "New_Feature_89", false));
         // The server has no store config, so the bundled one stays.
         assertEquals(1, ((StoreInfo) runTask(store)).version);
+    }
+
+    @Test
+    public void theStickerStoreShowsTheAllowedPacksAndFollowingAPacksPartnerAppUnlocksIt() throws Exception {
+        served.put("/app/config_update_android.json", "{\"store_config\": 5}");
+        served.put("/app/store_config_android.json", "{\"version\": 5, \"stickers\": [{\"id\": \"neon\", \"name\": \"Neon\", "
+                + "\"followUnlock\": {\"packageName\": \"com.example.partner\", \"isStoreTarget\": true}}, "
+                + "{\"id\": \"banned\", \"blacklist\": [\"*\"]}], \"fonts\": []}");
+        startServer();
+        shadowOf(app).grantPermissions(MainActivity.PERMISSIONS);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_home_collage).performClick();
+        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor.getWindow().getDecorView().findViewWithTag(StickerFragment.class.getName()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_sticker_store).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StoreStickerFragment store = (StoreStickerFragment) FragmentHelper.findFragment(editor, StoreStickerFragment.class);
+        // The bundled offer shows first; the server's newer one replaces it, without the barred pack.
+        waitFor(() -> store.mTabLayout.getTabCount() == 1 && "Neon".equals(store.mTabLayout.getTabAt(0).getText()));
+
+        store.getView().findViewById(R.id.btn_pack_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_follow_unlock).performClick();
+        assertEquals("market://details?id=com.example.partner&referrer=utm_source%3DPartnerAppFollowUnlock_com.example.partner",
+                shadowOf(editor).getNextStartedActivity().getDataString());
+        assertTrue(ResourceHelper.getBoolean(app, "FollowUnlocked_neon", false));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.camerasideas.instashot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
+import app.tasks.LocalMaterialStore;
 import android.graphics.Color;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -305,9 +307,11 @@ public class ImageEditToolsTest {
     public void aStoreFontIsTakenAndTheKeptFontsOpenWhereBackLeavesEditModeFirst() {
         ImageEditActivity activity = openEditor();
         StoreFontListFragment store = openTool(activity, StoreFontListFragment.class);
-        ((ViewGroup) store.getView()).getChildAt(1).performClick();
+        // The store's fonts are listed above the licence button.
+        Waits.until(() -> ((ViewGroup) store.getView()).getChildCount() > 1);
+        ((ViewGroup) store.getView()).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("Sans".equals(StoreManager.getInstance(activity).selectedFont));
+        assertEquals(LocalMaterialStore.getInstance(activity).getResult().mFonts.get(0).id, StoreManager.getInstance(activity).selectedFont);
         FontManagerFragment manager = (FontManagerFragment) activity.getSupportFragmentManager().findFragmentByTag(FontManagerFragment.class.getName());
         manager.mEditMaterialBtn.performClick();
         manager.getView().findViewById(R.id.btn_back).performClick();

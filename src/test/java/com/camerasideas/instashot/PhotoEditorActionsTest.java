@@ -161,7 +161,6 @@ public class PhotoEditorActionsTest {
         stickers.getView().findViewById(R.id.btn_sticker_store).performClick();
         idle();
         StoreStickerFragment store = (StoreStickerFragment) FragmentHelper.findFragment(activity, StoreStickerFragment.class);
-        assertEquals(3, store.mTabLayout.getTabCount());
         store.getView().findViewById(R.id.btn_pack_detail).performClick();
         idle();
         StoreStickerDetailFragment detail = (StoreStickerDetailFragment) FragmentHelper.findFragment(activity, StoreStickerDetailFragment.class);

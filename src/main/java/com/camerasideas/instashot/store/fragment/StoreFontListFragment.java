@@ -10,17 +10,20 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.store.bean.StoreInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.fonts.FontCopyrightFragment;
 import app.rx.android.ViewClickObservable;
+import app.store.StoreItem;
 import app.store.presenter.StoreFontListPresenter;
+import app.tasks.LocalMaterialStore;
 import app.ui.callbacks.MvpFragment;
 import app.ui.callbacks2.ViewActionCallback;
 import app.util.BundleBuilder;
 
-/** The store's fonts: a tap takes the font and opens the kept fonts; the licence button shows its copyright. */
+/** The fonts the store offers: a tap takes the font and opens the kept fonts; the licence button shows its copyright. */
 public class StoreFontListFragment extends MvpFragment<StoreFontListFragment, StoreFontListPresenter> {
     public final EventBus mEventBus = EventBus.getDefault();
 
@@ -44,17 +47,6 @@ public class StoreFontListFragment extends MvpFragment<StoreFontListFragment, St
         view.setOrientation(LinearLayout.VERTICAL);
         view.setBackgroundResource(R.color.screen_background);
         view.setClickable(true);
-        ItemHolder holder = new ItemHolder(this);
-        for (String font : getResources().getStringArray(R.array.store_fonts)) {
-            Button button = new Button(inflater.getContext());
-            button.setText(font);
-            ViewActionCallback take = new ViewActionCallback(holder, 11);
-            new ViewClickObservable(button).subscribe(v -> {
-                mPresenter.selectedFont = font;
-                take.accept(v);
-            });
-            view.addView(button);
-        }
         Button license = new Button(inflater.getContext());
         license.setId(R.id.btn_font_license);
         license.setText(R.string.font_license);
@@ -65,6 +57,32 @@ public class StoreFontListFragment extends MvpFragment<StoreFontListFragment, St
                     .addToBackStack(name).commitAllowingStateLoss();
         });
         view.addView(license);
+        LocalMaterialStore store = LocalMaterialStore.getInstance(mContext);
+        showFonts(view, store.getResult());
+        store.listener = info -> showFonts(view, info);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalMaterialStore.getInstance(mContext).listener = info -> {
+        };
+    }
+
+    /** One row for each font that the store offers, above the licence button. */
+    private void showFonts(LinearLayout view, StoreInfo info) {
+        view.removeViews(0, view.getChildCount() - 1);
+        ItemHolder holder = new ItemHolder(this);
+        for (StoreItem font : info.mFonts) {
+            Button button = new Button(view.getContext());
+            button.setText(font.name);
+            ViewActionCallback take = new ViewActionCallback(holder, 11);
+            new ViewClickObservable(button).subscribe(v -> {
+                mPresenter.selectedFont = font.id;
+                take.accept(v);
+            });
+            view.addView(button, view.getChildCount() - 1);
+        }
     }
 }
