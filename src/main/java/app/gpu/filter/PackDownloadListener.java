@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import app.util.Logger2;
 import okhttp3.Call;
@@ -18,7 +21,8 @@ import verify.FileVerifier;
 
 /**
  * Ends a pack download: the body goes to the cache path and, once its checksum verifies, to the
- * save path; the manager's listeners hear on the main thread whether the pack is ready.
+ * save path, and is unpacked into the pack's folder; the manager's listeners hear on the main
+ * thread whether the pack is ready.
  */
 public final class PackDownloadListener implements Callback {
     public final AssetPackManager manager;
@@ -62,7 +66,7 @@ public final class PackDownloadListener implements Callback {
             onFailure(call, e);
             return;
         }
-        boolean ready = FileVerifier.verify(md5, cache) && cache.renameTo(new File(savePath));
+        boolean ready = FileVerifier.verify(md5, cache) && cache.renameTo(new File(savePath)) && unpack(new File(savePath));
         new Handler(Looper.getMainLooper()).post(() -> {
             manager.downloadTasks.remove(pack.name);
             for (AssetPackManager.AssetPackListener listener : manager.listeners) {
@@ -71,5 +75,25 @@ public final class PackDownloadListener implements Callback {
                 }
             }
         });
+    }
+
+    /** Unpacks the verified archive into the pack's folder, where its assets are read. */
+    private boolean unpack(File archive) {
+        String packDir = manager.getPackDir(url);
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(archive.toPath()))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File file = new File(packDir, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            return true;
+        } catch (IOException e) {
+            Logger2.error("AssetPackManager", "unpack failed: " + archive, e);
+            return false;
+        }
     }
 }

@@ -96,8 +96,13 @@ public class VideoTransitionFragment extends MvpFragment<VideoTransitionFragment
         ToastUtils.show(mContext, R.string.pack_download_failed, 0);
     }
 
+    /** A pack that could not be made ready is told as a failed download is. */
     @Override
     public void onPackChanged(String pack, boolean ready) {
+        if (!ready) {
+            onPackFailed(pack);
+            return;
+        }
         ((VideoEditActivity) mActivity).showProgress(false);
     }
 

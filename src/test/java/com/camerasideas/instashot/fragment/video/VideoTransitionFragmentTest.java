@@ -21,6 +21,7 @@ import com.camerasideas.instashot.common.MediaClipManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,11 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.gpu.filter.AssetPackManager;
+import assetserver.AssetServer;
+import texture.UriTexture;
 
 import app.media.MediaClip;
 import app.render.FrameBufferCache;
 import transition.BlurFlashFilter;
 import transition.FadeTransitionFilter;
+import transition.PaperFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +83,8 @@ public class VideoTransitionFragmentTest {
     @Before
     public void openPanel() {
         UploadedBitmaps.uploads.clear();
+        // As in a fresh install: no pack kept from an earlier test.
+        AssetPackManager.instance = null;
         activity = openEditor();
         MediaClip second = new MediaClip();
         second.endTime = 3_000_000;
@@ -157,6 +163,33 @@ public class VideoTransitionFragmentTest {
         String pack = "com.camerasideas.instashot.transition.pager";
         assertEquals(Arrays.asList("started " + pack, "failed " + pack), heard);
         assertEquals(View.GONE, activity.mProgressBar.getVisibility());
+    }
+
+    @Test
+    public void aServedPaperPackIsVerifiedAndUnpackedWhereThePaperTexturesAreReadAndABrokenOneIsToldAsFailed() throws Exception {
+        File folder = Files.createTempDirectory("assets").toFile();
+        File served = new File(folder, "asset_packs/transition_pager.zip");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), new byte[]{1});
+        String failed = activity.getString(com.camerasideas.instashot.R.string.pack_download_failed);
+        String pack = "com.camerasideas.instashot.transition.pager";
+        AssetPackManager packs = AssetPackManager.getInstance(activity);
+        // The asset server's address is the download_base_url setting: this machine.
+        try (AssetServer server = new AssetServer(folder, 8080)) {
+            pick("Paper");
+            Waits.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, activity.mProgressBar.getVisibility());
+
+            Files.copy(new File("stubs/assetserver/asset_packs/transition_pager.zip").toPath(), served.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ShadowToast.reset();
+            pick("Paper");
+            Waits.until(() -> packs.isPackReady(activity, pack) && activity.mProgressBar.getVisibility() == View.GONE);
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        PaperFilter paper = (PaperFilter) activity.mPreviewRenderer.transition;
+        for (UriTexture texture : Arrays.asList(paper.paperBottom1, paper.paperSize1, paper.paperBottom2, paper.paperSize2)) {
+            assertTrue(texture.uri.toString(), new File(texture.uri.getPath()).isFile());
+        }
     }
 
     @Test
