@@ -1,5 +1,6 @@
 package perfmetrics;
 
+import perf.proto.NetworkMetric;
 import perf.transport.PerfTransport;
 
 /**
@@ -62,6 +63,19 @@ public class RequestMetrics {
     public RequestMetrics setResponseStartTime(long time) {
         this.responseStartTime = time;
         return this;
+    }
+
+    /** The request's figures as the metric message that is sent. */
+    public NetworkMetric build() {
+        NetworkMetric metric = new NetworkMetric();
+        metric.url = url;
+        metric.method = method;
+        metric.responseCode = responseCode;
+        metric.contentLength = contentLength;
+        metric.requestStartTime = requestStartTime;
+        metric.responseStartTime = responseStartTime;
+        metric.requestEndTime = requestEndTime;
+        return metric;
     }
 
     /** Hands the metric to the transport once; later calls do nothing. */

@@ -10,12 +10,14 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
 import perf.config.ConfigResolver;
+import perf.transport.PerfTransport;
 
 import platform.core.AppInstance;
 
 /**
  * Stand-in for the performance monitor itself (the monitor SDK and its upload service are not
- * here): created once at cold start, it hands the app's Context to its config resolver.
+ * here): created once at cold start, it hands the app's Context to its config resolver and sets up
+ * its transport.
  */
 public final class PerfComponent {
 
@@ -28,5 +30,6 @@ public final class PerfComponent {
                          ConfigResolver configResolver, SessionManager sessionManager) {
         this.configResolver = configResolver;
         configResolver.setApplicationContext(app.applicationContext);
+        PerfTransport.instance.initialize(app, transportGroup::get);
     }
 }

@@ -7,6 +7,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.loader.MultiTaskRunnable;
+import app.loader.UiActionRunnable;
 import app.util.Logger2;
 
 import perf.appstate.AppStateMonitor;
@@ -17,13 +19,14 @@ import platform.inject.Provider;
 import platform.transport.EventTransportFactory;
 
 import perf.logging.PerfLogger;
+import perf.proto.NetworkMetric;
 import perf.proto.PerfMetric;
 import perf.proto.ProcessState;
 import perfmetrics.RequestMetrics;
 
 /**
- * Stand-in for the performance monitor's transport (its upload service is not here): a finished
- * network metric is written to the app's log.
+ * Stand-in for the performance monitor's transport (its upload service is not here): set up when
+ * the monitor starts, it writes each finished network metric to the app's log.
  */
 public class PerfTransport {
     public static final PerfLogger logger = PerfLogger.getInstance();
@@ -43,13 +46,26 @@ public class PerfTransport {
     public final ConcurrentLinkedQueue<PendingEvent> pendingEvents = new ConcurrentLinkedQueue<>();
     public final Executor executor = Executors.newSingleThreadExecutor();
 
-    public void log(RequestMetrics metrics) {
-        Logger2.log(3, "PerfMonitor", metrics.method + " " + metrics.url + " -> " + metrics.responseCode + " in "
-                + (metrics.requestEndTime - metrics.requestStartTime) + " us");
+    /** Takes the app and its event transports, and sets itself up in the background (its app info and log source). */
+    public void initialize(AppInstance app, Provider<EventTransportFactory> transportFactoryProvider) {
+        this.app = app;
+        this.transportFactoryProvider = transportFactoryProvider;
+        executor.execute(new UiActionRunnable(this, 18));
     }
 
-    /** Takes a built metric to send; it is written to the app's log. */
+    /** A finished request's figures go on in the background as a network metric. */
+    public void log(RequestMetrics metrics) {
+        executor.execute(new MultiTaskRunnable(this, metrics.build(), null, 2));
+    }
+
+    /** Takes a built metric to send: held until the transport is set up, then written to the app's log. */
     public void enqueue(PerfMetric.Builder builder, ProcessState state) {
-        Logger2.log(3, "PerfMonitor", "network metric in the " + state + " state");
+        if (!isInitialized.get()) {
+            pendingEvents.add(new PendingEvent(builder, state));
+            return;
+        }
+        NetworkMetric metric = builder.instance.networkMetric;
+        Logger2.log(3, "PerfMonitor", logTransport.logSource + ": " + metric.method + " " + metric.url + " -> "
+                + metric.responseCode + " in " + (metric.requestEndTime - metric.requestStartTime) + " us");
     }
 }
