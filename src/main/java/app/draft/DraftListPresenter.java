@@ -9,6 +9,7 @@ import app.loader.FragmentActionConsumer;
 import app.rx.functions.Actions;
 import app.tasks.ActionConsumer;
 import app.draft.model.ImageDraft;
+import app.ui.dispatch.CallbackDispatcher;
 import app.ui.handlers.TaskResultConsumer;
 import app.util.Logger2;
 import app.view.DraftListView;
@@ -46,9 +47,10 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     /** Copies the draft at position with its files; the copy goes on top of the lists, and the stores that know the draft learn of it. */
     @Override
     public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
-        view.showProgressBar(true);
+        ConsumerTask progress = new ConsumerTask(this, 20);
+        progress.accept(true);
         onBackground(new BackgroundTask(this, drafts.get(position), 0)).subscribe(new DraftSavedConsumer(this, drafts, recentDrafts, (DraftInfo) drafts.get(position)), new FragmentActionConsumer(this, 15),
-                () -> view.showProgressBar(false));
+                new CallbackDispatcher(progress, 12));
     }
 
     @Override
@@ -82,8 +84,9 @@ public class DraftListPresenter extends BaseDraftPresenter<DraftListView> {
     }
 
     private void update(Observable<Boolean> task, ArrayList drafts, int position) {
-        view.showProgressBar(true);
+        ConsumerTask progress = new ConsumerTask(this, 20);
+        progress.accept(true);
         task.subscribe(new BooleanConsumer(this, drafts, position), new ErrorConsumer(this, drafts, position),
-                () -> view.showProgressBar(false));
+                new CallbackDispatcher(progress, 12));
     }
 }

@@ -57,7 +57,7 @@ public class DraftPresenter extends BaseDraftPresenter<DraftView> {
     /** Copies the draft at position; the copy goes to the head of both lists. */
     @Override
     public void copyDraft(ArrayList drafts, ArrayList recentDrafts, int position) {
-        view.showProgressBar(true);
+        new ConsumerTask(this, 17).accept(true);
         onBackground(new TaskCallable(this, drafts.get(position), 0))
                 .subscribe(new DraftAddConsumer(this, drafts, recentDrafts), new ClickHandler(this, 11),
                         new CallbackDispatcher(this, 9));

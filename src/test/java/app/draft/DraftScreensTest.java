@@ -19,6 +19,7 @@ import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.task2.ResourceHelper;
@@ -44,6 +46,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DraftScreensTest {
     final Context context = RuntimeEnvironment.getApplication();
+    ActivityController<MainActivity> homeController;
 
     static File write(File folder, String file, String json, long modified) throws Exception {
         folder.mkdirs();
@@ -74,7 +77,8 @@ public class DraftScreensTest {
     /** Opens the drafts screen from home; it shows the video drafts first. */
     View openDrafts(MainActivity[] started) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = homeController.get();
         started[0] = activity;
         activity.findViewById(R.id.btn_home_draft).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -314,8 +318,39 @@ public class DraftScreensTest {
     }
 
     @Test
-    public void openingAPhotoDraftRemembersItAsNotNewAndStartsThePhotoEditor() throws Exception {
-        File portrait = photoDraft("Draft_c.profile", "Portrait", 1_000L);
+    public void aVideoDraftOfTwoClipsOpensWithBothInTheEditorAndTheListIsReadAgainOnReturn() throws Exception {
+        JsonArray clips = new JsonArray();
+        for (String path : new String[]{"/clips/a.mp4", "/clips/b.mp4"}) {
+            JsonObject clip = JsonParser.parseString("{\"MCI_1\":{\"VFI_1\":\"" + path + "\"},\"MCI_2\":1000000,\"MCI_3\":3000000}").getAsJsonObject();
+            clips.add(clip);
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", "Trip");
+        profile.add("content", section(clips));
+        write(new File(context.getFilesDir(), ".video_draft"), "Draft_t.profile", profile.toString(), 1_000_000L);
+        MainActivity[] started = new MainActivity[1];
+        View screen = openDrafts(started);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(started[0]).peekNextStartedActivity() != null);
+        MediaClipManager manager = MediaClipManager.getInstance(null);
+        assertEquals(2, manager.size());
+        assertEquals("/clips/a.mp4", manager.getClip(0).path);
+        assertEquals("/clips/b.mp4", manager.getClip(1).path);
+        assertEquals(1_000_000L, manager.getClip(1).startTime);
+        assertEquals(2_000_000L, manager.getClip(1).timelineStart);
+
+        // Back from the editor, the list shows the draft saved meanwhile.
+        videoDraft("Draft_u.profile", "Party", 2_000_000L);
+        homeController.pause().stop().restart().start().resume();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+        assertEquals("Party", name(list(screen, R.id.all_draft_list), 0));
+    }
+
+    @Test
+    public void openingAPhotoDraftRemembersItAsNotNewAndStartsThePhotoEditorOnItsPictureAndItems() throws Exception {
+        File portrait = write(new File(context.getFilesDir(), ".image_draft"), "Draft_c.profile",
+                "{\"title\":\"Portrait\",\"itemConfig\":{\"container\":{\"items\":[{\"imagePath\":\"/photos/beach.jpg\"}]}}}", 1_000L);
         ResourceHelper.setDraftFlag(context, true);
         MainActivity[] home = new MainActivity[1];
         View screen = openDrafts(home);
@@ -323,7 +358,10 @@ public class DraftScreensTest {
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
         list(screen, R.id.all_draft_list).getChildAt(0).performClick();
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
-        assertEquals(ImageEditActivity.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent editor = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(ImageEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("/photos/beach.jpg", editor.getData().getPath());
+        assertEquals("/photos/beach.jpg", ((app.loader.GridItem) com.camerasideas.instashot.common.ItemManager.getInstance(null).items.get(0)).imagePath);
         assertEquals(portrait.getPath(), ResourceHelper.getDraftPath(context));
         assertFalse(ResourceHelper.getPreferences(context).getBoolean("NewDraft", true));
     }

@@ -1,21 +1,32 @@
 package app.draft.io;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.camerasideas.exception.DraftOpenFailedExecption;
+import com.camerasideas.instashot.videoengine.VideoEditor;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
+import app.media.MediaClip;
 import app.workspace.DraftLoader;
 import util.FileUtils;
 
-/** Opens a video draft: reads its profile into the video editor's workspace. */
+/** Opens a video draft: reads its profile and its clips into the video editor's workspace. */
 public final class DraftProcessor {
     /** The profile of the video draft opened last. */
     public static ImageDraft workspace;
+    /** The clips of that draft, in order, for the editor to open with. */
+    public static List<MediaClip> clips = new ArrayList<>();
 
     public final Context context;
 
@@ -29,15 +40,41 @@ public final class DraftProcessor {
             throw new DraftOpenFailedExecption("Draft file missing " + draft.path, DraftLoader.RESULT_NO_FILE);
         }
         ImageDraft profile;
+        List<MediaClip> read;
         try {
             profile = new Gson().fromJson(FileUtils.readText(draft.path), ImageDraft.class);
+            read = readClips(profile);
         } catch (Exception e) {
             profile = null;
+            read = null;
         }
         if (profile == null) {
             throw new DraftOpenFailedExecption("Draft file broken " + draft.path, DraftLoader.RESULT_BROKEN);
         }
         workspace = profile;
+        clips = read;
         return DraftLoader.RESULT_OK;
+    }
+
+    /**
+     * The clips of the profile's clip entries: each plays its source (MCI_1's file path VFI_1) from
+     * MCI_2 to MCI_3, in microseconds of the source, and the engine reads the source's info again.
+     */
+    private List<MediaClip> readClips(ImageDraft profile) {
+        List<MediaClip> read = new ArrayList<>();
+        if (profile == null || profile.content == null || TextUtils.isEmpty(profile.content.json)) {
+            return read;
+        }
+        for (JsonElement element : JsonParser.parseString(profile.content.json).getAsJsonArray()) {
+            JsonObject entry = element.getAsJsonObject();
+            MediaClip clip = new MediaClip();
+            clip.path = entry.getAsJsonObject("MCI_1").get("VFI_1").getAsString();
+            VideoFileInfo info = VideoEditor.loadMediaInfo(context, clip.path);
+            clip.videoFileInfo = info != null ? info : new VideoFileInfo(clip.path);
+            clip.startTime = entry.get("MCI_2").getAsLong();
+            clip.endTime = entry.get("MCI_3").getAsLong();
+            read.add(clip);
+        }
+        return read;
     }
 }

@@ -108,9 +108,9 @@ public abstract class DraftListFragment<V, P extends BaseDraftPresenter<V>> exte
         new AlertDialog.Builder(mActivity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** Hides the progress and starts the editor the draft was opened into. */
-    protected void startEditor(Class<?> editor) {
+    /** Hides the progress and starts the editor the draft was opened into, on the picture when it has one. */
+    protected void startEditor(Class<?> editor, android.net.Uri picture) {
         showProgressBar(false);
-        mActivity.startActivity(new Intent(mActivity, editor));
+        mActivity.startActivity(new Intent(mActivity, editor).setData(picture));
     }
 }

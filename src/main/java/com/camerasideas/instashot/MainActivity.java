@@ -19,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.adapter.commonadapter.PosterAdapter;
+import com.camerasideas.instashot.common.ItemManager;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 import com.camerasideas.instashot.widget.NewFeatureSignImageView;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.actions.ActionDispatcher;
@@ -194,17 +197,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void openVideoEntry() {
         mPendingViewId = 0;
+        startNewProject();
         showFullScreen(VideoSelectionCenterFragment.class);
     }
 
     public void openPhotoEntry() {
         mPendingViewId = 0;
+        startNewProject();
         showFullScreen(ImageSelectionFragment.class);
     }
 
     public void openCollageEntry() {
         mPendingViewId = 0;
+        startNewProject();
         startActivity(new Intent(this, ImageEditActivity.class));
+    }
+
+    /** A project started from home begins empty: no clips, and nothing on the photo canvas. */
+    private void startNewProject() {
+        MediaClipManager.getInstance(this).setClips(new ArrayList<>());
+        ItemManager.getInstance(this).reset();
     }
 
     public void openDraftEntry() {

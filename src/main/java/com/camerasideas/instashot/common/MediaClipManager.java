@@ -89,6 +89,14 @@ public final class MediaClipManager {
         layOut();
     }
 
+    /** Puts these clips in place of the project's, in this order, none selected. */
+    public void setClips(List<MediaClip> newClips) {
+        clips.clear();
+        clips.addAll(newClips);
+        selectedIndex = -1;
+        layOut();
+    }
+
     /** The width over the height of the first clip's picture; 1 when it is not known. */
     public float getRatio() {
         VideoFileInfo info = clips.isEmpty() ? null : clips.get(0).videoFileInfo;

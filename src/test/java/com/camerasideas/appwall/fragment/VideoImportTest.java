@@ -58,6 +58,17 @@ public class VideoImportTest {
     }
 
     @Test
+    public void aSecondProjectFromHomeHoldsOnlyItsOwnClip() throws Exception {
+        MediaPickerTest.put("DCIM/Camera/IMG_1.png", 1, 0, 10, 10);
+        pick(null);
+        MediaPickerTest.put("DCIM/Camera/IMG_2.png", 0, 0, 10, 10);
+        pick(null);
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        assertEquals(1, clips.size());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_2.png").getPath(), clips.getClip(0).path);
+    }
+
+    @Test
     public void aVideoTheEngineCantReadIsNotImported() throws Exception {
         MediaPickerTest.put("DCIM/Camera/VID_2.mp4", 1, 5_000, 640, 360);
         assertNull(pick("DCIM/Camera/VID_2.mp4"));

@@ -3,7 +3,15 @@ package com.camerasideas.instashot.fragment.image;
 import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 
+import android.net.Uri;
+
+import com.camerasideas.instashot.common.ItemManager;
+
+import java.io.File;
 import java.util.List;
+
+import app.loader.GridItem;
+import app.workspace.DraftLoader;
 
 import app.draft.DraftPresenter;
 import app.draft.model.DraftInfo;
@@ -89,8 +97,13 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         }
     }
 
+    /** The draft's items go on the photo editor's canvas, and the first one's photo is the picture it opens on. */
     @Override
     public void onDraftOpened() {
-        startEditor(ImageEditActivity.class);
+        List<GridItem> items = DraftLoader.workspace.itemConfig.getContainer().getItems();
+        ItemManager manager = ItemManager.getInstance(mContext);
+        manager.reset();
+        manager.items.addAll(items);
+        startEditor(ImageEditActivity.class, items.isEmpty() ? null : Uri.fromFile(new File(items.get(0).imagePath)));
     }
 }

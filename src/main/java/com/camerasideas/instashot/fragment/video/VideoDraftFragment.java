@@ -10,9 +10,18 @@ import app.ui.callbacks2.ViewActionCallback;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
+import com.camerasideas.instashot.common.MediaClipManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 
+import event.UpdateEvent;
+
+import app.actions.UiActionTask;
 import app.dispatch3.ClickHandler;
+import app.draft.io.DraftProcessor;
 import app.draft.DraftListPresenter;
 import app.loader.FragmentActionConsumer;
 import app.loader.SafeActionConsumer;
@@ -50,6 +59,7 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
         View closeAll = view.findViewById(R.id.btn_close_all_drafts);
         closeAll.setVisibility(View.VISIBLE);
         new ViewClickObservable(closeAll).subscribe(new SafeActionConsumer(this, 8));
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,7 +89,39 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
 
     @Override
     public void onWorkspaceOpened() {
-        startEditor(VideoEditActivity.class);
+        MediaClipManager.getInstance(mContext).setClips(DraftProcessor.clips);
+        startEditor(VideoEditActivity.class, null);
+    }
+
+    /** Set once the screen has gone from view, behind the editor a draft opened in. */
+    private boolean mStopped;
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mStopped = true;
+    }
+
+    /** Shown again, the list reads the drafts again: the editor may have changed them. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mStopped) {
+            mStopped = false;
+            mAllDraftLayout.post(new UiActionTask(this, 12));
+        }
+    }
+
+    /** The drafts changed elsewhere: the list reads them again. */
+    @Subscribe
+    public void onEvent(UpdateEvent event) {
+        refreshDrafts(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /** The all-drafts list, which slides in from below. */
