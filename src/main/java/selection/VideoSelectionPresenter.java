@@ -1,7 +1,5 @@
 package selection;
 
-import android.media.MediaScannerConnection;
-
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 
 import app.async.TaskExecutor;
@@ -25,11 +23,6 @@ public class VideoSelectionPresenter extends BasePresenter<VideoSelectionCenterF
             view.showProgressBar(false);
             view.setSectionsByType(album.sectionsByType);
         });
-    }
-
-    /** A file picked in the system's chooser joins the device's media, so the list shows it. */
-    public void importMedia(String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 
     @Override

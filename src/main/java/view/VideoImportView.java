@@ -6,4 +6,7 @@ public interface VideoImportView {
     void onImported();
 
     void showImportFailed();
+
+    /** Shows the device's media again, with what was just picked. */
+    void refreshList();
 }

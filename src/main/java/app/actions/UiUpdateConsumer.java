@@ -56,6 +56,7 @@ import videopresenter.PipEditPresenter;
 import videopresenter.PipMaskPresenter;
 import videopresenter.PipVolumePresenter;
 import app.loader2.SelectionPresenter;
+import app.loader2.VideoImportPresenter;
 
 import videoview.AudioListView;
 import videoview.SelectionView;
@@ -203,7 +204,7 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
       break;
 
       case 19:
-        VideoSelectionPresenter presenter3 = (VideoSelectionPresenter) target;
+        VideoImportPresenter presenter3 = (VideoImportPresenter) target;
         List list3 = (List) value;
         // A null or empty result is ignored. Only the last path is imported, and then the list is
         // refreshed.

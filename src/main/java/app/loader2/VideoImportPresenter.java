@@ -22,6 +22,12 @@ public class VideoImportPresenter extends BaseVideoPresenter<VideoImportView> {
         super(view);
     }
 
+    /** Imports a file picked in the system's chooser: a photo when its name says it is an image. */
+    public void importMedia(String path) {
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        importMedia(path, type != null && type.startsWith("image/"));
+    }
+
     public void importMedia(String path, boolean isImage) {
         new FromCallableStream<>(() -> {
             Object info = new BackgroundTask(context, path, 3).call();

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /** Shows the app's toasts. */
@@ -22,7 +24,12 @@ public final class ToastUtils {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
+    /** Shows the toast on the main thread, whichever thread asks. */
     public static void show(Context context, String text, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(context, text, duration));
+            return;
+        }
         Toast.makeText(context, text, duration).show();
     }
 }

@@ -109,6 +109,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aDocumentImportThatBringsNoFileShowsItsFailure() throws Exception {
+        SettingActivity activity = openSettings();
+        activity.findViewById(R.id.setting_import).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.open_file_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void agreeingToThePrivacyGuideGivesTheAdsConsentAndClosesIt() {
         SettingActivity activity = openSettings();
         activity.findViewById(R.id.setting_privacy).performClick();

@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.MediaItemAdapter;
 import app.album.AlbumSections;
+import app.ui.FileChooserUtils;
 import app.ui.callbacks.MvpFragment;
 import importer.UriProcessor;
 import selection.ImageSelectionPresenter;
@@ -52,6 +53,8 @@ public class ImageSelectionFragment extends MvpFragment<ImageSelectionFragment, 
         mDirectoryTabLayout = view.findViewById(R.id.directory_tab_layout);
         mAdapter = MediaItemAdapter.attach((RecyclerView) view.findViewById(R.id.recycler_view));
         mAdapter.setOnItemClickListener(new SelectionListener(this));
+        // Files: photos picked with the system's chooser come back under request 5.
+        view.findViewById(R.id.btn_system_chooser).setOnClickListener(v -> FileChooserUtils.openFileChooser(this, "image/*", 5));
         mProgressBar.setVisibility(View.VISIBLE);
         mPresenter.loadImages();
     }

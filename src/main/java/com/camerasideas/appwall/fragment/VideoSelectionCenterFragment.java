@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.video.ClipReplaceFragment;
 import com.camerasideas.instashot.fragment.video.VideoImportFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +34,7 @@ import app.actions.DirectoryListDelegate;
 import app.actions.UiActionConsumer;
 import app.actions.UiUpdateConsumer;
 import app.adapter.MediaItemAdapter;
+import app.loader2.VideoImportPresenter;
 import app.rx.android.MainSchedulers;
 import app.rx.android.ViewClickObservable;
 import app.rx.operators.FromCallableStream;
@@ -42,13 +45,14 @@ import app.ui.callbacks.MvpFragment;
 import model.BaseMediaItem;
 import model.MediaSection;
 import selection.VideoSelectionPresenter;
+import view.VideoImportView;
 
 /**
  * The video picker screen: the device's media in all, video and photo tabs, each by folder, and the
  * system's file chooser for the tab's type.
  */
 public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCenterFragment, VideoSelectionPresenter>
-        implements TabLayout.OnTabSelectedListener {
+        implements TabLayout.OnTabSelectedListener, VideoImportView {
     /** Set when the picker is opened to replace the selected clip. */
     public static final String KEY_REPLACE = "Key.Replace.Clip";
     public ProgressBar mProgressBar;
@@ -64,6 +68,8 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
     /** The folder list shows, and the grid dims, while the list is open. */
     public final Runnable onExpandAction = () -> showFolders(true);
     public final Runnable onCollapseAction = () -> showFolders(false);
+    /** Imports the files picked in the system's chooser into the project. */
+    public VideoImportPresenter mImportPresenter;
 
     /** What the picker shows: the selected type is 0 for videos, 1 for photos and 2 for all. */
     public static final class SelectionModel {
@@ -127,6 +133,7 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         new ViewClickObservable(view.findViewById(R.id.btn_reload)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 0));
         mPresenter.reloadMedia(true);
+        mImportPresenter = new VideoImportPresenter(this);
         TextView tip = page.findViewById(R.id.text_album_tip);
         ItemParser.instance.load(mContext, tips -> {
             List list = (List) tips;
@@ -164,8 +171,20 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         onTabSelected(mTypeTabLayout.getTabAt(mTypeTabLayout.getSelectedTabPosition()));
     }
 
+    @Override
     public void refreshList() {
         mPresenter.reloadMedia(false);
+    }
+
+    /** A picked file is in the project: the editor shows it. */
+    @Override
+    public void onImported() {
+        mActivity.startActivity(new Intent(mActivity, VideoEditActivity.class));
+    }
+
+    @Override
+    public void showImportFailed() {
+        Toast.makeText(mContext, R.string.import_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -193,7 +212,7 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         if ((requestCode == 7 || requestCode == 5) && resultCode == Activity.RESULT_OK && data != null) {
             new FromCallableStream<>(() -> pickedPaths(data)).subscribeOn(WorkerSchedulers.BACKGROUND)
                     .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new UiUpdateConsumer(mPresenter, 19));
+                    .subscribe(new UiUpdateConsumer(mImportPresenter, 19));
         }
     }
 

@@ -23,6 +23,8 @@ import com.camerasideas.instashot.fragment.video.AudioTrackFragment;
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
 import com.camerasideas.instashot.fragment.video.MusicBrowserFragment;
 import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
+import com.camerasideas.instashot.fragment.video.VideoTextFontPanel;
+import com.camerasideas.instashot.fragment.video.VideoTextFragment;
 import com.camerasideas.instashot.fragment.video.VideoTrackFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MediaItemAdapter;
+import app.nav.FragmentHelper;
 import app.loader2.PlayerController;
 import model.BaseMediaItem;
 
@@ -117,7 +120,7 @@ public class MediaPickerTest {
         return picker;
     }
 
-    /** Shows the font import screen over the home screen (the text panel that opens it isn't here) until its list fills. */
+    /** Shows the screen over the home screen until its list fills. */
     static RecyclerView.Adapter<?> openList(Fragment screen) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
@@ -255,17 +258,23 @@ public class MediaPickerTest {
     }
 
     @Test
-    public void aPickedFontIsCopiedIntoTheAppAndTheImportScreenCloses() throws Exception {
+    public void aFontImportedFromTheTextFontPanelIsCopiedIntoTheAppAndJoinsItsFontList() throws Exception {
         put("Download/Bold.OTF", 0, 0, 0, 0);
-        ImportFontFragment screen = new ImportFontFragment();
-        openList(screen);
-        ((RecyclerView) screen.getView()).getChildAt(0).performClick();
-        for (int i = 0; i < 1000 && screen.isAdded(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VideoEditActivity editor = EditorScreens.openEditor();
+        EditorScreens.openTool(editor, VideoTextFragment.class).mTextFontBtn.performClick();
+        EditorScreens.idle();
+        VideoTextFontPanel panel = (VideoTextFontPanel) FragmentHelper.findFragment(editor, VideoTextFontPanel.class);
+        panel.getView().findViewById(R.id.btn_import_font).performClick();
+        EditorScreens.idle();
+        ImportFontFragment screen = (ImportFontFragment) FragmentHelper.findFragment(editor, ImportFontFragment.class);
+        RecyclerView list = (RecyclerView) screen.getView();
+        EditorScreens.idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        EditorScreens.idleUntil(() -> !screen.isAdded());
         assertFalse(screen.isAdded());
-        assertTrue(new File(StorageUtils.getRootDir(RuntimeEnvironment.getApplication()), "font/import/Bold.OTF").isFile());
+        File font = new File(StorageUtils.getRootDir(RuntimeEnvironment.getApplication()), "font/import/Bold.OTF");
+        assertTrue(font.isFile());
+        assertEquals("Bold.OTF", ((TextView) panel.mFontList.findViewWithTag(font.getPath())).getText().toString());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class PhotoImportTest {
     }
 
     @Test
-    public void theLastPickedFileOpensInTheEditor() throws Exception {
+    public void theLastFilePickedWithFilesOpensInTheEditor() throws Exception {
         File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.jpg");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         for (File file : new File[]{first, photo}) {
@@ -60,11 +60,14 @@ public class PhotoImportTest {
             }
         }
         openPicker();
+        picker.getView().findViewById(R.id.btn_system_chooser).performClick();
+        Intent files = shadowOf(home).getNextStartedActivity();
+        assertEquals("image/*", files.getType());
         ClipData picked = ClipData.newRawUri("", Uri.fromFile(first));
         picked.addItem(new ClipData.Item(Uri.fromFile(photo)));
         Intent result = new Intent();
         result.setClipData(picked);
-        picker.onActivityResult(5, Activity.RESULT_OK, result);
+        shadowOf(home).receiveResult(files, Activity.RESULT_OK, result);
         Intent editor = awaitStarted();
         assertEquals(ImageEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(photo.getPath(), editor.getData().getPath());

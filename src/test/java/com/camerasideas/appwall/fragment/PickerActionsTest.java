@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.Waits;
 
 import java.io.File;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** The video picker's system chooser, reload, folder list and picked-file import. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,11 +118,15 @@ public class PickerActionsTest {
     }
 
     @Test
-    public void pickedFileJoinsTheList() throws Exception {
+    public void aFilePickedWithFilesIsAddedToTheProjectAndJoinsTheList() throws Exception {
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) open(R.id.btn_home_video);
         put("Download/picked.mp4", 0, 2_000, 64, 64);
         File picked = new File(Environment.getExternalStorageDirectory(), "Download/picked.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(picked.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         picker.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Waits.until(() -> names(picker.mAdapter).contains("picked.mp4"));
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        Waits.until(() -> names(picker.mAdapter).contains("picked.mp4") && clips.size() == 1);
+        assertEquals(picked.getPath(), clips.getClip(0).path);
+        assertEquals(VideoEditActivity.class.getName(), shadowOf(picker.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.camerasideas.instashot.fragment.image;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,12 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.actions.DispatchRunnable;
+import app.events.FontSelectEvent;
+import app.storedata.StoreManager;
 import app.loader.UiActionRunnable;
 import app.ui.TextPagesAdapter;
 import app.actions.UiActionTask;
@@ -61,7 +67,20 @@ public class ImageTextFragment extends CommonFragment {
         // The editor's canvas text is typed here; the keyboard opens on it once it is laid out.
         ((AbstractEditActivity) mActivity).mEditTextView = inputView;
         inputView.post(new UiActionRunnable(mActivity, 3));
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    /** A font was taken in the store: the typed text is drawn in it. */
+    @Subscribe
+    public void onEvent(FontSelectEvent event) {
+        inputView.setTypeface(Typeface.create(StoreManager.getInstance(mContext).selectedFont, Typeface.NORMAL));
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void onKeyboardShown() {

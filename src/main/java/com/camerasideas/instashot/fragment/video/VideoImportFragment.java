@@ -42,6 +42,11 @@ public class VideoImportFragment extends MvpFragment<VideoImportView, VideoImpor
         FragmentHelper.removeFragment(mActivity, VideoImportFragment.class);
     }
 
+    /** This step lists nothing; the picker under it keeps its own list. */
+    @Override
+    public void refreshList() {
+    }
+
     @Override
     public void showImportFailed() {
         Toast.makeText(mContext, R.string.import_failed, Toast.LENGTH_SHORT).show();
