@@ -3,12 +3,25 @@ package videopresenter;
 import com.camerasideas.instashot.common.ClipUtils;
 import com.camerasideas.instashot.fragment.video.PipBlendFragment;
 
-import app.loader2.PipBasePresenter;
+import java.util.List;
 
-/** The picture-in-picture blend screen's presenter: the blend mode picked for the selected PiP clip. */
+import app.loader2.PipBasePresenter;
+import app.loader2.PipBlendInfoLoader;
+import app.ui.handlers.BlendConsumer;
+
+/** The picture-in-picture blend screen's presenter: the blend modes, and the one picked for the selected PiP clip. */
 public class PipBlendPresenter extends PipBasePresenter<PipBlendFragment> {
     public PipBlendPresenter(PipBlendFragment view) {
         super(view);
+        PipBlendInfoLoader.INSTANCE.load(context, BlendConsumer.INSTANCE_0,
+                list -> view.showBlendModes((List) list, pipClip == null ? 0 : pipClip.mediaInfo.blendType));
+    }
+
+    /** Puts the blend mode at that place of the list on the clip. */
+    public void setBlendType(int position) {
+        if (pipClip != null) {
+            pipClip.mediaInfo.blendType = position;
+        }
     }
 
     /** Keeps the picked blend mode on the clip. */

@@ -1,14 +1,12 @@
 package videopresenter;
 
 import com.camerasideas.instashot.common.ClipUtils;
-import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.PipEditFragment;
 
 import app.loader2.PipBasePresenter;
-import app.media.MediaClip;
 import app.presenter.ItemPresenter;
 
-/** The picture-in-picture clip's border width, set on the clip once applied. */
+/** The picture-in-picture clip's border width, set on the clip once applied, and its border colour. */
 public class PipEditPresenter extends PipBasePresenter<PipEditFragment> implements ItemPresenter {
     public int borderWidth;
 
@@ -17,9 +15,17 @@ public class PipEditPresenter extends PipBasePresenter<PipEditFragment> implemen
     }
 
     public void applyChanges() {
-        MediaClip clip = MediaClipManager.getInstance(context).getSelectedClip();
-        if (clip != null) {
-            clip.borderWidth = borderWidth;
+        if (pipClip != null) {
+            pipClip.borderSize = borderWidth / 1000f;
+            ClipUtils.update(pipClip);
+        }
+    }
+
+    /** The colour board's pick is the border's colour. */
+    public void setBorderColors(int[] colors) {
+        if (pipClip != null) {
+            pipClip.properties.colors = colors;
+            ClipUtils.update(pipClip);
         }
     }
 

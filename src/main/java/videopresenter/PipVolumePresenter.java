@@ -1,14 +1,11 @@
 package videopresenter;
 
 import com.camerasideas.instashot.common.ClipUtils;
-import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.PipVolumeFragment;
 
 import app.loader2.PipBasePresenter;
-import app.loader2.PlayerController;
-import app.media.MediaClip;
 
-/** The picture-in-picture clip's volume and noise reduction, set on the clip and the player once applied. */
+/** The picture-in-picture clip's volume and noise reduction, set on the clip, which goes to the player, once applied. */
 public class PipVolumePresenter extends PipBasePresenter<PipVolumeFragment> {
     public float volume = 1f;
     public final VolumeMapper volumeMapper = new VolumeMapper();
@@ -17,26 +14,24 @@ public class PipVolumePresenter extends PipBasePresenter<PipVolumeFragment> {
 
     public PipVolumePresenter(PipVolumeFragment view) {
         super(view);
-        MediaClip clip = MediaClipManager.getInstance(context).getSelectedClip();
-        if (clip != null) {
-            volume = clip.volume;
+        if (pipClip != null) {
+            volume = pipClip.properties.volume;
         }
     }
 
+    /** Gives the PiP clip the panel's volume. */
     public void applyChanges() {
-        MediaClip clip = MediaClipManager.getInstance(context).getSelectedClip();
-        if (clip != null) {
-            clip.volume = volume;
+        if (pipClip != null) {
+            pipClip.properties.volume = volume;
+            ClipUtils.update(pipClip);
         }
-        PlayerController.getInstance().setVolume(volume);
     }
 
-    /** Takes the PiP clip's volume as the panel's; commit also keeps it on the clip and in the player. */
+    /** Takes the PiP clip's volume as the panel's; commit also keeps it on the clip and hands the clip to the player. */
     public void applyVolume(boolean commit) {
         volume = pipClip.properties.volume;
         if (commit) {
             ClipUtils.update(pipClip);
-            player.setVolume(volume);
         }
     }
 

@@ -24,12 +24,13 @@ public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
                 gradients -> view.showColorCount(solidCount, ((List) gradients).size()));
     }
 
-    /** Picks the colour of that key. */
+    /** Picks the colour of that key, and hands it on. */
     public void applyColor(String key) {
         List items = view.getItems();
         for (int i = 0; i < items.size(); i++) {
             if (key.equals(((GpuFilterBase) items.get(i)).id)) {
                 select(i);
+                view.onColorPicked((GpuFilterBase) items.get(i));
             }
         }
     }

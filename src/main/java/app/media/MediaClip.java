@@ -33,6 +33,11 @@ public class MediaClip extends BaseClip {
     public float volume = 1f;
     public int maskType;
     public int borderWidth;
+    /** Its blend mode (its place in the blend list) and the durations its animation's bars set. */
+    public int blendType;
+    public int animationMainDuration;
+    public int animationFirstDuration;
+    public int animationSecondDuration;
     public VoiceChangeInfo voiceChangeInfo = new VoiceChangeInfo();
     /** The transition into the next clip: its place in the transition registry's list; -1 none. */
     public int transition = -1;

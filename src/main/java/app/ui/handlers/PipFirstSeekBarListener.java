@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.camerasideas.instashot.fragment.video.PipAnimationFragment;
 import com.tokaracamara.android.verticalslidevar.MultipleModeSeekBar;
 
-/** Keeps the first animation duration of the picture-in-picture clip as its seek bar moves. */
+/** Keeps the first animation duration of the picture-in-picture clip as its seek bar moves, and sets it on the clip. */
 public final class PipFirstSeekBarListener implements MultipleModeSeekBar.OnSeekBarChangedListener {
     public final PipAnimationFragment fragment;
 
@@ -14,5 +14,6 @@ public final class PipFirstSeekBarListener implements MultipleModeSeekBar.OnSeek
     @Override
     public void onProgressChanged(MultipleModeSeekBar seekBar, int progress, boolean fromUser) {
         fragment.firstDuration = progress;
+        fragment.updateClip();
     }
 }

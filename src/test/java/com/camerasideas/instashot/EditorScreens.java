@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClipManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +25,7 @@ public final class EditorScreens {
         clip.endTime = 4_000_000L;
         clips.add(0, clip);
         clips.selectedIndex = 0;
+        PipClipManager.getInstance(null).clips.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
         idle();

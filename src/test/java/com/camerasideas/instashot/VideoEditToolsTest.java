@@ -23,6 +23,7 @@ import com.camerasideas.instashot.fragment.video.PipDurationFragment;
 import com.camerasideas.instashot.fragment.video.PipTrimFragment;
 import com.camerasideas.instashot.fragment.video.ReverseFragment;
 import com.camerasideas.instashot.fragment.video.VideoAnimationFragment;
+import com.camerasideas.instashot.fragment.video.PipPanelsTest;
 import com.camerasideas.instashot.fragment.video.PipSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
 import com.camerasideas.instashot.common.AudioClipManager;
@@ -30,6 +31,7 @@ import com.camerasideas.instashot.fragment.video.PipFilterFragment;
 import com.camerasideas.instashot.fragment.video.VideoCurveSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClip;
 import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
 import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
@@ -191,13 +193,15 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipSpeedClosesItsScreenAndAppliesTheSpeed() {
+    public void pipSpeedClosesItsScreenAndAppliesTheSpeed() throws Exception {
         VideoEditActivity activity = EditorScreens.openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipSpeedFragment fragment = EditorScreens.openTool(activity, PipSpeedFragment.class);
         fragment.getView().findViewById(R.id.btn_speed_half).performClick();
         fragment.getView().findViewById(R.id.btn_apply).performClick();
         EditorScreens.idle();
-        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 0.5f && fragment.applied);
+        assertTrue(pip.mediaInfo.speed == 0.5f && fragment.applied);
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 1f);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PipSpeedFragment.class.getName()) == null);
     }
 

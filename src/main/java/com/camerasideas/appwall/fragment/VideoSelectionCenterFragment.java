@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.camerasideas.appwall.DirectoryListLayout;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.video.ClipReplaceFragment;
 import com.camerasideas.instashot.fragment.video.VideoImportFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +33,7 @@ import app.actions.DirectoryListDelegate;
 import app.actions.UiActionConsumer;
 import app.actions.UiUpdateConsumer;
 import app.adapter.MediaItemAdapter;
+import app.nav.FragmentHelper;
 import app.rx.android.MainSchedulers;
 import app.rx.android.ViewClickObservable;
 import app.rx.operators.FromCallableStream;
@@ -51,6 +53,8 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         implements TabLayout.OnTabSelectedListener {
     /** Set when the picker is opened to replace the selected clip. */
     public static final String KEY_REPLACE = "Key.Replace.Clip";
+    /** Set when the picker is opened from the picture-in-picture bar: the pick becomes a PiP clip. */
+    public static final String KEY_PIP = "Key.Pip.Clip";
     public ProgressBar mProgressBar;
     public TabLayout mTypeTabLayout;
     public TabLayout mDirectoryTabLayout;
@@ -136,12 +140,18 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
 
     /**
      * Reads the picked media into the project, over this screen; the editor opens when it is in.
-     * Opened to replace a clip, the picked video takes the selected clip's place instead.
+     * Opened to replace a clip, the picked video takes the selected clip's place instead; opened
+     * from the PiP bar, the pick is added as a PiP clip and the picker closes.
      */
     public void importMedia(BaseMediaItem item) {
         Bundle args = new Bundle();
         args.putString(VideoImportFragment.KEY_PATH, item.path);
         args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, item.mimeType.startsWith("image/"));
+        if (getArguments() != null && getArguments().getBoolean(KEY_PIP)) {
+            PipClipManager.getInstance(mContext).add(mContext, item.path, item.mimeType.startsWith("image/"));
+            FragmentHelper.removeFragment(mActivity, VideoSelectionCenterFragment.class);
+            return;
+        }
         boolean replace = getArguments() != null && getArguments().getBoolean(KEY_REPLACE);
         String name = (replace ? ClipReplaceFragment.class : VideoImportFragment.class).getName();
         getParentFragmentManager().beginTransaction()

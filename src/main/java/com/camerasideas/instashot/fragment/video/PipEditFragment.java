@@ -8,10 +8,12 @@ import android.widget.SeekBar;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.widget.AdsorptionIndicatorSeekBar;
+import com.camerasideas.instashot.widget.ColorPicker;
 
 import java.util.concurrent.TimeUnit;
 
 import app.actions.UiUpdateConsumer;
+import app.color.ColorInfo;
 import app.disklru.ConsumerTask;
 import app.listeners.ClickDispatcher;
 import app.nav.FragmentHelper;
@@ -19,10 +21,11 @@ import app.rx.android.ViewClickObservable;
 import app.ui.handlers.PipBaseFragment;
 import videopresenter.PipEditPresenter;
 
-/** The picture-in-picture border panel: its width, its reset, the colour board and apply. */
-public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPresenter> {
+/** The picture-in-picture border panel: its width, its reset, the colour board (its pick the border's colour) and apply. */
+public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPresenter> implements ColorPicker.OnColorSelectedListener {
     public AdsorptionIndicatorSeekBar mBorderSeekBar;
     public View mBtnReset;
+    public View mColorSwatch;
 
     @Override
     protected PipEditPresenter onCreatePresenter(PipEditFragment view) {
@@ -37,6 +40,7 @@ public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPre
         mBorderSeekBar = view.findViewById(R.id.border_seekbar);
         mBorderSeekBar.seekBar.setId(R.id.pip_value_seekbar);
         mBtnReset = view.findViewById(R.id.btn_reset);
+        mColorSwatch = view.findViewById(R.id.border_color_swatch);
         return view;
     }
 
@@ -63,14 +67,22 @@ public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPre
         updateUi();
     }
 
-    /** The bar shows the clip's border; reset is on while there is one. */
+    /** The bar and the swatch show the clip's border and its colour; reset is on while there is a border. */
     @Override
     public void updateUi() {
         boolean hasBorder = !mPresenter.isBlocked() && mPresenter.pipClip.mediaInfo.borderWidth > 0;
         mBtnReset.setEnabled(hasBorder);
         if (!mPresenter.isBlocked()) {
             mBorderSeekBar.setProgress(mPresenter.pipClip.mediaInfo.borderWidth);
+            mColorSwatch.setBackgroundColor(mPresenter.pipClip.properties.colors[0]);
         }
+    }
+
+    /** The colour board's pick becomes the border's colour. */
+    @Override
+    public void onColorSelected(ColorInfo colorInfo) {
+        mPresenter.setBorderColors(colorInfo.colors);
+        mColorSwatch.setBackgroundColor(colorInfo.colors[0]);
     }
 
     public void removeFragment(Class<?> cls) {

@@ -4,9 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.ClipUtils;
+import com.camerasideas.instashot.common.PipClip;
+import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
 import app.ui.UriUtils;
@@ -15,7 +19,7 @@ import app.ui.handlers.PitchSelectRunnable;
 
 /**
  * The speed screen of a picture-in-picture clip: the speed panel that opens out of its arrow on the
- * left, and the "original pitch" switch.
+ * left, whose bar sets the clip's speed, and the "original pitch" switch.
  */
 public class PipNormalSpeedFragment extends CommonFragment {
     public TextView mTextOriginPitch;
@@ -38,8 +42,26 @@ public class PipNormalSpeedFragment extends CommonFragment {
         mSpeedPanel = new PanelAnimator(view.findViewById(R.id.speed_panel), view.findViewById(R.id.speed_seek_bar),
                 view.findViewById(R.id.speed_arrow), new PanelAnimator.Bounds(UriUtils.dpToPx(mContext, 48),
                 UriUtils.dpToPx(mContext, 280), UriUtils.dpToPx(mContext, 16), UriUtils.dpToPx(mContext, 8), 180), 1);
-        // A new picture-in-picture clip plays at normal speed, a tenth of the seek bar.
+        // The PiP clip's speed runs from 0.1 to 10, a tenth of the seek bar each; a new clip plays at 1.
+        PipClip clip = PipClipManager.getInstance(mContext).getSelectedClip();
         mSpeedPanel.show(true);
-        mSpeedPanel.setProgress(10);
+        mSpeedPanel.setProgress(clip == null ? 10 : clip.mediaInfo.speed * 10);
+        mSpeedPanel.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (clip != null) {
+                    clip.mediaInfo.speed = Math.max(1, progress) / 10f;
+                    ClipUtils.update(clip);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
     }
 }

@@ -7,38 +7,83 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.Waits;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClip;
+import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import app.filter.model.CropInfo;
 import app.loader2.PlayerController;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
 
-/** The picture-in-picture tools bar and its border, volume and crop screens, on the selected clip. */
+/** The picture-in-picture tools bar, the PiP clip it adds from the picker, and the PiP tools on that clip. */
 @RunWith(RobolectricTestRunner.class)
 public class PipPanelsTest {
 
     static MediaClip selectedClip() {
         return MediaClipManager.getInstance(null).getSelectedClip();
+    }
+
+    /** Picks a new image in the picker that the PiP bar's first tool opens, and returns the PiP clip it became. */
+    public static PipClip addPipClip(VideoEditActivity activity) throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        File image = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/pip.png");
+        image.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        VideoPiplineFragment bar = openTool(activity, VideoPiplineFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewGroup) bar.mToolBarLayout).getChildAt(0).performClick();
+        idle();
+        VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) FragmentHelper.findFragment(activity, VideoSelectionCenterFragment.class);
+        Waits.until(() -> picker.mRecyclerView.getChildCount() > 0);
+        picker.mRecyclerView.getChildAt(0).performClick();
+        PipClipManager pips = PipClipManager.getInstance(null);
+        Waits.until(() -> pips.getSelectedClip() != null);
+        assertNull(FragmentHelper.findFragment(activity, VideoSelectionCenterFragment.class));
+        return pips.getSelectedClip();
+    }
+
+    /** What the player holds of the clip. */
+    static VideoClipProperty playerProperty(PipClip clip) {
+        for (VideoClipProperty property : PlayerController.getInstance().clipProperties) {
+            if (property != null && property.mData == clip.mediaInfo) {
+                return property;
+            }
+        }
+        return null;
     }
 
     /** Lets a button's click throttle window (timed on a background thread) pass. */
@@ -48,51 +93,131 @@ public class PipPanelsTest {
     }
 
     @Test
-    public void borderResetDropsTheBorderAndItsColours() {
+    public void aPipClipAddedFromTheBarIsEditedByEachToolWhichHandsItToThePlayer() throws Exception {
         VideoEditActivity activity = openEditor();
-        selectedClip().borderWidth = 40;
+        PlayerController.getInstance().currentPosition = 500_000L;
+        PipClip pip = addPipClip(activity);
+        assertTrue(pip.mediaInfo.path.endsWith("pip.png"));
+        assertEquals(500_000L, pip.mediaInfo.timelineStart);
+        assertNotNull(playerProperty(pip));
+
+        VideoClipProperty held = playerProperty(pip);
+        PipEditFragment border = openTool(activity, PipEditFragment.class);
+        ((SeekBar) border.getView().findViewById(R.id.pip_value_seekbar)).setProgress(12);
+        border.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(12, pip.mediaInfo.borderWidth);
+        assertNotSame(held, held = playerProperty(pip));
+
+        PipCropFragment crop = openTool(activity, PipCropFragment.class);
+        crop.mRatioList.getChildAt(2).performClick();
+        ((ViewGroup) crop.mBtnPlay.getParent()).getChildAt(3).performClick();
+        idle();
+        // A 4:3 crop of a picture of unknown shape keeps its middle three quarters in height.
+        assertEquals(0.125f, pip.mediaInfo.cropInfo.minY, 1e-5f);
+        assertEquals(0.75f, pip.getSize().getHeight(), 1e-5f);
+        assertNotSame(held, held = playerProperty(pip));
+
+        PipMaskFragment mask = openTool(activity, PipMaskFragment.class);
+        mask.mShapeList.getChildAt(1).performClick();
+        mask.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(1, pip.mediaInfo.maskType);
+        assertNotSame(held, held = playerProperty(pip));
+
+        PipVolumeFragment volume = openTool(activity, PipVolumeFragment.class);
+        volume.mVolumeSeekBar.setProgress(150);
+        volume.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(1.5f, pip.mediaInfo.volume, 0f);
+        assertEquals(1f, PlayerController.getInstance().volume, 0f);
+        assertNotSame(held, held = playerProperty(pip));
+
+        PipNormalSpeedFragment speed = openTool(activity, PipNormalSpeedFragment.class);
+        speed.mSpeedPanel.seekBar.setProgress(20);
+        assertEquals(2f, pip.mediaInfo.speed, 0f);
+        assertNotSame(held, held = playerProperty(pip));
+
+        PipBlendFragment blend = openTool(activity, PipBlendFragment.class);
+        Waits.until(() -> blend.mBlendRv.getChildCount() > 0);
+        assertEquals("Screen", ((TextView) blend.mBlendRv.getChildAt(1).findViewById(R.id.preset_name)).getText().toString());
+        blend.mBlendRv.getChildAt(2).performClick();
+        blend.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertEquals(2, pip.mediaInfo.blendType);
+        assertNotSame(held, held = playerProperty(pip));
+
+        PipAnimationFragment animation = openTool(activity, PipAnimationFragment.class);
+        animation.firstSeekBar.setProgress(30);
+        animation.secondSeekBar.setProgress(40);
+        assertEquals(30, pip.mediaInfo.animationFirstDuration);
+        assertEquals(40, pip.mediaInfo.animationSecondDuration);
+        assertNotSame(held, playerProperty(pip));
+
+        MediaClip main = selectedClip();
+        assertEquals(0, main.borderWidth);
+        assertFalse(main.cropInfo.isCropped());
+        assertEquals(0, main.maskType);
+        assertEquals(1f, main.volume, 0f);
+        assertEquals(1f, main.speed, 0f);
+        assertEquals(0, main.blendType);
+        assertEquals(0, main.animationFirstDuration);
+    }
+
+    @Test
+    public void borderResetDropsTheBorderAndItsColours() throws Exception {
+        VideoEditActivity activity = openEditor();
+        PipClip pip = addPipClip(activity);
+        pip.mediaInfo.borderWidth = 40;
         PipEditFragment edit = openTool(activity, PipEditFragment.class);
         assertEquals(40f, edit.mBorderSeekBar.getProgress(), 0f);
         assertTrue(edit.mBtnReset.isEnabled());
+        // Its colour button opens the colour board over it, whose pick colours the border.
+        edit.getView().findViewById(R.id.btn_panel_action).performClick();
+        idle();
+        ColorBoardFragment board = (ColorBoardFragment) FragmentHelper.findFragment(activity, ColorBoardFragment.class);
+        Waits.until(() -> board.mRecyclerView.getChildCount() == 3);
+        board.mRecyclerView.getChildAt(1).findViewById(R.id.preset_name).performClick();
+        assertArrayEquals(new int[]{0xFFF44336, 0xFFFF9800}, pip.properties.colors);
+        assertEquals(0xFFF44336, ((ColorDrawable) edit.mColorSwatch.getBackground()).getColor());
 
         edit.mBtnReset.performClick();
         idle();
-        assertEquals(0, selectedClip().borderWidth);
+        assertEquals(0, pip.mediaInfo.borderWidth);
+        assertArrayEquals(new int[]{-1, -1}, pip.properties.colors);
         assertEquals(0f, edit.mBorderSeekBar.getProgress(), 0f);
         assertFalse(edit.mBtnReset.isEnabled());
-        // Its colour button opens the colour board over it.
-        edit.getView().findViewById(R.id.btn_panel_action).performClick();
-        idle();
-        assertNotNull(FragmentHelper.findFragment(activity, ColorBoardFragment.class));
         // Applying now keeps no border.
         edit.getView().findViewById(R.id.btn_apply).performClick();
         idle();
-        assertEquals(0, selectedClip().borderWidth);
+        assertEquals(0, pip.mediaInfo.borderWidth);
     }
 
     @Test
     public void volumeMuteTogglesAndNoiseReductionFollowsItsButton() throws Exception {
         VideoEditActivity activity = openEditor();
-        selectedClip().volume = 0.4f;
+        PipClip pip = addPipClip(activity);
+        pip.properties.volume = 0.4f;
         PipVolumeFragment volume = openTool(activity, PipVolumeFragment.class);
         View mute = volume.getView().findViewById(R.id.btn_mute);
 
         mute.performClick();
         idle();
-        assertEquals(0f, selectedClip().volume, 0f);
-        assertEquals(0f, PlayerController.getInstance().volume, 0f);
+        assertEquals(0f, pip.mediaInfo.volume, 0f);
+        assertEquals(1f, selectedClip().volume, 0f);
         assertEquals(0, volume.mVolumeSeekBar.getProgress());
         assertEquals("Volume 0%", volume.mVolumeText.getText().toString());
         nextTap();
         mute.performClick();
         idle();
-        assertEquals(1f, selectedClip().volume, 0f);
+        assertEquals(1f, pip.mediaInfo.volume, 0f);
         assertEquals(100, volume.mVolumeSeekBar.getProgress());
 
-        assertFalse(selectedClip().noiseReduceInfo.isOpen());
+        assertFalse(pip.mediaInfo.noiseReduceInfo.isOpen());
         volume.mBtnNoiseReduce.performClick();
         idle();
-        assertTrue(selectedClip().noiseReduceInfo.isOpen());
+        assertTrue(pip.mediaInfo.noiseReduceInfo.isOpen());
+        assertFalse(selectedClip().noiseReduceInfo.isOpen());
         assertTrue(volume.mBtnNoiseReduce.isSelected());
         assertTrue(volume.mPresenter.noiseReduceChanged);
     }
@@ -125,17 +250,18 @@ public class PipPanelsTest {
     }
 
     @Test
-    public void theCropScreenCropsAWideClipToTheCentredSquareOnApplyAndItsResetUncrops() {
+    public void theCropScreenCropsAWideClipToTheCentredSquareOnApplyAndItsResetUncrops() throws Exception {
         VideoEditActivity activity = openEditor();
-        selectedClip().videoFileInfo = new VideoFileInfo("/sdcard/Movies/a.mp4");
-        selectedClip().videoFileInfo.width = 1920;
-        selectedClip().videoFileInfo.height = 1080;
+        PipClip pip = addPipClip(activity);
+        pip.mediaInfo.videoFileInfo = new VideoFileInfo("/sdcard/Movies/a.mp4");
+        pip.mediaInfo.videoFileInfo.width = 1920;
+        pip.mediaInfo.videoFileInfo.height = 1080;
         PipCropFragment cropScreen = openTool(activity, PipCropFragment.class);
         cropScreen.mRatioList.getChildAt(1).performClick();
         ((ViewGroup) cropScreen.mBtnPlay.getParent()).getChildAt(3).performClick();
         idle();
 
-        CropInfo crop = selectedClip().cropInfo;
+        CropInfo crop = pip.mediaInfo.cropInfo;
         assertEquals(0.21875f, crop.minX, 1e-5f);
         assertEquals(0.78125f, crop.maxX, 1e-5f);
         assertEquals(0f, crop.minY, 0f);
@@ -149,6 +275,6 @@ public class PipPanelsTest {
         tools.getChildAt(4).performClick();
         tools.getChildAt(3).performClick();
         idle();
-        assertFalse(selectedClip().cropInfo.isCropped());
+        assertFalse(pip.mediaInfo.cropInfo.isCropped());
     }
 }

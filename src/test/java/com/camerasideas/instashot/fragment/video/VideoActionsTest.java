@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.Waits;
 import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClip;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.MaterialShowFragment;
@@ -42,7 +42,6 @@ import app.loader2.PlayerController;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowLog;
-import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.store.UnlockStore;
 
@@ -56,10 +55,6 @@ public class VideoActionsTest {
         AudioClipManager.getInstance(null).clips.clear();
         PlayerController.getInstance().updateListeners.clear();
         PlayerController.getInstance().state = 1;
-    }
-
-    private static MediaClip selectedClip() {
-        return MediaClipManager.getInstance(null).getSelectedClip();
     }
 
     @Test
@@ -93,40 +88,15 @@ public class VideoActionsTest {
     }
 
     @Test
-    public void pipBorderMaskAndVolumeApplyToTheClipAndClose() {
+    public void pipMaskAppliesOnceAndItsHelpShowsTheMaskTopic() throws Exception {
         VideoEditActivity activity = openEditor();
-        PipEditFragment edit = openTool(activity, PipEditFragment.class);
-        ((SeekBar) edit.getView().findViewById(R.id.pip_value_seekbar)).setProgress(12);
-        edit.getView().findViewById(R.id.btn_apply).performClick();
-        idle();
-        assertEquals(12, selectedClip().borderWidth);
-        assertNull(FragmentHelper.findFragment(activity, PipEditFragment.class));
-
-        PipMaskFragment mask = openTool(activity, PipMaskFragment.class);
-        mask.mShapeList.getChildAt(1).performClick();
-        mask.getView().findViewById(R.id.btn_apply).performClick();
-        idle();
-        assertTrue(mask.mIsApplied);
-        assertEquals(1, selectedClip().maskType);
-        assertNull(FragmentHelper.findFragment(activity, PipMaskFragment.class));
-
-        PipVolumeFragment volume = openTool(activity, PipVolumeFragment.class);
-        ((SeekBar) volume.getView().findViewById(R.id.pip_value_seekbar)).setProgress(150);
-        volume.getView().findViewById(R.id.btn_apply).performClick();
-        idle();
-        assertEquals(1.5f, selectedClip().volume, 0f);
-        assertEquals(1.5f, PlayerController.getInstance().volume, 0f);
-    }
-
-    @Test
-    public void pipMaskAppliesOnceAndItsHelpShowsTheMaskTopic() {
-        VideoEditActivity activity = openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipMaskFragment mask = openTool(activity, PipMaskFragment.class);
         mask.mIsApplied = true;
         mask.mShapeList.getChildAt(2).performClick();
         mask.getView().findViewById(R.id.btn_apply).performClick();
         idle();
-        assertEquals(0, selectedClip().maskType);
+        assertEquals(0, pip.mediaInfo.maskType);
         mask.getView().findViewById(R.id.btn_help).performClick();
         idle();
         HelpWrapperFragment help = (HelpWrapperFragment) FragmentHelper.findFragment(activity, HelpWrapperFragment.class);
