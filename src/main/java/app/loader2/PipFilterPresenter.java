@@ -3,16 +3,18 @@ package app.loader2;
 import app.filter.model.FilterProperty;
 import app.media.MediaClip;
 import app.task2.ResourceHelper;
+import model.FilterItem;
 
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
 
 /**
- * Presenter of the video picture-in-picture filter screen: keeps the filter group tab that is
- * selected, which the screen selects again the next time it opens.
+ * Presenter of the video picture-in-picture filter screen: puts the tapped filter on the PiP clip,
+ * and keeps the filter group tab that is selected, which the screen selects again the next time it
+ * opens.
  */
 public class PipFilterPresenter extends BaseVideoPresenter<PipFilterFragment> {
-    /** The clip the filter goes on: the selected one. */
-    public final MediaClip pipClip = mediaClipManager.getSelectedClip();
+    /** The clip the filter goes on: the selected PiP clip's. */
+    public final MediaClip pipClip = pipClipManager.getSelectedClip() == null ? null : pipClipManager.getSelectedClip().mediaInfo;
     /** True while the clip shows without its filter, whose property waits in savedFilterProperty. */
     public boolean showingOriginal;
     public FilterProperty savedFilterProperty;
@@ -22,6 +24,14 @@ public class PipFilterPresenter extends BaseVideoPresenter<PipFilterFragment> {
     public PipFilterPresenter(PipFilterFragment view) {
         super(view);
         selectedTab = ResourceHelper.getPreferences(context).getInt(KEY_SELECTED_TAB, 0);
+    }
+
+    /** Puts the filter on the clip and shows it. */
+    public void applyFilter(FilterItem item) {
+        if (pipClip != null) {
+            pipClip.filterProperty.setId(item.id);
+            updatePreview();
+        }
     }
 
     /** Shows the clip's filter as it now is. */

@@ -137,9 +137,10 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipFilterCompareShowsThePictureWithoutItsFilter() {
-        PipFilterFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), PipFilterFragment.class);
-        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+    public void pipFilterCompareShowsThePictureWithoutItsFilter() throws Exception {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        MediaClip clip = PipPanelsTest.addPipClip(activity).mediaInfo;
+        PipFilterFragment fragment = EditorScreens.openTool(activity, PipFilterFragment.class);
         clip.filterProperty.setId(301);
         press(fragment.getView().findViewById(R.id.btn_compare), true);
         assertTrue(clip.filterProperty.getId() == 0 && fragment.mPresenter.showingOriginal);

@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.fragment.image.PipHslDetailPanel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +30,7 @@ import app.ui.handlers.SwitchRunnable;
 import filters.FilterRepository;
 import model.FilterItem;
 
-/** The filter screen of a picture-in-picture clip: the library's filters in a list, one tab per group. */
+/** The filter screen of a picture-in-picture clip: the library's filters in a list, one tab per group, a tap putting one on the clip; and its HSL. */
 public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterPresenter> implements PipFilterView {
     public static int sState;
     public RecyclerView mFilterList;
@@ -65,7 +68,13 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
         filterAdapter = VideoFilterFragment.showLibrary(mFilterList, mFilterGroupTab, i -> new FilterTabClickHandler(host, i, 0));
         new AnimatedConsumer(this, 0).accept(view);
         view.setOnTouchListener(TouchDispatcher.pipFilterVideoTouch);
+        filterAdapter.setOnItemClickListener((adapter, item, position) -> mPresenter.applyFilter(filterAdapter.getItem(position)));
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 1)));
+        // Its HSL control opens the PiP clip's HSL panel.
+        Button hsl = new Button(mContext);
+        hsl.setText(R.string.tool_hsl);
+        hsl.setOnClickListener(v -> ((VideoEditActivity) mActivity).showFragment(PipHslDetailPanel.class.getName(), null, R.id.bottom_layout));
+        ((ViewGroup) view.findViewById(R.id.btn_compare).getParent()).addView(hsl);
         // The group tab picked last time is selected again once the tabs are laid out.
         mFilterGroupTab.post(new SwitchRunnable(this, mPresenter.selectedTab, mPresenter.selectedTab, 0));
     }

@@ -30,6 +30,7 @@ import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.common.PipClip;
 import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.image.PipHslDetailPanel;
 import com.camerasideas.instashot.player.VideoClipProperty;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
@@ -162,6 +163,32 @@ public class PipPanelsTest {
         assertEquals(1f, main.speed, 0f);
         assertEquals(0, main.blendType);
         assertEquals(0, main.animationFirstDuration);
+    }
+
+    @Test
+    public void aFilterTapAndTheHslPanelOfTheFilterScreenEditThePipClipsFilter() throws Exception {
+        VideoEditActivity activity = openEditor();
+        PipClip pip = addPipClip(activity);
+        VideoClipProperty held = playerProperty(pip);
+        PipFilterFragment filter = openTool(activity, PipFilterFragment.class);
+        filter.mFilterList.getChildAt(2).performClick();
+        assertEquals(filter.filterAdapter.getItem(2).id, pip.mediaInfo.filterProperty.getId());
+        assertEquals(0, selectedClip().filterProperty.getId());
+        assertNotSame(held, playerProperty(pip));
+
+        ViewGroup controls = (ViewGroup) filter.getView().findViewById(R.id.btn_compare).getParent();
+        controls.getChildAt(controls.getChildCount() - 1).performClick();
+        idle();
+        PipHslDetailPanel hsl = (PipHslDetailPanel) FragmentHelper.findFragment(activity, PipHslDetailPanel.class);
+        hsl.mColorList.getChildAt(5).performClick();
+        hsl.mShiftBars[1].setProgress(150);
+        assertArrayEquals(new float[]{0f, 1.5f, 1f}, pip.mediaInfo.filterProperty.getHslProperty().getBlue(), 1e-5f);
+        assertTrue(selectedClip().filterProperty.getHslProperty().isDefault());
+        // Another colour shows its own bars; reset takes every colour back to none.
+        hsl.mColorList.getChildAt(0).performClick();
+        assertEquals(100, hsl.mShiftBars[1].getProgress());
+        hsl.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(pip.mediaInfo.filterProperty.getHslProperty().isDefault());
     }
 
     @Test
