@@ -1,29 +1,24 @@
 package app.loader2;
 
-import app.media.MediaClip;
 import app.nav.FragmentHelper;
-import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.ClipUtils;
+import com.camerasideas.instashot.common.PipClip;
 import com.camerasideas.instashot.fragment.video.PipDurationFragment;
 
-import app.presenter.BasePresenter;
-
-/** The picture-in-picture duration screen's presenter; duration is the clip's, in microseconds. */
-public class PipDurationPresenter extends BasePresenter<Object> {
+/** The picture-in-picture duration screen's presenter; duration is the PiP clip's, in microseconds. */
+public class PipDurationPresenter extends PipBasePresenter<Object> {
     public long duration;
 
     public PipDurationPresenter(Object view) {
         super(view);
-        MediaClip clip = MediaClipManager.getInstance(context).getSelectedClip();
-        duration = clip != null ? clip.endTime - clip.startTime : 0;
+        duration = pipClip != null ? pipClip.mediaInfo.endTime - pipClip.mediaInfo.startTime : 0;
     }
 
-    /** Makes the selected clip last duration, and closes the screen. */
+    /** Makes the PiP clip last duration, hands it to the player and closes the screen. */
     public void apply() {
-        MediaClipManager clips = MediaClipManager.getInstance(context);
-        MediaClip clip = clips.getSelectedClip();
-        if (clip != null) {
-            clip.endTime = clip.startTime + duration;
-            clips.updateClip(clip);
+        if (pipClip != null) {
+            pipClip.mediaInfo.endTime = pipClip.mediaInfo.startTime + duration;
+            ClipUtils.update(pipClip);
         }
         FragmentHelper.removeFragment(((PipDurationFragment) view).mActivity, PipDurationFragment.class);
     }

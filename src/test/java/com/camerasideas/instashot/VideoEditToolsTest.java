@@ -207,17 +207,19 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipDurationApplyIsSkippedWhileAnOverlayShows() {
+    public void pipDurationApplyIsSkippedWhileAnOverlayShows() throws Exception {
         VideoEditActivity activity = EditorScreens.openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipDurationFragment fragment = EditorScreens.openTool(activity, PipDurationFragment.class);
         fragment.mPresenter.duration = 1_000_000L;
         activity.showFragment(app.ui.handlers.OverlayFragment.class.getName(), null, R.id.full_screen_fragment_container);
         EditorScreens.idle();
         fragment.getView().findViewById(R.id.btn_panel_action).performClick();
-        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 4_000_000L);
+        assertTrue(pip.mediaInfo.endTime == 3_000_000L);
         activity.getSupportFragmentManager().popBackStackImmediate();
         fragment.getView().findViewById(R.id.btn_panel_action).performClick();
-        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 1_000_000L);
+        assertTrue(pip.mediaInfo.endTime == 1_000_000L);
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 4_000_000L);
     }
 
     @Test
@@ -240,15 +242,23 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipDurationOpensTheDurationDialogWithTheImagesDuration() {
+    public void pipDurationDialogShowsTheImagesDurationAndHandsTheNewOneToApply() throws Exception {
         VideoEditActivity activity = EditorScreens.openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipDurationFragment fragment = EditorScreens.openTool(activity, PipDurationFragment.class);
-        fragment.mPresenter.duration = 3_000_000L;
         ViewGroup view = (ViewGroup) fragment.getView();
         view.getChildAt(view.getChildCount() - 1).performClick();
         EditorScreens.idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(app.ui.handlers.DurationDialogFragment.class.getName())
-                .getArguments().getLong("Key.Apply.Image.Duration.S") == 3_000_000L);
+        app.ui.handlers.DurationDialogFragment dialog = (app.ui.handlers.DurationDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.ui.handlers.DurationDialogFragment.class.getName());
+        assertTrue("3.0 s".equals(dialog.mDurationText.getText().toString()));
+        dialog.mDurationSeekBar.setProgress(55);
+        assertTrue("5.5 s".equals(dialog.mDurationText.getText().toString()));
+        ((ViewGroup) dialog.getView()).getChildAt(2).performClick();
+        EditorScreens.idle();
+        assertTrue(fragment.mPresenter.duration == 5_500_000L && !dialog.isAdded());
+        fragment.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(pip.mediaInfo.endTime == 5_500_000L);
     }
 
     @Test
