@@ -23,6 +23,7 @@ import com.camerasideas.instashot.fragment.video.PipDurationFragment;
 import com.camerasideas.instashot.fragment.video.PipTrimFragment;
 import com.camerasideas.instashot.fragment.video.ReverseFragment;
 import com.camerasideas.instashot.fragment.video.VideoAnimationFragment;
+import com.camerasideas.instashot.fragment.video.PipPanelsTest;
 import com.camerasideas.instashot.fragment.video.PipSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
 import com.camerasideas.instashot.common.AudioClipManager;
@@ -30,6 +31,7 @@ import com.camerasideas.instashot.fragment.video.PipFilterFragment;
 import com.camerasideas.instashot.fragment.video.VideoCurveSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClip;
 import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
 import com.camerasideas.instashot.fragment.video.VideoPickerFragment;
 import com.camerasideas.instashot.fragment.video.animation.VideoTextAnimationFragment;
@@ -135,9 +137,10 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipFilterCompareShowsThePictureWithoutItsFilter() {
-        PipFilterFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), PipFilterFragment.class);
-        MediaClip clip = MediaClipManager.getInstance(null).getSelectedClip();
+    public void pipFilterCompareShowsThePictureWithoutItsFilter() throws Exception {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        MediaClip clip = PipPanelsTest.addPipClip(activity).mediaInfo;
+        PipFilterFragment fragment = EditorScreens.openTool(activity, PipFilterFragment.class);
         clip.filterProperty.setId(301);
         press(fragment.getView().findViewById(R.id.btn_compare), true);
         assertTrue(clip.filterProperty.getId() == 0 && fragment.mPresenter.showingOriginal);
@@ -191,28 +194,32 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipSpeedClosesItsScreenAndAppliesTheSpeed() {
+    public void pipSpeedClosesItsScreenAndAppliesTheSpeed() throws Exception {
         VideoEditActivity activity = EditorScreens.openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipSpeedFragment fragment = EditorScreens.openTool(activity, PipSpeedFragment.class);
         fragment.getView().findViewById(R.id.btn_speed_half).performClick();
         fragment.getView().findViewById(R.id.btn_apply).performClick();
         EditorScreens.idle();
-        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 0.5f && fragment.applied);
+        assertTrue(pip.mediaInfo.speed == 0.5f && fragment.applied);
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().speed == 1f);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PipSpeedFragment.class.getName()) == null);
     }
 
     @Test
-    public void pipDurationApplyIsSkippedWhileAnOverlayShows() {
+    public void pipDurationApplyIsSkippedWhileAnOverlayShows() throws Exception {
         VideoEditActivity activity = EditorScreens.openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipDurationFragment fragment = EditorScreens.openTool(activity, PipDurationFragment.class);
         fragment.mPresenter.duration = 1_000_000L;
         activity.showFragment(app.ui.handlers.OverlayFragment.class.getName(), null, R.id.full_screen_fragment_container);
         EditorScreens.idle();
         fragment.getView().findViewById(R.id.btn_panel_action).performClick();
-        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 4_000_000L);
+        assertTrue(pip.mediaInfo.endTime == 3_000_000L);
         activity.getSupportFragmentManager().popBackStackImmediate();
         fragment.getView().findViewById(R.id.btn_panel_action).performClick();
-        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 1_000_000L);
+        assertTrue(pip.mediaInfo.endTime == 1_000_000L);
+        assertTrue(MediaClipManager.getInstance(null).getSelectedClip().endTime == 4_000_000L);
     }
 
     @Test
@@ -235,15 +242,23 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void pipDurationOpensTheDurationDialogWithTheImagesDuration() {
+    public void pipDurationDialogShowsTheImagesDurationAndHandsTheNewOneToApply() throws Exception {
         VideoEditActivity activity = EditorScreens.openEditor();
+        PipClip pip = PipPanelsTest.addPipClip(activity);
         PipDurationFragment fragment = EditorScreens.openTool(activity, PipDurationFragment.class);
-        fragment.mPresenter.duration = 3_000_000L;
         ViewGroup view = (ViewGroup) fragment.getView();
         view.getChildAt(view.getChildCount() - 1).performClick();
         EditorScreens.idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(app.ui.handlers.DurationDialogFragment.class.getName())
-                .getArguments().getLong("Key.Apply.Image.Duration.S") == 3_000_000L);
+        app.ui.handlers.DurationDialogFragment dialog = (app.ui.handlers.DurationDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.ui.handlers.DurationDialogFragment.class.getName());
+        assertTrue("3.0 s".equals(dialog.mDurationText.getText().toString()));
+        dialog.mDurationSeekBar.setProgress(55);
+        assertTrue("5.5 s".equals(dialog.mDurationText.getText().toString()));
+        ((ViewGroup) dialog.getView()).getChildAt(2).performClick();
+        EditorScreens.idle();
+        assertTrue(fragment.mPresenter.duration == 5_500_000L && !dialog.isAdded());
+        fragment.getView().findViewById(R.id.btn_panel_action).performClick();
+        assertTrue(pip.mediaInfo.endTime == 5_500_000L);
     }
 
     @Test
