@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.disklru.ConsumerTask;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
-import app.util.Logger2;
 import app.util.ResultConsumer;
 
 /** The text and sticker layer animations, read from their raw catalog. */
@@ -27,7 +27,7 @@ public final class ItemSource {
         new FromCallableStream<Object>(new ListLoader(this, context, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, new ListItemForwarder(this, onItem, index), 0),
-                        e -> Logger2.error("ItemSource", "load exception", e));
+                        new ConsumerTask(this, 1));
     }
 
     /** A layer animation: its name and its kind (in, out or loop). */

@@ -3,7 +3,9 @@ package app.loader2;
 import android.content.Context;
 
 import com.camerasideas.instashot.videoengine.Transcoder;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import app.draft.TaskCallable;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
@@ -37,12 +39,13 @@ public class ReverseHelper {
         }
     }
 
-    /** Reverses the clip in the background; the error listener hears if it fails. */
+    /** Probes the clip's file, then reverses it, in the background; the error listener hears if either fails. */
     public void startTranscoding() {
         mState = 1;
         String target = sourcePath + ".reverse.mp4";
         new FromCallableStream<>(() -> {
-            mTranscoder.transcode(sourcePath, target, true);
+            VideoFileInfo info = (VideoFileInfo) new TaskCallable(new ReverseBuilder(context), sourcePath, 5).call();
+            mTranscoder.transcode(info.getFilePath(), target, true);
             return target;
         }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(path -> mProgressListener.onProgress(1f), error -> {

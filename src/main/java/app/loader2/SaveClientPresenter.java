@@ -19,4 +19,12 @@ public class SaveClientPresenter extends BasePresenter<VideoSaveClientFragment> 
         saving = false;
         view.onSavingStopped();
     }
+
+    /** The save failed: the saving ends, with the failure's message; a save already ended stays so. */
+    public void onSaveFailed(Throwable error) {
+        if (saving) {
+            view.showSaveFailed(error.getMessage());
+            stopSaving(false);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.loader2;
 
 import android.content.Context;
 
+import com.camerasideas.instashot.videoengine.Transcoder;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import app.callback.ActionConsumer;
@@ -11,14 +12,18 @@ import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
+import app.util.ResultConsumer;
 
 /** The client that saves (transcodes) videos; it checks the files it is handed first. */
 public class VideoSaver {
     public final Context context;
     public final Monitor monitor = new Monitor();
+    public final Transcoder transcoder = new Transcoder();
     /** The checked source that transcoding starts from; null before the check. */
     public VideoFileInfo sourceInfo;
     public Throwable error;
+    /** Hears the failure that ends the save. */
+    public ResultConsumer errorListener;
 
     public VideoSaver(Context context) {
         this.context = context;
@@ -33,6 +38,9 @@ public class VideoSaver {
         error = throwable;
         monitor.stop();
         Logger2.error("VideoSaveClientImpl", "save failed", throwable);
+        if (errorListener != null) {
+            errorListener.accept(throwable);
+        }
     }
 
     /** Stops the save; interrupt also stops the step that is running now. */
@@ -43,6 +51,7 @@ public class VideoSaver {
     public void reset() {
         error = null;
         sourceInfo = null;
+        transcoder.reset();
     }
 
     /** Checks the file in the background, then transcodes it; an unreadable one fails the save. */
@@ -52,9 +61,16 @@ public class VideoSaver {
                 .subscribe(new ActionConsumer(this, path, 2), new ErrorConsumer(this, path, 3));
     }
 
+    /** Transcodes the checked source into the saved video in the background; a failure ends the save. */
     public void startTranscode(VideoFileInfo info, boolean resume) {
         sourceInfo = info;
         monitor.running = true;
+        String target = info.getFilePath() + ".save.mp4";
+        new FromCallableStream<>(() -> {
+            transcoder.transcode(info.getFilePath(), target, false);
+            return target;
+        }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
+                .subscribe(saved -> monitor.stop(), error -> notifyError((Throwable) error));
     }
 
     /** Watches a running save step. */

@@ -205,7 +205,7 @@ public class MediaProvider extends ContentProvider {
             long size = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
             String name = new String(type, "ISO-8859-1");
             if (name.equals("fmt ")) {
-                in.skipBytes(4);
+                in.skipBytes(8);
                 byteRate = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
             } else if (name.equals("data") && byteRate > 0) {
                 info[0] = size * 1000 / byteRate;

@@ -70,10 +70,10 @@ public class MediaPickerTest {
         if (path.endsWith(".png")) {
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         } else if (path.endsWith(".wav")) {
-            // 8 kHz mono 8-bit: 8000 bytes a second.
+            // 8 kHz mono 16-bit: 16000 bytes a second.
             byte[] fmt = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putShort((short) 1)
-                    .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).array();
-            int data = (int) (durationMs * 8);
+                    .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).array();
+            int data = (int) (durationMs * 16);
             Files.write(file.toPath(), concat("RIFF".getBytes(StandardCharsets.US_ASCII), new byte[4],
                     "WAVEfmt ".getBytes(StandardCharsets.US_ASCII), le(16), fmt,
                     "data".getBytes(StandardCharsets.US_ASCII), le(data), new byte[data]));

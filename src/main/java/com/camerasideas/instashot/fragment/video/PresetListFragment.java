@@ -43,6 +43,6 @@ public abstract class PresetListFragment<V, P extends BasePresenter<V>> extends 
 
     /** 0 failed or not loaded, 1 ready to load, 2 loading, 3 loaded. */
     public void setState(int state) {
-        mStateView.setText(getResources().getStringArray(R.array.preset_states)[state]);
+        mStateView.setText(mStateView.getResources().getStringArray(R.array.preset_states)[state]);
     }
 }

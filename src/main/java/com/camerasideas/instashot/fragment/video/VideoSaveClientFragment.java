@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.MediaClipManager;
@@ -72,6 +73,7 @@ public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new BitmapConsumer(mCoverWidget)::accept, FontLoadConsumer.INSTANCE_0);
+        presenter.saver.errorListener = error -> mPresenter.onSaveFailed((Throwable) error);
         presenter.saver.precode(path);
         mDotText = view.findViewById(R.id.save_dots);
         new ViewClickObservable(view.findViewById(R.id.btn_cancel)).throttleFirst(1, TimeUnit.SECONDS)
@@ -93,6 +95,10 @@ public class VideoSaveClientFragment extends MvpFragment<VideoSaveClientFragment
     @Override
     public void dismiss() {
         mDotText.removeCallbacks(mDotTicker);
+    }
+
+    public void showSaveFailed(String message) {
+        Toast.makeText(mContext, mContext.getString(R.string.video_save_failed, message), Toast.LENGTH_LONG).show();
     }
 
     public void onSavingStopped() {

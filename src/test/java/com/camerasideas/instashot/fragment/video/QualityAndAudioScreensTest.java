@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QualityAndAudioScreensTest {
@@ -109,7 +111,7 @@ public class QualityAndAudioScreensTest {
     }
 
     @Test
-    public void pickedQualityOpensSavingUnderTheFirstClipsPictureAndTranscodesTheCheckedClip() throws Exception {
+    public void pickedQualityOpensSavingUnderTheFirstClipsPictureAndTheTranscodersFailureEndsItWithItsMessage() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -122,14 +124,14 @@ public class QualityAndAudioScreensTest {
         VideoChooseQualityFragment chooser = openTool(activity, VideoChooseQualityFragment.class);
         idleUntil(() -> chooser.mQualityLayout.getChildCount() > 0);
         chooser.mQualityLayout.getChildAt(1).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         VideoSaveClientFragment saving = (VideoSaveClientFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(VideoSaveClientFragment.class.getName());
-        idleUntil(() -> saving.mCoverWidget.bitmap != null && saving.presenter.saver.sourceInfo != null);
-        idle();
-        assertEquals(List.of(picture.getPath(), 2.0, true), List.of(saving.presenter.saver.sourceInfo.getFilePath(),
-                saving.presenter.saver.sourceInfo.getDuration(), saving.presenter.saver.monitor.running));
+        idleUntil(() -> saving.mCoverWidget.bitmap != null && !saving.mPresenter.saving);
+        assertEquals(List.of(picture.getPath(), 2.0, 1, false), List.of(saving.presenter.saver.sourceInfo.getFilePath(),
+                saving.presenter.saver.sourceInfo.getDuration(), saving.presenter.saver.transcoder.runs, saving.mPresenter.canceled));
+        assertEquals("The video could not be saved: No video engine to transcode " + picture.getPath(), ShadowToast.getTextOfLatestToast());
+        assertNull(FragmentHelper.findFragment(activity, VideoSaveClientFragment.class));
         assertEquals(40, saving.mCoverWidget.bitmap.getWidth());
-        assertEquals(saving.mCoverWidget.view.getWidth() / 2, saving.mCoverWidget.view.getLayoutParams().height);
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -42,6 +43,7 @@ import app.loader2.PlayerController;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.store.UnlockStore;
@@ -223,8 +225,10 @@ public class VideoActionsTest {
         VideoChooseQualityFragment quality = openTool(activity, VideoChooseQualityFragment.class);
         Waits.until(() -> quality.mQualityLayout.getChildCount() > 0);
         quality.mQualityLayout.getChildAt(0).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         VideoSaveClientFragment save = (VideoSaveClientFragment) FragmentHelper.findFragment(activity, VideoSaveClientFragment.class);
+        // The transcoder can't run here; its failure is kept from ending the save, so the dots can be watched.
+        save.presenter.saver.errorListener = null;
         TextView dots = save.mDotText;
         String[] seen = new String[5];
         for (int i = 0; i < seen.length; i++) {
@@ -250,7 +254,8 @@ public class VideoActionsTest {
     public void reversingThatCantRunShowsTheErrorLayout() {
         ReverseFragment reverse = openTool(openEditor(), ReverseFragment.class);
         Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
-        assertEquals(1, reverse.mPresenter.mReverseHelper.mTranscoder.runs);
+        // A clip whose file the probe can't read is not handed to the transcoder.
+        assertEquals(0, reverse.mPresenter.mReverseHelper.mTranscoder.runs);
         assertEquals(0, reverse.mPresenter.mReverseHelper.mState);
         // The failure is logged with the clip's path.
         assertTrue(ShadowLog.getLogsForTag("ReverseHelper").stream().anyMatch(log -> log.msg.startsWith("reverse exception, path=")));
@@ -258,7 +263,12 @@ public class VideoActionsTest {
 
     @Test
     public void retryTranscodesAgainAndTheErrorShowsAgainWhenItFails() {
-        ReverseFragment reverse = openTool(openEditor(), ReverseFragment.class);
+        VideoEditActivity activity = openEditor();
+        selectedClip().path = "/clip.mp4";
+        ShadowMediaMetadataRetriever.addMetadata("/clip.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata("/clip.mp4", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        ShadowMediaMetadataRetriever.addMetadata("/clip.mp4", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "20");
+        ReverseFragment reverse = openTool(activity, ReverseFragment.class);
         Waits.until(() -> reverse.mErrorLayout.getVisibility() == View.VISIBLE);
         List<Float> progress = new ArrayList<>();
         reverse.mPresenter.mReverseHelper.mProgressListener = progress::add;

@@ -34,9 +34,7 @@ public class VoiceChangeFragmentTest {
         MediaClipManager.getInstance(null).clips.clear();
     }
 
-    @Test
-    public void pickingAnEffectCopiesItsSoundOnceAndPutsItOnTheClip() throws Exception {
-        MediaClip clip = new MediaClip();
+    static VoiceChangeFragment open(MediaClip clip) {
         clip.endTime = 1_000_000L;
         MediaClipManager clips = MediaClipManager.getInstance(null);
         clips.add(0, clip);
@@ -45,7 +43,23 @@ public class VoiceChangeFragmentTest {
         VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
         activity.findViewById(R.id.btn_voice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        VoiceChangeFragment panel = (VoiceChangeFragment) FragmentHelper.findFragment(activity, VoiceChangeFragment.class);
+        return (VoiceChangeFragment) FragmentHelper.findFragment(activity, VoiceChangeFragment.class);
+    }
+
+    @Test
+    public void leavingWhileAnEffectLoadsStillPutsItOnTheClip() {
+        MediaClip clip = new MediaClip();
+        VoiceChangeFragment panel = open(clip);
+        panel.mRecyclerView.getChildAt(1).performClick();
+        panel.getActivity().getSupportFragmentManager().popBackStackImmediate();
+        // The load still reaches its end: the effect on the clip, and its state told.
+        Waits.until(() -> clip.voiceChangeInfo.type == 2 && "Loaded".equals(panel.mStateView.getText().toString()));
+    }
+
+    @Test
+    public void pickingAnEffectCopiesItsSoundOnceAndPutsItOnTheClip() throws Exception {
+        MediaClip clip = new MediaClip();
+        VoiceChangeFragment panel = open(clip);
         assertEquals(2, panel.mAdapter.getItemCount());
 
         panel.mRecyclerView.getChildAt(0).performClick();
