@@ -1,5 +1,7 @@
 package app.loader2;
 
+import android.graphics.PointF;
+
 import com.camerasideas.instashot.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,6 +30,15 @@ public class CurveSpeedPresenter extends BaseVideoPresenter<CurveSpeedView> {
             clip.speed = 1f;
         }
         player.updateClip(clip);
+    }
+
+    /** The curve becomes the clip's speed: the clips are laid out again and the player takes the clip. */
+    public void setSpeedCurve(List<PointF> points) {
+        if (mediaClip != null) {
+            mediaClip.speedCurve = points;
+            mediaClipManager.updateClip(mediaClip);
+            player.updateClip(mediaClip);
+        }
     }
 
     /** Plays the selected clip again from its start. */

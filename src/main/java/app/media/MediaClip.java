@@ -1,5 +1,7 @@
 package app.media;
 
+import android.graphics.PointF;
+
 import app.render.PreviewRenderer;
 import clipmodel.Keyframe;
 import clipmodel.KeyframeManager;
@@ -52,9 +54,26 @@ public class MediaClip extends BaseClip {
     public final List<Keyframe> keyframeList = new ArrayList<>();
     public final transient KeyframeManager keyframeManager = new KeyframeManager(this);
 
+    /** The speed curve (the speed y at the fraction x of the clip's part), played at speed; null for a constant speed. */
+    public List<PointF> speedCurve;
+
     /** Time on the timeline, from the clip's start there, of the source time sourceTime. */
     public long mapToTimeline(long sourceTime) {
-        return (long) ((sourceTime - startTime) / speed);
+        if (speedCurve == null) {
+            return (long) ((sourceTime - startTime) / speed);
+        }
+        // Each stretch between two points of the curve plays at the mean of their speeds.
+        double length = endTime - startTime;
+        double time = 0;
+        for (int i = 1; i < speedCurve.size(); i++) {
+            PointF from = speedCurve.get(i - 1);
+            PointF to = speedCurve.get(i);
+            double played = Math.min(sourceTime - startTime, to.x * length) - from.x * length;
+            if (played > 0) {
+                time += played * 2 / (from.y + to.y);
+            }
+        }
+        return (long) (time / speed);
     }
 
     public void setNoiseReduceInfo(NoiseReduceInfo noiseReduceInfo) {

@@ -25,6 +25,7 @@ import com.camerasideas.instashot.fragment.video.ReverseFragment;
 import com.camerasideas.instashot.fragment.video.VideoAnimationFragment;
 import com.camerasideas.instashot.fragment.video.PipSpeedFragment;
 import com.camerasideas.instashot.fragment.video.VideoSpeedFragment;
+import com.camerasideas.instashot.fragment.video.VideoNormalSpeedFragment;
 import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.fragment.video.PipFilterFragment;
 import com.camerasideas.instashot.fragment.video.VideoCurveSpeedFragment;
@@ -319,6 +320,23 @@ public class VideoEditToolsTest {
         assertTrue("Pulse".equals(((app.speed.CurveSpeedItem) fragment.mPresetLayout.getChildAt(2).getTag()).name));
         assertTrue(fragment.mPresetLayout.getChildAt(2).isSelected() && !fragment.mPresetLayout.getChildAt(0).isSelected());
         assertTrue(fragment.mCurveView.points.size() == 3);
+        // The clip plays by the curve: at 1x, 3x and 1x, its 4 s last 2 s.
+        assertTrue(clip.speedCurve.size() == 3 && MediaClipManager.getInstance(null).totalDuration == 2_000_000L);
+    }
+
+    @Test
+    public void movingTheSpeedBarSetsTheClipsSpeedAndTheTotal() {
+        VideoNormalSpeedFragment fragment = EditorScreens.openTool(EditorScreens.openEditor(), VideoNormalSpeedFragment.class);
+        fragment.getView().findViewById(R.id.speed_arrow).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.widget.SeekBar bar = fragment.mSpeedPanel.seekBar;
+        // A fifth along the bar: 2x.
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+        assertEquals(2f, MediaClipManager.getInstance(null).getSelectedClip().speed, 0f);
+        assertEquals(2_000_000L, MediaClipManager.getInstance(null).totalDuration);
+        assertEquals("2.0x", fragment.mSpeedTextView.getText().toString());
     }
 
     @Test

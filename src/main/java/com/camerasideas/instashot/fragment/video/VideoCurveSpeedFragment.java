@@ -57,6 +57,7 @@ public class VideoCurveSpeedFragment extends MvpFragment<CurveSpeedView, CurveSp
 
     public void setCurvePoints(List<PointF> points) {
         currentCurve.points = new ArrayList<>(points);
+        mPresenter.setSpeedCurve(currentCurve.points);
     }
 
     public void updateCurveView(double[] speeds, long indicatorTimeUs) {

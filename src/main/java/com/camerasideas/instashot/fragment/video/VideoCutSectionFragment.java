@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.disklru.DispatchConsumer;
 import app.loader.FragmentActionConsumer;
 import app.loader.SafeActionConsumer;
+import app.loader2.PlayerController;
 import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
@@ -54,6 +55,8 @@ public class VideoCutSectionFragment extends CommonFragment {
         MediaClip clip = MediaClipManager.getInstance(mContext).getSelectedClip();
         if (clip != null) {
             clip.startTime += (long) (mSeekBar.progress * (clip.endTime - clip.startTime));
+            MediaClipManager.getInstance(mContext).updateClip(clip);
+            PlayerController.getInstance().updateClip(clip);
         }
         removeSelf();
     }

@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
+import app.loader2.VideoSpeedPresenter;
 import app.media.MediaClip;
 import app.ui.UriUtils;
 import app.ui.handlers.PanelAnimator;
@@ -28,6 +30,8 @@ public class VideoNormalSpeedFragment extends CommonFragment {
     public PanelAnimator mSpeedPanel;
     /** Whether the clip keeps its pitch at another speed. */
     public boolean mOriginPitch;
+    /** Puts the speed moved to on the seek bar on the selected clip, as the speed screen does. */
+    public VideoSpeedPresenter mSpeedPresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,6 +40,7 @@ public class VideoNormalSpeedFragment extends CommonFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        mSpeedPresenter = new VideoSpeedPresenter(this);
         mTextOriginPitch = view.findViewById(R.id.text_origin_pitch);
         mTextOriginPitch.setOnClickListener(v -> {
             mOriginPitch = !mOriginPitch;
@@ -53,5 +58,23 @@ public class VideoNormalSpeedFragment extends CommonFragment {
         mSpeedTextView = view.findViewById(R.id.speed_text);
         mSpeedTextView.setText(getString(R.string.speed_times, clip != null ? clip.speed : 1f));
         mSpeedTextView.post(new DispatchRunnable(this, 13));
+        mSpeedPanel.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    mSpeedPresenter.speed = Math.max(1, progress) / 10f;
+                    mSpeedPresenter.apply();
+                    mSpeedTextView.setText(getString(R.string.speed_times, mSpeedPresenter.speed));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
     }
 }

@@ -25,6 +25,8 @@ import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
 
 import org.junit.Before;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -130,8 +132,11 @@ public class ToolPanelsTest {
     public void cutSeekBarRetrievesItsCellsAndCutsAtThePickedPoint() {
         MediaClip clip = new MediaClip();
         clip.endTime = 8_000_000L;
+        MediaClip next = new MediaClip();
+        next.endTime = 2_000_000L;
         MediaClipManager clips = MediaClipManager.getInstance(null);
         clips.add(0, clip);
+        clips.add(1, next);
         clips.selectedIndex = 0;
         VideoEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_cut).performClick();
@@ -153,7 +158,8 @@ public class ToolPanelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(width / 4, cut.mSeekBar.thumb.bounds.left, 1f);
         cut.mBtnApply.performClick();
-        assertEquals(2_000_000L, clip.startTime);
+        // The clips are laid out again: the next clip starts where the shorter clip ends.
+        assertEquals(List.of(2_000_000L, 6_000_000L, 8_000_000L), List.of(clip.startTime, next.timelineStart, clips.totalDuration));
     }
 
     @Test
