@@ -1,5 +1,9 @@
 package app.loader2;
 
+import com.camerasideas.instashot.common.ItemManager;
+
+import app.loader.BaseItem;
+import app.loader.TextItem;
 import app.presenter.BasePresenter;
 import view.TextInputView;
 
@@ -10,6 +14,14 @@ public class TextInputPresenter extends BasePresenter<TextInputView> {
     public TextInputPresenter(TextInputView view) {
         super(view);
         view.setTextCallback(new CallbackAdapter(this));
+    }
+
+    /** Puts the typed text on the selected text item, the one the text screen added. */
+    public void applyText() {
+        BaseItem item = ItemManager.getInstance(context).selectedItem;
+        if (item instanceof TextItem) {
+            ((TextItem) item).text = text;
+        }
     }
 
     public void handleText() {

@@ -16,7 +16,7 @@ import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
 import view.TextInputView;
 
-/** The text panel: the text of a new text item. */
+/** The text panel: the text of a new text item, put on it by apply. */
 public class TextInputFragment extends MvpFragment<TextInputView, TextInputPresenter> implements TextInputView {
     public EditText mEditText;
     public View mBtnApply;
@@ -38,7 +38,10 @@ public class TextInputFragment extends MvpFragment<TextInputView, TextInputPrese
         mEditText = view.findViewById(R.id.text_input);
         mBtnApply = view.findViewById(R.id.btn_apply);
         mBtnApply.setEnabled(false);
-        mBtnApply.setOnClickListener(v -> FragmentHelper.removeFragment(mActivity, TextInputFragment.class));
+        mBtnApply.setOnClickListener(v -> {
+            mPresenter.applyText();
+            FragmentHelper.removeFragment(mActivity, TextInputFragment.class);
+        });
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

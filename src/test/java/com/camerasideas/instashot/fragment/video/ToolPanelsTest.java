@@ -39,7 +39,9 @@ import app.loader2.ColorInfoLoader;
 import app.loader2.CurvePresetInfoLoader;
 import app.loader2.MaskItemLoader;
 import app.loader2.OutlineLoader;
+import app.loader.TextItem;
 import app.media.MediaClip;
+import com.camerasideas.instashot.common.ItemManager;
 import app.nav.FragmentHelper;
 import filter.GpuFilterBase;
 
@@ -163,8 +165,10 @@ public class ToolPanelsTest {
     }
 
     @Test
-    public void textPanelLetsBlankTextNotBeApplied() {
+    public void textPanelLetsBlankTextNotBeAppliedAndPutsTheTypedTextOnTheNewTextItem() {
         VideoEditActivity activity = openEditor();
+        activity.getWindow().getDecorView().findViewWithTag(VideoTextFragment.class.getName()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextInputFragment panel = (TextInputFragment) FragmentHelper.findFragment(activity, TextInputFragment.class);
@@ -173,6 +177,8 @@ public class ToolPanelsTest {
         panel.mEditText.setText("Hello");
         assertTrue(panel.mBtnApply.isEnabled());
         assertEquals("Hello", panel.mPresenter.text);
+        panel.mBtnApply.performClick();
+        assertEquals("Hello", ((TextItem) ItemManager.getInstance(null).selectedItem).text);
     }
 
     @Test
