@@ -31,10 +31,25 @@ public class AudioCutPresenter extends BaseVideoPresenter<VideoAudioCutFragment>
         return true;
     }
 
+    /** The part of the clip picked on the bar (fractions of its length) is the result, applied at once. */
+    public void pickRange(float startFraction, float endFraction) {
+        MediaClip clip = mediaClipManager.getSelectedClip();
+        if (clip != null) {
+            long length = clip.endTime - clip.startTime;
+            pendingResult = new TimeRange();
+            pendingResult.start = clip.startTime + (long) (startFraction * length);
+            pendingResult.end = clip.startTime + (long) (endFraction * length);
+            applyResult();
+        }
+    }
+
+    /** Trims the clip's sound to the result, tells the player and shows the range on the bar. */
     public void applyResult() {
         cutRange = pendingResult;
         pendingResult = null;
         MediaClip clip = mediaClipManager.getSelectedClip();
+        clip.soundRange = cutRange;
+        player.updateClip(clip);
         float length = clip.endTime - clip.startTime;
         view.mRangeSeekBar.setRange((cutRange.start - clip.startTime) / length, (cutRange.end - clip.startTime) / length);
     }

@@ -3,6 +3,7 @@ package app.media;
 import android.graphics.PointF;
 
 import app.render.PreviewRenderer;
+import app.timeline.TimeRange;
 import clipmodel.Keyframe;
 import clipmodel.KeyframeManager;
 
@@ -45,6 +46,8 @@ public class MediaClip extends BaseClip {
     /** The part of the clip's picture it shows, as the crop screen left it. */
     public CropInfo cropInfo = new CropInfo();
     public NoiseReduceInfo noiseReduceInfo = new NoiseReduceInfo();
+    /** The part of its source whose sound plays, as the audio cut left it; null: all of it. */
+    public TimeRange soundRange;
     /** The mosaic, blur or magnifier region of the mosaic tool; null when the clip has none. */
     public MaskProperty maskProperty;
     /** The effect and the AI effect drawn on the clip, if any. */

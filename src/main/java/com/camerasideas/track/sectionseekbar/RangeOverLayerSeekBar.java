@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.HashMap;
@@ -35,6 +36,25 @@ public class RangeOverLayerSeekBar extends View {
     public RangeOverLayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0x80FFC107);
+    }
+
+    /** Told when a drag on the bar has left a new range. */
+    public Runnable onRangeChanged;
+    /** Whether the drag moves the range's end rather than its start. */
+    private boolean draggingEnd;
+
+    /** A touch takes the nearer edge of the range to where the finger is; lifting it reports the range. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float fraction = Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth())));
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            draggingEnd = Math.abs(fraction - endFraction) < Math.abs(fraction - startFraction);
+        }
+        setRange(draggingEnd ? startFraction : Math.min(fraction, endFraction), draggingEnd ? Math.max(fraction, startFraction) : endFraction);
+        if (event.getAction() == MotionEvent.ACTION_UP && onRangeChanged != null) {
+            onRangeChanged.run();
+        }
+        return true;
     }
 
     public void setRange(float startFraction, float endFraction) {

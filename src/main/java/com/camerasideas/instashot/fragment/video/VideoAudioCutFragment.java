@@ -24,7 +24,7 @@ import app.ui.handlers.AudioCutCheckedListener;
 
 /**
  * The audio cut panel: its switch shows the bar that marks the part of the clip whose sound is
- * kept, and turned off keeps the whole clip again; its button closes it.
+ * kept, a drag on the bar picks that part, and turned off keeps the whole clip again; its button closes it.
  */
 public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, AudioCutPresenter> {
     public static int sState;
@@ -48,6 +48,7 @@ public class VideoAudioCutFragment extends MvpFragment<VideoAudioCutFragment, Au
         mCutSwitch = view.findViewById(R.id.audio_cut_switch);
         mRangeSeekBar = view.findViewById(R.id.audio_cut_range);
         mCutSwitch.setOnCheckedChangeListener(new AudioCutCheckedListener(this));
+        mRangeSeekBar.onRangeChanged = () -> mPresenter.pickRange(mRangeSeekBar.startFraction, mRangeSeekBar.endFraction);
         view.findViewById(R.id.btn_audio_cut_play).setOnClickListener(new ClickDispatcher(this, 6));
         // The player moves to the start of the clip whose sound is cut.
         view.post(new RecyclerScrollTask(new BaseDelegate(mActivity), mPresenter.mediaClipManager.selectedIndex, 1));

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.loader2.PlayerController;
+import app.timeline.TimeRange;
 import app.nav.FragmentHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,17 +97,28 @@ public class QualityAndAudioScreensTest {
     }
 
     @Test
-    public void audioCutSwitchShowsTheCutBarAndOffKeepsTheWholeClip() {
+    public void audioCutBarDraggedTrimsTheClipsSoundAndOffKeepsTheWholeClip() {
         VideoAudioCutFragment fragment = openTool(openEditor(), VideoAudioCutFragment.class);
         assertEquals(View.GONE, fragment.mRangeSeekBar.getVisibility());
         fragment.mCutSwitch.performClick();
         assertEquals(View.VISIBLE, fragment.mRangeSeekBar.getVisibility());
-        fragment.mRangeSeekBar.setRange(0.25f, 0.75f);
+        View bar = fragment.mRangeSeekBar;
+        bar.layout(0, 0, 400, 40);
+        // Each drag takes the nearer edge: the start to a quarter, then the end to three quarters.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 10, 0));
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300, 10, 0));
+        }
+        TimeRange sound = MediaClipManager.getInstance(null).getSelectedClip().soundRange;
+        assertEquals(List.of(1_000_000L, 3_000_000L), List.of(sound.start, sound.end));
 
         fragment.mCutSwitch.performClick();
         assertEquals(0f, fragment.mRangeSeekBar.startFraction, 0f);
         assertEquals(1f, fragment.mRangeSeekBar.endFraction, 0f);
-        assertEquals(4_000_000L, fragment.mPresenter.cutRange.end);
+        sound = MediaClipManager.getInstance(null).getSelectedClip().soundRange;
+        assertEquals(List.of(0L, 4_000_000L), List.of(sound.start, sound.end));
         assertNull(fragment.mPresenter.pendingResult);
     }
 
