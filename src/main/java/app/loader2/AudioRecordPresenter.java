@@ -5,6 +5,8 @@ import android.media.MediaRecorder;
 import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.videoengine.VideoEditor;
+import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +103,13 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
         }
         AudioClipInfo clip = new AudioClipInfo();
         clip.path = recordPath;
+        clip.name = new File(recordPath).getName();
         clip.position = mRecordStartTime;
+        // The take's length, as its file tells it.
+        VideoFileInfo info = VideoEditor.loadMediaInfo(context, recordPath);
+        clip.duration = info == null ? 0 : (long) (info.getDuration() * 1_000_000L);
+        clip.endTime = clip.duration;
+        clip.cutEnd = clip.duration;
         return clip;
     }
 

@@ -3,10 +3,12 @@ package app.loader2;
 import app.draft.BackgroundTask;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 
+import app.geometry.IntSize;
 import app.media.MediaClip;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
+import app.util.BitmapUtils;
 import app.util.Logger2;
 import view.VideoImportView;
 
@@ -37,6 +39,12 @@ public class VideoImportPresenter extends BaseVideoPresenter<VideoImportView> {
         if (!isImage && !info.isValid()) {
             view.showImportFailed();
             return;
+        }
+        IntSize size = isImage ? BitmapUtils.getImageSize(context, path) : null;
+        if (size != null) {
+            // A photo's size, as it shows.
+            info.width = size.width;
+            info.height = size.height;
         }
         MediaClip clip = new MediaClip();
         clip.path = path;

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import android.content.Intent;
 
@@ -55,6 +56,15 @@ public class VideoImportTest {
         MediaClipManager clips = MediaClipManager.getInstance(null);
         assertEquals(path, clips.getSelectedClip().path);
         assertEquals(5_000_000L, clips.getSelectedClip().endTime);
+    }
+
+    @Test
+    public void pickingAPhotoKeepsItsSizeForTheProjectsRatio() throws Exception {
+        MediaPickerTest.put("DCIM/Camera/IMG_1.png", 1, 0, 40, 30);
+        pick(null);
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        assertEquals(List.of(40, 30, 4 / 3f), List.of(clips.getSelectedClip().videoFileInfo.width,
+                clips.getSelectedClip().videoFileInfo.height, clips.getRatio()));
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.Waits;
+import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
@@ -214,9 +215,13 @@ public class VideoActionsTest {
         AudioRecordFragment record = openTool(openEditor(), AudioRecordFragment.class);
         record.mCircleBarView.performClick();
         idle();
+        String file = record.mPresenter.recordPath;
+        ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AudioRecordFragment.MAX_SECONDS + 1));
         assertFalse(record.mPresenter.mIsRecording);
-        assertNotNull(record.mPresenter.getRecordedClip());
+        // The take is named and timed by its file.
+        AudioClipInfo take = record.mPresenter.getRecordedClip();
+        assertEquals(List.of(new java.io.File(file).getName(), 3_000_000L), List.of(take.name, take.duration));
     }
 
     @Test
