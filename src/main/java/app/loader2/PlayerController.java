@@ -104,6 +104,11 @@ public final class PlayerController {
         audioClips.add(clip);
     }
 
+    /** Stops playing the audio clip, and what stands for it. */
+    public void removeAudioClip(AudioClipInfo clip) {
+        audioClips.removeIf(held -> held == clip || held instanceof app.media.PlaybackAudioClip && ((app.media.PlaybackAudioClip) held).source == clip);
+    }
+
     public void setVolume(float volume) {
         this.volume = volume;
     }

@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import app.loader2.PlayerController;
+
 /**
- * The menu of a selected clip: its buttons (delete, then copy) edit the clip list and then tell
+ * The menu of a selected clip: its buttons (delete, which the player drops too, then copy) edit the clip list and then tell
  * the listener which one was clicked.
  */
 public final class ClipMenuHelper {
@@ -39,7 +41,7 @@ public final class ClipMenuHelper {
     private void onClick(int position) {
         if (clipIndex >= 0 && clipIndex < clips.size()) {
             if (position == DELETE) {
-                clips.remove(clipIndex);
+                PlayerController.getInstance().removeAudioClip(clips.remove(clipIndex));
             } else {
                 clips.add(clipIndex + 1, new AudioClipInfo(clips.get(clipIndex)));
             }

@@ -203,5 +203,11 @@ public class ToolPanelsTest {
         assertEquals("Voice", panel.mAdapter.getItem(2));
         assertEquals(-1, panel.mPresenter.selectedIndex);
         assertEquals(android.view.View.GONE, panel.mMenu.getVisibility());
+        // Deleted, the clip leaves the project and the player.
+        AudioClipInfo voice = AudioClipManager.getInstance(null).getClip(1);
+        panel.mClipList.getChildAt(1).performClick();
+        Waits.until(() -> panel.mMenu.getChildAt(0).isEnabled());
+        panel.mMenu.getChildAt(0).performClick();
+        assertFalse(AudioClipManager.getInstance(null).clips.contains(voice) || app.loader2.PlayerController.getInstance().audioClips.contains(voice));
     }
 }
