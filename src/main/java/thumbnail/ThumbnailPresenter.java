@@ -3,6 +3,11 @@ package thumbnail;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.rx.android.MainSchedulers;
+import app.rx.operators.FromCallableStream;
+import app.rx.schedulers.WorkerSchedulers;
+import app.tasks.StoreInfoTask;
+import app.util.Logger2;
 import app.util.ResultConsumer;
 import media.BaseClip;
 
@@ -18,5 +23,13 @@ public final class ThumbnailPresenter {
         this.mContext = context.getApplicationContext();
         this.item = item;
         this.callback = callback;
+    }
+
+    /** Looks the thumbnail up (or makes it) in the background, and hands it to the callback on the main thread. */
+    public void load() {
+        new FromCallableStream<>(new StoreInfoTask(this, 1)).subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(valid -> callback.accept((Boolean) valid ? thumbnail : null),
+                        error -> Logger2.error("ThumbnailPresenter", "load " + item.getKey() + " failed", (Throwable) error));
     }
 }

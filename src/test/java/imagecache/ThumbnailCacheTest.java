@@ -8,7 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import app.disklru.DiskCache;
+import com.android.providers.media.MediaProvider;
+import com.camerasideas.appwall.fragment.MediaPickerTest;
+import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
+import com.camerasideas.instashot.R;
 
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.video.VideoAudioCutFragment;
@@ -17,6 +27,7 @@ import com.camerasideas.track.sectionseekbar.RangeOverLayerSeekBar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -65,6 +76,26 @@ public class ThumbnailCacheTest {
         bar.frames.clear();
         bar.retrieveCells(null, null);
         waitFor(() -> bar.frames.size() == 10);
+    }
+
+    static Bitmap firstThumbnail() throws InterruptedException {
+        VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) MediaPickerTest.open(R.id.btn_home_video);
+        ImageView cell = picker.mRecyclerView.getChildAt(0).findViewById(R.id.image_thumbnail);
+        waitFor(() -> cell.getDrawable() != null);
+        return ((BitmapDrawable) cell.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aSecondOpenOfThePickerReadsThumbnailsFromTheDiskCache() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaPickerTest.put("DCIM/Camera/IMG_1.png", 0, 0, 40, 30);
+        assertEquals(40, firstThumbnail().getWidth());
+        String photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png").getPath();
+        assertNotNull(DiskCache.getInstance().get(photo));
+        // As after a restart, nothing is in memory; the photo has changed since, yet the kept thumbnail shows.
+        ThumbnailCache.getInstance(app).entries.clear();
+        MediaPickerTest.put("DCIM/Camera/IMG_1.png", 0, 0, 20, 20);
+        assertEquals(40, firstThumbnail().getWidth());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camerasideas.instashot.R;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import media.BaseClip;
 import media.query.MediaUtils;
 import model.BaseMediaItem;
 import model.MediaSection;
+import thumbnail.ThumbnailPresenter;
 
 /** The picker grid: the items of the section chosen on the directory tabs, four to a row. */
 public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> implements TabLayout.OnTabSelectedListener {
@@ -108,7 +107,7 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
         }
     }
 
-    /** A square cell: an image's thumbnail, or a video's length. */
+    /** A square cell: the item's thumbnail, and a video's length. */
     static final class ItemDelegate extends ListAdapterDelegate<BaseMediaItem, BaseMediaItem, ItemHolder> {
         final int cellSize;
         View.OnClickListener clickListener;
@@ -136,25 +135,16 @@ public final class MediaItemAdapter extends DiffListAdapter<BaseMediaItem> imple
             ItemHolder holder = (ItemHolder) viewHolder;
             holder.itemView.setTag(item);
             holder.itemView.setOnClickListener(clickListener);
-            holder.thumbnail.setImageBitmap(item.mimeType.startsWith("image/") ? decodeThumbnail(item.path) : null);
+            holder.thumbnail.setImageBitmap(null);
+            // The thumbnail comes through the thumbnail cache, kept on disk for the next time.
+            BaseClip clip = new BaseClip();
+            clip.path = item.path;
+            new ThumbnailPresenter(holder.itemView.getContext(), clip, thumbnail -> {
+                if (holder.itemView.getTag() == item) {
+                    holder.thumbnail.setImageBitmap((Bitmap) thumbnail);
+                }
+            }).load();
             holder.duration.setText(item.mimeType.startsWith("video/") ? formatDuration(item.duration) : "");
-        }
-
-        Bitmap decodeThumbnail(String path) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            decode(path, options);
-            options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / Math.max(1, cellSize));
-            options.inJustDecodeBounds = false;
-            return decode(path, options);
-        }
-
-        static Bitmap decode(String path, BitmapFactory.Options options) {
-            try (FileInputStream in = new FileInputStream(path)) {
-                return BitmapFactory.decodeStream(in, null, options);
-            } catch (IOException unreadable) {
-                return null;
-            }
         }
     }
 }

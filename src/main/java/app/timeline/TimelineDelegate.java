@@ -1,12 +1,12 @@
 package app.timeline;
 
-import android.view.View;
+import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 /** The timeline's scrolling and layout. */
 public final class TimelineDelegate {
-    public final View timeline;
+    public final TimelineSeekBar timeline;
 
-    public TimelineDelegate(View timeline) {
+    public TimelineDelegate(TimelineSeekBar timeline) {
         this.timeline = timeline;
     }
 
@@ -15,7 +15,9 @@ public final class TimelineDelegate {
         timeline.scrollTo(timeline.getScrollX(), timeline.getScrollY());
     }
 
+    /** Lays the timeline's cells out again, after the clips changed. */
     public void invalidateLayout() {
+        timeline.updateCells();
         timeline.requestLayout();
     }
 }

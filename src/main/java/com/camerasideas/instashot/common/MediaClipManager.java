@@ -17,6 +17,8 @@ public final class MediaClipManager {
     /** The length of all clips on the timeline, in microseconds. */
     public long totalDuration;
     public final ChangeNotifier changeNotifier = new ChangeNotifier();
+    /** Told each time the clips are laid out again: the editor's timeline, while it shows. */
+    public Runnable layoutListener;
 
     /** Told the place of a clip that changed. */
     public interface Listener {
@@ -82,6 +84,9 @@ public final class MediaClipManager {
             start += item.getDuration();
         }
         totalDuration = start;
+        if (layoutListener != null) {
+            layoutListener.run();
+        }
     }
 
     /** Lays the clips out again, after changes of their lengths. */

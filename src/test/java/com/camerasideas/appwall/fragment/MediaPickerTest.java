@@ -64,7 +64,7 @@ public class MediaPickerTest {
     }
 
     /** Writes an image of the given size, or an MP4 whose headers give its length and size. */
-    static void put(String path, int daysOld, long durationMs, int width, int height) throws IOException {
+    public static void put(String path, int daysOld, long durationMs, int width, int height) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         if (path.endsWith(".png")) {
@@ -103,7 +103,7 @@ public class MediaPickerTest {
         return out.toByteArray();
     }
 
-    static Fragment open(int entry) throws InterruptedException {
+    public static Fragment open(int entry) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(entry).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.camerasideas.instashot.MainActivity;
@@ -14,6 +15,7 @@ import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
+import com.camerasideas.track.seekbar.TimelineSeekBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,13 +97,21 @@ public class ClipEditFragmentTest {
     }
 
     @Test
-    public void splitAtThePlayheadGivesTheNewHalfItsOwnJob() throws Exception {
+    public void splitAtThePlayheadPutInTheClipByATapOnTheTimelineGivesTwoClipsAndTheNewHalfItsOwnJob() throws Exception {
         VideoEditActivity activity = openEditor(true);
         openClipPanel(activity);
-        PlayerController.getInstance().currentPosition = 1_000_000L;
+        // A tap 1 s (100 px) right of the playhead in the timeline's middle brings that place under it.
+        TimelineSeekBar timeline = activity.mTimelineSeekBar;
+        assertEquals(1, timeline.getChildCount());
+        float x = timeline.getWidth() / 2f + 100;
+        timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        assertEquals(1_000_000L, PlayerController.getInstance().currentPosition);
         activity.findViewById(R.id.btn_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         MediaClipManager clips = MediaClipManager.getInstance(null);
         assertEquals(2, clips.size());
+        assertEquals(2, timeline.getChildCount());
         assertEquals(1_000_000L, clips.getClip(0).endTime);
         assertEquals(1_000_000L, clips.getClip(1).startTime);
         assertEquals(1_000_000L, clips.getClip(1).timelineStart);
