@@ -67,16 +67,16 @@ public class MediaPickerTest {
     }
 
     /** Writes an image of the given size, or an MP4 whose headers give its length and size. */
-    static void put(String path, int daysOld, long durationMs, int width, int height) throws IOException {
+    public static void put(String path, int daysOld, long durationMs, int width, int height) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         if (path.endsWith(".png")) {
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         } else if (path.endsWith(".wav")) {
-            // 8 kHz mono 8-bit: 8000 bytes a second.
+            // 8 kHz mono 16-bit: 16000 bytes a second.
             byte[] fmt = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putShort((short) 1)
-                    .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).array();
-            int data = (int) (durationMs * 8);
+                    .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).array();
+            int data = (int) (durationMs * 16);
             Files.write(file.toPath(), concat("RIFF".getBytes(StandardCharsets.US_ASCII), new byte[4],
                     "WAVEfmt ".getBytes(StandardCharsets.US_ASCII), le(16), fmt,
                     "data".getBytes(StandardCharsets.US_ASCII), le(data), new byte[data]));
@@ -106,7 +106,7 @@ public class MediaPickerTest {
         return out.toByteArray();
     }
 
-    static Fragment open(int entry) throws InterruptedException {
+    public static Fragment open(int entry) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(entry).performClick();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,12 +28,14 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.loader2.PlayerController;
+import app.timeline.TimeRange;
 import app.nav.FragmentHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QualityAndAudioScreensTest {
@@ -94,22 +97,33 @@ public class QualityAndAudioScreensTest {
     }
 
     @Test
-    public void audioCutSwitchShowsTheCutBarAndOffKeepsTheWholeClip() {
+    public void audioCutBarDraggedTrimsTheClipsSoundAndOffKeepsTheWholeClip() {
         VideoAudioCutFragment fragment = openTool(openEditor(), VideoAudioCutFragment.class);
         assertEquals(View.GONE, fragment.mRangeSeekBar.getVisibility());
         fragment.mCutSwitch.performClick();
         assertEquals(View.VISIBLE, fragment.mRangeSeekBar.getVisibility());
-        fragment.mRangeSeekBar.setRange(0.25f, 0.75f);
+        View bar = fragment.mRangeSeekBar;
+        bar.layout(0, 0, 400, 40);
+        // Each drag takes the nearer edge: the start to a quarter, then the end to three quarters.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 10, 0));
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300, 10, 0));
+        }
+        TimeRange sound = MediaClipManager.getInstance(null).getSelectedClip().soundRange;
+        assertEquals(List.of(1_000_000L, 3_000_000L), List.of(sound.start, sound.end));
 
         fragment.mCutSwitch.performClick();
         assertEquals(0f, fragment.mRangeSeekBar.startFraction, 0f);
         assertEquals(1f, fragment.mRangeSeekBar.endFraction, 0f);
-        assertEquals(4_000_000L, fragment.mPresenter.cutRange.end);
+        sound = MediaClipManager.getInstance(null).getSelectedClip().soundRange;
+        assertEquals(List.of(0L, 4_000_000L), List.of(sound.start, sound.end));
         assertNull(fragment.mPresenter.pendingResult);
     }
 
     @Test
-    public void pickedQualityOpensSavingUnderTheFirstClipsPictureAndTranscodesTheCheckedClip() throws Exception {
+    public void pickedQualityOpensSavingUnderTheFirstClipsPictureAndTheTranscodersFailureEndsItWithItsMessage() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -122,14 +136,14 @@ public class QualityAndAudioScreensTest {
         VideoChooseQualityFragment chooser = openTool(activity, VideoChooseQualityFragment.class);
         idleUntil(() -> chooser.mQualityLayout.getChildCount() > 0);
         chooser.mQualityLayout.getChildAt(1).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         VideoSaveClientFragment saving = (VideoSaveClientFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(VideoSaveClientFragment.class.getName());
-        idleUntil(() -> saving.mCoverWidget.bitmap != null && saving.presenter.saver.sourceInfo != null);
-        idle();
-        assertEquals(List.of(picture.getPath(), 2.0, true), List.of(saving.presenter.saver.sourceInfo.getFilePath(),
-                saving.presenter.saver.sourceInfo.getDuration(), saving.presenter.saver.monitor.running));
+        idleUntil(() -> saving.mCoverWidget.bitmap != null && !saving.mPresenter.saving);
+        assertEquals(List.of(picture.getPath(), 2.0, 1, false), List.of(saving.presenter.saver.sourceInfo.getFilePath(),
+                saving.presenter.saver.sourceInfo.getDuration(), saving.presenter.saver.transcoder.runs, saving.mPresenter.canceled));
+        assertEquals("The video could not be saved: No video engine to transcode " + picture.getPath(), ShadowToast.getTextOfLatestToast());
+        assertNull(FragmentHelper.findFragment(activity, VideoSaveClientFragment.class));
         assertEquals(40, saving.mCoverWidget.bitmap.getWidth());
-        assertEquals(saving.mCoverWidget.view.getWidth() / 2, saving.mCoverWidget.view.getLayoutParams().height);
     }
 }

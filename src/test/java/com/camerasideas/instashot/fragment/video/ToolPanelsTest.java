@@ -25,6 +25,8 @@ import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.video.animation.StickerAnimationFragment;
 
 import org.junit.Before;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,9 @@ import app.loader2.ColorInfoLoader;
 import app.loader2.CurvePresetInfoLoader;
 import app.loader2.MaskItemLoader;
 import app.loader2.OutlineLoader;
+import app.loader.TextItem;
 import app.media.MediaClip;
+import com.camerasideas.instashot.common.ItemManager;
 import app.nav.FragmentHelper;
 import filter.GpuFilterBase;
 
@@ -130,8 +134,11 @@ public class ToolPanelsTest {
     public void cutSeekBarRetrievesItsCellsAndCutsAtThePickedPoint() {
         MediaClip clip = new MediaClip();
         clip.endTime = 8_000_000L;
+        MediaClip next = new MediaClip();
+        next.endTime = 2_000_000L;
         MediaClipManager clips = MediaClipManager.getInstance(null);
         clips.add(0, clip);
+        clips.add(1, next);
         clips.selectedIndex = 0;
         VideoEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_cut).performClick();
@@ -153,12 +160,15 @@ public class ToolPanelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(width / 4, cut.mSeekBar.thumb.bounds.left, 1f);
         cut.mBtnApply.performClick();
-        assertEquals(2_000_000L, clip.startTime);
+        // The clips are laid out again: the next clip starts where the shorter clip ends.
+        assertEquals(List.of(2_000_000L, 6_000_000L, 8_000_000L), List.of(clip.startTime, next.timelineStart, clips.totalDuration));
     }
 
     @Test
-    public void textPanelLetsBlankTextNotBeApplied() {
+    public void textPanelLetsBlankTextNotBeAppliedAndPutsTheTypedTextOnTheNewTextItem() {
         VideoEditActivity activity = openEditor();
+        activity.getWindow().getDecorView().findViewWithTag(VideoTextFragment.class.getName()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextInputFragment panel = (TextInputFragment) FragmentHelper.findFragment(activity, TextInputFragment.class);
@@ -167,6 +177,8 @@ public class ToolPanelsTest {
         panel.mEditText.setText("Hello");
         assertTrue(panel.mBtnApply.isEnabled());
         assertEquals("Hello", panel.mPresenter.text);
+        panel.mBtnApply.performClick();
+        assertEquals("Hello", ((TextItem) ItemManager.getInstance(null).selectedItem).text);
     }
 
     @Test
@@ -191,5 +203,11 @@ public class ToolPanelsTest {
         assertEquals("Voice", panel.mAdapter.getItem(2));
         assertEquals(-1, panel.mPresenter.selectedIndex);
         assertEquals(android.view.View.GONE, panel.mMenu.getVisibility());
+        // Deleted, the clip leaves the project and the player.
+        AudioClipInfo voice = AudioClipManager.getInstance(null).getClip(1);
+        panel.mClipList.getChildAt(1).performClick();
+        Waits.until(() -> panel.mMenu.getChildAt(0).isEnabled());
+        panel.mMenu.getChildAt(0).performClick();
+        assertFalse(AudioClipManager.getInstance(null).clips.contains(voice) || app.loader2.PlayerController.getInstance().audioClips.contains(voice));
     }
 }
