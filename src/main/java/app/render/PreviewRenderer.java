@@ -21,7 +21,7 @@ import transition.BaseTransitionFilter;
 
 /**
  * Draws the video editor's preview: each clip's frame through the tone chain of its filter and
- * effect, and the mosaic tool's region over it; across a clip boundary that has a transition, that
+ * effect, then its AI effect, and the mosaic tool's region over it; across a clip boundary that has a transition, that
  * transition from the frame of the clip before to the frame of the clip after, at the progress the
  * time gives.
  */
@@ -37,6 +37,9 @@ public final class PreviewRenderer {
     /** The tone chain the clips are drawn through, and the effect timing of the frame drawn. */
     public ShaderFilter shaderFilter;
     public final EffectProperty frameEffect = new EffectProperty();
+    /** The chain the clip's AI effect is drawn through over the frame, and that effect's timing. */
+    public ShaderFilter aiShaderFilter;
+    public final EffectProperty frameAiEffect = new EffectProperty();
     /** The transition drawn last, the boundary it belongs to and its place in the registry. */
     public BaseTransitionFilter transition;
     public int transitionBoundary = -1;
@@ -71,7 +74,7 @@ public final class PreviewRenderer {
         long clipStart = 0;
         for (int i = 0; i < clips.size(); i++) {
             MediaClip clip = clips.get(i);
-            if (time > clipStart + clip.getDuration() && i + 1 < clips.size()) {
+            if (time >= clipStart + clip.getDuration() && i + 1 < clips.size()) {
                 clipStart += clip.getDuration();
                 continue;
             }
@@ -92,13 +95,37 @@ public final class PreviewRenderer {
             frameEffect.setDuration((seconds - frameEffect.getScale()) / (frameEffect.getSpeed() - frameEffect.getScale()));
             shaderFilter.setEffect(clip.filterProperty);
             shaderFilter.setTransform(frameEffect);
-            if (clip.maskProperty == null) {
+            boolean ai = clip.aiEffect != null && clip.aiEffect.className != null;
+            if (ai) {
+                // The clip's AI effect runs over the same time, on the frame its tone chain drew.
+                if (aiShaderFilter == null) {
+                    aiShaderFilter = new ShaderFilter(context);
+                }
+                aiShaderFilter.setSize(width, height);
+                frameAiEffect.copyFrom(frameEffect);
+                frameAiEffect.setClassName(clip.aiEffect.className);
+                frameAiEffect.setValue(0.5f);
+                aiShaderFilter.setTransform(frameAiEffect);
+            }
+            if (clip.maskProperty == null && !ai) {
                 return shaderFilter.draw(frameTexture(i), frameBuffer);
             }
             TextureFrameBuffer frame = FrameBufferCache.getInstance(context).obtain(width, height);
             int input = shaderFilter.draw(frameTexture(i), frame.getFramebuffer()) ? frame.getTexture() : frameTexture(i);
-            drawMosaic(clip.maskProperty, input, frameBuffer);
+            TextureFrameBuffer aiFrame = null;
+            if (ai && clip.maskProperty == null) {
+                aiShaderFilter.draw(input, frameBuffer);
+            } else if (ai) {
+                aiFrame = FrameBufferCache.getInstance(context).obtain(width, height);
+                input = aiShaderFilter.draw(input, aiFrame.getFramebuffer()) ? aiFrame.getTexture() : input;
+            }
+            if (clip.maskProperty != null) {
+                drawMosaic(clip.maskProperty, input, frameBuffer);
+            }
             frame.releaseToOwner();
+            if (aiFrame != null) {
+                aiFrame.releaseToOwner();
+            }
             return true;
         }
         return false;

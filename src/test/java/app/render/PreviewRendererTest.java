@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.gpu.filter.ToneFilterGroup;
+import com.camerasideas.instashot.ai.line.GPUAIIllusionFilter;
+import com.camerasideas.instashot.common.EffectManager;
 import app.media.MediaClip;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +42,23 @@ public class PreviewRendererTest {
         assertEquals(0.7f, chain.rgbCurveFilter.rgbCurve[128], 0.01f);
         // The red curve is left straight.
         assertEquals(200 / 255f, chain.rgbCurveFilter.redCurve[200], 1e-4f);
+    }
+
+    @Test
+    public void atAClipsStartThatClipIsDrawnWithItsAiEffect() {
+        MediaClip first = new MediaClip();
+        first.endTime = 1_000_000;
+        MediaClip second = new MediaClip();
+        second.endTime = 1_000_000;
+        second.filterProperty.setBrightness(0.2f);
+        second.aiEffect = EffectManager.getInstance().getItems(EffectManager.TYPE_AI).get(0);
+        PreviewRenderer renderer = new PreviewRenderer(RuntimeEnvironment.getApplication());
+
+        assertTrue(renderer.drawFrame(Arrays.asList(first, second), 1_000_000, 0));
+
+        assertEquals(0.2f, renderer.shaderFilter.filter.adjustFilter.exposure, 0f);
+        // The AI effect is built by the class name its catalogue entry carries, and runs over the clip.
+        assertTrue(renderer.aiShaderFilter.filter.effectFilter instanceof GPUAIIllusionFilter);
+        assertEquals(1f, renderer.frameAiEffect.getScale(), 0f);
     }
 }

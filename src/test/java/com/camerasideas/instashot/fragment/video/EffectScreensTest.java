@@ -69,9 +69,9 @@ public class EffectScreensTest {
         assertFalse(fragment.imageViews.get(1).isSelected());
         assertNotNull(fragment.imageViews.get(0).getColorFilter());
 
-        fragment.textViews.get(2).performClick();
-        assertSame(items.get(2), clip.aiEffect);
-        assertTrue(fragment.textViews.get(2).isSelected());
-        assertFalse(fragment.textViews.get(1).isSelected());
+        fragment.textViews.get(1).performClick();
+        assertSame(items.get(1), clip.aiEffect);
+        assertTrue(fragment.textViews.get(1).isSelected());
+        assertFalse(fragment.textViews.get(0).isSelected());
     }
 }
