@@ -3,8 +3,14 @@ package app.loader2;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.common.PipClipManager;
 
+import androidx.fragment.app.Fragment;
+
+import com.camerasideas.instashot.VideoEditActivity;
+
 import app.loader.UiActionRunnable;
+import app.media.MediaClip;
 import app.presenter.BasePresenter;
+import app.render.PreviewRenderer;
 
 /** Base of the video editor's presenters: the player and the project's clips. */
 public class BaseVideoPresenter<V> extends BasePresenter<V> {
@@ -28,6 +34,13 @@ public class BaseVideoPresenter<V> extends BasePresenter<V> {
     public void stopPlayback() {
         player.pause();
         new UiActionRunnable(this, 14).run();
+    }
+
+    /** Shows the clip as it now is: the player gets it, and the preview draws the selected clip's first frame. */
+    public void redraw(MediaClip clip) {
+        player.updateClip(clip);
+        long start = PreviewRenderer.clipStart(mediaClipManager.clips, mediaClipManager.selectedIndex);
+        ((VideoEditActivity) ((Fragment) view).getActivity()).mPreviewRenderer.drawFrame(mediaClipManager.clips, start, 0);
     }
 
     /** The player's pending seek: where the user last moved to, until it is dropped. */

@@ -7,10 +7,8 @@ import app.util.Logger2;
 
 import app.filter.model.FilterProperty;
 import app.media.MediaClip;
-import app.render.PreviewRenderer;
 import model.FilterItem;
 
-import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.video.VideoFilterFragment;
 
 /** Presenter of the video filter screen: keeps the filter group tab that is selected. */
@@ -48,18 +46,25 @@ public class VideoFilterPresenter extends BaseVideoPresenter<VideoFilterFragment
         selectedTab = tab;
     }
 
-    /** Puts the filter on the clip. */
+    /** Puts the filter on the clip: its id and the lookup image it draws with. */
     public void applyFilter(FilterItem item) {
         if (mediaClip != null) {
             mediaClip.filterProperty.setId(item.id);
+            mediaClip.filterProperty.setLookup(item.lookup);
+            updatePreview();
+        }
+    }
+
+    /** The strength bar: how strongly the clip's filter shows, from 0 to 1. */
+    public void setStrength(float alpha) {
+        if (mediaClip != null) {
+            mediaClip.filterProperty.setAlpha(alpha);
             updatePreview();
         }
     }
 
     /** Shows the clip's filter as it now is: the player gets the clip, the preview draws its first frame. */
     public void updatePreview() {
-        player.updateClip(mediaClip);
-        long start = PreviewRenderer.clipStart(mediaClipManager.clips, mediaClipManager.selectedIndex);
-        ((VideoEditActivity) view.getActivity()).mPreviewRenderer.drawFrame(mediaClipManager.clips, start, 0);
+        redraw(mediaClip);
     }
 }

@@ -191,6 +191,26 @@ public final class HslProperty implements Cloneable, Serializable {
         System.arraycopy(HslProperty.DEFAULT_CHANNELS, 0, this.magenta, 0, 3);
     }
 
+    /**
+     * The range of that index, in the order red, orange, yellow, green, aqua, blue, purple,
+     * magenta; the live array.
+     */
+    public final float[] getChannel(final int index) {
+        return new float[][] { this.red, this.orange, this.yellow, this.green, this.aqua, this.blue, this.purple, this.magenta }[index];
+    }
+
+    /**
+     * Sets the hue, saturation or lightness (component 0, 1 or 2) of the range of that index as a
+     * step from its default.
+     */
+    public final void setShift(final int index, final int component, final float shift) {
+        this.getChannel(index)[component] = HslProperty.DEFAULT_CHANNELS[component] + shift;
+    }
+
+    public final float getShift(final int index, final int component) {
+        return this.getChannel(index)[component] - HslProperty.DEFAULT_CHANNELS[component];
+    }
+
     @Override
     public final String toString() {
         final StringBuilder sb = new StringBuilder();

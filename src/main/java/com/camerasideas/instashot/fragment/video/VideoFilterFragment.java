@@ -6,6 +6,7 @@ import app.dispatch3.FilterInfoLoader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,13 +38,14 @@ import app.view.VideoFilterView;
 import videoview.ExportView;
 import app.ui.handlers.AnimatedConsumer;
 import app.ui.handlers.FilterTabClickListener;
+import app.ui.handlers.SeekBarProgressListener;
 import filters.FilterRepository;
 import model.FilterItem;
 
 /** The video filter screen: the filters of the library in a list, one tab per group above it. */
 public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoFilterPresenter> implements VideoFilterView, ExportView {
     public static int sState;
-    public View mAdjustSeekBar;
+    public SeekBar mAdjustSeekBar;
     public RecyclerView mFilterList;
     public TabLayout mFilterGroupTab;
     public View fadeView;
@@ -83,6 +85,10 @@ public class VideoFilterFragment extends MvpFragment<VideoFilterFragment, VideoF
         mAdjustSeekBar = view.findViewById(R.id.filter_adjust_seekbar);
         // The strength bar shows once the screen is laid out.
         mAdjustSeekBar.post(new TaskDispatchRunnable(this, 8));
+        if (mPresenter.mediaClip != null) {
+            mAdjustSeekBar.setProgress(Math.round(mPresenter.mediaClip.filterProperty.getAlpha() * mAdjustSeekBar.getMax()));
+        }
+        mAdjustSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> mPresenter.setStrength(progress / (float) mAdjustSeekBar.getMax())));
         filterAdapter.setOnItemClickListener((adapter, item, position) -> {
             new FilterConsumer(this, 1).accept(position);
             FilterInfoLoader.instance.pick(mContext, (FilterItem) adapter.getItem(position), null);

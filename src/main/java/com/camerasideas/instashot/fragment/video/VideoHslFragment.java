@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.core.view.GestureDetectorCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -20,10 +21,12 @@ import app.ui.TextPagesAdapter;
 import app.loader2.PressablePresenter;
 import app.ui.callbacks.MvpFragment;
 import app.ui.handlers.PressStateTouchListener;
+import app.ui.handlers.SeekBarProgressListener;
 
 /**
- * The colour (HSL) screen: a strip of the eight colours to adjust, tapped to pick one, and a
- * compare button that shows the original while held.
+ * The colour (HSL) screen: a strip of the eight colours to adjust, tapped to pick one, a tab for
+ * its hue, saturation and lightness, a bar that sets the tab's value on the clip, and a compare
+ * button that shows the original while held.
  */
 public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePresenter> {
     public static final int COLOR_COUNT = 8;
@@ -31,6 +34,8 @@ public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePre
     public int mSelectedColor;
     public ViewPager mViewPager;
     public TabLayout mTabLayout;
+    /** The picked colour's value of the tab shown, from -1 to 1 of its step from the default. */
+    public SeekBar mValueSeekBar;
 
     @Override
     protected PressablePresenter onCreatePresenter(VideoHslFragment view) {
@@ -54,6 +59,7 @@ public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePre
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mViewPager.setCurrentItem(tab.getPosition());
+                showValue();
             }
 
             @Override
@@ -70,9 +76,22 @@ public class VideoHslFragment extends MvpFragment<VideoHslFragment, PressablePre
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 mSelectedColor = Math.min(COLOR_COUNT - 1, (int) (e.getX() * COLOR_COUNT / mColorStrip.getWidth()));
+                showValue();
                 return true;
             }
         });
         mColorStrip.setOnTouchListener(new PressStateTouchListener(detector, 1));
+        mValueSeekBar = view.findViewById(R.id.hsl_value_seekbar);
+        showValue();
+        mValueSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress ->
+                mPresenter.setHsl(mSelectedColor, mViewPager.getCurrentItem(), progress / 50f - 1)));
+    }
+
+    /** Puts the bar at the picked colour's value of the tab shown. */
+    void showValue() {
+        if (mValueSeekBar != null && mPresenter.mediaClip != null) {
+            float shift = mPresenter.mediaClip.filterProperty.getHslProperty().getShift(mSelectedColor, mViewPager.getCurrentItem());
+            mValueSeekBar.setProgress(Math.round((shift + 1) * 50));
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 
+import app.gpu.filter.ToneFilterGroup;
 import app.loader2.PlayerController;
 import app.task2.ResourceHelper;
 
@@ -109,5 +110,18 @@ public class FilterScreensTest {
         assertTrue(fragment.mPresenter.isApplying && player.state == 2);
         idleUntil(() -> !fragment.mPresenter.isApplying);
         assertEquals(3, player.state);
+    }
+
+    @Test
+    public void pickedFilterDrawsItsLookupAtTheStrengthBarsAlpha() {
+        VideoEditActivity activity = openEditor();
+        VideoFilterFragment fragment = openTool(activity, VideoFilterFragment.class);
+        fragment.mFilterList.getChildAt(4).performClick();
+        fragment.mAdjustSeekBar.setProgress(40);
+        ToneFilterGroup chain = activity.mPreviewRenderer.shaderFilter.filter;
+        assertEquals(fragment.filterAdapter.getItem(4).lookup, fragment.mPresenter.mediaClip.filterProperty.getLookup());
+        assertEquals(fragment.filterAdapter.getItem(4).lookup, chain.photoProperties.getLookup());
+        assertEquals(chain.overlayFilter, chain.mergedFilters.get(0));
+        assertEquals(0.4f, chain.overlayFilter.alpha, 1e-6f);
     }
 }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import java.util.List;
 import app.loader2.CurvePresetInfoLoader;
 import com.camerasideas.instashot.fragment.SubscribeProFragment;
 
+import app.gpu.filter.ToneFilterGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,20 +98,30 @@ public class HostScreensTest {
     }
 
     @Test
-    public void hslCompareHeldShowsOriginalAndStripTapPicksColour() {
-        VideoHslFragment fragment = openTool(openEditor(), VideoHslFragment.class);
-        View compare = fragment.getView().findViewById(R.id.btn_compare);
+    public void hslBarSetsTheTappedColourOnTheClipAndCompareHeldShowsTheOriginal() {
+        VideoEditActivity activity = openEditor();
+        VideoHslFragment fragment = openTool(activity, VideoHslFragment.class);
         long now = SystemClock.uptimeMillis();
-        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        assertTrue(fragment.mPresenter.pressed);
-        assertTrue(compare.isPressed());
-        compare.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 5, 5, 0));
-        assertFalse(fragment.mPresenter.pressed);
-        assertFalse(compare.isPressed());
-
         float x = fragment.mColorStrip.getWidth() * 5.5f / VideoHslFragment.COLOR_COUNT;
         fragment.mColorStrip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
         fragment.mColorStrip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
         assertEquals(5, fragment.mSelectedColor);
+        // The lightness of blue half a step up.
+        fragment.mTabLayout.getTabAt(2).select();
+        fragment.mValueSeekBar.setProgress(75);
+        float[] blue = fragment.mPresenter.mediaClip.filterProperty.getHslProperty().getBlue();
+        ToneFilterGroup chain = activity.mPreviewRenderer.shaderFilter.filter;
+        assertEquals(1.5f, blue[2], 1e-6f);
+        assertEquals(1.5f, chain.lutFilter.hslProperty.getBlue()[2], 1e-6f);
+        assertTrue(chain.mergedFilters.contains(chain.lutFilter));
+
+        View compare = fragment.getView().findViewById(R.id.btn_compare);
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(fragment.mPresenter.pressed && compare.isPressed());
+        assertFalse(chain.mergedFilters.contains(chain.lutFilter));
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(fragment.mPresenter.pressed || compare.isPressed());
+        assertEquals(1.5f, blue[2], 1e-6f);
+        assertTrue(chain.mergedFilters.contains(chain.lutFilter));
     }
 }
