@@ -3,6 +3,7 @@ package app.draft;
 import app.actions.UiUpdateConsumer;
 import app.disklru.DispatchConsumer;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -10,6 +11,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.callback.ActionConsumer;
 import app.cutout.CutoutInfo;
+import app.gpu.filter.FrameBufferFactory;
+import app.loader.ImageItem;
+import app.util.BitmapUtils;
+import filter.ShaderFilter;
 import app.loader.BaseItem;
 import app.util.Logger2;
 import app.util.ResultConsumer;
@@ -27,6 +32,11 @@ public class ImageEditor extends BasePresenter<ImageView2> {
     public final ImageState imageState = new ImageState();
     public Uri imageUri;
     public CutoutInfo cutoutInfo;
+    /** The photo as an item: the filter property and effect it is drawn through. */
+    public final ImageItem photo = new ImageItem();
+    /** The chain the photo is drawn through, and the photo's texture (-1 until it is uploaded). */
+    public ShaderFilter shaderFilter;
+    public int photoTexture = -1;
 
     public ImageEditor(ImageView2 view) {
         super(view);
@@ -54,5 +64,21 @@ public class ImageEditor extends BasePresenter<ImageView2> {
                     Logger2.error("StickerCutoutPresenter", "apply cutout failed", error);
                     onDone.accept(false);
                 });
+    }
+
+    /** Draws the photo again through its filter property and effect, and shows it. */
+    public void render() {
+        if (shaderFilter == null) {
+            shaderFilter = new ShaderFilter(context);
+        }
+        Bitmap bitmap = imageState.bitmap;
+        if (BitmapUtils.isValid(bitmap)) {
+            shaderFilter.setSize(bitmap.getWidth(), bitmap.getHeight());
+            photoTexture = FrameBufferFactory.uploadBitmap(bitmap, photoTexture, false);
+        }
+        shaderFilter.setEffect(photo.filterProperty);
+        shaderFilter.setTransform(photo.effectProperty);
+        shaderFilter.draw(photoTexture, 0);
+        view.refreshList();
     }
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+import app.filter.model.EffectProperty;
+import app.filter.model.FilterProperty;
 import app.workspace.DraftUtils;
 import app.workspace.ResponseSink;
 
@@ -13,6 +15,9 @@ public class ImageItem extends BoundedItem {
     public String imagePath;
     /** The id of the filter picked for the photo. */
     public int selectedId;
+    /** The filter, adjustments, HSL and curves, and the effect, the photo is drawn through. */
+    public FilterProperty filterProperty = new FilterProperty();
+    public EffectProperty effectProperty = new EffectProperty();
     public BackgroundInfo backgroundInfo = new BackgroundInfo();
 
     /** The background file of a photo item, kept beside the photo drafts. */

@@ -4,19 +4,26 @@ import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 
 import java.util.List;
 
+import app.actions.UiUpdateConsumer;
 import app.dispatch.ActionRunnable;
 import app.dispatch3.FilterInfoLoader;
+import app.filter.model.FilterProperty;
+import app.imagepresenter.ImageEffectPresenter;
 import app.loader.ImageItem;
 import app.ui.callbacks2.FilterConsumer;
 import model.FilterItem;
 
-/** Presenter of the photo filter screen: the filters, opened at the one picked last, the group shown and the compare state. */
-public class ImageFilterPresenter extends BasePresenter<ImageFilterFragment> {
+/**
+ * Presenter of the photo filter screen: the filters, opened at the one picked last, the group
+ * shown and the compare state; a picked filter and its strength go on the photo.
+ */
+public class ImageFilterPresenter extends ImageEffectPresenter<ImageFilterFragment> {
     /** The photo; its selectedId is the filter picked for it. */
-    public final ImageItem currentItem = new ImageItem();
+    public final ImageItem currentItem = editor.photo;
     public int selectedGroup;
-    /** True while the compare button shows the photo without its filter. */
+    /** True while the compare button shows the photo without its filter, which waits in savedFilterProperty. */
     public boolean showOriginal;
+    public FilterProperty savedFilterProperty;
 
     public ImageFilterPresenter(ImageFilterFragment view) {
         super(view);
@@ -41,13 +48,31 @@ public class ImageFilterPresenter extends BasePresenter<ImageFilterFragment> {
     }
 
     public void setShowOriginal(boolean show) {
+        if (showOriginal != show) {
+            if (show) {
+                savedFilterProperty = currentItem.filterProperty;
+                currentItem.filterProperty = new FilterProperty();
+            } else {
+                currentItem.filterProperty = savedFilterProperty;
+            }
+            editor.render();
+        }
         showOriginal = show;
     }
 
-    /** Picks the filter and brings it to the middle of the list. */
+    /** Picks the filter, puts it on the photo and brings it to the middle of the list. */
     public void pickFilter(FilterItem item) {
         currentItem.selectedId = item.id;
+        setFilterProperty(() -> {
+            currentItem.filterProperty.setId(item.id);
+            currentItem.filterProperty.setLookup(item.lookup);
+        }, new UiUpdateConsumer(this, 16), () -> view.showProgress(false));
         FilterInfoLoader.instance.pick(context, item, null);
         view.mFilterList.post(new app.loader.ActionRunnable(view, item, 1));
+    }
+
+    /** The strength bar: how strongly the photo's filter shows, from 0 to 1. */
+    public void setStrength(float alpha) {
+        setFilterProperty(() -> currentItem.filterProperty.setAlpha(alpha), new UiUpdateConsumer(this, 16), () -> view.showProgress(false));
     }
 }

@@ -106,6 +106,7 @@ public class ImageEditActivityTest {
     public void effectApplyKeepsThePickedEffectAndClosesUnlessThePhotoIsBusy() throws Exception {
         ImageEditActivity editor = openEditor();
         ImageEffectFragment effect = openTool(editor, R.id.btn_effect, ImageEffectFragment.class);
+        await(() -> effect.mEffectAdapter.getItemCount() > 1);
         effect.mPresenter.selectEffect(1);
         editor.mProgressBar.setVisibility(View.VISIBLE);
         effect.getView().findViewById(R.id.btn_apply).performClick();

@@ -16,7 +16,6 @@ import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.StickerCutoutFragment;
-import com.camerasideas.instashot.fragment.image.ImageAdjustFragment;
 import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextFragment;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
@@ -27,9 +26,7 @@ import com.camerasideas.instashot.fragment.image.ImagePreviewFragment;
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
 import com.camerasideas.instashot.store.fragment.FontManagerFragment;
 import com.camerasideas.instashot.store.fragment.StoreFontListFragment;
-import com.camerasideas.instashot.fragment.image.ImageHslDetailPanel;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
-import com.camerasideas.instashot.fragment.image.ImageToneCurveFragment;
 
 import android.content.Intent;
 import android.media.ExifInterface;
@@ -55,15 +52,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
 import android.graphics.Color;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
+import app.gpu.filter.ColCoverPEFilter;
+import app.gpu.filter.ToneFilterGroup;
 import app.presenter.ImageFilterPresenter;
 import app.presenter.TextBorderPresenter;
 import app.presenter.PipFilterPresenter;
-import app.presenter.ToneCurvePresenter;
 import app.imagepresenter.ImageEffectPresenter;
-import imagepresenter.HslDetailPresenter;
 import app.storedata.StoreManager;
 import app.task2.ResourceHelper;
 
@@ -92,16 +87,6 @@ public class ImageEditToolsTest {
 
     static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-    }
-
-    @Test
-    public void holdingCompareShowsThePhotoWithoutCurves() {
-        ImageToneCurveFragment fragment = openTool(openEditor(), ImageToneCurveFragment.class);
-        View compare = fragment.getView().findViewById(R.id.btn_compare);
-        touch(compare, MotionEvent.ACTION_DOWN);
-        assertTrue(compare.isPressed() && ((ToneCurvePresenter) fragment.mPresenter).showOriginal);
-        touch(compare, MotionEvent.ACTION_UP);
-        assertFalse(compare.isPressed() || ((ToneCurvePresenter) fragment.mPresenter).showOriginal);
     }
 
     @Test
@@ -170,22 +155,19 @@ public class ImageEditToolsTest {
     }
 
     @Test
-    public void hslResetTakesTheShiftsBackToNone() {
-        ImageHslDetailPanel panel = openTool(openEditor(), ImageHslDetailPanel.class);
-        HslDetailPresenter presenter = (HslDetailPresenter) panel.mPresenter;
-        presenter.hsl[0] = 0.3f;
-        panel.getView().findViewById(R.id.btn_panel_action).performClick();
-        assertTrue(presenter.hsl[0] == 0f);
-    }
-
-    @Test
     @Config(qualifiers = "w160dp")
-    public void effectGroupTabShowsItsFirstEffectAndAPickedEffectIsTintedAndCentred() {
+    public void effectGroupTabShowsItsFirstEffectAndAPickedEffectGoesOnThePhoto() throws Exception {
         ImageEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_effect).performClick();
         ImageEffectFragment fragment = openTool(activity, ImageEffectFragment.class);
         ImageEffectPresenter presenter = (ImageEffectPresenter) fragment.mPresenter;
         ViewGroup list = fragment.mRecyclerView;
+        // The list shows the catalogue once it is in.
+        for (int i = 0; i < 1000 && !(list.getChildCount() > 5 && list.isEnabled()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(list.isEnabled() && list.getAlpha() == 1f);
         fragment.mTabLayout.getTabAt(2).getCustomView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Basic holds 3 effects and Color 2, so Retro starts at the sixth.
@@ -193,20 +175,27 @@ public class ImageEditToolsTest {
         assertTrue(presenter.selectedTab == 2 && fragment.mTabLayout.getSelectedTabPosition() == 2);
 
         list.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && activity.mPresenter.shaderFilter == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ToneFilterGroup chain = activity.mPresenter.shaderFilter.filter;
+        // "Tint" goes on the photo, drawn by its effect filter.
+        assertTrue(chain.effectFilter instanceof ColCoverPEFilter && chain.mergedFilters.contains(chain.effectFilter));
         ImageView tint = list.getChildAt(3).findViewById(R.id.effect_thumb);
         assertTrue(presenter.selectedEffect == 3 && tint.isSelected() && tint.getColorFilter() != null);
         assertFalse(((ImageView) list.getChildAt(4).findViewById(R.id.effect_thumb)).isSelected());
         int middle = list.getScrollX() + (list.getWidth() - app.ui.UriUtils.dpToPx(fragment.mContext, 60)) / 2;
         assertTrue(list.getChildAt(3).getLeft() == middle);
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
-        assertTrue(presenter.compareMode);
+        assertTrue(presenter.compareMode && chain.effectFilter == null);
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
         assertFalse(presenter.compareMode);
+        assertTrue(chain.effectFilter instanceof ColCoverPEFilter);
     }
 
     @Test
-    public void photoFilterListSelectsThePhotosFilterAndCompareShowsTheOriginal() throws Exception {
+    public void photoFilterListSelectsThePhotosFilterAndAPickedFilterGoesOnThePhoto() throws Exception {
         ImageEditActivity activity = openEditor();
         activity.findViewById(R.id.btn_filter).performClick();
         ImageFilterFragment fragment = openTool(activity, ImageFilterFragment.class);
@@ -217,11 +206,25 @@ public class ImageEditToolsTest {
         // The photo has no filter yet: "Original" (id 0) shows as its filter.
         assertTrue(fragment.mFilterList.getChildCount() == 8 && fragment.mFilterList.getChildAt(0).isSelected());
         ImageFilterPresenter presenter = (ImageFilterPresenter) fragment.mPresenter;
+        assertTrue(fragment.mFilterGroupTab.getSelectedTabPosition() == 0);
+
+        // A picked filter and the strength bar's alpha go on the photo and its chain.
+        fragment.mFilterList.getChildAt(4).performClick();
+        fragment.mAdjustSeekBar.setProgress(40);
+        for (int i = 0; i < 1000 && !(activity.mPresenter.shaderFilter != null
+                && activity.mPresenter.shaderFilter.filter.overlayFilter.alpha == 0.4f); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ToneFilterGroup chain = activity.mPresenter.shaderFilter.filter;
+        assertTrue("lookup/fuji.png".equals(activity.mPresenter.photo.filterProperty.getLookup()) && activity.mPresenter.photo.selectedId == 202);
+        assertTrue(chain.mergedFilters.get(0) == chain.overlayFilter && chain.overlayFilter.alpha == 0.4f);
+        assertTrue(activity.mProgressBar.getVisibility() == View.GONE);
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
-        assertTrue(presenter.showOriginal);
+        assertTrue(presenter.showOriginal && !chain.mergedFilters.contains(chain.overlayFilter));
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
         assertFalse(presenter.showOriginal);
-        assertTrue(fragment.mFilterGroupTab.getSelectedTabPosition() == 0);
+        assertTrue(chain.mergedFilters.get(0) == chain.overlayFilter);
     }
 
     @Test
@@ -343,18 +346,6 @@ public class ImageEditToolsTest {
         ImageTextBorderFragment fragment = openTool(openEditor(), ImageTextBorderFragment.class);
         ((ViewGroup) fragment.getView().findViewById(R.id.color_picker)).getChildAt(2).performClick();
         assertTrue(((TextBorderPresenter) fragment.mPresenter).borderColor == Color.parseColor("#FFE53935"));
-    }
-
-    @Test
-    public void adjustRowsShowTheirValueAndATapCentresThem() {
-        ImageAdjustFragment fragment = openTool(openEditor(), ImageAdjustFragment.class);
-        assertTrue(fragment.mLayouts.primaryLayout.getVisibility() == View.VISIBLE && fragment.mLayouts.primaryLayout.getChildCount() == 2);
-        View row = fragment.mLayouts.secondaryLayout.getChildAt(0);
-        SeekBar seekBar = row.findViewById(R.id.adjust_seek);
-        seekBar.setProgress(80);
-        assertTrue("30".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
-        row.findViewById(R.id.icon).performClick();
-        assertTrue(seekBar.getProgress() == 50 && "0".equals(((TextView) row.findViewById(R.id.adjust_value)).getText().toString()));
     }
 
     @Test

@@ -33,8 +33,11 @@ import app.rx.android.ViewClickObservable;
 import app.imagepresenter.ImageEffectPresenter;
 import app.ui.callbacks.MvpFragment;
 
-/** The photo effect screen: a tab for each effect group above the effects; a tab shows its group's first effect. */
-public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageEffectPresenter>
+/**
+ * The photo effect screen: a tab for each effect group above the effects, listed once the
+ * catalogue is in; a tab shows its group's first effect, and a picked effect goes on the photo.
+ */
+public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageEffectPresenter<ImageEffectFragment>>
         implements TabLayout.OnTabSelectedListener {
     public TabLayout mTabLayout;
     public RecyclerView mRecyclerView;
@@ -50,8 +53,8 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
     }
 
     @Override
-    protected ImageEffectPresenter onCreatePresenter(ImageEffectFragment view) {
-        return new ImageEffectPresenter(view);
+    protected ImageEffectPresenter<ImageEffectFragment> onCreatePresenter(ImageEffectFragment view) {
+        return new ImageEffectPresenter<>(view);
     }
 
     @Override
@@ -69,8 +72,7 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
         mRecyclerView = view.findViewById(R.id.effect_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         List<ImageView> itemViews = new ArrayList<>();
-        mEffectAdapter = new BaseQuickAdapter<EffectItem, BaseViewHolder>(R.layout.item_effect,
-                mPresenter.effectLoader.getItems(mPresenter.groupType)) {
+        mEffectAdapter = new BaseQuickAdapter<EffectItem, BaseViewHolder>(R.layout.item_effect) {
             @Override
             protected void convert(BaseViewHolder helper, EffectItem item) {
                 ImageView thumb = helper.getView(R.id.effect_thumb);
@@ -81,6 +83,7 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
             }
         };
         mEffectAdapter.bindToRecyclerView(mRecyclerView);
+        mPresenter.load();
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new PipResultCallback(this, 0)));
         mTabLayout.post(new ActionRunnable(this, mPresenter.selectedTab, 1));
         mTabLayout.addOnTabSelectedListener(this);

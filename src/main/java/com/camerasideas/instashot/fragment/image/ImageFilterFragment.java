@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,15 +21,18 @@ import app.ui.CompareTouchListener;
 import app.ui.callbacks.MvpFragment;
 import app.ui.callbacks2.FilterConsumer;
 import app.ui.callbacks2.ScrollTabRunnable;
+import app.ui.handlers.SeekBarProgressListener;
 import app.view.common.IFilterListView;
+import com.camerasideas.instashot.ImageEditActivity;
 import com.google.android.material.tabs.TabLayout;
+import imageview.FilterView;
 import filters.FilterRepository;
 import model.FilterItem;
 
 /** The photo filter screen: the group tabs, the filter list with the photo's filter selected, and the strength seek bar. */
-public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageFilterPresenter> implements IFilterListView {
+public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageFilterPresenter> implements IFilterListView, FilterView {
     public RecyclerView mFilterList;
-    public View mAdjustSeekBar;
+    public SeekBar mAdjustSeekBar;
     public BaseQuickAdapter<FilterItem, BaseViewHolder> mFilterAdapter;
     public TabLayout mFilterGroupTab;
     /** The place of the photo's filter in the list. */
@@ -47,6 +51,8 @@ public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageF
         mAdjustSeekBar = view.findViewById(R.id.adjust_seek_bar);
         // The strength bar shows once the screen is laid out.
         mAdjustSeekBar.post(new UiActionRunnable(this, 7));
+        mAdjustSeekBar.setProgress(Math.round(mPresenter.currentItem.filterProperty.getAlpha() * mAdjustSeekBar.getMax()));
+        mAdjustSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> mPresenter.setStrength(progress / (float) mAdjustSeekBar.getMax())));
         mFilterAdapter = new BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_filter) {
             @Override
             protected void convert(BaseViewHolder holder, FilterItem item) {
@@ -76,5 +82,11 @@ public class ImageFilterFragment extends MvpFragment<ImageFilterFragment, ImageF
 
     public void setFilters(List<FilterItem> filters) {
         mFilterAdapter.setNewData(filters);
+    }
+
+    /** The editor's progress shows while a filter goes on the photo. */
+    @Override
+    public void showProgress(boolean show) {
+        ((ImageEditActivity) mActivity).setLoading(show);
     }
 }
