@@ -5,4 +5,6 @@ public interface StickerCutoutView {
     void onCutoutFailed();
 
     void showProgress(boolean show);
+
+    void onCutoutApplied();
 }

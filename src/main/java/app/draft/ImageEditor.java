@@ -15,10 +15,6 @@ import app.gpu.filter.FrameBufferFactory;
 import app.loader.ImageItem;
 import app.util.BitmapUtils;
 import filter.ShaderFilter;
-import app.loader.BaseItem;
-import app.util.Logger2;
-import app.util.ResultConsumer;
-import com.camerasideas.instashot.common.ItemManager;
 import app.presenter.BasePresenter;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
@@ -49,21 +45,6 @@ public class ImageEditor extends BasePresenter<ImageView2> {
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 13))
                 .subscribe(new ActionConsumer(this, savedState, 1), new DispatchConsumer(this, 19), () -> view.setLoading(false));
-    }
-
-    /** Cuts the photo out with the info's mask into a sticker on the canvas; onDone hears whether one was made. */
-    public void applyCutout(CutoutInfo info, ResultConsumer<Boolean> onDone) {
-        cutoutInfo = info;
-        new FromCallableStream<Object>(new CutoutCallable(this, 0))
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(item -> {
-                    ItemManager.getInstance(context).addItem((BaseItem) item);
-                    onDone.accept(true);
-                }, error -> {
-                    Logger2.error("StickerCutoutPresenter", "apply cutout failed", error);
-                    onDone.accept(false);
-                });
     }
 
     /** Draws the photo again through its filter property and effect, and shows it. */

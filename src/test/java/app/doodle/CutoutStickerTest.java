@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,5 +88,24 @@ public class CutoutStickerTest {
         assertEquals(2, ItemManager.getInstance(context).items.size());
         assertEquals(1, new File(context.getFilesDir(), ".cutout").listFiles().length);
         assertEquals(made, cutouts[0].lastModified());
+    }
+
+    @Test
+    public void applyWithNoOutlineShowsTheFailureAndMakesNoSticker() throws Exception {
+        ItemManager.getInstance(context).items.clear();
+        ImageEditActivity editor = openPhoto();
+        editor.findViewById(R.id.image_tool_bar).findViewWithTag(ImageCutoutFragment.class.getName()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_apply).performClick();
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(context.getString(R.string.cutout_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ItemManager.getInstance(context).items.size());
+        View screen = editor.getSupportFragmentManager().findFragmentByTag(ImageCutoutFragment.class.getName()).getView();
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        File[] cutouts = new File(context.getFilesDir(), ".cutout").listFiles();
+        assertTrue(cutouts == null || cutouts.length == 0);
     }
 }
