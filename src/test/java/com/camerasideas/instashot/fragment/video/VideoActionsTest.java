@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import app.media.MediaClip;
 import app.nav.FragmentHelper;
 import app.store.UnlockStore;
 
@@ -240,7 +239,7 @@ public class VideoActionsTest {
     @Test
     public void retryTranscodesAgainAndTheErrorShowsAgainWhenItFails() {
         VideoEditActivity activity = openEditor();
-        selectedClip().path = "/clip.mp4";
+        MediaClipManager.getInstance(null).getSelectedClip().path = "/clip.mp4";
         ShadowMediaMetadataRetriever.addMetadata("/clip.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addMetadata("/clip.mp4", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
         ShadowMediaMetadataRetriever.addMetadata("/clip.mp4", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "20");
