@@ -36,21 +36,10 @@ public class DurationDialogFragment extends DialogFragment {
         mDurationSeekBar = new SeekBar(inflater.getContext());
         mDurationSeekBar.setMax(100);
         mDurationSeekBar.setProgress((int) (duration / 100_000L));
-        mDurationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                duration = Math.max(1, progress) * 100_000L;
-                showDuration();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-            }
-        });
+        mDurationSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> {
+            duration = Math.max(1, progress) * 100_000L;
+            showDuration();
+        }));
         Button done = new Button(inflater.getContext());
         done.setText(R.string.done);
         done.setOnClickListener(v -> {

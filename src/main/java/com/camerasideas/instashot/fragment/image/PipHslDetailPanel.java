@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 import com.camerasideas.instashot.R;
 
+import app.ui.handlers.SeekBarProgressListener;
 import app.listeners.ActionPanel;
 import app.ui.callbacks.MvpFragment;
 import presenters.PipHslDetailPresenter;
@@ -47,20 +48,9 @@ public class PipHslDetailPanel extends MvpFragment<PipHslDetailPanel, PipHslDeta
             SeekBar bar = mShiftBars[i] = new SeekBar(inflater.getContext());
             bar.setMax(200);
             int which = i;
-            bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    mPresenter.setShift(which, (progress - 100) / 100f);
-                }
-
-                @Override
-                public void onStartTrackingTouch(SeekBar seekBar) {
-                }
-
-                @Override
-                public void onStopTrackingTouch(SeekBar seekBar) {
-                }
-            });
+            bar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> {
+                mPresenter.setShift(which, (progress - 100) / 100f);
+            }));
             controls.addView(bar);
         }
         view.addView(controls);

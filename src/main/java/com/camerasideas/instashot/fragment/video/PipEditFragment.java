@@ -12,6 +12,7 @@ import com.camerasideas.instashot.widget.ColorPicker;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.handlers.SeekBarProgressListener;
 import app.actions.UiUpdateConsumer;
 import app.color.ColorInfo;
 import app.disklru.ConsumerTask;
@@ -47,20 +48,9 @@ public class PipEditFragment extends PipBaseFragment<PipEditFragment, PipEditPre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((SeekBar) view.findViewById(R.id.pip_value_seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                mPresenter.borderWidth = progress;
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-            }
-        });
+        ((SeekBar) view.findViewById(R.id.pip_value_seekbar)).setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> {
+            mPresenter.borderWidth = progress;
+        }));
         new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 7));
         new ViewClickObservable(mBtnReset).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerTask(this, 4));

@@ -13,6 +13,7 @@ import com.camerasideas.instashot.common.PipClip;
 import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 
+import app.ui.handlers.SeekBarProgressListener;
 import app.ui.UriUtils;
 import app.ui.handlers.PanelAnimator;
 import app.ui.handlers.PitchSelectRunnable;
@@ -46,22 +47,11 @@ public class PipNormalSpeedFragment extends CommonFragment {
         PipClip clip = PipClipManager.getInstance(mContext).getSelectedClip();
         mSpeedPanel.show(true);
         mSpeedPanel.setProgress(clip == null ? 10 : clip.mediaInfo.speed * 10);
-        mSpeedPanel.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (clip != null) {
-                    clip.mediaInfo.speed = Math.max(1, progress) / 10f;
-                    ClipUtils.update(clip);
-                }
+        mSpeedPanel.seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> {
+            if (clip != null) {
+                clip.mediaInfo.speed = Math.max(1, progress) / 10f;
+                ClipUtils.update(clip);
             }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-            }
-        });
+        }));
     }
 }

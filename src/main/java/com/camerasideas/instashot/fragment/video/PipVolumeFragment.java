@@ -11,6 +11,7 @@ import com.camerasideas.instashot.R;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.handlers.SeekBarProgressListener;
 import app.actions.UiUpdateConsumer;
 import app.disklru.ConsumerTask;
 import app.disklru.DispatchConsumer;
@@ -48,21 +49,10 @@ public class PipVolumeFragment extends MvpFragment<PipVolumeFragment, PipVolumeP
         if (mPresenter.pipClip != null) {
             setNoiseReduceState(true, mPresenter.pipClip.mediaInfo.noiseReduceInfo.isOpen());
         }
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                mPresenter.volume = progress / 100f;
-                showVolume(progress);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-            }
-        });
+        seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(progress -> {
+            mPresenter.volume = progress / 100f;
+            showVolume(progress);
+        }));
         new ViewClickObservable(view.findViewById(R.id.btn_apply)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 9));
         new ViewClickObservable(view.findViewById(R.id.btn_mute)).throttleFirst(300, TimeUnit.MILLISECONDS)
