@@ -49,6 +49,7 @@ public class ImageEditor extends BasePresenter<ImageView2> {
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(item -> {
                     ItemManager.getInstance(context).addItem((BaseItem) item);
+                    view.refreshList();
                     onDone.accept(true);
                 }, error -> {
                     Logger2.error("StickerCutoutPresenter", "apply cutout failed", error);

@@ -22,12 +22,13 @@ public class ItemLoadPresenter extends BasePresenter<ItemEditView> {
         super(view);
     }
 
-    /** Makes the item of that content off the main thread, then adds and selects it. */
+    /** Makes the item of that content (a bundled sticker's name or a sticker file) off the main thread, then adds and selects it. */
     public void load(Object content) {
         view.setLoading(true);
         new FromCallableStream<>(() -> {
             ContentItem item = new ContentItem();
             item.content = content;
+            item.loadBitmap(context);
             return item;
         }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
                 .subscribe(new ViewActionCallback(this, 13), error -> view.setLoading(false));
@@ -47,10 +48,12 @@ public class ItemLoadPresenter extends BasePresenter<ItemEditView> {
 
         public void clearSelection() {
             selected.clear();
+            ItemManager.getInstance(context).selectedItem = null;
         }
 
         public void setSelectedItem(ContentItem item) {
             selected.add(item);
+            ItemManager.getInstance(context).selectedItem = item;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-/** A sticker on the canvas; its image is loaded from a file and centered on the layout. */
+/** A sticker on the canvas; its image is read from a file and centered on the layout. */
 public class StickerItem extends EditableItem {
     public final transient Context context;
     public boolean locked;
@@ -33,20 +33,18 @@ public class StickerItem extends EditableItem {
         this.selected = selected;
     }
 
-    /** Reads the image's size and centers it on the layout; false if it can't be read. */
+    /** Reads the image and centers it on the layout; false if it can't be read. */
     public boolean loadImage(Uri uri) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, options);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return false;
         }
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        if (bitmap == null) {
             return false;
         }
-        contentWidth = options.outWidth;
-        contentHeight = options.outHeight;
+        contentWidth = bitmap.getWidth();
+        contentHeight = bitmap.getHeight();
         left = (width - contentWidth) / 2.0f;
         top = (height - contentHeight) / 2.0f;
         return true;

@@ -1,5 +1,7 @@
 package com.camerasideas.instashot;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +65,7 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         } else if (id == R.id.btn_effect) {
             showTool(ImageEffectFragment.class);
         } else if (id == R.id.btn_save) {
-            WorkerSchedulers.BACKGROUND.scheduleDirect(new ImageSaveTask(this, mPresenter.imageState.bitmap, this));
+            WorkerSchedulers.BACKGROUND.scheduleDirect(new ImageSaveTask(this, drawCanvas(), this));
         } else {
             // The other tool buttons name their screen's class in their tag; each is told the photo's path.
             Bundle args = new Bundle();
@@ -79,12 +81,33 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
 
     @Override
     public void refreshList() {
-        mImageView.invalidate();
+        refresh();
     }
 
     @Override
     public void refresh() {
         mImageView.invalidate();
+        mItemView.invalidate();
+    }
+
+    /**
+     * What the canvas shows (the background, the photo and the items over it) at the photo's own
+     * scale; null while it shows nothing.
+     */
+    public Bitmap drawCanvas() {
+        Bitmap photo = mPresenter.imageState.bitmap;
+        if (photo == null && graphicsManager.items.isEmpty() || mImageView.getWidth() == 0) {
+            return null;
+        }
+        float scale = photo == null ? 1f : Math.max(photo.getWidth() / (float) mImageView.getWidth(), photo.getHeight() / (float) mImageView.getHeight());
+        Bitmap canvasBitmap = Bitmap.createBitmap(Math.round(mImageView.getWidth() * scale), Math.round(mImageView.getHeight() * scale), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(canvasBitmap);
+        canvas.scale(scale, scale);
+        mImageView.draw(canvas);
+        if (mItemView.getVisibility() == View.VISIBLE) {
+            mItemView.draw(canvas);
+        }
+        return canvasBitmap;
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.common.ItemManager;
+import com.camerasideas.instashot.fragment.StickerFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
@@ -23,6 +25,7 @@ import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextColorFragment;
 
 import app.listeners.TextLabelFragment;
+import app.loader.BoundedItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,7 @@ import javax.imageio.ImageIO;
 public class ImageEditActivityTest {
 
     private ImageEditActivity openEditor() {
+        ItemManager.getInstance(null).reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.btn_home_collage).performClick();
@@ -68,6 +72,7 @@ public class ImageEditActivityTest {
 
     /** The editor opened on a photo, as the photo picker opens it. */
     private static ImageEditActivity openPhoto(File photo) {
+        ItemManager.getInstance(null).reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).setData(Uri.fromFile(photo));
         return Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
     }
@@ -139,16 +144,52 @@ public class ImageEditActivityTest {
         assertNull(editor.mPresenter.imageState.bitmap);
     }
 
+    /** Saves, and the saved file as the toast names it. */
+    private static File save(ImageEditActivity editor) throws InterruptedException {
+        ShadowToast.reset();
+        editor.findViewById(R.id.btn_save).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast().toString();
+        return new File(text.substring(text.indexOf('/')));
+    }
+
+    /** The black 400x300 photo, loaded. */
+    private static ImageEditActivity openBlackPhoto() throws Exception {
+        ImageEditActivity editor = openPhoto(writePng(400, 300));
+        await(() -> editor.mImageView.getDrawable() != null);
+        return editor;
+    }
+
     @Test
     public void saveWritesTheEditedPhoto() throws Exception {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
         await(() -> editor.mImageView.getDrawable() != null);
-        editor.findViewById(R.id.btn_save).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast().toString();
-        File saved = new File(text.substring(text.indexOf('/')));
-        assertTrue(text, saved.getName().endsWith(".jpg"));
+        File saved = save(editor);
+        assertTrue(saved.getName().endsWith(".jpg"));
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTappedStickerIsOnTheSavedPhotoAndItsOutlineGrowsIt() throws Exception {
+        ImageEditActivity editor = openBlackPhoto();
+        openTaggedTool(editor, StickerFragment.class).getView().findViewById(R.id.btn_image_sticker).performClick();
+        idle();
+        ((ViewGroup) editor.findViewById(R.id.image_sticker_list)).getChildAt(0).performClick();
+        await(() -> !editor.graphicsManager.items.isEmpty());
+        BufferedImage saved = ImageIO.read(save(editor));
+        // The red circle sits in the middle of the black photo.
+        int middle = saved.getRGB(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), (middle >> 16 & 0xFF) > 200 && (middle >> 8 & 0xFF) < 100);
+
+        // The sticker is the selected item, so the outline is made of it and takes its place.
+        BoundedItem sticker = (BoundedItem) editor.graphicsManager.selectedItem;
+        ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
+        outline.mStrengthBar.setProgress(50);
+        outline.getView().findViewById(R.id.btn_apply).performClick();
+        await(() -> sticker.contentWidth != 48);
+        assertEquals(52, sticker.contentWidth);
+        assertEquals(52, sticker.bitmap.getWidth());
     }
 
     @Test
@@ -177,6 +218,8 @@ public class ImageEditActivityTest {
         // Strength 50 of a 200 px short side is a 10 px outline on each side.
         assertEquals(340, outlined.getWidth());
         assertEquals(220, outlined.getHeight());
+        // Made of the photo, it is now the photo.
+        assertEquals(outlined, editor.mPresenter.imageState.bitmap);
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
     }
 

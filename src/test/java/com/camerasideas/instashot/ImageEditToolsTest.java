@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.android.providers.media.MediaProvider;
+import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
@@ -72,6 +73,7 @@ public class ImageEditToolsTest {
 
     /** Opens the photo editor from the home screen's collage entry. */
     static ImageEditActivity openEditor() {
+        ItemManager.getInstance(null).reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.btn_home_collage).performClick();

@@ -71,14 +71,15 @@ public class AnimationStickerPanel extends MvpFragment<Object, AnimationStickerP
         }
         RecyclerView grid = new RecyclerView(mContext);
         list.addView(grid);
-        showLocalStickers(grid);
+        showLocalStickers(grid, itemLoader);
     }
 
-    /** Lists the animated stickers (their JSON files) of the sticker packs in the app's storage. */
-    private void showLocalStickers(RecyclerView list) {
+    /** Lists the animated stickers (their JSON files) of the sticker packs in the app's storage; a tapped one is added to the photo. */
+    private void showLocalStickers(RecyclerView list, ItemLoadPresenter itemLoader) {
         list.setLayoutManager(new GridLayoutManager(mContext, 4));
         mAdapter = new HotStickerAdapter();
         mAdapter.bindToRecyclerView(list);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> itemLoader.load(mAdapter.getItem(position)));
         List<String> stickers = new ArrayList<>();
         File[] packs = new File(LocalMaterialStore.getInstance(mContext).stickerList.folder).listFiles(File::isDirectory);
         for (File pack : packs == null ? new File[0] : packs) {

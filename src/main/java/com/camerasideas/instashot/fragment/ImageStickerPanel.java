@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
@@ -11,10 +12,12 @@ import com.camerasideas.instashot.fragment.common.CommonFragment;
 import java.util.concurrent.TimeUnit;
 
 import app.actions.UiUpdateConsumer;
+import app.imagepresenter.ItemLoadPresenter;
+import app.imageview.ItemEditView;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 
-/** The sticker panel of the photo editor. */
+/** The sticker panel of the photo editor: a tapped sticker is added to the photo. */
 public class ImageStickerPanel extends CommonFragment {
 
     @Override
@@ -27,6 +30,14 @@ public class ImageStickerPanel extends CommonFragment {
         super.onViewCreated(view, savedInstanceState);
         new ViewClickObservable(view.findViewById(R.id.btn_close)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 3));
+        ViewGroup list = view.findViewById(R.id.image_sticker_list);
+        ItemLoadPresenter itemLoader = new ItemLoadPresenter((ItemEditView) mActivity);
+        for (String name : getResources().getStringArray(R.array.image_stickers)) {
+            ImageView sticker = new ImageView(mContext);
+            sticker.setImageResource(getResources().getIdentifier(name, "drawable", mContext.getPackageName()));
+            sticker.setOnClickListener(v -> itemLoader.load(name));
+            list.addView(sticker);
+        }
     }
 
     /** Whether the panel is still setting up its stickers. */

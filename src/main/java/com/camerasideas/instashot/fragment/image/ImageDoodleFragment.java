@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.widget.DoodleView;
 
@@ -44,6 +45,7 @@ public class ImageDoodleFragment extends MvpFragment<ImageDoodleView, ImageDoodl
 
     @Override
     public void close() {
+        ((ImageEditActivity) mActivity).refresh();
         FragmentHelper.removeFragment(mActivity, ImageDoodleFragment.class);
     }
 }

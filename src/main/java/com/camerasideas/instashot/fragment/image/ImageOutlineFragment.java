@@ -14,15 +14,21 @@ import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 
 import app.actions.ClickDispatcher;
+import app.loader.BoundedItem;
 import app.ui.callbacks.MvpFragment;
 import imageedit.OutlinePresenter;
 import outlineview.OutlineView;
 
-/** The outline screen of the photo editor: a white outline of the chosen strength around the photo. */
+/**
+ * The outline screen of the photo editor: a white outline of the chosen strength around the selected
+ * item's picture, or around the photo when no item with a picture is selected.
+ */
 public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresenter> implements OutlineView {
     public ImageView mPreview;
     public View mProgressBar;
     public SeekBar mStrengthBar;
+    /** The item outlined; null when it is the photo. */
+    public BoundedItem mItem;
 
     @Override
     protected OutlinePresenter onCreatePresenter(OutlineView view) {
@@ -35,7 +41,11 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
         mPreview = view.findViewById(R.id.outline_preview);
         mProgressBar = view.findViewById(R.id.progress_bar);
         mStrengthBar = view.findViewById(R.id.outline_strength);
-        mPresenter.source = ((ImageEditActivity) mActivity).mPresenter.imageState.bitmap;
+        ImageEditActivity editor = (ImageEditActivity) mActivity;
+        if (editor.graphicsManager.selectedItem instanceof BoundedItem && ((BoundedItem) editor.graphicsManager.selectedItem).bitmap != null) {
+            mItem = (BoundedItem) editor.graphicsManager.selectedItem;
+        }
+        mPresenter.source = mItem != null ? mItem.bitmap : editor.mPresenter.imageState.bitmap;
         view.findViewById(R.id.btn_outline_color).setOnClickListener(new ClickDispatcher(this, 5));
         view.findViewById(R.id.btn_apply).setOnClickListener(v -> mPresenter.applyOutline(mStrengthBar.getProgress(), Color.WHITE));
         return view;
@@ -46,9 +56,24 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
         Toast.makeText(mContext, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows the outlined picture, and puts it in the place of the one it was made from; an item grows around its middle. */
     @Override
     public void setOutlineBitmap(Bitmap bitmap) {
         mPreview.setImageBitmap(bitmap);
+        ImageEditActivity editor = (ImageEditActivity) mActivity;
+        if (mItem != null) {
+            float scale = mItem.contentWidth / (float) mItem.bitmap.getWidth();
+            float[] center = mItem.getCenter();
+            mItem.contentWidth = Math.round(bitmap.getWidth() * scale);
+            mItem.contentHeight = Math.round(bitmap.getHeight() * scale);
+            mItem.left = center[0] - mItem.contentWidth / 2f;
+            mItem.top = center[1] - mItem.contentHeight / 2f;
+            mItem.bitmap = bitmap;
+        } else {
+            editor.mPresenter.imageState.bitmap = bitmap;
+            editor.mImageView.setImageBitmap(bitmap);
+        }
+        editor.refresh();
     }
 
     @Override
