@@ -2,6 +2,7 @@ package app.loader2;
 
 import java.util.List;
 
+import app.color.ColorInfo;
 import app.presenter.BasePresenter;
 import filter.GpuFilterBase;
 import view.ItemPickerView;
@@ -24,12 +25,15 @@ public class ItemPickerPresenter extends BasePresenter<ItemPickerView> {
                 gradients -> view.showColorCount(solidCount, ((List) gradients).size()));
     }
 
-    /** Picks the colour of that key. */
+    /** Picks the colour of that key: the first colour (or gradient) of its row goes to the screen that opened the picker. */
     public void applyColor(String key) {
         List items = view.getItems();
         for (int i = 0; i < items.size(); i++) {
             if (key.equals(((GpuFilterBase) items.get(i)).id)) {
                 select(i);
+                ColorInfo colorInfo = new ColorInfo();
+                colorInfo.colors = ((GpuFilterBase) items.get(i)).colors.get(0);
+                view.applyColor(colorInfo);
             }
         }
     }

@@ -1,8 +1,11 @@
 package app.presenter;
 
+import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 
-/** Presenter of the text border screen: the border's colour. */
+import app.loader.TextItem;
+
+/** Presenter of the text border screen: the border's colour, on the text item being edited. */
 public class TextBorderPresenter extends BasePresenter<ImageTextBorderFragment> {
     public int borderColor;
 
@@ -12,5 +15,9 @@ public class TextBorderPresenter extends BasePresenter<ImageTextBorderFragment> 
 
     public void setBorderColor(int color) {
         borderColor = color;
+        TextItem text = ItemManager.getInstance(context).getSelectedText();
+        if (text != null) {
+            text.borderColor = color;
+        }
     }
 }

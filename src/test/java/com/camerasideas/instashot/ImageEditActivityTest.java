@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,13 +21,19 @@ import androidx.fragment.app.Fragment;
 import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.fragment.StickerFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextColorFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextShadowFragment;
+import com.camerasideas.instashot.fragment.video.TextAlignFragment;
 
 import app.listeners.TextLabelFragment;
 import app.loader.BoundedItem;
+import app.loader.TextItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +168,14 @@ public class ImageEditActivityTest {
         return editor;
     }
 
+    /** Picks a row of the colour board that is open: 0 solid colours (white first), 1 gradients (red to orange first). */
+    private static void pickBoardRow(ImageEditActivity editor, int row) throws InterruptedException {
+        idle();
+        ColorBoardFragment board = (ColorBoardFragment) editor.getSupportFragmentManager().findFragmentByTag(ColorBoardFragment.class.getName());
+        await(() -> board.mRecyclerView.getChildCount() == 3);
+        board.mRecyclerView.getChildAt(row).findViewById(R.id.preset_name).performClick();
+    }
+
     @Test
     public void saveWritesTheEditedPhoto() throws Exception {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
@@ -190,6 +206,52 @@ public class ImageEditActivityTest {
         await(() -> sticker.contentWidth != 48);
         assertEquals(52, sticker.contentWidth);
         assertEquals(52, sticker.bitmap.getWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBackgroundFromTheColourBoardFillsAroundTheSavedPhoto() throws Exception {
+        ImageEditActivity editor = openBlackPhoto();
+        openTaggedTool(editor, ImageBackgroundFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
+        pickBoardRow(editor, 1);
+        BufferedImage saved = ImageIO.read(save(editor));
+        // The 4:3 photo (as loaded, 200 wide) fills the canvas's width; the red-to-orange fill shows above and below it.
+        assertEquals(200, saved.getWidth());
+        assertTrue(saved.getHeight() > 150 + 40);
+        int top = saved.getRGB(100, 2);
+        assertTrue(Integer.toHexString(top), (top >> 16 & 0xFF) > 200 && (top & 0xFF) < 100);
+        assertEquals(0, saved.getRGB(100, saved.getHeight() / 2) & 0xF0F0F0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedTextIsOnTheSavedPhotoInTheStylesItsTabsPick() throws Exception {
+        ImageEditActivity editor = openBlackPhoto();
+        openTaggedTool(editor, ImageTextFragment.class).inputView.setText("Hello");
+        editor.getSupportFragmentManager().popBackStackImmediate();
+        TextItem text = editor.graphicsManager.getSelectedText();
+        assertEquals("Hello", text.text);
+
+        openTaggedTool(editor, ImageTextColorFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        pickBoardRow(editor, 1);
+        openTaggedTool(editor, ImageTextShadowFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
+        pickBoardRow(editor, 0);
+        ImageTextBorderFragment border = openTaggedTool(editor, ImageTextBorderFragment.class);
+        ((ViewGroup) border.getView().findViewById(R.id.color_picker)).getChildAt(3).performClick();
+        openTaggedTool(editor, ImageTextFragment.class).mTextAlignBtn.performClick();
+        idle();
+        ((TextAlignFragment) editor.getSupportFragmentManager().findFragmentByTag(TextAlignFragment.class.getName())).mBtnAlignCenter.performClick();
+        assertEquals(Color.parseColor("#F44336"), text.textColor);
+        assertEquals(Color.WHITE, text.shadowColor);
+        assertEquals(editor.getResources().getIntArray(R.array.picker_colors)[3], text.borderColor);
+        assertEquals(Layout.Alignment.ALIGN_CENTER, text.alignment);
+
+        BufferedImage saved = ImageIO.read(save(editor));
+        boolean shown = false;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            shown |= (saved.getRGB(x, saved.getHeight() / 2) >> 16 & 0xFF) > 150;
+        }
+        assertTrue(shown);
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.loader.BaseItem;
+import app.loader.TextItem;
 
 /** The items on the photo editor's canvas, and the canvas ratio they are placed on. */
 public final class ItemManager {
@@ -32,6 +33,11 @@ public final class ItemManager {
     @SuppressWarnings("unchecked")
     public <T extends BaseItem> T getSelectedItem() {
         return (T) selectedItem;
+    }
+
+    /** The text being edited: the selected item when it is a text, else null. */
+    public TextItem getSelectedText() {
+        return selectedItem instanceof TextItem ? (TextItem) selectedItem : null;
     }
 
     public void setEditing(boolean editing) {

@@ -6,14 +6,18 @@ import android.widget.ProgressBar;
 
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.widget.ColorPicker;
 import com.camerasideas.instashot.fragment.video.PresetListFragment;
 
 import app.actions.ActionDispatcher;
+import app.color.ColorInfo;
 import app.loader2.ItemPickerPresenter;
 import view.ItemPickerView;
 
-/** The colour board: the app's colour presets to pick from. */
+/** The colour board: the app's colour presets to pick from, for the screen under it that takes colours. */
 public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemPickerPresenter> implements ItemPickerView {
     public ProgressBar mProgressBar;
 
@@ -38,6 +42,17 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
     @Override
     public void setSelectedPosition(int position) {
         mAdapter.setSelectedPosition(position);
+    }
+
+    @Override
+    public void applyColor(ColorInfo colorInfo) {
+        List<Fragment> fragments = mActivity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.indexOf(this) - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof ColorPicker.OnColorSelectedListener) {
+                ((ColorPicker.OnColorSelectedListener) fragments.get(i)).onColorSelected(colorInfo);
+                return;
+            }
+        }
     }
 
     @Override

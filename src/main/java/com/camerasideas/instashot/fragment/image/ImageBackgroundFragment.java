@@ -17,7 +17,7 @@ import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.MvpFragment;
 
 /** The photo's background: a picked colour fills the space around the photo; more colours on the colour board. */
-public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment, ImageBackgroundPresenter> {
+public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment, ImageBackgroundPresenter> implements ColorPicker.OnColorSelectedListener {
 
     @Override
     protected ImageBackgroundPresenter onCreatePresenter(ImageBackgroundFragment view) {
@@ -35,6 +35,12 @@ public class ImageBackgroundFragment extends MvpFragment<ImageBackgroundFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((ColorPicker) view.findViewById(R.id.color_picker)).listener = new ActionDispatcher(this, 10);
+    }
+
+    /** A colour picked on the colour board, as one picked in the row. */
+    @Override
+    public void onColorSelected(ColorInfo colorInfo) {
+        new ActionDispatcher(this, 10).onColorSelected(colorInfo);
     }
 
     /** A single colour fills evenly: it is both ends of the fill. */

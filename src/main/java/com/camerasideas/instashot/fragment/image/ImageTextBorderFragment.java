@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 
 import com.camerasideas.instashot.R;
 
+import app.color.ColorInfo;
 import app.presenter.TextBorderPresenter;
 import app.ui.callbacks2.TextStyleFragment;
 import app.ui.dispatch.CallbackDispatcher;
 import app.ui.listeners.ClickListener;
 import com.camerasideas.instashot.widget.ColorPicker;
 
-/** The text border screen: a colour picked in its row becomes the border's; its colour button opens the colour board. */
-public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFragment, TextBorderPresenter> {
+/** The text border screen: a colour picked in its row, or on the colour board its colour button opens, becomes the border's. */
+public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFragment, TextBorderPresenter> implements ColorPicker.OnColorSelectedListener {
 
     @Override
     protected TextBorderPresenter onCreatePresenter(ImageTextBorderFragment view) {
@@ -29,5 +30,10 @@ public class ImageTextBorderFragment extends TextStyleFragment<ImageTextBorderFr
         picker.setVisibility(View.VISIBLE);
         picker.listener = new CallbackDispatcher(this, 0);
         return view;
+    }
+
+    @Override
+    public void onColorSelected(ColorInfo colorInfo) {
+        new CallbackDispatcher(this, 0).onColorSelected(colorInfo);
     }
 }

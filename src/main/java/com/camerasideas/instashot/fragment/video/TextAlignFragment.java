@@ -10,17 +10,19 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.common.ItemManager;
 
 import java.util.concurrent.TimeUnit;
 
 import app.loader.FragmentActionConsumer;
 import app.loader.SafeActionConsumer;
+import app.loader.TextItem;
 import app.nav.FragmentHelper;
 import app.rx.android.ViewClickObservable;
 import app.ui.callbacks.MvpFragment;
 import imageedit.TextAlignPresenter;
 
-/** The text alignment panel: aligns the text being typed to the start or the middle. */
+/** The text alignment panel: aligns the text being typed, and the text item being edited, to the start or the middle. */
 public class TextAlignFragment extends MvpFragment<TextAlignFragment, TextAlignPresenter> {
     public Button mBtnAlignLeft;
     public Button mBtnAlignCenter;
@@ -50,8 +52,13 @@ public class TextAlignFragment extends MvpFragment<TextAlignFragment, TextAlignP
         new ViewClickObservable(mBtnAlignCenter).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new SafeActionConsumer(this, 6));
     }
 
-    /** Aligns the text panel's text, when the text panel shows. */
+    /** Aligns the text item being edited, and the text panel's text, when the text panel shows. */
     public void applyAlignment(Layout.Alignment alignment) {
+        TextItem text = ItemManager.getInstance(mContext).getSelectedText();
+        if (text != null) {
+            text.alignment = alignment;
+            mActivity.findViewById(R.id.item_view).invalidate();
+        }
         TextInputFragment input = (TextInputFragment) FragmentHelper.findFragment(mActivity, TextInputFragment.class);
         if (input != null && input.mEditText != null) {
             // Gravity, as text alignment has no effect in an app without right-to-left support.

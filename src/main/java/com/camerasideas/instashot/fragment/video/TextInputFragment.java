@@ -1,8 +1,6 @@
 package com.camerasideas.instashot.fragment.video;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,20 +37,7 @@ public class TextInputFragment extends MvpFragment<TextInputView, TextInputPrese
         mBtnApply = view.findViewById(R.id.btn_apply);
         mBtnApply.setEnabled(false);
         mBtnApply.setOnClickListener(v -> FragmentHelper.removeFragment(mActivity, TextInputFragment.class));
-        mEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                mCallback.onText(s.toString());
-            }
-        });
+        mEditText.addTextChangedListener((TextCallback) text -> mCallback.onText(text));
     }
 
     @Override
