@@ -55,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
+import app.loader.GridItem;
 import android.graphics.Color;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -129,7 +130,7 @@ public class ImageEditToolsTest {
     }
 
     @Test
-    public void pickingAGalleryFolderShowsItsPhotos() throws Exception {
+    public void pickingAGalleryFolderShowsItsPhotosAndTwoPickedFillTheLayoutsCells() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         for (String path : new String[]{"DCIM/Camera/a.png", "DCIM/Camera/b.png", "Pictures/Saved/c.png"}) {
             File file = new File(Environment.getExternalStorageDirectory(), path);
@@ -150,17 +151,30 @@ public class ImageEditToolsTest {
         gallery.findViewById(R.id.btn_gallery_folder).performClick();
         GroupPopupWindow popup = gallery.mGroupPopup;
         ListView folders = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
-        int saved = -1;
+        int camera = -1;
         for (int i = 0; i < popup.adapter.getCount(); i++) {
-            if ("Saved".equals(popup.adapter.getItem(i).title)) {
-                saved = i;
+            if ("Camera".equals(popup.adapter.getItem(i).title)) {
+                camera = i;
             }
         }
-        folders.performItemClick(null, saved, saved);
+        folders.performItemClick(null, camera, camera);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
-        assertTrue(gallery.itemCount == 1 && ((MediaItemAdapter) gallery.adapter).getItemCount() == 1);
-        assertTrue("Saved".equals(ResourceHelper.getPreferences(activity).getString("GalleryGroupName", null)));
+        assertTrue(gallery.itemCount == 2 && ((MediaItemAdapter) gallery.adapter).getItemCount() == 2);
+        assertTrue("Camera".equals(ResourceHelper.getPreferences(activity).getString("GalleryGroupName", null)));
+
+        // In the first layout (1 × 2) the two photos picked lie side by side on the canvas.
+        ViewGroup grid = (ViewGroup) gallery.getChildAt(1);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        java.util.List<app.loader.BaseItem> items = activity.graphicsManager.items;
+        int width = activity.mItemView.getWidth();
+        int height = activity.mItemView.getHeight();
+        assertTrue(items.size() == 2 && activity.mItemView.getVisibility() == View.VISIBLE);
+        GridItem first = (GridItem) items.get(0);
+        GridItem second = (GridItem) items.get(1);
+        assertTrue(first.left == 0 && first.top == 0 && first.contentWidth == width / 2 && first.contentHeight == height);
+        assertTrue(second.left == width / 2 && second.top == 0 && second.contentWidth == width / 2 && second.contentHeight == height);
     }
 
     @Test

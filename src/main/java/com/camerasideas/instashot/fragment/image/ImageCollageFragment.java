@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
+import com.camerasideas.instashot.AbstractEditActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.GallerySelectListener;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
@@ -16,11 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.async.TaskExecutor;
+import app.loader.BaseItem;
+import app.loader.GridItem;
 import app.media2.LoadImageTask;
 
 /**
  * The collage screen of the photo editor: the gallery of the device's photos, folder by folder, and
- * the collage layouts, one of them picked.
+ * the collage layouts, one of them picked; the picked photos fill its cells on the canvas.
  */
 public class ImageCollageFragment extends CommonFragment implements GallerySelectListener {
     public GalleryMultiSelectGroupView mGalleryView;
@@ -62,11 +65,41 @@ public class ImageCollageFragment extends CommonFragment implements GallerySelec
         for (int i = 0; i < mLayoutList.getChildCount(); i++) {
             mLayoutList.getChildAt(i).setSelected(i == index);
         }
+        placePhotos();
     }
 
     @Override
     public void onGallerySelect(BaseMediaItem item) {
         mSelectedPaths.add(item.path);
+        GridItem photo = new GridItem();
+        photo.imagePath = item.path;
+        ((AbstractEditActivity) mActivity).graphicsManager.addItem(photo);
+        placePhotos();
+    }
+
+    /**
+     * Lays the picked photos into the cells of the picked layout (1 × 2: one row of two, 2 × 1: two
+     * rows, 2 × 2: four cells), in the order picked, and shows them; photos beyond its cells wait unshown.
+     */
+    public void placePhotos() {
+        AbstractEditActivity editor = (AbstractEditActivity) mActivity;
+        int columns = mSelectedLayout == 1 ? 1 : 2;
+        int rows = mSelectedLayout == 0 ? 1 : 2;
+        int cell = 0;
+        for (BaseItem item : editor.graphicsManager.items) {
+            if (item instanceof GridItem) {
+                GridItem photo = (GridItem) item;
+                photo.width = editor.mItemView.getWidth();
+                photo.height = editor.mItemView.getHeight();
+                photo.contentWidth = cell < columns * rows ? photo.width / columns : 0;
+                photo.contentHeight = cell < columns * rows ? photo.height / rows : 0;
+                photo.left = cell % columns * photo.contentWidth;
+                photo.top = cell / columns * photo.contentHeight;
+                cell++;
+            }
+        }
+        editor.mItemView.setVisibility(View.VISIBLE);
+        editor.mItemView.invalidate();
     }
 
     /** The collage begins again: no photos picked, the first layout. */
