@@ -22,8 +22,11 @@ public class PipFilterPresenter extends PipBasePresenter<PipFilterFragment> {
         selectedGroup = group;
     }
 
+    /** Puts the filter on the picture; without a picture nothing changes. */
     public void applyFilter(FilterItem item) {
-        pipItem.filterProperty.setId(item.id);
-        renderer.requestRender();
+        if (pipItem != null) {
+            pipItem.filterProperty.setId(item.id);
+            renderer.requestRender();
+        }
     }
 }

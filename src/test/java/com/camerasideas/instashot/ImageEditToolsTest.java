@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
 import app.loader.GridItem;
+import app.loader.PipItem;
 import android.graphics.Color;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -243,7 +244,12 @@ public class ImageEditToolsTest {
     @Test
     @Config(qualifiers = "w120dp")
     public void pipFilterGroupTabShowsItsFirstFilterAndCompareSwapsThePicturesFilter() {
-        PipFilterFragment fragment = openTool(openEditor(), PipFilterFragment.class);
+        ImageEditActivity activity = openEditor();
+        // The canvas's selected picture, as a photo draft brings it.
+        PipItem picture = new PipItem();
+        activity.graphicsManager.addItem(picture);
+        activity.graphicsManager.selectedItem = picture;
+        PipFilterFragment fragment = openTool(activity, PipFilterFragment.class);
         PipFilterPresenter presenter = (PipFilterPresenter) fragment.mPresenter;
         fragment.mFilterGroupTab.getTabAt(2).getCustomView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,7 +259,7 @@ public class ImageEditToolsTest {
 
         fragment.mFilterList.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(presenter.pipItem.filterProperty.getId() == 202);
+        assertTrue(presenter.pipItem == picture && picture.filterProperty.getId() == 202);
         assertTrue(fragment.mFilterList.getChildAt(4).getLeft() == fragment.mFilterList.getScrollX());
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
         assertTrue(presenter.pipItem.filterProperty.getId() == 0);

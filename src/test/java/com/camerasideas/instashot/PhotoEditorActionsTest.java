@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.camerasideas.instashot.common.ItemManager;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.loader.BaseItem;
+import app.loader.PipItem;
 import app.nav.FragmentHelper;
 import app.task2.ResourceHelper;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
@@ -200,13 +202,19 @@ public class PhotoEditorActionsTest {
     }
 
     @Test
-    public void textShadowColourOpensTheColourBoardAndPipMaskApplyCloses() {
+    public void textShadowColourOpensTheColourBoardAndPipMaskApplyMasksThePictureAndCloses() {
         ImageEditActivity activity = openEditor();
         openTool(activity, ImageTextShadowFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
-        openTool(activity, PipMaskFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        PipItem picture = new PipItem();
+        activity.graphicsManager.addItem(picture);
+        activity.graphicsManager.selectedItem = picture;
+        View mask = openTool(activity, PipMaskFragment.class).getView();
+        ((ViewGroup) mask.findViewById(R.id.mask_shape_list)).getChildAt(1).performClick();
+        mask.findViewById(R.id.btn_apply).performClick();
         idle();
+        assertEquals(1, picture.maskType);
         assertNull(FragmentHelper.findFragment(activity, PipMaskFragment.class));
     }
 

@@ -47,7 +47,7 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
 
     @Override
     protected PipFilterPresenter onCreatePresenter(PipFilterFragment view) {
-        return new PipFilterPresenter(view, mActivity.findViewById(R.id.image_view));
+        return new PipFilterPresenter(view, mActivity.findViewById(R.id.item_view));
     }
 
     @Override
