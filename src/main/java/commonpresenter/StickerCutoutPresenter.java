@@ -34,6 +34,7 @@ public class StickerCutoutPresenter extends BasePresenter<StickerCutoutView> {
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(item -> {
                     ItemManager.getInstance(context).addItem((BaseItem) item);
+                    editor.view.refreshList();
                     view.showProgress(false);
                     applying = false;
                     view.onCutoutApplied();

@@ -2,7 +2,7 @@ package view;
 
 import java.util.List;
 
-import filter.GpuFilterBase;
+import app.color.ColorInfo;
 
 /** A panel to pick one item of a list. */
 public interface ItemPickerView {
@@ -14,6 +14,6 @@ public interface ItemPickerView {
 
     void showColorCount(int solid, int gradients);
 
-    /** Told the colour item picked. */
-    void onColorPicked(GpuFilterBase item);
+    /** Hands the picked colour to the screen that opened the picker. */
+    void applyColor(ColorInfo colorInfo);
 }

@@ -8,21 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.common.ItemManager;
+import com.camerasideas.instashot.fragment.StickerFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
+import com.camerasideas.instashot.fragment.image.ImageBackgroundFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
 import com.camerasideas.instashot.fragment.image.ImageOutlineFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextColorFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextFragment;
+import com.camerasideas.instashot.fragment.image.ImageTextShadowFragment;
+import com.camerasideas.instashot.fragment.video.TextAlignFragment;
 
 import app.listeners.TextLabelFragment;
+import app.loader.BoundedItem;
+import app.loader.TextItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +56,7 @@ import javax.imageio.ImageIO;
 public class ImageEditActivityTest {
 
     private ImageEditActivity openEditor() {
+        ItemManager.getInstance(null).reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.btn_home_collage).performClick();
@@ -68,6 +80,7 @@ public class ImageEditActivityTest {
 
     /** The editor opened on a photo, as the photo picker opens it. */
     private static ImageEditActivity openPhoto(File photo) {
+        ItemManager.getInstance(null).reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).setData(Uri.fromFile(photo));
         return Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
     }
@@ -140,16 +153,106 @@ public class ImageEditActivityTest {
         assertNull(editor.mPresenter.imageState.bitmap);
     }
 
+    /** Saves, and the saved file as the toast names it. */
+    private static File save(ImageEditActivity editor) throws InterruptedException {
+        ShadowToast.reset();
+        editor.findViewById(R.id.btn_save).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast().toString();
+        return new File(text.substring(text.indexOf('/')));
+    }
+
+    /** The black 400x300 photo, loaded. */
+    private static ImageEditActivity openBlackPhoto() throws Exception {
+        ImageEditActivity editor = openPhoto(writePng(400, 300));
+        await(() -> editor.mImageView.getDrawable() != null);
+        return editor;
+    }
+
+    /** Picks a row of the colour board that is open: 0 solid colours (white first), 1 gradients (red to orange first). */
+    private static void pickBoardRow(ImageEditActivity editor, int row) throws InterruptedException {
+        idle();
+        ColorBoardFragment board = (ColorBoardFragment) editor.getSupportFragmentManager().findFragmentByTag(ColorBoardFragment.class.getName());
+        await(() -> board.mRecyclerView.getChildCount() == 3);
+        board.mRecyclerView.getChildAt(row).findViewById(R.id.preset_name).performClick();
+    }
+
     @Test
     public void saveWritesTheEditedPhoto() throws Exception {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
         await(() -> editor.mImageView.getDrawable() != null);
-        editor.findViewById(R.id.btn_save).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast().toString();
-        File saved = new File(text.substring(text.indexOf('/')));
-        assertTrue(text, saved.getName().endsWith(".jpg"));
+        File saved = save(editor);
+        assertTrue(saved.getName().endsWith(".jpg"));
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTappedStickerIsOnTheSavedPhotoAndItsOutlineGrowsIt() throws Exception {
+        ImageEditActivity editor = openBlackPhoto();
+        openTaggedTool(editor, StickerFragment.class).getView().findViewById(R.id.btn_image_sticker).performClick();
+        idle();
+        ((ViewGroup) editor.findViewById(R.id.image_sticker_list)).getChildAt(0).performClick();
+        await(() -> !editor.graphicsManager.items.isEmpty());
+        BufferedImage saved = ImageIO.read(save(editor));
+        // The red circle sits in the middle of the black photo.
+        int middle = saved.getRGB(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), (middle >> 16 & 0xFF) > 200 && (middle >> 8 & 0xFF) < 100);
+
+        // The sticker is the selected item, so the outline is made of it and takes its place.
+        BoundedItem sticker = (BoundedItem) editor.graphicsManager.selectedItem;
+        ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
+        outline.mStrengthBar.setProgress(50);
+        outline.getView().findViewById(R.id.btn_apply).performClick();
+        await(() -> sticker.contentWidth != 48);
+        assertEquals(52, sticker.contentWidth);
+        assertEquals(52, sticker.bitmap.getWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBackgroundFromTheColourBoardFillsAroundTheSavedPhoto() throws Exception {
+        ImageEditActivity editor = openBlackPhoto();
+        openTaggedTool(editor, ImageBackgroundFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
+        pickBoardRow(editor, 1);
+        BufferedImage saved = ImageIO.read(save(editor));
+        // The 4:3 photo (as loaded, 200 wide) fills the canvas's width; the red-to-orange fill shows above and below it.
+        assertEquals(200, saved.getWidth());
+        assertTrue(saved.getHeight() > 150 + 40);
+        int top = saved.getRGB(100, 2);
+        assertTrue(Integer.toHexString(top), (top >> 16 & 0xFF) > 200 && (top & 0xFF) < 100);
+        assertEquals(0, saved.getRGB(100, saved.getHeight() / 2) & 0xF0F0F0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedTextIsOnTheSavedPhotoInTheStylesItsTabsPick() throws Exception {
+        ImageEditActivity editor = openBlackPhoto();
+        openTaggedTool(editor, ImageTextFragment.class).inputView.setText("Hello");
+        editor.getSupportFragmentManager().popBackStackImmediate();
+        TextItem text = editor.graphicsManager.getSelectedText();
+        assertEquals("Hello", text.text);
+
+        openTaggedTool(editor, ImageTextColorFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        pickBoardRow(editor, 1);
+        openTaggedTool(editor, ImageTextShadowFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
+        pickBoardRow(editor, 0);
+        ImageTextBorderFragment border = openTaggedTool(editor, ImageTextBorderFragment.class);
+        ((ViewGroup) border.getView().findViewById(R.id.color_picker)).getChildAt(3).performClick();
+        openTaggedTool(editor, ImageTextFragment.class).mTextAlignBtn.performClick();
+        idle();
+        ((TextAlignFragment) editor.getSupportFragmentManager().findFragmentByTag(TextAlignFragment.class.getName())).mBtnAlignCenter.performClick();
+        assertEquals(Color.parseColor("#F44336"), text.textColor);
+        assertEquals(Color.WHITE, text.shadowColor);
+        assertEquals(editor.getResources().getIntArray(R.array.picker_colors)[3], text.borderColor);
+        assertEquals(Layout.Alignment.ALIGN_CENTER, text.alignment);
+
+        BufferedImage saved = ImageIO.read(save(editor));
+        boolean shown = false;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            shown |= (saved.getRGB(x, saved.getHeight() / 2) >> 16 & 0xFF) > 150;
+        }
+        assertTrue(shown);
     }
 
     @Test
@@ -178,6 +281,8 @@ public class ImageEditActivityTest {
         // Strength 50 of a 200 px short side is a 10 px outline on each side.
         assertEquals(340, outlined.getWidth());
         assertEquals(220, outlined.getHeight());
+        // Made of the photo, it is now the photo.
+        assertEquals(outlined, editor.mPresenter.imageState.bitmap);
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.android.providers.media.MediaProvider;
+import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.gallery.ui.GalleryMultiSelectGroupView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MediaItemAdapter;
 import app.tasks.LocalMaterialStore;
+import app.loader.GridItem;
+import app.loader.PipItem;
 import android.graphics.Color;
 
 import app.gpu.filter.ColCoverPEFilter;
@@ -69,6 +72,7 @@ public class ImageEditToolsTest {
 
     /** Opens the photo editor from the home screen's collage entry. */
     static ImageEditActivity openEditor() {
+        ItemManager.getInstance(null).reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.btn_home_collage).performClick();
@@ -114,7 +118,7 @@ public class ImageEditToolsTest {
     }
 
     @Test
-    public void pickingAGalleryFolderShowsItsPhotos() throws Exception {
+    public void pickingAGalleryFolderShowsItsPhotosAndTwoPickedFillTheLayoutsCells() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         for (String path : new String[]{"DCIM/Camera/a.png", "DCIM/Camera/b.png", "Pictures/Saved/c.png"}) {
             File file = new File(Environment.getExternalStorageDirectory(), path);
@@ -135,17 +139,30 @@ public class ImageEditToolsTest {
         gallery.findViewById(R.id.btn_gallery_folder).performClick();
         GroupPopupWindow popup = gallery.mGroupPopup;
         ListView folders = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
-        int saved = -1;
+        int camera = -1;
         for (int i = 0; i < popup.adapter.getCount(); i++) {
-            if ("Saved".equals(popup.adapter.getItem(i).title)) {
-                saved = i;
+            if ("Camera".equals(popup.adapter.getItem(i).title)) {
+                camera = i;
             }
         }
-        folders.performItemClick(null, saved, saved);
+        folders.performItemClick(null, camera, camera);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
-        assertTrue(gallery.itemCount == 1 && ((MediaItemAdapter) gallery.adapter).getItemCount() == 1);
-        assertTrue("Saved".equals(ResourceHelper.getPreferences(activity).getString("GalleryGroupName", null)));
+        assertTrue(gallery.itemCount == 2 && ((MediaItemAdapter) gallery.adapter).getItemCount() == 2);
+        assertTrue("Camera".equals(ResourceHelper.getPreferences(activity).getString("GalleryGroupName", null)));
+
+        // In the first layout (1 × 2) the two photos picked lie side by side on the canvas.
+        ViewGroup grid = (ViewGroup) gallery.getChildAt(1);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        java.util.List<app.loader.BaseItem> items = activity.graphicsManager.items;
+        int width = activity.mItemView.getWidth();
+        int height = activity.mItemView.getHeight();
+        assertTrue(items.size() == 2 && activity.mItemView.getVisibility() == View.VISIBLE);
+        GridItem first = (GridItem) items.get(0);
+        GridItem second = (GridItem) items.get(1);
+        assertTrue(first.left == 0 && first.top == 0 && first.contentWidth == width / 2 && first.contentHeight == height);
+        assertTrue(second.left == width / 2 && second.top == 0 && second.contentWidth == width / 2 && second.contentHeight == height);
     }
 
     @Test
@@ -232,7 +249,12 @@ public class ImageEditToolsTest {
     @Test
     @Config(qualifiers = "w120dp")
     public void pipFilterGroupTabShowsItsFirstFilterAndCompareSwapsThePicturesFilter() {
-        PipFilterFragment fragment = openTool(openEditor(), PipFilterFragment.class);
+        ImageEditActivity activity = openEditor();
+        // The canvas's selected picture, as a photo draft brings it.
+        PipItem picture = new PipItem();
+        activity.graphicsManager.addItem(picture);
+        activity.graphicsManager.selectedItem = picture;
+        PipFilterFragment fragment = openTool(activity, PipFilterFragment.class);
         PipFilterPresenter presenter = (PipFilterPresenter) fragment.mPresenter;
         fragment.mFilterGroupTab.getTabAt(2).getCustomView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,7 +264,7 @@ public class ImageEditToolsTest {
 
         fragment.mFilterList.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(presenter.pipItem.filterProperty.getId() == 202);
+        assertTrue(presenter.pipItem == picture && picture.filterProperty.getId() == 202);
         assertTrue(fragment.mFilterList.getChildAt(4).getLeft() == fragment.mFilterList.getScrollX());
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_DOWN);
         assertTrue(presenter.pipItem.filterProperty.getId() == 0);

@@ -15,10 +15,9 @@ import com.camerasideas.instashot.fragment.video.PresetListFragment;
 import app.actions.ActionDispatcher;
 import app.color.ColorInfo;
 import app.loader2.ItemPickerPresenter;
-import filter.GpuFilterBase;
 import view.ItemPickerView;
 
-/** The colour board: the app's colour presets to pick from. */
+/** The colour board: the app's colour presets to pick from, for the screen under it that takes colours. */
 public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemPickerPresenter> implements ItemPickerView {
     public ProgressBar mProgressBar;
 
@@ -45,17 +44,13 @@ public class ColorBoardFragment extends PresetListFragment<ItemPickerView, ItemP
         mAdapter.setSelectedPosition(position);
     }
 
-    /** Hands the item's first colour (or gradient) to the screens under the board that take a colour. */
     @Override
-    public void onColorPicked(GpuFilterBase item) {
-        if (item.colors.isEmpty()) {
-            return;
-        }
-        ColorInfo info = new ColorInfo();
-        info.colors = item.colors.get(0);
-        for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            if (fragment instanceof ColorPicker.OnColorSelectedListener) {
-                ((ColorPicker.OnColorSelectedListener) fragment).onColorSelected(info);
+    public void applyColor(ColorInfo colorInfo) {
+        List<Fragment> fragments = mActivity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.indexOf(this) - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof ColorPicker.OnColorSelectedListener) {
+                ((ColorPicker.OnColorSelectedListener) fragments.get(i)).onColorSelected(colorInfo);
+                return;
             }
         }
     }
