@@ -30,6 +30,7 @@ public class PipFilterPresenter extends BaseVideoPresenter<PipFilterFragment> {
     public void applyFilter(FilterItem item) {
         if (pipClip != null) {
             pipClip.filterProperty.setId(item.id);
+            pipClip.filterProperty.setLookup(item.lookup);
             updatePreview();
         }
     }

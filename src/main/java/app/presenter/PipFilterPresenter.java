@@ -26,6 +26,7 @@ public class PipFilterPresenter extends PipBasePresenter<PipFilterFragment> {
     public void applyFilter(FilterItem item) {
         if (pipItem != null) {
             pipItem.filterProperty.setId(item.id);
+            pipItem.filterProperty.setLookup(item.lookup);
             renderer.requestRender();
         }
     }

@@ -173,6 +173,7 @@ public class PipPanelsTest {
         PipFilterFragment filter = openTool(activity, PipFilterFragment.class);
         filter.mFilterList.getChildAt(2).performClick();
         assertEquals(filter.filterAdapter.getItem(2).id, pip.mediaInfo.filterProperty.getId());
+        assertEquals(filter.filterAdapter.getItem(2).lookup, pip.mediaInfo.filterProperty.getLookup());
         assertEquals(0, selectedClip().filterProperty.getId());
         assertNotSame(held, playerProperty(pip));
 
