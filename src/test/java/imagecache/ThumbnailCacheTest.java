@@ -81,7 +81,8 @@ public class ThumbnailCacheTest {
     static Bitmap firstThumbnail() throws InterruptedException {
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) MediaPickerTest.open(R.id.btn_home_video);
         ImageView cell = picker.mRecyclerView.getChildAt(0).findViewById(R.id.image_thumbnail);
-        waitFor(() -> cell.getDrawable() != null);
+        // The cell shows an empty drawable until its thumbnail is in.
+        waitFor(() -> cell.getDrawable() != null && ((BitmapDrawable) cell.getDrawable()).getBitmap() != null);
         return ((BitmapDrawable) cell.getDrawable()).getBitmap();
     }
 
