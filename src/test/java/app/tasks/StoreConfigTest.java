@@ -65,6 +65,9 @@ public class StoreConfigTest {
 
     @After
     public void stopServer() {
+        // Screens that a test opened are never destroyed: the store stops telling its screen, as closing it does.
+        LocalMaterialStore.getInstance(app).listener = info -> {
+        };
         if (server != null) {
             server.stop(0);
         }

@@ -45,6 +45,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +70,13 @@ import app.task2.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditToolsTest {
+    /** Screens that a test opened are never destroyed: the store stops telling its screen, as closing it does. */
+    @After
+    public void leaveTheStore() {
+        LocalMaterialStore.getInstance(RuntimeEnvironment.getApplication()).listener = info -> {
+        };
+    }
+
 
     /** Opens the photo editor from the home screen's collage entry. */
     static ImageEditActivity openEditor() {
