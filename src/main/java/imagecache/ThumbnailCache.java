@@ -14,6 +14,7 @@ import java.util.Map;
 import app.disklru.DiskCache;
 import app.tasks.OrderComparator;
 import app.util.BitmapUtils;
+import com.camerasideas.track.sectionseekbar.FrameProvider;
 import model.CacheEntry;
 
 /**
@@ -91,9 +92,12 @@ public final class ThumbnailCache {
         }
     }
 
-    /** Makes key's thumbnail from its source file, keeps it in the disk cache and in memory; null when the source can't be read. */
+    /** Makes key's thumbnail from its source file (a video's from its first frame), keeps it in the disk cache and in memory; null when the source can't be read. */
     public Bitmap load(Context context, String key) {
         Bitmap source = BitmapUtils.decode(context, Uri.fromFile(new File(key)), null);
+        if (!BitmapUtils.isValid(source)) {
+            source = new FrameProvider(context, key, 0, 0, 1).loadFrames().get(0);
+        }
         if (!BitmapUtils.isValid(source)) {
             return null;
         }

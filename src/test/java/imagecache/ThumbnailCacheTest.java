@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -78,25 +79,32 @@ public class ThumbnailCacheTest {
         waitFor(() -> bar.frames.size() == 10);
     }
 
-    static Bitmap firstThumbnail() throws InterruptedException {
+    static Bitmap thumbnail(int index) throws InterruptedException {
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) MediaPickerTest.open(R.id.btn_home_video);
-        ImageView cell = picker.mRecyclerView.getChildAt(0).findViewById(R.id.image_thumbnail);
+        ImageView cell = picker.mRecyclerView.getChildAt(index).findViewById(R.id.image_thumbnail);
         // The cell shows an empty drawable until its thumbnail is in.
         waitFor(() -> cell.getDrawable() != null && ((BitmapDrawable) cell.getDrawable()).getBitmap() != null);
         return ((BitmapDrawable) cell.getDrawable()).getBitmap();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device, a video is no picture to BitmapFactory
     public void aSecondOpenOfThePickerReadsThumbnailsFromTheDiskCache() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         MediaPickerTest.put("DCIM/Camera/IMG_1.png", 0, 0, 40, 30);
-        assertEquals(40, firstThumbnail().getWidth());
+        MediaPickerTest.put("DCIM/Camera/VID_1.mp4", 1, 2000, 640, 360);
+        String video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4").getPath();
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video), 0, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        assertEquals(40, thumbnail(0).getWidth());
+        assertEquals(256, thumbnail(1).getWidth());
         String photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png").getPath();
         assertNotNull(DiskCache.getInstance().get(photo));
-        // As after a restart, nothing is in memory; the photo has changed since, yet the kept thumbnail shows.
+        // As after a restart, nothing is in memory; the photo has changed since and the video's frame is gone, yet the kept thumbnails show.
         ThumbnailCache.getInstance(app).entries.clear();
         MediaPickerTest.put("DCIM/Camera/IMG_1.png", 0, 0, 20, 20);
-        assertEquals(40, firstThumbnail().getWidth());
+        ShadowMediaMetadataRetriever.reset();
+        assertEquals(40, thumbnail(0).getWidth());
+        assertEquals(256, thumbnail(1).getWidth());
     }
 
     @Test
