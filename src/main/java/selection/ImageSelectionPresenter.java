@@ -10,6 +10,7 @@ import java.io.File;
 
 import app.async.TaskExecutor;
 import app.media2.LoadImageTask;
+import app.nav.FragmentHelper;
 import app.presenter.BasePresenter;
 
 /** Loads the device's images for the photo picker. */
@@ -24,8 +25,13 @@ public class ImageSelectionPresenter extends BasePresenter<ImageSelectionFragmen
         executor.execute(new LoadImageTask(context), view::setAlbum);
     }
 
-    /** The picked photo opens in the photo editor. */
+    /** The picked photo opens in the photo editor; picked over the photo editor, it becomes a picture on its canvas. */
     public void selectMedia(String path) {
+        if (view.mActivity instanceof ImageEditActivity) {
+            ((ImageEditActivity) view.mActivity).addPicture(path);
+            FragmentHelper.removeFragment(view.mActivity, ImageSelectionFragment.class);
+            return;
+        }
         view.mActivity.startActivity(new Intent(view.mActivity, ImageEditActivity.class).setData(Uri.fromFile(new File(path))));
     }
 

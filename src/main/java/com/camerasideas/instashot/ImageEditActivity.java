@@ -20,6 +20,7 @@ import app.actions.ClickDispatcher;
 import app.draft.ImageEditor;
 import app.imageview.ItemEditView;
 import app.loader.ImageSaveTask;
+import app.loader.PipItem;
 import app.rx.schedulers.WorkerSchedulers;
 import editview.ImageView2;
 
@@ -108,6 +109,21 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             mItemView.draw(canvas);
         }
         return canvasBitmap;
+    }
+
+    /** A picture of the photo at that path, in a square of half the canvas's shorter side in its middle, drawn and selected. */
+    public void addPicture(String path) {
+        PipItem picture = new PipItem();
+        picture.imagePath = path;
+        picture.width = mItemView.getWidth();
+        picture.height = mItemView.getHeight();
+        picture.contentWidth = picture.contentHeight = Math.min(picture.width, picture.height) / 2;
+        picture.left = (picture.width - picture.contentWidth) / 2f;
+        picture.top = (picture.height - picture.contentHeight) / 2f;
+        graphicsManager.addItem(picture);
+        graphicsManager.selectedItem = picture;
+        mItemView.setVisibility(View.VISIBLE);
+        refresh();
     }
 
     @Override

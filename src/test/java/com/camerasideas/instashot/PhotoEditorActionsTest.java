@@ -13,10 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.android.providers.media.MediaProvider;
+import com.camerasideas.appwall.fragment.ImageSelectionFragment;
+import com.camerasideas.appwall.fragment.MediaPickerTest;
 import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.fragment.AnimationStickerPanel;
 import com.camerasideas.instashot.fragment.ImageStickerPanel;
@@ -211,14 +215,20 @@ public class PhotoEditorActionsTest {
     }
 
     @Test
-    public void textShadowColourOpensTheColourBoardAndPipMaskApplyMasksThePictureAndCloses() {
+    public void textShadowColourOpensTheColourBoardAndPipMaskApplyMasksAPickedPictureAndCloses() throws Exception {
         ImageEditActivity activity = openEditor();
         openTool(activity, ImageTextShadowFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.full_screen_fragment_container) instanceof ColorBoardFragment);
-        PipItem picture = new PipItem();
-        activity.graphicsManager.addItem(picture);
-        activity.graphicsManager.selectedItem = picture;
+        // A photo picked in the picker that Add PiP opens becomes the canvas's selected picture.
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaPickerTest.put("DCIM/Camera/pip.png", 0, 0, 8, 8);
+        ViewGroup grid = openTool(activity, ImageSelectionFragment.class).getView().findViewById(R.id.recycler_view);
+        Waits.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        idle();
+        PipItem picture = (PipItem) activity.graphicsManager.selectedItem;
+        assertTrue(picture.imagePath.endsWith("pip.png") && FragmentHelper.findFragment(activity, ImageSelectionFragment.class) == null);
         View mask = openTool(activity, PipMaskFragment.class).getView();
         ((ViewGroup) mask.findViewById(R.id.mask_shape_list)).getChildAt(1).performClick();
         mask.findViewById(R.id.btn_apply).performClick();
