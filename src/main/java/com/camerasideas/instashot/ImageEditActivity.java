@@ -92,8 +92,8 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     }
 
     /**
-     * What the canvas shows (the background, the photo and the items over it) at the photo's own
-     * scale; null while it shows nothing.
+     * The photo's own bounds on the canvas, with the items over it, at the photo's size; without a
+     * photo, the whole canvas (a collage's layout). Null while it shows nothing.
      */
     public Bitmap drawCanvas() {
         Bitmap photo = mPresenter.imageState.bitmap;
@@ -101,8 +101,12 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             return null;
         }
         float scale = photo == null ? 1f : Math.max(photo.getWidth() / (float) mImageView.getWidth(), photo.getHeight() / (float) mImageView.getHeight());
-        Bitmap canvasBitmap = Bitmap.createBitmap(Math.round(mImageView.getWidth() * scale), Math.round(mImageView.getHeight() * scale), Bitmap.Config.ARGB_8888);
+        int width = photo == null ? mImageView.getWidth() : photo.getWidth();
+        int height = photo == null ? mImageView.getHeight() : photo.getHeight();
+        Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
+        // The photo sits in the middle of the canvas (fit centre).
+        canvas.translate((width - mImageView.getWidth() * scale) / 2, (height - mImageView.getHeight() * scale) / 2);
         canvas.scale(scale, scale);
         mImageView.draw(canvas);
         if (mItemView.getVisibility() == View.VISIBLE) {

@@ -211,17 +211,15 @@ public class ImageEditActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aBackgroundFromTheColourBoardFillsAroundTheSavedPhoto() throws Exception {
+    public void theSavedPhotoIsThePhotosBoundsWithoutTheBackgroundAroundIt() throws Exception {
         ImageEditActivity editor = openBlackPhoto();
         openTaggedTool(editor, ImageBackgroundFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
         pickBoardRow(editor, 1);
         BufferedImage saved = ImageIO.read(save(editor));
-        // The 4:3 photo (as loaded, 200 wide) fills the canvas's width; the red-to-orange fill shows above and below it.
+        // The 4:3 photo as loaded (200 wide), black to its top edge: no red-to-orange band.
         assertEquals(200, saved.getWidth());
-        assertTrue(saved.getHeight() > 150 + 40);
-        int top = saved.getRGB(100, 2);
-        assertTrue(Integer.toHexString(top), (top >> 16 & 0xFF) > 200 && (top & 0xFF) < 100);
-        assertEquals(0, saved.getRGB(100, saved.getHeight() / 2) & 0xF0F0F0);
+        assertEquals(150, saved.getHeight());
+        assertEquals(0, saved.getRGB(100, 1) & 0xF0F0F0);
     }
 
     @Test
