@@ -268,7 +268,8 @@ public class ImageEditActivityTest {
     }
 
     @Test
-    public void outlineGrowsThePhotoByItsStrength() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void outlineGrowsThePhotoByItsStrengthInTheColourPickedOnTheBoard() throws Exception {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
         await(() -> editor.mImageView.getDrawable() != null);
         ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
@@ -282,6 +283,12 @@ public class ImageEditActivityTest {
         // Made of the photo, it is now the photo.
         assertEquals(outlined, editor.mPresenter.imageState.bitmap);
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
+        // A pick on the board its colour button opens (red, a gradient's first colour) outlines the photo again in it.
+        outline.getView().findViewById(R.id.btn_outline_color).performClick();
+        pickBoardRow(editor, 1);
+        await(() -> editor.mPresenter.imageState.bitmap != outlined);
+        assertEquals(0xFFF44336, outline.mPresenter.outlineProperty.color);
+        assertEquals(0xFFF44336, editor.mPresenter.imageState.bitmap.getPixel(0, 110));
     }
 
     @Test

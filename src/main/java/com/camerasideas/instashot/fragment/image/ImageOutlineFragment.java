@@ -12,18 +12,21 @@ import android.widget.Toast;
 
 import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
+import com.camerasideas.instashot.widget.ColorPicker;
 
 import app.actions.ClickDispatcher;
+import app.color.ColorInfo;
 import app.loader.BoundedItem;
 import app.ui.callbacks.MvpFragment;
 import imageedit.OutlinePresenter;
 import outlineview.OutlineView;
 
 /**
- * The outline screen of the photo editor: a white outline of the chosen strength around the selected
- * item's picture, or around the photo when no item with a picture is selected.
+ * The outline screen of the photo editor: an outline of the chosen strength and colour (white until one
+ * is picked on the colour board) around the selected item's picture, or around the photo when no item
+ * with a picture is selected.
  */
-public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresenter> implements OutlineView {
+public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresenter> implements OutlineView, ColorPicker.OnColorSelectedListener {
     public ImageView mPreview;
     public View mProgressBar;
     public SeekBar mStrengthBar;
@@ -47,8 +50,15 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
         }
         mPresenter.source = mItem != null ? mItem.bitmap : editor.mPresenter.imageState.bitmap;
         view.findViewById(R.id.btn_outline_color).setOnClickListener(new ClickDispatcher(this, 5));
-        view.findViewById(R.id.btn_apply).setOnClickListener(v -> mPresenter.applyOutline(mStrengthBar.getProgress(), Color.WHITE));
+        mPresenter.outlineProperty.color = Color.WHITE;
+        view.findViewById(R.id.btn_apply).setOnClickListener(v -> mPresenter.applyOutline(mStrengthBar.getProgress(), mPresenter.outlineProperty.color));
         return view;
+    }
+
+    /** A colour picked on the colour board becomes the outline's, and the outline is drawn again in it. */
+    @Override
+    public void onColorSelected(ColorInfo colorInfo) {
+        mPresenter.applyOutline(mStrengthBar.getProgress(), colorInfo.colors[0]);
     }
 
     @Override
