@@ -20,6 +20,7 @@ import app.actions.ClickDispatcher;
 import app.draft.ImageEditor;
 import app.imageview.ItemEditView;
 import app.loader.ImageSaveTask;
+import app.loader.PipItem;
 import app.rx.schedulers.WorkerSchedulers;
 import editview.ImageView2;
 
@@ -91,8 +92,8 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     }
 
     /**
-     * What the canvas shows (the background, the photo and the items over it) at the photo's own
-     * scale; null while it shows nothing.
+     * The photo's own bounds on the canvas, with the items over it, at the photo's size; without a
+     * photo, the whole canvas (a collage's layout). Null while it shows nothing.
      */
     public Bitmap drawCanvas() {
         Bitmap photo = mPresenter.imageState.bitmap;
@@ -100,14 +101,33 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             return null;
         }
         float scale = photo == null ? 1f : Math.max(photo.getWidth() / (float) mImageView.getWidth(), photo.getHeight() / (float) mImageView.getHeight());
-        Bitmap canvasBitmap = Bitmap.createBitmap(Math.round(mImageView.getWidth() * scale), Math.round(mImageView.getHeight() * scale), Bitmap.Config.ARGB_8888);
+        int width = photo == null ? mImageView.getWidth() : photo.getWidth();
+        int height = photo == null ? mImageView.getHeight() : photo.getHeight();
+        Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
+        // The photo sits in the middle of the canvas (fit centre).
+        canvas.translate((width - mImageView.getWidth() * scale) / 2, (height - mImageView.getHeight() * scale) / 2);
         canvas.scale(scale, scale);
         mImageView.draw(canvas);
         if (mItemView.getVisibility() == View.VISIBLE) {
             mItemView.draw(canvas);
         }
         return canvasBitmap;
+    }
+
+    /** A picture of the photo at that path, in a square of half the canvas's shorter side in its middle, drawn and selected. */
+    public void addPicture(String path) {
+        PipItem picture = new PipItem();
+        picture.imagePath = path;
+        picture.width = mItemView.getWidth();
+        picture.height = mItemView.getHeight();
+        picture.contentWidth = picture.contentHeight = Math.min(picture.width, picture.height) / 2;
+        picture.left = (picture.width - picture.contentWidth) / 2f;
+        picture.top = (picture.height - picture.contentHeight) / 2f;
+        graphicsManager.addItem(picture);
+        graphicsManager.selectedItem = picture;
+        mItemView.setVisibility(View.VISIBLE);
+        refresh();
     }
 
     @Override

@@ -211,17 +211,15 @@ public class ImageEditActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aBackgroundFromTheColourBoardFillsAroundTheSavedPhoto() throws Exception {
+    public void theSavedPhotoIsThePhotosBoundsWithoutTheBackgroundAroundIt() throws Exception {
         ImageEditActivity editor = openBlackPhoto();
         openTaggedTool(editor, ImageBackgroundFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
         pickBoardRow(editor, 1);
         BufferedImage saved = ImageIO.read(save(editor));
-        // The 4:3 photo (as loaded, 200 wide) fills the canvas's width; the red-to-orange fill shows above and below it.
+        // The 4:3 photo as loaded (200 wide), black to its top edge: no red-to-orange band.
         assertEquals(200, saved.getWidth());
-        assertTrue(saved.getHeight() > 150 + 40);
-        int top = saved.getRGB(100, 2);
-        assertTrue(Integer.toHexString(top), (top >> 16 & 0xFF) > 200 && (top & 0xFF) < 100);
-        assertEquals(0, saved.getRGB(100, saved.getHeight() / 2) & 0xF0F0F0);
+        assertEquals(150, saved.getHeight());
+        assertEquals(0, saved.getRGB(100, 1) & 0xF0F0F0);
     }
 
     @Test
@@ -270,7 +268,8 @@ public class ImageEditActivityTest {
     }
 
     @Test
-    public void outlineGrowsThePhotoByItsStrength() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void outlineGrowsThePhotoByItsStrengthInTheColourPickedOnTheBoard() throws Exception {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
         await(() -> editor.mImageView.getDrawable() != null);
         ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
@@ -284,6 +283,12 @@ public class ImageEditActivityTest {
         // Made of the photo, it is now the photo.
         assertEquals(outlined, editor.mPresenter.imageState.bitmap);
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
+        // A pick on the board its colour button opens (red, a gradient's first colour) outlines the photo again in it.
+        outline.getView().findViewById(R.id.btn_outline_color).performClick();
+        pickBoardRow(editor, 1);
+        await(() -> editor.mPresenter.imageState.bitmap != outlined);
+        assertEquals(0xFFF44336, outline.mPresenter.outlineProperty.color);
+        assertEquals(0xFFF44336, editor.mPresenter.imageState.bitmap.getPixel(0, 110));
     }
 
     @Test
