@@ -19,6 +19,7 @@ public class VideoTextPresenter extends EditPresenter<VideoTextFragment> {
         TextItem item = new TextItem();
         item.contentWidth = textHeight * 4;
         item.contentHeight = textHeight;
+        item.textSize = textHeight;
         item.top = previewHeight - textHeight;
         item.bottomLimit = previewHeight;
         itemManager.addItem(item);

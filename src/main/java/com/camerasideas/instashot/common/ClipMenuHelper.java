@@ -44,6 +44,7 @@ public final class ClipMenuHelper {
                 PlayerController.getInstance().removeAudioClip(clips.remove(clipIndex));
             } else {
                 clips.add(clipIndex + 1, new AudioClipInfo(clips.get(clipIndex)));
+                PlayerController.getInstance().updateAudioClip(clips.get(clipIndex + 1));
             }
         }
         listener.onMenuClick(position);

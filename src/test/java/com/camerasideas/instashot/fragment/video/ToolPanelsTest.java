@@ -178,7 +178,9 @@ public class ToolPanelsTest {
         assertTrue(panel.mBtnApply.isEnabled());
         assertEquals("Hello", panel.mPresenter.text);
         panel.mBtnApply.performClick();
-        assertEquals("Hello", ((TextItem) ItemManager.getInstance(null).selectedItem).text);
+        TextItem item = (TextItem) ItemManager.getInstance(null).selectedItem;
+        assertEquals("Hello", item.text);
+        assertTrue(item.textSize > 0);
     }
 
     @Test
@@ -201,6 +203,7 @@ public class ToolPanelsTest {
         panel.mMenu.getChildAt(1).performClick();
         assertEquals(3, panel.mAdapter.getItemCount());
         assertEquals("Voice", panel.mAdapter.getItem(2));
+        assertTrue(app.loader2.PlayerController.getInstance().audioClips.contains(AudioClipManager.getInstance(null).getClip(2)));
         assertEquals(-1, panel.mPresenter.selectedIndex);
         assertEquals(android.view.View.GONE, panel.mMenu.getVisibility());
         // Deleted, the clip leaves the project and the player.
