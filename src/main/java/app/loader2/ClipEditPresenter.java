@@ -55,7 +55,17 @@ public class ClipEditPresenter extends EditPresenter<ClipEditView> implements Ta
         if (clip == null) {
             return;
         }
-        long cut = clip.startTime + (long) ((player.currentPosition - clip.timelineStart) * clip.speed);
+        // The source time under the playhead: the first one the clip's own mapping (its speed or curve) puts there.
+        long cut = clip.startTime;
+        long high = clip.endTime;
+        while (cut < high) {
+            long mid = (cut + high) / 2;
+            if (clip.mapToTimeline(mid) < player.currentPosition - clip.timelineStart) {
+                cut = mid + 1;
+            } else {
+                high = mid;
+            }
+        }
         if (cut <= clip.startTime || cut >= clip.endTime) {
             return;
         }
@@ -84,6 +94,8 @@ public class ClipEditPresenter extends EditPresenter<ClipEditView> implements Ta
         copy.startTime = clip.startTime;
         copy.endTime = clip.endTime;
         copy.speed = clip.speed;
+        copy.speedCurve = clip.speedCurve;
+        copy.soundRange = clip.soundRange;
         return copy;
     }
 

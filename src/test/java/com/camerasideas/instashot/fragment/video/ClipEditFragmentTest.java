@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import app.loader2.PlayerController;
 import app.media.MediaClip;
+import app.timeline.TimeRange;
 import manager.CutoutState;
 import tasks.TaskListener;
 
@@ -107,14 +109,18 @@ public class ClipEditFragmentTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
         assertEquals(1_000_000L, PlayerController.getInstance().currentPosition);
+        // On a curve from 1x to 3x (2x on average) the playhead's 1 s is the source's 2 s; both halves keep curve and sound range.
+        MediaClipManager clips = MediaClipManager.getInstance(null);
+        clips.getClip(0).speedCurve = List.of(new PointF(0, 1), new PointF(1, 3));
+        clips.getClip(0).soundRange = new TimeRange();
         activity.findViewById(R.id.btn_split).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MediaClipManager clips = MediaClipManager.getInstance(null);
         assertEquals(2, clips.size());
         assertEquals(2, timeline.getChildCount());
-        assertEquals(1_000_000L, clips.getClip(0).endTime);
-        assertEquals(1_000_000L, clips.getClip(1).startTime);
+        assertEquals(2_000_000L, clips.getClip(0).endTime);
+        assertEquals(2_000_000L, clips.getClip(1).startTime);
         assertEquals(1_000_000L, clips.getClip(1).timelineStart);
+        assertTrue(clips.getClip(1).speedCurve == clips.getClip(0).speedCurve && clips.getClip(1).soundRange == clips.getClip(0).soundRange);
         awaitFailures(1);
     }
 
