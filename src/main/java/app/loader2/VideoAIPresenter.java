@@ -59,6 +59,7 @@ public class VideoAIPresenter extends BaseVideoPresenter<VideoAIEffectFragment> 
             processingState.accept(true);
             clip.aiEffect = groupProvider.getItems(EffectManager.TYPE_AI).get(selectedIndex);
             player.updateClipProperty(mediaClipManager.selectedIndex, clip.getClipProperty());
+            redraw(clip);
             processingState.accept(false);
         }
     }

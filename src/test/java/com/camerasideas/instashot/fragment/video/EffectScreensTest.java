@@ -65,6 +65,7 @@ public class EffectScreensTest {
         fragment.imageViews.get(0).performClick();
         assertFalse(PlayerController.getInstance().playing);
         assertSame(items.get(0), clip.aiEffect);
+        assertEquals(items.get(0).className, activity.mPreviewRenderer.frameAiEffect.getClassName());
         assertTrue(fragment.imageViews.get(0).isSelected());
         assertFalse(fragment.imageViews.get(1).isSelected());
         assertNotNull(fragment.imageViews.get(0).getColorFilter());
