@@ -64,7 +64,7 @@ public class VideoEffectPresenter extends BaseVideoPresenter<VideoEffectFragment
         effect.setClassName(clip.effect.item.className);
         PresetRepository.instance.preCache(context, Collections.singletonList(effect), new BooleanResultListener());
         long start = PreviewRenderer.clipStart(mediaClipManager.clips, mediaClipManager.selectedIndex);
-        ((VideoEditActivity) view.getActivity()).mPreviewRenderer.play(mediaClipManager.clips, start, start + clip.getDuration());
+        ((VideoEditActivity) view.getActivity()).mPreviewRenderer.play(mediaClipManager.clips, start, start + clip.getDuration() - 1);
     }
 
     public void setSelectedTab(int tab) {

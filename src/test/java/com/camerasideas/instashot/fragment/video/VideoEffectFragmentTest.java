@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.camerasideas.instashot.VideoEditActivity;
+import com.camerasideas.instashot.common.MediaClipManager;
 
 import java.time.Duration;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import app.gpu.filter.RetroVHSFilter;
+import app.media.MediaClip;
 import app.render.GeometryUtils;
 import texture.ImageCache;
 import texture.PresetRepository;
@@ -35,6 +37,10 @@ public class VideoEffectFragmentTest {
     public void vhsEffectRunsOverTheClipAndDrawsItsOverlay() {
         VideoEditActivity activity = openEditor();
         activity.mPreviewRenderer.setSize(750, 1334);
+        // A next clip: the effect's preview ends on the clip's own last frame, not on that clip's first.
+        MediaClip next = new MediaClip();
+        next.endTime = 4_000_000L;
+        MediaClipManager.getInstance(null).add(1, next);
         VideoEffectFragment fragment = openTool(activity, VideoEffectFragment.class);
         // The sixth effect of the library is "VHS".
         fragment.itemViews.get(5).performClick();
