@@ -46,11 +46,8 @@ public class VideoImportPresenter extends BaseVideoPresenter<VideoImportView> {
             view.showImportFailed();
             return;
         }
-        IntSize size = isImage ? BitmapUtils.getImageSize(context, path) : null;
-        if (size != null) {
-            // A photo's size, as it shows.
-            info.width = size.width;
-            info.height = size.height;
+        if (isImage) {
+            setImageSize(context, path, info);
         }
         MediaClip clip = new MediaClip();
         clip.path = path;
@@ -59,5 +56,14 @@ public class VideoImportPresenter extends BaseVideoPresenter<VideoImportView> {
         mediaClipManager.add(mediaClipManager.size(), clip);
         mediaClipManager.selectedIndex = mediaClipManager.size() - 1;
         view.onImported();
+    }
+
+    /** Gives a photo's info the photo's size, as it shows. */
+    public static void setImageSize(android.content.Context context, String path, VideoFileInfo info) {
+        IntSize size = BitmapUtils.getImageSize(context, path);
+        if (size != null) {
+            info.width = size.width;
+            info.height = size.height;
+        }
     }
 }

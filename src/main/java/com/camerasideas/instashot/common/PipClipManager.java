@@ -49,6 +49,9 @@ public final class PipClipManager {
                 .subscribe(info -> {
                     VideoFileInfo fileInfo = (VideoFileInfo) info;
                     if (isImage || fileInfo.isValid()) {
+                        if (isImage) {
+                            VideoImportPresenter.setImageSize(context, path, fileInfo);
+                        }
                         MediaClip clip = new MediaClip();
                         clip.path = path;
                         clip.videoFileInfo = fileInfo;

@@ -100,6 +100,7 @@ public class PipPanelsTest {
         PipClip pip = addPipClip(activity);
         assertTrue(pip.mediaInfo.path.endsWith("pip.png"));
         assertEquals(500_000L, pip.mediaInfo.timelineStart);
+        assertTrue(pip.mediaInfo.videoFileInfo.width == 8 && pip.mediaInfo.videoFileInfo.height == 8);
         assertNotNull(playerProperty(pip));
 
         VideoClipProperty held = playerProperty(pip);
@@ -114,7 +115,7 @@ public class PipPanelsTest {
         crop.mRatioList.getChildAt(2).performClick();
         ((ViewGroup) crop.mBtnPlay.getParent()).getChildAt(3).performClick();
         idle();
-        // A 4:3 crop of a picture of unknown shape keeps its middle three quarters in height.
+        // A 4:3 crop of the square picture keeps its middle three quarters in height.
         assertEquals(0.125f, pip.mediaInfo.cropInfo.minY, 1e-5f);
         assertEquals(0.75f, pip.getSize().getHeight(), 1e-5f);
         assertNotSame(held, held = playerProperty(pip));
