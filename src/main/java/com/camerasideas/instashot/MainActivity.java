@@ -21,6 +21,7 @@ import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.adapter.commonadapter.PosterAdapter;
 import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 import com.camerasideas.instashot.widget.NewFeatureSignImageView;
 import com.camerasideas.instashot.widget.SafeLottieAnimationView;
@@ -32,6 +33,7 @@ import app.actions.ActionDispatcher;
 import app.actions.ErrorCallback;
 import app.hub.ListenerHub;
 import app.loader.UiActionRunnable;
+import app.loader2.PlayerController;
 import app.task2.ResourceHelper;
 import app.tasks.LocalMaterialStore;
 import app.tasks.PosterLoader;
@@ -213,9 +215,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         startActivity(new Intent(this, ImageEditActivity.class));
     }
 
-    /** A project started from home begins empty: no clips, and nothing on the photo canvas. */
+    /** A project started from home begins empty: no clips or PiP clips (nor in the player), and nothing on the photo canvas. */
     private void startNewProject() {
         MediaClipManager.getInstance(this).setClips(new ArrayList<>());
+        PipClipManager pips = PipClipManager.getInstance(this);
+        PlayerController.getInstance().clipProperties.removeIf(p -> p != null && pips.clips.stream().anyMatch(pip -> pip.mediaInfo == p.mData));
+        pips.clips.clear();
+        pips.selectedIndex = -1;
         ItemManager.getInstance(this).reset();
     }
 

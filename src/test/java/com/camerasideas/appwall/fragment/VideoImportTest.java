@@ -2,6 +2,7 @@ package com.camerasideas.appwall.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
@@ -14,6 +15,8 @@ import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.Waits;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClip;
+import com.camerasideas.instashot.common.PipClipManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+
+import app.loader2.PlayerController;
 
 import android.content.Intent;
 
@@ -62,10 +67,14 @@ public class VideoImportTest {
     public void aSecondProjectFromHomeHoldsOnlyItsOwnClip() throws Exception {
         MediaPickerTest.put("DCIM/Camera/IMG_1.png", 1, 0, 10, 10);
         pick(null);
+        PipClip pip = new PipClip(new app.media.MediaClip());
+        PipClipManager.getInstance(null).clips.add(pip);
+        PipClipManager.getInstance(null).observer.onClipChanged(pip);
         MediaPickerTest.put("DCIM/Camera/IMG_2.png", 0, 0, 10, 10);
         pick(null);
         MediaClipManager clips = MediaClipManager.getInstance(null);
         assertEquals(1, clips.size());
+        assertTrue(PipClipManager.getInstance(null).clips.isEmpty() && PlayerController.getInstance().clipProperties.stream().noneMatch(p -> p != null && p.mData == pip.mediaInfo));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_2.png").getPath(), clips.getClip(0).path);
     }
 
