@@ -11,22 +11,24 @@ import app.ui.handlers.BlendConsumer;
 
 /** The picture-in-picture blend screen's presenter: the blend modes, and the one picked for the selected PiP clip. */
 public class PipBlendPresenter extends PipBasePresenter<PipBlendFragment> {
+    public int blendType;
+
     public PipBlendPresenter(PipBlendFragment view) {
         super(view);
+        blendType = pipClip == null ? 0 : pipClip.mediaInfo.blendType;
         PipBlendInfoLoader.INSTANCE.load(context, BlendConsumer.INSTANCE_0,
-                list -> view.showBlendModes((List) list, pipClip == null ? 0 : pipClip.mediaInfo.blendType));
+                list -> view.showBlendModes((List) list, blendType));
     }
 
-    /** Puts the blend mode at that place of the list on the clip. */
+    /** Picks the blend mode at that place of the list. */
     public void setBlendType(int position) {
-        if (pipClip != null) {
-            pipClip.mediaInfo.blendType = position;
-        }
+        blendType = position;
     }
 
     /** Keeps the picked blend mode on the clip. */
     public void apply() {
         if (pipClip != null) {
+            pipClip.mediaInfo.blendType = blendType;
             ClipUtils.update(pipClip);
         }
     }

@@ -144,6 +144,7 @@ public class PipPanelsTest {
         Waits.until(() -> blend.mBlendRv.getChildCount() > 0);
         assertEquals("Screen", ((TextView) blend.mBlendRv.getChildAt(1).findViewById(R.id.preset_name)).getText().toString());
         blend.mBlendRv.getChildAt(2).performClick();
+        assertEquals(0, pip.mediaInfo.blendType);
         blend.getView().findViewById(R.id.btn_apply).performClick();
         idle();
         assertEquals(2, pip.mediaInfo.blendType);
