@@ -278,6 +278,13 @@ public class ImageEditToolsTest {
         assertTrue(presenter.pipItem.filterProperty.getId() == 0);
         touch(fragment.getView().findViewById(R.id.btn_compare), MotionEvent.ACTION_UP);
         assertTrue(presenter.pipItem.filterProperty.getId() == 202);
+        // Reset takes the picture back to no filter; Apply keeps a pick and closes the screen.
+        fragment.getView().findViewById(R.id.btn_reset).performClick();
+        assertTrue(picture.filterProperty.getId() == 0);
+        fragment.mFilterList.getChildAt(4).performClick();
+        fragment.getView().findViewById(R.id.btn_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picture.filterProperty.getId() == 202 && !fragment.isAdded());
     }
 
     @Test

@@ -76,6 +76,9 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
             mFilterGroupTab.addTab(tab);
         }
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new ActionConsumer(this, 0)));
+        // Reset takes the picture back to no filter (the list's first); Apply keeps the pick and closes the screen.
+        view.findViewById(R.id.btn_reset).setOnClickListener(v -> mPresenter.applyFilter(mFilterAdapter.getItem(0)));
+        view.findViewById(R.id.btn_apply).setOnClickListener(v -> FragmentHelper.removeFragment(mActivity, PipFilterFragment.class));
         mFilterGroupTab.post(new TabSelectTask(this, mPresenter.selectedGroup, mPresenter.selectedGroup, 0));
         return view;
     }

@@ -70,6 +70,9 @@ public class PipFilterFragment extends MvpFragment<PipFilterFragment, PipFilterP
         view.setOnTouchListener(TouchDispatcher.pipFilterVideoTouch);
         filterAdapter.setOnItemClickListener((adapter, item, position) -> mPresenter.applyFilter(filterAdapter.getItem(position)));
         view.findViewById(R.id.btn_compare).setOnTouchListener(new CompareTouchListener(new FilterStateCallback(this, 1)));
+        // Reset takes the clip back to no filter (the list's first); Apply keeps the pick and closes the screen.
+        view.findViewById(R.id.btn_reset).setOnClickListener(v -> mPresenter.applyFilter(filterAdapter.getItem(0)));
+        view.findViewById(R.id.btn_apply).setOnClickListener(v -> FragmentHelper.removeFragment(mActivity, PipFilterFragment.class));
         // Its HSL control opens the PiP clip's HSL panel.
         Button hsl = new Button(mContext);
         hsl.setText(R.string.tool_hsl);

@@ -192,6 +192,13 @@ public class PipPanelsTest {
         assertEquals(100, hsl.mShiftBars[1].getProgress());
         hsl.getView().findViewById(R.id.btn_panel_action).performClick();
         assertTrue(pip.mediaInfo.filterProperty.getHslProperty().isDefault());
+        // Reset takes the clip back to no filter; Apply keeps a pick and closes the screen.
+        filter.getView().findViewById(R.id.btn_reset).performClick();
+        assertEquals(0, pip.mediaInfo.filterProperty.getId());
+        filter.mFilterList.getChildAt(2).performClick();
+        filter.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertTrue(pip.mediaInfo.filterProperty.getId() == filter.filterAdapter.getItem(2).id && !filter.isAdded());
     }
 
     @Test
