@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -43,7 +44,10 @@ public class PipHslDetailPanel extends MvpFragment<PipHslDetailPanel, PipHslDeta
             color.setOnClickListener(v -> showColor(index));
             mColorList.addView(color);
         }
-        controls.addView(mColorList);
+        // The colours scroll where the screen is too narrow for them all.
+        HorizontalScrollView colorRow = new HorizontalScrollView(inflater.getContext());
+        colorRow.addView(mColorList);
+        controls.addView(colorRow);
         for (int i = 0; i < mShiftBars.length; i++) {
             SeekBar bar = mShiftBars[i] = new SeekBar(inflater.getContext());
             bar.setMax(200);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -66,7 +67,10 @@ public class PipCropFragment extends MvpFragment<PipCropFragment, PipCropPresent
             button.setText(text);
             tools.addView(button);
         }
-        panel.addView(tools);
+        // The buttons scroll where the screen is too narrow for them all.
+        HorizontalScrollView row = new HorizontalScrollView(inflater.getContext());
+        row.addView(tools);
+        panel.addView(row);
         return panel;
     }
 

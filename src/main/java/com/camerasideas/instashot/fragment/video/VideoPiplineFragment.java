@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
@@ -57,7 +58,10 @@ public class VideoPiplineFragment extends CommonFragment {
             mToolViews.add(tool);
         }
         mToolBarLayout = bar;
-        return bar;
+        // The tools scroll where the screen is too narrow for them all.
+        HorizontalScrollView row = new HorizontalScrollView(inflater.getContext());
+        row.addView(bar);
+        return row;
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -183,6 +184,7 @@ public class PipPanelsTest {
         controls.getChildAt(controls.getChildCount() - 1).performClick();
         idle();
         PipHslDetailPanel hsl = (PipHslDetailPanel) FragmentHelper.findFragment(activity, PipHslDetailPanel.class);
+        assertTrue(((HorizontalScrollView) hsl.mColorList.getParent()).canScrollHorizontally(1));
         hsl.mColorList.getChildAt(5).performClick();
         hsl.mShiftBars[1].setProgress(150);
         assertArrayEquals(new float[]{0f, 1.5f, 1f}, pip.mediaInfo.filterProperty.getHslProperty().getBlue(), 1e-5f);
@@ -271,6 +273,9 @@ public class PipPanelsTest {
         crop.performClick();
         idle();
         PipCropFragment cropScreen = (PipCropFragment) FragmentHelper.findFragment(activity, PipCropFragment.class);
+        // The bar's tools and the crop screen's buttons, wider than the screen, scroll.
+        assertTrue(((HorizontalScrollView) tools.mToolBarLayout.getParent()).canScrollHorizontally(1));
+        assertTrue(((HorizontalScrollView) cropScreen.mBtnPlay.getParent().getParent()).canScrollHorizontally(1));
 
         PlayerController.getInstance().pause();
         cropScreen.mBtnPlay.performClick();
