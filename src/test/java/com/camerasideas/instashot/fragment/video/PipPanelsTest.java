@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -100,6 +101,7 @@ public class PipPanelsTest {
         PipClip pip = addPipClip(activity);
         assertTrue(pip.mediaInfo.path.endsWith("pip.png"));
         assertEquals(500_000L, pip.mediaInfo.timelineStart);
+        assertTrue(pip.mediaInfo.videoFileInfo.width == 8 && pip.mediaInfo.videoFileInfo.height == 8);
         assertNotNull(playerProperty(pip));
 
         VideoClipProperty held = playerProperty(pip);
@@ -114,7 +116,7 @@ public class PipPanelsTest {
         crop.mRatioList.getChildAt(2).performClick();
         ((ViewGroup) crop.mBtnPlay.getParent()).getChildAt(3).performClick();
         idle();
-        // A 4:3 crop of a picture of unknown shape keeps its middle three quarters in height.
+        // A 4:3 crop of the square picture keeps its middle three quarters in height.
         assertEquals(0.125f, pip.mediaInfo.cropInfo.minY, 1e-5f);
         assertEquals(0.75f, pip.getSize().getHeight(), 1e-5f);
         assertNotSame(held, held = playerProperty(pip));
@@ -143,6 +145,7 @@ public class PipPanelsTest {
         Waits.until(() -> blend.mBlendRv.getChildCount() > 0);
         assertEquals("Screen", ((TextView) blend.mBlendRv.getChildAt(1).findViewById(R.id.preset_name)).getText().toString());
         blend.mBlendRv.getChildAt(2).performClick();
+        assertEquals(0, pip.mediaInfo.blendType);
         blend.getView().findViewById(R.id.btn_apply).performClick();
         idle();
         assertEquals(2, pip.mediaInfo.blendType);
@@ -181,6 +184,7 @@ public class PipPanelsTest {
         controls.getChildAt(controls.getChildCount() - 1).performClick();
         idle();
         PipHslDetailPanel hsl = (PipHslDetailPanel) FragmentHelper.findFragment(activity, PipHslDetailPanel.class);
+        assertTrue(((HorizontalScrollView) hsl.mColorList.getParent()).canScrollHorizontally(1));
         hsl.mColorList.getChildAt(5).performClick();
         hsl.mShiftBars[1].setProgress(150);
         assertArrayEquals(new float[]{0f, 1.5f, 1f}, pip.mediaInfo.filterProperty.getHslProperty().getBlue(), 1e-5f);
@@ -190,6 +194,13 @@ public class PipPanelsTest {
         assertEquals(100, hsl.mShiftBars[1].getProgress());
         hsl.getView().findViewById(R.id.btn_panel_action).performClick();
         assertTrue(pip.mediaInfo.filterProperty.getHslProperty().isDefault());
+        // Reset takes the clip back to no filter; Apply keeps a pick and closes the screen.
+        filter.getView().findViewById(R.id.btn_reset).performClick();
+        assertEquals(0, pip.mediaInfo.filterProperty.getId());
+        filter.mFilterList.getChildAt(2).performClick();
+        filter.getView().findViewById(R.id.btn_apply).performClick();
+        idle();
+        assertTrue(pip.mediaInfo.filterProperty.getId() == filter.filterAdapter.getItem(2).id && !filter.isAdded());
     }
 
     @Test
@@ -262,6 +273,9 @@ public class PipPanelsTest {
         crop.performClick();
         idle();
         PipCropFragment cropScreen = (PipCropFragment) FragmentHelper.findFragment(activity, PipCropFragment.class);
+        // The bar's tools and the crop screen's buttons, wider than the screen, scroll.
+        assertTrue(((HorizontalScrollView) tools.mToolBarLayout.getParent()).canScrollHorizontally(1));
+        assertTrue(((HorizontalScrollView) cropScreen.mBtnPlay.getParent().getParent()).canScrollHorizontally(1));
 
         PlayerController.getInstance().pause();
         cropScreen.mBtnPlay.performClick();
