@@ -12,6 +12,7 @@ import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.TimedRequests;
+import com.camerasideas.instashot.Waits;
 import com.camerasideas.instashot.fragment.StickerFragment;
 import com.camerasideas.instashot.store.fragment.StoreStickerFragment;
 import com.camerasideas.instashot.store.bean.StoreInfo;
@@ -65,9 +66,7 @@ public class StoreConfigTest {
 
     @After
     public void stopServer() {
-        // Screens that a test opened are never destroyed: the store stops telling its screen, as closing it does.
-        LocalMaterialStore.getInstance(app).listener = info -> {
-        };
+        Waits.leaveTheStore();
         if (server != null) {
             server.stop(0);
         }

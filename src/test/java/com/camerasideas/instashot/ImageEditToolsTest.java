@@ -70,11 +70,9 @@ import app.task2.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditToolsTest {
-    /** Screens that a test opened are never destroyed: the store stops telling its screen, as closing it does. */
     @After
     public void leaveTheStore() {
-        LocalMaterialStore.getInstance(RuntimeEnvironment.getApplication()).listener = info -> {
-        };
+        Waits.leaveTheStore();
     }
 
 

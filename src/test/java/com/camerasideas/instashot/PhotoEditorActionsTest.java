@@ -43,14 +43,12 @@ import com.camerasideas.instashot.widget.ColorPicker;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.tasks.LocalMaterialStore;
 import app.loader.BaseItem;
 import app.loader.PipItem;
 import app.nav.FragmentHelper;
@@ -60,11 +58,9 @@ import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 /** The photo editor's collage, background, sticker and outline screens, and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorActionsTest {
-    /** Screens that a test opened are never destroyed: the store stops telling its screen, as closing it does. */
     @After
     public void leaveTheStore() {
-        LocalMaterialStore.getInstance(RuntimeEnvironment.getApplication()).listener = info -> {
-        };
+        Waits.leaveTheStore();
     }
 
 
