@@ -1,7 +1,10 @@
 package app.loader2;
 
 import access.AvailabilityChecker;
+import android.graphics.PointF;
 import app.media.MediaClip;
+import java.util.ArrayList;
+import java.util.List;
 import manager.CutoutState;
 import tasks.TaskListener;
 import view.ClipEditView;
@@ -71,6 +74,11 @@ public class ClipEditPresenter extends EditPresenter<ClipEditView> implements Ta
         }
         MediaClip second = copyOf(clip);
         second.startTime = cut;
+        if (clip.speedCurve != null) {
+            float at = (float) (cut - clip.startTime) / (clip.endTime - clip.startTime);
+            second.speedCurve = partOf(clip.speedCurve, at, false);
+            clip.speedCurve = partOf(clip.speedCurve, at, true);
+        }
         clip.endTime = cut;
         mediaClipManager.add(mediaClipManager.clips.indexOf(clip) + 1, second);
         handler.post(new CutoutRunnable(this, clip, second, 0));
@@ -97,6 +105,22 @@ public class ClipEditPresenter extends EditPresenter<ClipEditView> implements Ta
         copy.speedCurve = clip.speedCurve;
         copy.soundRange = clip.soundRange;
         return copy;
+    }
+
+    /**
+     * The curve's part before (first) or after the fraction at, its x scaled to that part. A stretch that the cut divides
+     * keeps its mean speed on both sides, so the cut point takes the speed of that stretch's other end.
+     */
+    private static List<PointF> partOf(List<PointF> curve, float at, boolean first) {
+        List<PointF> part = new ArrayList<>();
+        for (PointF point : curve) {
+            if (first ? point.x < at : point.x > at) {
+                part.add(new PointF(first ? point.x / at : (point.x - at) / (1 - at), point.y));
+            }
+        }
+        PointF end = curve.get(first ? part.size() : curve.size() - part.size() - 1);
+        part.add(first ? part.size() : 0, new PointF(first ? 1 : 0, end.y));
+        return part;
     }
 
     public void updateState() {

@@ -109,18 +109,21 @@ public class ClipEditFragmentTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
         assertEquals(1_000_000L, PlayerController.getInstance().currentPosition);
-        // On a curve from 1x to 3x (2x on average) the playhead's 1 s is the source's 2 s; both halves keep curve and sound range.
+        // On a curve from 0.5x over 1x to 2x (0.75x on average up to the middle) the playhead's 1 s is the source's 0.75 s;
+        // each half keeps its own part of the curve, so the cut stays under the playhead and the total length stays.
         MediaClipManager clips = MediaClipManager.getInstance(null);
-        clips.getClip(0).speedCurve = List.of(new PointF(0, 1), new PointF(1, 3));
+        clips.getClip(0).speedCurve = List.of(new PointF(0, 0.5f), new PointF(0.5f, 1), new PointF(1, 2));
         clips.getClip(0).soundRange = new TimeRange();
+        long duration = clips.getClip(0).getDuration();
         activity.findViewById(R.id.btn_split).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, clips.size());
         assertEquals(2, timeline.getChildCount());
-        assertEquals(2_000_000L, clips.getClip(0).endTime);
-        assertEquals(2_000_000L, clips.getClip(1).startTime);
+        assertEquals(750_000L, clips.getClip(0).endTime);
+        assertEquals(750_000L, clips.getClip(1).startTime);
         assertEquals(1_000_000L, clips.getClip(1).timelineStart);
-        assertTrue(clips.getClip(1).speedCurve == clips.getClip(0).speedCurve && clips.getClip(1).soundRange == clips.getClip(0).soundRange);
+        assertEquals(duration, clips.getClip(1).timelineStart + clips.getClip(1).getDuration());
+        assertTrue(clips.getClip(1).soundRange == clips.getClip(0).soundRange);
         awaitFailures(1);
     }
 
