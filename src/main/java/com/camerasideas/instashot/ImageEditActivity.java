@@ -92,8 +92,9 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     }
 
     /**
-     * The photo's own bounds on the canvas, with the items over it, at the photo's size; without a
-     * photo, the whole canvas (a collage's layout). Null while it shows nothing.
+     * The photo's own bounds on the canvas, with the items over it, at the photo's size; with a
+     * picked background, the whole canvas at the photo's scale; without a photo, the whole canvas (a
+     * collage's layout). Null while it shows nothing.
      */
     public Bitmap drawCanvas() {
         Bitmap photo = mPresenter.imageState.bitmap;
@@ -101,8 +102,9 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
             return null;
         }
         float scale = photo == null ? 1f : Math.max(photo.getWidth() / (float) mImageView.getWidth(), photo.getHeight() / (float) mImageView.getHeight());
-        int width = photo == null ? mImageView.getWidth() : photo.getWidth();
-        int height = photo == null ? mImageView.getHeight() : photo.getHeight();
+        boolean wholeCanvas = photo == null || mImageView.getBackground() != null;
+        int width = wholeCanvas ? Math.round(mImageView.getWidth() * scale) : photo.getWidth();
+        int height = wholeCanvas ? Math.round(mImageView.getHeight() * scale) : photo.getHeight();
         Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
         // The photo sits in the middle of the canvas (fit centre).

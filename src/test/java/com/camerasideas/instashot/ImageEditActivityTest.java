@@ -195,6 +195,9 @@ public class ImageEditActivityTest {
         ((ViewGroup) editor.findViewById(R.id.image_sticker_list)).getChildAt(0).performClick();
         await(() -> !editor.graphicsManager.items.isEmpty());
         BufferedImage saved = ImageIO.read(save(editor));
+        // Without a background, the photo's bounds as loaded (200 wide), black to its top edge.
+        assertEquals(150, saved.getHeight());
+        assertEquals(0, saved.getRGB(100, 1) & 0xF0F0F0);
         // The red circle sits in the middle of the black photo.
         int middle = saved.getRGB(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Integer.toHexString(middle), (middle >> 16 & 0xFF) > 200 && (middle >> 8 & 0xFF) < 100);
@@ -211,15 +214,17 @@ public class ImageEditActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theSavedPhotoIsThePhotosBoundsWithoutTheBackgroundAroundIt() throws Exception {
+    public void aBackgroundFromTheColourBoardFillsAroundTheSavedPhoto() throws Exception {
         ImageEditActivity editor = openBlackPhoto();
         openTaggedTool(editor, ImageBackgroundFragment.class).getView().findViewById(R.id.btn_color_board).performClick();
         pickBoardRow(editor, 1);
         BufferedImage saved = ImageIO.read(save(editor));
-        // The 4:3 photo as loaded (200 wide), black to its top edge: no red-to-orange band.
+        // The 4:3 photo as loaded (200 wide) fills the canvas's width; the red-to-orange fill shows above and below it.
         assertEquals(200, saved.getWidth());
-        assertEquals(150, saved.getHeight());
-        assertEquals(0, saved.getRGB(100, 1) & 0xF0F0F0);
+        assertTrue(saved.getHeight() > 150);
+        int corner = saved.getRGB(0, 0);
+        assertTrue(Integer.toHexString(corner), (corner >> 16 & 0xFF) > 200 && (corner & 0xFF) < 100);
+        assertEquals(0, saved.getRGB(100, saved.getHeight() / 2) & 0xF0F0F0);
     }
 
     @Test
