@@ -202,7 +202,6 @@ public class ImageEditActivityTest {
         // The sticker is the selected item, so the outline is made of it and takes its place.
         BoundedItem sticker = (BoundedItem) editor.graphicsManager.selectedItem;
         ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
-        outline.mStrengthBar.setProgress(50);
         outline.getView().findViewById(R.id.btn_apply).performClick();
         await(() -> sticker.contentWidth != 48);
         assertEquals(52, sticker.contentWidth);
@@ -273,22 +272,25 @@ public class ImageEditActivityTest {
         ImageEditActivity editor = openPhoto(writePng(320, 200));
         await(() -> editor.mImageView.getDrawable() != null);
         ImageOutlineFragment outline = openTaggedTool(editor, ImageOutlineFragment.class);
-        outline.mStrengthBar.setProgress(50);
-        outline.getView().findViewById(R.id.btn_apply).performClick();
+        // The bar starts at the first outline's default strength, 50.
+        assertEquals(50, outline.mStrengthBar.getProgress());
+        // A pick on the board its colour button opens (red, a gradient's first colour), before the bar is moved, outlines the photo in it.
+        outline.getView().findViewById(R.id.btn_outline_color).performClick();
+        pickBoardRow(editor, 1);
         await(() -> outline.mPreview.getDrawable() != null);
-        Bitmap outlined = ((BitmapDrawable) outline.mPreview.getDrawable()).getBitmap();
+        Bitmap picked = ((BitmapDrawable) outline.mPreview.getDrawable()).getBitmap();
+        assertEquals(0xFFF44336, picked.getPixel(0, 110));
+        // Apply keeps the picked colour.
+        outline.getView().findViewById(R.id.btn_apply).performClick();
+        await(() -> editor.mPresenter.imageState.bitmap != picked);
+        Bitmap outlined = editor.mPresenter.imageState.bitmap;
         // Strength 50 of a 200 px short side is a 10 px outline on each side.
         assertEquals(340, outlined.getWidth());
         assertEquals(220, outlined.getHeight());
         // Made of the photo, it is now the photo.
-        assertEquals(outlined, editor.mPresenter.imageState.bitmap);
+        assertEquals(outlined, ((BitmapDrawable) outline.mPreview.getDrawable()).getBitmap());
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
-        // A pick on the board its colour button opens (red, a gradient's first colour) outlines the photo again in it.
-        outline.getView().findViewById(R.id.btn_outline_color).performClick();
-        pickBoardRow(editor, 1);
-        await(() -> editor.mPresenter.imageState.bitmap != outlined);
-        assertEquals(0xFFF44336, outline.mPresenter.outlineProperty.color);
-        assertEquals(0xFFF44336, editor.mPresenter.imageState.bitmap.getPixel(0, 110));
+        assertEquals(0xFFF44336, outlined.getPixel(0, 110));
     }
 
     @Test
