@@ -20,6 +20,8 @@ import com.camerasideas.instashot.MainActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClip;
+import com.camerasideas.instashot.common.PipClipManager;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
 import com.google.gson.JsonArray;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.loader2.PlayerController;
 import app.task2.ResourceHelper;
 import app.workspace.DraftSaveState;
 
@@ -328,6 +331,10 @@ public class DraftScreensTest {
         profile.addProperty("name", "Trip");
         profile.add("content", section(clips));
         write(new File(context.getFilesDir(), ".video_draft"), "Draft_t.profile", profile.toString(), 1_000_000L);
+        // A PiP clip of the project before, in the player too.
+        PipClip pip = new PipClip(new app.media.MediaClip());
+        PipClipManager.getInstance(null).clips.add(pip);
+        PipClipManager.getInstance(null).observer.onClipChanged(pip);
         MainActivity[] started = new MainActivity[1];
         View screen = openDrafts(started);
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
@@ -339,6 +346,7 @@ public class DraftScreensTest {
         assertEquals("/clips/b.mp4", manager.getClip(1).path);
         assertEquals(1_000_000L, manager.getClip(1).startTime);
         assertEquals(2_000_000L, manager.getClip(1).timelineStart);
+        assertTrue(PipClipManager.getInstance(null).clips.isEmpty() && PlayerController.getInstance().clipProperties.stream().noneMatch(p -> p != null && p.mData == pip.mediaInfo));
 
         // Back from the editor, the list shows the draft saved meanwhile.
         videoDraft("Draft_u.profile", "Party", 2_000_000L);

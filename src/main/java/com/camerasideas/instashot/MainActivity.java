@@ -33,7 +33,6 @@ import app.actions.ActionDispatcher;
 import app.actions.ErrorCallback;
 import app.hub.ListenerHub;
 import app.loader.UiActionRunnable;
-import app.loader2.PlayerController;
 import app.task2.ResourceHelper;
 import app.tasks.LocalMaterialStore;
 import app.tasks.PosterLoader;
@@ -218,10 +217,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /** A project started from home begins empty: no clips or PiP clips (nor in the player), and nothing on the photo canvas. */
     private void startNewProject() {
         MediaClipManager.getInstance(this).setClips(new ArrayList<>());
-        PipClipManager pips = PipClipManager.getInstance(this);
-        PlayerController.getInstance().clipProperties.removeIf(p -> p != null && pips.clips.stream().anyMatch(pip -> pip.mediaInfo == p.mData));
-        pips.clips.clear();
-        pips.selectedIndex = -1;
+        PipClipManager.getInstance(this).clear();
         ItemManager.getInstance(this).reset();
     }
 

@@ -122,7 +122,10 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         mDirectoryTabLayout = page.findViewById(R.id.directory_tab_layout);
         mRecyclerView = page.findViewById(R.id.recycler_view);
         mAdapter = MediaItemAdapter.attach(mRecyclerView);
-        mAdapter.setOnItemClickListener(v -> importMedia((BaseMediaItem) v.getTag()));
+        mAdapter.setOnItemClickListener(v -> {
+            BaseMediaItem item = (BaseMediaItem) v.getTag();
+            importMedia(item.path, item.mimeType.startsWith("image/"));
+        });
         DirectoryListLayout directoryList = page.findViewById(R.id.directory_list_layout);
         directoryList.listener = new ActionDispatcher(this, 0);
         mDirectoryDelegate = new DirectoryListDelegate(directoryList, mDirectoryTabLayout);
@@ -137,7 +140,17 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
         new ViewClickObservable(view.findViewById(R.id.btn_reload)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new UiUpdateConsumer(this, 0));
         mPresenter.reloadMedia(true);
-        mImportPresenter = new VideoImportPresenter(this);
+        mImportPresenter = new VideoImportPresenter(this) {
+            /** Opened to replace a clip or from the PiP bar, a file chosen with Files goes where a tapped one goes. */
+            @Override
+            public void importMedia(String path, boolean isImage) {
+                if (getArguments() != null && (getArguments().getBoolean(KEY_REPLACE) || getArguments().getBoolean(KEY_PIP))) {
+                    VideoSelectionCenterFragment.this.importMedia(path, isImage);
+                } else {
+                    super.importMedia(path, isImage);
+                }
+            }
+        };
         TextView tip = page.findViewById(R.id.text_album_tip);
         ItemParser.instance.load(mContext, tips -> {
             List list = (List) tips;
@@ -150,12 +163,12 @@ public class VideoSelectionCenterFragment extends MvpFragment<VideoSelectionCent
      * Opened to replace a clip, the picked video takes the selected clip's place instead; opened
      * from the PiP bar, the pick is added as a PiP clip and the picker closes.
      */
-    public void importMedia(BaseMediaItem item) {
+    public void importMedia(String path, boolean isImage) {
         Bundle args = new Bundle();
-        args.putString(VideoImportFragment.KEY_PATH, item.path);
-        args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, item.mimeType.startsWith("image/"));
+        args.putString(VideoImportFragment.KEY_PATH, path);
+        args.putBoolean(VideoImportFragment.KEY_IS_IMAGE, isImage);
         if (getArguments() != null && getArguments().getBoolean(KEY_PIP)) {
-            PipClipManager.getInstance(mContext).add(mContext, item.path, item.mimeType.startsWith("image/"));
+            PipClipManager.getInstance(mContext).add(mContext, path, isImage);
             FragmentHelper.removeFragment(mActivity, VideoSelectionCenterFragment.class);
             return;
         }

@@ -36,6 +36,13 @@ public final class PipClipManager {
         return selectedIndex >= 0 && selectedIndex < clips.size() ? clips.get(selectedIndex) : null;
     }
 
+    /** No PiP clips, nor in the player: the start of a project. */
+    public void clear() {
+        PlayerController.getInstance().clipProperties.removeIf(p -> p != null && clips.stream().anyMatch(pip -> pip.mediaInfo == p.mData));
+        clips.clear();
+        selectedIndex = -1;
+    }
+
     /**
      * Reads the picked media off the main thread and adds it as a PiP clip from the player's place
      * on, selected and handed to the player; a video the engine can't read is not added.

@@ -11,6 +11,7 @@ import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
 import com.camerasideas.instashot.common.MediaClipManager;
+import com.camerasideas.instashot.common.PipClipManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,6 +90,7 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
 
     @Override
     public void onWorkspaceOpened() {
+        PipClipManager.getInstance(mContext).clear();
         MediaClipManager.getInstance(mContext).setClips(DraftProcessor.clips);
         startEditor(VideoEditActivity.class, null);
     }

@@ -12,7 +12,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -166,6 +169,23 @@ public class PipPanelsTest {
         assertEquals(1f, main.speed, 0f);
         assertEquals(0, main.blendType);
         assertEquals(0, main.animationFirstDuration);
+    }
+
+    @Test
+    public void aFileChosenWithFilesInThePickerTheBarOpensBecomesAPipClip() throws Exception {
+        VideoEditActivity activity = openEditor();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        File image = new File(Environment.getExternalStorageDirectory(), "Download/chosen.png");
+        image.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        ((ViewGroup) openTool(activity, VideoPiplineFragment.class).mToolBarLayout).getChildAt(0).performClick();
+        idle();
+        ((VideoSelectionCenterFragment) FragmentHelper.findFragment(activity, VideoSelectionCenterFragment.class))
+                .onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Waits.until(() -> PipClipManager.getInstance(null).getSelectedClip() != null);
+        assertEquals(image.getPath(), PipClipManager.getInstance(null).getSelectedClip().mediaInfo.path);
+        assertEquals(1, MediaClipManager.getInstance(null).size());
+        assertNull(FragmentHelper.findFragment(activity, VideoSelectionCenterFragment.class));
     }
 
     @Test
