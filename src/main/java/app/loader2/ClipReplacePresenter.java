@@ -10,7 +10,7 @@ import app.rx.schedulers.WorkerSchedulers;
 import app.util.Logger2;
 import view.ClipReplaceView;
 
-/** Puts a picked video in place of the selected clip and shows it in the player. */
+/** Puts a picked video, or a picture as a still clip, in place of the selected clip and shows it in the player. */
 public class ClipReplacePresenter extends BaseVideoPresenter<ClipReplaceView> {
     public final PlayerController videoPlayer = player;
     public final int currentIndex;
@@ -20,25 +20,28 @@ public class ClipReplacePresenter extends BaseVideoPresenter<ClipReplaceView> {
         currentIndex = mediaClipManager.selectedIndex;
     }
 
-    public void replace(String path) {
+    public void replace(String path, boolean isImage) {
         new FromCallableStream<>(() -> {
             Object info = new BackgroundTask(context, path, 3).call();
             return info != null ? info : new VideoFileInfo(path);
         }).subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(info -> onInfoLoaded((VideoFileInfo) info),
+                .subscribe(info -> onInfoLoaded((VideoFileInfo) info, isImage),
                         e -> Logger2.error("ClipReplacePresenter", "replace failed", (Throwable) e));
     }
 
-    private void onInfoLoaded(VideoFileInfo info) {
-        if (!info.isValid() || currentIndex < 0 || currentIndex >= mediaClipManager.size()) {
+    private void onInfoLoaded(VideoFileInfo info, boolean isImage) {
+        if (!isImage && !info.isValid() || currentIndex < 0 || currentIndex >= mediaClipManager.size()) {
             view.showReplaceFailed();
             return;
+        }
+        if (isImage) {
+            VideoImportPresenter.setImageSize(context, info.getFilePath(), info);
         }
         TrackClip clip = new TrackClip();
         clip.path = info.getFilePath();
         clip.videoFileInfo = info;
-        clip.endTime = (long) (info.getDuration() * 1_000_000L);
+        clip.endTime = isImage ? VideoImportPresenter.IMAGE_DURATION : (long) (info.getDuration() * 1_000_000L);
         mediaClipManager.clips.remove(currentIndex);
         mediaClipManager.add(currentIndex, clip);
         handler.post(new ApplyClipRunnable(this, clip, false, clip.startTime));

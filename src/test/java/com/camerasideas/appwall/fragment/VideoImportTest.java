@@ -100,6 +100,17 @@ public class VideoImportTest {
         MediaPickerTest.put("DCIM/Camera/VID_2.mp4", 1, 5_000, 640, 360);
         String path = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_2.mp4").getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        app.loader2.PlayerController.getInstance().currentPosition = 700_000L;
+        MediaClipManager clips = replaceSecondClip(path);
+        assertEquals(2, clips.size());
+        assertEquals(5_000_000L, clips.getClip(1).endTime);
+        assertEquals(1_000_000L, clips.getClip(1).timelineStart);
+        assertEquals(path, ((app.media.MediaClip) app.loader2.PlayerController.getInstance().clipProperties.get(1).mData).path);
+        assertEquals(0L, app.loader2.PlayerController.getInstance().currentPosition);
+    }
+
+    /** Editor with two clips, the second selected → Replace → taps the picker's first item. */
+    private static MediaClipManager replaceSecondClip(String path) throws Exception {
         MediaClipManager clips = MediaClipManager.getInstance(null);
         for (String old : new String[]{"/a.mp4", "/b.mp4"}) {
             app.media.MediaClip clip = new app.media.MediaClip();
@@ -116,13 +127,16 @@ public class VideoImportTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoSelectionCenterFragment picker = (VideoSelectionCenterFragment) app.nav.FragmentHelper.findFragment(editor, VideoSelectionCenterFragment.class);
         Waits.until(() -> picker.mRecyclerView.getChildCount() > 0);
-        app.loader2.PlayerController.getInstance().currentPosition = 700_000L;
         picker.mRecyclerView.getChildAt(0).performClick();
         Waits.until(() -> path.equals(clips.getClip(1).path) && app.nav.FragmentHelper.findFragment(editor, VideoSelectionCenterFragment.class) == null);
-        assertEquals(2, clips.size());
-        assertEquals(5_000_000L, clips.getClip(1).endTime);
-        assertEquals(1_000_000L, clips.getClip(1).timelineStart);
-        assertEquals(path, ((app.media.MediaClip) app.loader2.PlayerController.getInstance().clipProperties.get(1).mData).path);
-        assertEquals(0L, app.loader2.PlayerController.getInstance().currentPosition);
+        return clips;
+    }
+
+    @Test
+    public void replacingAClipWithAPictureMakesItAStillClipAsOnImport() throws Exception {
+        MediaPickerTest.put("DCIM/Camera/IMG_1.png", 1, 0, 40, 30);
+        MediaClipManager clips = replaceSecondClip(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png").getPath());
+        assertEquals(List.of(2, 3_000_000L, 40, 30), List.of(clips.size(), clips.getClip(1).endTime,
+                clips.getClip(1).videoFileInfo.width, clips.getClip(1).videoFileInfo.height));
     }
 }

@@ -14,7 +14,7 @@ import app.nav.FragmentHelper;
 import app.ui.callbacks.MvpFragment;
 import view.ClipReplaceView;
 
-/** Shown over the picker while the picked video replaces the selected clip; then back to the editor. */
+/** Shown over the picker while the picked video or picture replaces the selected clip; then back to the editor. */
 public class ClipReplaceFragment extends MvpFragment<ClipReplaceView, ClipReplacePresenter> implements ClipReplaceView {
 
     @Override
@@ -30,7 +30,7 @@ public class ClipReplaceFragment extends MvpFragment<ClipReplaceView, ClipReplac
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter.replace(getArguments().getString(VideoImportFragment.KEY_PATH));
+        mPresenter.replace(getArguments().getString(VideoImportFragment.KEY_PATH), getArguments().getBoolean(VideoImportFragment.KEY_IS_IMAGE));
     }
 
     @Override
