@@ -285,9 +285,12 @@ public class ImageEditActivityTest {
         await(() -> outline.mPreview.getDrawable() != null);
         Bitmap picked = ((BitmapDrawable) outline.mPreview.getDrawable()).getBitmap();
         assertEquals(0xFFF44336, picked.getPixel(0, 110));
+        // Until Apply, the outline shows in the preview only.
+        Bitmap photo = editor.mPresenter.imageState.bitmap;
+        assertEquals(320, photo.getWidth());
         // Apply keeps the picked colour.
         outline.getView().findViewById(R.id.btn_apply).performClick();
-        await(() -> editor.mPresenter.imageState.bitmap != picked);
+        await(() -> editor.mPresenter.imageState.bitmap != photo);
         Bitmap outlined = editor.mPresenter.imageState.bitmap;
         // Strength 50 of a 200 px short side is a 10 px outline on each side.
         assertEquals(340, outlined.getWidth());
@@ -296,6 +299,18 @@ public class ImageEditActivityTest {
         assertEquals(outlined, ((BitmapDrawable) outline.mPreview.getDrawable()).getBitmap());
         assertEquals(View.GONE, outline.mProgressBar.getVisibility());
         assertEquals(0xFFF44336, outlined.getPixel(0, 110));
+
+        // A second visit outlines the photo from before its outline: one ring, not two; Back leaves the photo as it was.
+        editor.onBackPressed();
+        editor.onBackPressed();
+        ImageOutlineFragment again = openTaggedTool(editor, ImageOutlineFragment.class);
+        again.getView().findViewById(R.id.btn_outline_color).performClick();
+        pickBoardRow(editor, 1);
+        await(() -> again.mPreview.getDrawable() != null);
+        assertEquals(340, ((BitmapDrawable) again.mPreview.getDrawable()).getBitmap().getWidth());
+        editor.onBackPressed();
+        editor.onBackPressed();
+        assertEquals(outlined, editor.mPresenter.imageState.bitmap);
     }
 
     @Test

@@ -14,6 +14,9 @@ import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.widget.ColorPicker;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.actions.ClickDispatcher;
 import app.color.ColorInfo;
 import app.loader.BoundedItem;
@@ -32,6 +35,10 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
     public SeekBar mStrengthBar;
     /** The item outlined; null when it is the photo. */
     public BoundedItem mItem;
+    /** Each applied outline's picture before it, so a later visit outlines that picture again. */
+    private static final Map<Bitmap, Bitmap> UNOUTLINED = new WeakHashMap<>();
+    /** Set by Apply: the next outline drawn takes the picture's place. */
+    private boolean mApplying;
 
     @Override
     protected OutlinePresenter onCreatePresenter(OutlineView view) {
@@ -48,10 +55,14 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
         if (editor.graphicsManager.selectedItem instanceof BoundedItem && ((BoundedItem) editor.graphicsManager.selectedItem).bitmap != null) {
             mItem = (BoundedItem) editor.graphicsManager.selectedItem;
         }
-        mPresenter.source = mItem != null ? mItem.bitmap : editor.mPresenter.imageState.bitmap;
+        Bitmap picture = mItem != null ? mItem.bitmap : editor.mPresenter.imageState.bitmap;
+        mPresenter.source = UNOUTLINED.getOrDefault(picture, picture);
         view.findViewById(R.id.btn_outline_color).setOnClickListener(new ClickDispatcher(this, 5));
         mPresenter.outlineProperty.color = Color.WHITE;
-        view.findViewById(R.id.btn_apply).setOnClickListener(v -> mPresenter.applyOutline(mStrengthBar.getProgress(), mPresenter.outlineProperty.color));
+        view.findViewById(R.id.btn_apply).setOnClickListener(v -> {
+            mApplying = true;
+            mPresenter.applyOutline(mStrengthBar.getProgress(), mPresenter.outlineProperty.color);
+        });
         return view;
     }
 
@@ -66,10 +77,15 @@ public class ImageOutlineFragment extends MvpFragment<OutlineView, OutlinePresen
         Toast.makeText(mContext, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
     }
 
-    /** Shows the outlined picture, and puts it in the place of the one it was made from; an item grows around its middle. */
+    /** Shows the outlined picture; once applied, puts it in the place of the one it was made from; an item grows around its middle. */
     @Override
     public void setOutlineBitmap(Bitmap bitmap) {
         mPreview.setImageBitmap(bitmap);
+        if (!mApplying) {
+            return;
+        }
+        mApplying = false;
+        UNOUTLINED.put(bitmap, mPresenter.source);
         ImageEditActivity editor = (ImageEditActivity) mActivity;
         if (mItem != null) {
             float scale = mItem.contentWidth / (float) mItem.bitmap.getWidth();
