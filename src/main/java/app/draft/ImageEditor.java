@@ -7,20 +7,32 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.camerasideas.instashot.common.ItemManager;
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.callback.ActionConsumer;
 import app.cutout.CutoutInfo;
 import app.gpu.filter.FrameBufferFactory;
-import app.loader.ImageItem;
+import app.loader.BaseItem;
+import app.loader.GridItem;
 import app.util.BitmapUtils;
 import filter.ShaderFilter;
 import app.presenter.BasePresenter;
 import app.rx.android.MainSchedulers;
 import app.rx.operators.FromCallableStream;
 import app.rx.schedulers.WorkerSchedulers;
+import app.project.ImageProjectProfile;
 import app.task.ImageState;
+import app.task2.ResourceHelper;
+import app.workspace.DraftSaveState;
+import app.workspace.DraftUtils;
 import editview.ImageView2;
+import util.FileUtils;
 
 /** Presenter of the photo editor: loads the picked photo and keeps it. */
 public class ImageEditor extends BasePresenter<ImageView2> {
@@ -28,8 +40,8 @@ public class ImageEditor extends BasePresenter<ImageView2> {
     public final ImageState imageState = new ImageState();
     public Uri imageUri;
     public CutoutInfo cutoutInfo;
-    /** The photo as an item: the filter property and effect it is drawn through. */
-    public final ImageItem photo = new ImageItem();
+    /** The photo as an item: the filter property and effect it is drawn through; a reopened draft's first photo item. */
+    public GridItem photo = new GridItem();
     /** The chain the photo is drawn through, and the photo's texture (-1 until it is uploaded). */
     public ShaderFilter shaderFilter;
     public int photoTexture = -1;
@@ -41,6 +53,12 @@ public class ImageEditor extends BasePresenter<ImageView2> {
     /** Decodes the photo in the background, its progress showing meanwhile; savedState is the editor's restored state, null on a fresh open. */
     public void loadImage(Uri uri, Bundle savedState) {
         imageUri = uri;
+        // A reopened draft's first photo item is the picture it opens on: its edits go on in that item.
+        List<BaseItem> canvas = ItemManager.getInstance(context).items;
+        if (!canvas.isEmpty() && canvas.get(0) instanceof GridItem) {
+            photo = (GridItem) canvas.get(0);
+        }
+        photo.imagePath = uri.getPath();
         new dl.e_2<>(new FromCallableStream<>(new ThumbnailLoader(this, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread()), new UiUpdateConsumer(this, 13))
@@ -61,5 +79,32 @@ public class ImageEditor extends BasePresenter<ImageView2> {
         shaderFilter.setTransform(photo.effectProperty);
         shaderFilter.draw(photoTexture, 0);
         view.refreshList();
+    }
+
+    /** Writes the canvas's photo items, else the picked photo, to the workspace's draft; its title stays. */
+    public void saveDraft() {
+        List<GridItem> items = new ArrayList<>();
+        for (BaseItem item : ItemManager.getInstance(context).items) {
+            if (item instanceof GridItem) {
+                items.add((GridItem) item);
+            }
+        }
+        if (items.isEmpty() && imageUri != null) {
+            items.add(photo);
+        }
+        String path = ResourceHelper.getDraftPath(context);
+        if (items.isEmpty() || path == null) {
+            return;
+        }
+        DraftSaveState.INSTANCE.draftPath = path;
+        DraftSaveState.INSTANCE.saving = true;
+        try {
+            ImageProjectProfile profile = (ImageProjectProfile) DraftUtils.readProfile(path, ImageProjectProfile.class);
+            profile.itemConfig = new ImageProjectProfile.ItemConfig();
+            profile.itemConfig.container.items = items;
+            FileUtils.writeText(path, new Gson().toJson(profile));
+        } finally {
+            DraftSaveState.INSTANCE.saving = false;
+        }
     }
 }

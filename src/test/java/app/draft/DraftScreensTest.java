@@ -520,4 +520,31 @@ public class DraftScreensTest {
                 home[0].getSupportFragmentManager().findFragmentByTag(com.camerasideas.instashot.fragment.video.HelpWrapperFragment.class.getName());
         assertEquals(context.getString(R.string.help_faq_three_title), help.getArguments().getString("Key.Help.To.Title"));
     }
+
+    @Test
+    public void aPhotoLeftInTheEditorBecomesANewDraftThatOpensOnThatPhotoAndItsEdits() throws Exception {
+        File photo = new File(context.getCacheDir(), "beach.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        MainActivity[] home = {Robolectric.buildActivity(MainActivity.class).setup().get()};
+        home[0].findViewById(R.id.btn_home_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home[0].getSupportFragmentManager().findFragmentByTag(com.camerasideas.appwall.fragment.ImageSelectionFragment.class.getName())
+                .onActivityResult(5, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        ActivityController<ImageEditActivity> editor = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
+        editor.get().mPresenter.photo.filterProperty.setBrightness(0.3f);
+        editor.get().onBackPressed();
+        editor.pause().stop().destroy();
+
+        View screen = openDrafts(home);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        ImageEditActivity reopened = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup().get();
+        waitFor(() -> reopened.mImageView.getDrawable() != null);
+        assertEquals(photo.getPath(), reopened.mPresenter.imageUri.getPath());
+        assertEquals(0.3f, reopened.mPresenter.photo.filterProperty.getBrightness(), 0f);
+    }
 }

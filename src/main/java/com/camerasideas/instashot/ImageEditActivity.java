@@ -58,6 +58,15 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
         findViewById(R.id.btn_start_over).setOnClickListener(new ClickDispatcher(this, 1));
     }
 
+    /** Left, the editor keeps its photos in the workspace's draft. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            mPresenter.saveDraft();
+        }
+    }
+
     @Override
     public void onClick(View view) {
         int id = view.getId();

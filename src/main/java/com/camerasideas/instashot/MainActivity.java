@@ -40,6 +40,7 @@ import app.ui.callbacks.UpdateFragment;
 import app.update.UpdateManager;
 import app.ui.LayoutInflateHelper;
 import app.ui.ViewUtils;
+import app.workspace.DraftUtils;
 import notch.NotchManager;
 import notch.NotchProvider;
 
@@ -205,12 +206,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void openPhotoEntry() {
         mPendingViewId = 0;
         startNewProject();
+        ResourceHelper.setDraftPath(this, DraftUtils.createDraftPath(this));
+        ResourceHelper.setDraftFlag(this, true);
         showFullScreen(ImageSelectionFragment.class);
     }
 
     public void openCollageEntry() {
         mPendingViewId = 0;
         startNewProject();
+        ResourceHelper.setDraftPath(this, DraftUtils.createDraftPath(this));
+        ResourceHelper.setDraftFlag(this, true);
         startActivity(new Intent(this, ImageEditActivity.class));
     }
 
