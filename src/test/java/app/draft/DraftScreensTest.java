@@ -546,5 +546,6 @@ public class DraftScreensTest {
         waitFor(() -> reopened.mImageView.getDrawable() != null);
         assertEquals(photo.getPath(), reopened.mPresenter.imageUri.getPath());
         assertEquals(0.3f, reopened.mPresenter.photo.filterProperty.getBrightness(), 0f);
+        assertTrue(reopened.mPresenter.photoTexture != -1);
     }
 }

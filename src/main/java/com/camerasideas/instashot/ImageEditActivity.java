@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.fragment.image.ImageCollageFragment;
 import com.camerasideas.instashot.fragment.image.ImageEffectFragment;
 import com.camerasideas.instashot.fragment.image.ImageFilterFragment;
@@ -145,6 +146,10 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     public void onLoadSuccess() {
         setLoading(false);
         mImageView.setImageBitmap(mPresenter.imageState.bitmap);
+        // A reopened draft's photo shows with its edits.
+        if (ItemManager.getInstance(this).items.contains(mPresenter.photo)) {
+            mPresenter.render();
+        }
     }
 
     @Override
