@@ -37,7 +37,7 @@ public final class DraftFiles {
         return files;
     }
 
-    private static JsonArray read(ConfigSection section) {
+    public static JsonArray read(ConfigSection section) {
         if (section == null || TextUtils.isEmpty(section.json)) {
             return new JsonArray();
         }

@@ -4,16 +4,24 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.camerasideas.instashot.MainActivity;
+import com.camerasideas.instashot.common.AudioClipInfo;
+import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.fragment.video.VideoSwapFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import access.AvailabilityChecker;
+import app.draft.model.ImageDraft;
 import app.media.MediaClip;
 import app.task2.ResourceHelper;
+import app.workspace.DraftSaveState;
 import media.DraftClip;
 import media.Track;
+import util.FileUtils;
 import view.VideoEditView;
 
 /** The video editor's presenter: whether the editor may store its output, asked once at start. */
@@ -93,6 +101,44 @@ public class VideoEditPresenter extends EditPresenter<VideoEditView> {
 
     public void updateState() {
         view.showProgress(busy || pending);
+    }
+
+    /**
+     * When the editor closes: its clips, as DraftProcessor reads them, and its audio clips (ACI_1
+     * the file) are written to the workspace's draft, which keeps its name; opening waits meanwhile.
+     */
+    public void saveDraft() {
+        String path = ResourceHelper.getDraftPath(context);
+        if (path == null || mediaClipManager.clips.isEmpty()) {
+            return;
+        }
+        DraftSaveState.INSTANCE.draftPath = path;
+        DraftSaveState.INSTANCE.saving = true;
+        try {
+            ImageDraft profile = new ImageDraft(context);
+            profile.parse(FileUtils.readText(path));
+            JsonArray clips = new JsonArray();
+            for (MediaClip clip : mediaClipManager.clips) {
+                JsonObject entry = new JsonObject();
+                JsonObject info = new JsonObject();
+                info.addProperty("VFI_1", clip.path);
+                entry.add("MCI_1", info);
+                entry.addProperty("MCI_2", clip.startTime);
+                entry.addProperty("MCI_3", clip.endTime);
+                clips.add(entry);
+            }
+            profile.content.json = clips.toString();
+            JsonArray audio = new JsonArray();
+            for (AudioClipInfo clip : AudioClipManager.getInstance(context).clips) {
+                JsonObject entry = new Gson().toJsonTree(clip).getAsJsonObject();
+                entry.add("ACI_1", entry.remove("path"));
+                audio.add(entry);
+            }
+            profile.audioConfig.json = audio.toString();
+            FileUtils.writeText(path, new Gson().toJson(profile));
+        } finally {
+            DraftSaveState.INSTANCE.saving = false;
+        }
     }
 
     /**

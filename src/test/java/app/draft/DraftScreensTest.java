@@ -520,4 +520,34 @@ public class DraftScreensTest {
                 home[0].getSupportFragmentManager().findFragmentByTag(com.camerasideas.instashot.fragment.video.HelpWrapperFragment.class.getName());
         assertEquals(context.getString(R.string.help_faq_three_title), help.getArguments().getString("Key.Help.To.Title"));
     }
+
+    @Test
+    public void aVideoProjectLeftBecomesADraftThatOpensWithItsClipsAndAudioAndNoEarlierItems() throws Exception {
+        Robolectric.setupContentProvider(com.android.providers.media.MediaProvider.class, android.provider.MediaStore.AUTHORITY);
+        com.camerasideas.appwall.fragment.MediaPickerTest.put("DCIM/Camera/IMG_1.png", 1, 0, 10, 10);
+        ((com.camerasideas.appwall.fragment.VideoSelectionCenterFragment) com.camerasideas.appwall.fragment.MediaPickerTest
+                .open(R.id.btn_home_video)).mRecyclerView.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<VideoEditActivity> editor = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        com.camerasideas.instashot.common.AudioClipInfo music = new com.camerasideas.instashot.common.AudioClipInfo();
+        music.path = "/music/song.mp3";
+        music.position = 500_000L;
+        com.camerasideas.instashot.common.AudioClipManager.getInstance(null).addClip(music);
+        editor.get().finish();
+        editor.pause().stop().destroy();
+        // A photo project after it left an item on the canvas.
+        com.camerasideas.appwall.fragment.MediaPickerTest.open(R.id.btn_home_photo);
+        com.camerasideas.instashot.common.ItemManager.getInstance(null).addItem(new app.loader.BaseItem());
+
+        MainActivity[] home = new MainActivity[1];
+        View screen = openDrafts(home);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        assertTrue(MediaClipManager.getInstance(null).getClip(0).path.endsWith("DCIM/Camera/IMG_1.png"));
+        com.camerasideas.instashot.common.AudioClipInfo audio = com.camerasideas.instashot.common.AudioClipManager.getInstance(null).getClip(0);
+        assertEquals("/music/song.mp3 500000", audio.path + " " + audio.position);
+        assertTrue(com.camerasideas.instashot.common.ItemManager.getInstance(null).items.isEmpty());
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.camerasideas.exception.DraftOpenFailedExecption;
+import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.videoengine.VideoEditor;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.draft.DraftFiles;
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
 import app.media.MediaClip;
@@ -27,6 +29,8 @@ public final class DraftProcessor {
     public static ImageDraft workspace;
     /** The clips of that draft, in order, for the editor to open with. */
     public static List<MediaClip> clips = new ArrayList<>();
+    /** The draft's music and recordings, for the editor's timeline. */
+    public static List<AudioClipInfo> audioClips = new ArrayList<>();
 
     public final Context context;
 
@@ -41,9 +45,15 @@ public final class DraftProcessor {
         }
         ImageDraft profile;
         List<MediaClip> read;
+        List<AudioClipInfo> audio = new ArrayList<>();
         try {
             profile = new Gson().fromJson(FileUtils.readText(draft.path), ImageDraft.class);
             read = readClips(profile);
+            // Each audio clip plays its file ACI_1 where and as it was placed on the timeline.
+            for (JsonElement element : DraftFiles.read(profile.audioConfig)) {
+                element.getAsJsonObject().add("path", element.getAsJsonObject().remove("ACI_1"));
+                audio.add(new Gson().fromJson(element, AudioClipInfo.class));
+            }
         } catch (Exception e) {
             profile = null;
             read = null;
@@ -53,6 +63,7 @@ public final class DraftProcessor {
         }
         workspace = profile;
         clips = read;
+        audioClips = audio;
         return DraftLoader.RESULT_OK;
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camerasideas.appwall.fragment.ImageSelectionFragment;
 import com.camerasideas.appwall.fragment.VideoSelectionCenterFragment;
 import com.camerasideas.instashot.adapter.commonadapter.PosterAdapter;
+import com.camerasideas.instashot.common.AudioClipManager;
 import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.common.PipClipManager;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import app.actions.ActionDispatcher;
 import app.actions.ErrorCallback;
+import app.draft.DraftPaths;
 import app.hub.ListenerHub;
 import app.loader.UiActionRunnable;
 import app.task2.ResourceHelper;
@@ -199,6 +201,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void openVideoEntry() {
         mPendingViewId = 0;
         startNewProject();
+        ResourceHelper.setDraftPath(this, DraftPaths.newDraftPath(this));
+        ResourceHelper.setDraftFlag(this, true);
         showFullScreen(VideoSelectionCenterFragment.class);
     }
 
@@ -217,6 +221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /** A project started from home begins empty: no clips or PiP clips (nor in the player), and nothing on the photo canvas. */
     private void startNewProject() {
         MediaClipManager.getInstance(this).setClips(new ArrayList<>());
+        AudioClipManager.getInstance(this).setClips(new ArrayList<>());
         PipClipManager.getInstance(this).clear();
         ItemManager.getInstance(this).reset();
     }

@@ -128,6 +128,7 @@ public class VideoEditActivity extends PresenterActivity<VideoEditPresenter> imp
         super.onDestroy();
         mBannerAdLoader.cleanup();
         if (isFinishing()) {
+            ((VideoEditPresenter) presenter).saveDraft();
             ((VideoEditPresenter) presenter).cleanDraft();
         }
         presenter.onDestroy();

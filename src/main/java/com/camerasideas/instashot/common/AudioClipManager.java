@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.loader2.PlayerController;
+
 /** The project's audio clips. */
 public final class AudioClipManager {
     private static AudioClipManager instance;
@@ -27,5 +29,13 @@ public final class AudioClipManager {
 
     public void addClip(AudioClipInfo clip) {
         clips.add(clip);
+    }
+
+    /** Puts these clips in place of the project's, in the player too. */
+    public void setClips(List<AudioClipInfo> newClips) {
+        clips.forEach(PlayerController.getInstance()::removeAudioClip);
+        clips.clear();
+        clips.addAll(newClips);
+        clips.forEach(PlayerController.getInstance()::updateAudioClip);
     }
 }

@@ -10,6 +10,8 @@ import app.ui.callbacks2.ViewActionCallback;
 import com.camerasideas.instashot.VideoEditActivity;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
 
+import com.camerasideas.instashot.common.AudioClipManager;
+import com.camerasideas.instashot.common.ItemManager;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.common.PipClipManager;
 
@@ -91,6 +93,8 @@ public class VideoDraftFragment extends DraftListFragment<DraftListView, DraftLi
     @Override
     public void onWorkspaceOpened() {
         PipClipManager.getInstance(mContext).clear();
+        ItemManager.getInstance(mContext).reset();
+        AudioClipManager.getInstance(mContext).setClips(DraftProcessor.audioClips);
         MediaClipManager.getInstance(mContext).setClips(DraftProcessor.clips);
         startEditor(VideoEditActivity.class, null);
     }
