@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.camerasideas.exception.DraftOpenFailedExecption;
+import com.camerasideas.instashot.common.AudioClipInfo;
 import com.camerasideas.instashot.videoengine.VideoEditor;
 import com.camerasideas.instashot.videoengine.VideoFileInfo;
 import com.google.gson.Gson;
@@ -15,8 +16,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.draft.DraftFiles;
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
+import app.loader2.VideoImportPresenter;
 import app.media.MediaClip;
 import app.workspace.DraftLoader;
 import util.FileUtils;
@@ -27,6 +30,8 @@ public final class DraftProcessor {
     public static ImageDraft workspace;
     /** The clips of that draft, in order, for the editor to open with. */
     public static List<MediaClip> clips = new ArrayList<>();
+    /** The draft's music and recordings, for the editor's timeline. */
+    public static List<AudioClipInfo> audioClips = new ArrayList<>();
 
     public final Context context;
 
@@ -41,9 +46,15 @@ public final class DraftProcessor {
         }
         ImageDraft profile;
         List<MediaClip> read;
+        List<AudioClipInfo> audio = new ArrayList<>();
         try {
             profile = new Gson().fromJson(FileUtils.readText(draft.path), ImageDraft.class);
             read = readClips(profile);
+            // Each audio clip plays its file ACI_1 where and as it was placed on the timeline.
+            for (JsonElement element : DraftFiles.read(profile.audioConfig)) {
+                element.getAsJsonObject().add("path", element.getAsJsonObject().remove("ACI_1"));
+                audio.add(new Gson().fromJson(element, AudioClipInfo.class));
+            }
         } catch (Exception e) {
             profile = null;
             read = null;
@@ -53,6 +64,7 @@ public final class DraftProcessor {
         }
         workspace = profile;
         clips = read;
+        audioClips = audio;
         return DraftLoader.RESULT_OK;
     }
 
@@ -71,6 +83,10 @@ public final class DraftProcessor {
             clip.path = entry.getAsJsonObject("MCI_1").get("VFI_1").getAsString();
             VideoFileInfo info = VideoEditor.loadMediaInfo(context, clip.path);
             clip.videoFileInfo = info != null ? info : new VideoFileInfo(clip.path);
+            if (info == null || !info.isValid()) {
+                // A picture is a still clip of its own size, as on import.
+                VideoImportPresenter.setImageSize(context, clip.path, clip.videoFileInfo);
+            }
             clip.startTime = entry.get("MCI_2").getAsLong();
             clip.endTime = entry.get("MCI_3").getAsLong();
             read.add(clip);
