@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import app.draft.model.ConfigSection;
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
+import app.draft.ui.DraftItemBinder;
 
 import com.camerasideas.instashot.videoengine.VideoEditor;
 import com.google.gson.Gson;
@@ -87,7 +88,7 @@ public final class BackgroundTask implements Callable<Object> {
                 String copyPath = DraftPaths.newDraftPath((Context) sink.context);
                 ImageDraft musicCoverAI = new ImageDraft((Context) sink.context);
                 musicCoverAI.copyFrom(sourceDraft.config);
-                musicCoverAI.name = DraftUtils.nextDraftName(musicCoverAI.name);
+                musicCoverAI.name = DraftUtils.nextDraftName(DraftItemBinder.getName((Context) sink.context, sourceDraft));
                 // Draft names used as substrings to move paths onto the copy. With names "a1" and
                 // "b2", "/d/a1/cover.jpg" becomes "/d/b2/cover.jpg"; replace swaps every
                 // occurrence.

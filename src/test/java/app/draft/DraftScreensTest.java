@@ -571,6 +571,10 @@ public class DraftScreensTest {
         MainActivity[] home = new MainActivity[1];
         View screen = openDrafts(home);
         waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
+        // The unnamed draft's copy is named from the name the list shows, and it is the one opened.
+        menu(screen, 0, R.id.btn_copy_draft);
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 2);
+        assertEquals("Draft(1)", name(list(screen, R.id.all_draft_list), 0));
         list(screen, R.id.all_draft_list).getChildAt(0).performClick();
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
         assertTrue(MediaClipManager.getInstance(null).getClip(0).path.endsWith("DCIM/Camera/IMG_1.png"));
