@@ -119,12 +119,13 @@ public class VideoEditPresenter extends EditPresenter<VideoEditView> {
             profile.parse(FileUtils.readText(path));
             JsonArray clips = new JsonArray();
             for (MediaClip clip : mediaClipManager.clips) {
-                JsonObject entry = new JsonObject();
+                JsonObject entry = new Gson().toJsonTree(clip).getAsJsonObject();
+                entry.remove("videoFileInfo");
                 JsonObject info = new JsonObject();
-                info.addProperty("VFI_1", clip.path);
+                info.add("VFI_1", entry.remove("path"));
                 entry.add("MCI_1", info);
-                entry.addProperty("MCI_2", clip.startTime);
-                entry.addProperty("MCI_3", clip.endTime);
+                entry.add("MCI_2", entry.remove("startTime"));
+                entry.add("MCI_3", entry.remove("endTime"));
                 clips.add(entry);
             }
             profile.content.json = clips.toString();

@@ -562,6 +562,13 @@ public class DraftScreensTest {
         music.path = "/music/song.mp3";
         music.position = 500_000L;
         com.camerasideas.instashot.common.AudioClipManager.getInstance(null).addClip(music);
+        // Its clip at half speed on a curve, with a filter, as the editor's tools leave it.
+        app.media.MediaClip clip = MediaClipManager.getInstance(null).getClip(0);
+        clip.speed = 0.5f;
+        clip.speedCurve = java.util.Arrays.asList(new android.graphics.PointF(0, 1), new android.graphics.PointF(1, 2));
+        clip.filterProperty.setLookup("film");
+        MediaClipManager.getInstance(null).updateClip(clip);
+        long total = MediaClipManager.getInstance(null).totalDuration;
         editor.get().finish();
         editor.pause().stop().destroy();
         // A photo project after it left an item on the canvas.
@@ -575,6 +582,8 @@ public class DraftScreensTest {
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
         assertTrue(MediaClipManager.getInstance(null).getClip(0).path.endsWith("DCIM/Camera/IMG_1.png"));
         assertEquals(10, MediaClipManager.getInstance(null).getClip(0).videoFileInfo.width);
+        clip = MediaClipManager.getInstance(null).getClip(0);
+        assertEquals("0.5 film " + total, clip.speed + " " + clip.filterProperty.getLookup() + " " + MediaClipManager.getInstance(null).totalDuration);
         com.camerasideas.instashot.common.AudioClipInfo audio = com.camerasideas.instashot.common.AudioClipManager.getInstance(null).getClip(0);
         assertEquals("/music/song.mp3 500000", audio.path + " " + audio.position);
         assertTrue(com.camerasideas.instashot.common.ItemManager.getInstance(null).items.isEmpty());

@@ -70,7 +70,8 @@ public final class DraftProcessor {
 
     /**
      * The clips of the profile's clip entries: each plays its source (MCI_1's file path VFI_1) from
-     * MCI_2 to MCI_3, in microseconds of the source, and the engine reads the source's info again.
+     * MCI_2 to MCI_3, in microseconds of the source, with the edits the entry holds (speed, filter
+     * ...), and the engine reads the source's info again.
      */
     private List<MediaClip> readClips(ImageDraft profile) {
         List<MediaClip> read = new ArrayList<>();
@@ -79,7 +80,7 @@ public final class DraftProcessor {
         }
         for (JsonElement element : JsonParser.parseString(profile.content.json).getAsJsonArray()) {
             JsonObject entry = element.getAsJsonObject();
-            MediaClip clip = new MediaClip();
+            MediaClip clip = new Gson().fromJson(entry, MediaClip.class);
             clip.path = entry.getAsJsonObject("MCI_1").get("VFI_1").getAsString();
             VideoFileInfo info = VideoEditor.loadMediaInfo(context, clip.path);
             clip.videoFileInfo = info != null ? info : new VideoFileInfo(clip.path);
