@@ -4,9 +4,12 @@ import app.actions.UiUpdateConsumer;
 import app.disklru.DispatchConsumer;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 
+import com.camerasideas.instashot.ImageEditActivity;
 import com.camerasideas.instashot.common.ItemManager;
 import com.google.gson.Gson;
 
@@ -19,6 +22,7 @@ import app.callback.ActionConsumer;
 import app.cutout.CutoutInfo;
 import app.gpu.filter.FrameBufferFactory;
 import app.loader.BaseItem;
+import app.loader.ContentItem;
 import app.loader.GridItem;
 import app.util.BitmapUtils;
 import filter.ShaderFilter;
@@ -58,6 +62,11 @@ public class ImageEditor extends BasePresenter<ImageView2> {
         if (!canvas.isEmpty() && canvas.get(0) instanceof GridItem) {
             photo = (GridItem) canvas.get(0);
         }
+        for (BaseItem item : canvas) {
+            if (item instanceof ContentItem && ((ContentItem) item).bitmap == null) {
+                ((ContentItem) item).decodeBitmap(context);
+            }
+        }
         photo.imagePath = uri.getPath();
         new dl.e_2<>(new FromCallableStream<>(new ThumbnailLoader(this, 0))
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
@@ -81,16 +90,14 @@ public class ImageEditor extends BasePresenter<ImageView2> {
         view.refreshList();
     }
 
-    /** Writes the canvas's photo items, else the picked photo, to the workspace's draft; its title stays. */
+    /**
+     * Writes the canvas's items, the picked photo first, to the workspace's draft, and the picked
+     * background as the photo's background file; its title stays.
+     */
     public void saveDraft() {
-        List<GridItem> items = new ArrayList<>();
-        for (BaseItem item : ItemManager.getInstance(context).items) {
-            if (item instanceof GridItem) {
-                items.add((GridItem) item);
-            }
-        }
-        if (items.isEmpty() && imageUri != null) {
-            items.add(photo);
+        List<BaseItem> items = new ArrayList<>(ItemManager.getInstance(context).items);
+        if (imageUri != null && !items.contains(photo)) {
+            items.add(0, photo);
         }
         String path = ResourceHelper.getDraftPath(context);
         if (items.isEmpty() || path == null) {
@@ -102,6 +109,14 @@ public class ImageEditor extends BasePresenter<ImageView2> {
             ImageProjectProfile profile = (ImageProjectProfile) DraftUtils.readProfile(path, ImageProjectProfile.class);
             profile.itemConfig = new ImageProjectProfile.ItemConfig();
             profile.itemConfig.container.items = items;
+            ImageView imageView = ((ImageEditActivity) view).mImageView;
+            if (imageUri != null && imageView.getBackground() != null) {
+                Bitmap background = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_8888);
+                imageView.getBackground().setBounds(0, 0, background.getWidth(), background.getHeight());
+                imageView.getBackground().draw(new Canvas(background));
+                photo.backgroundInfo.update(context, photo.imagePath, path);
+                BitmapUtils.saveBitmap(background, Bitmap.CompressFormat.PNG, photo.backgroundInfo.getFilePath());
+            }
             FileUtils.writeText(path, new Gson().toJson(profile));
         } finally {
             DraftSaveState.INSTANCE.saving = false;

@@ -27,17 +27,22 @@ public class ContentItem extends EditableItem {
      * path; an animated sticker shows the animated-sticker image) and centers it on the canvas.
      */
     public void loadBitmap(Context context) {
-        Resources resources = context.getResources();
-        int bundled = resources.getIdentifier(String.valueOf(content), "drawable", context.getPackageName());
-        bitmap = bundled != 0 ? BitmapFactory.decodeResource(resources, bundled) : BitmapFactory.decodeFile(String.valueOf(content));
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(resources, R.drawable.sticker_animated);
-        }
+        decodeBitmap(context);
         contentWidth = bitmap.getWidth();
         contentHeight = bitmap.getHeight();
         width = CanvasBounds.rect.width();
         height = CanvasBounds.rect.height();
         left = (width - contentWidth) / 2.0f;
         top = (height - contentHeight) / 2.0f;
+    }
+
+    /** Reads the content's picture only; a reopened draft's sticker gets it back this way, where it was placed. */
+    public void decodeBitmap(Context context) {
+        Resources resources = context.getResources();
+        int bundled = resources.getIdentifier(String.valueOf(content), "drawable", context.getPackageName());
+        bitmap = bundled != 0 ? BitmapFactory.decodeResource(resources, bundled) : BitmapFactory.decodeFile(String.valueOf(content));
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(resources, R.drawable.sticker_animated);
+        }
     }
 }

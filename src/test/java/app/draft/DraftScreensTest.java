@@ -522,6 +522,7 @@ public class DraftScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPhotoLeftInTheEditorBecomesANewDraftThatOpensOnThatPhotoAndItsEdits() throws Exception {
         File photo = new File(context.getCacheDir(), "beach.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
@@ -534,6 +535,17 @@ public class DraftScreensTest {
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
         ActivityController<ImageEditActivity> editor = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
         editor.get().mPresenter.photo.filterProperty.setBrightness(0.3f);
+        // Text, a sticker and a red background, as their screens add them.
+        app.loader.TextItem text = new app.loader.TextItem();
+        text.text = "Hello";
+        text.textSize = text.contentWidth = text.width = 300;
+        app.loader.ContentItem sticker = new app.loader.ContentItem();
+        sticker.content = "sticker_circle";
+        sticker.loadBitmap(context);
+        editor.get().graphicsManager.items.addAll(java.util.List.of(text, sticker));
+        editor.get().mImageView.setBackground(new android.graphics.drawable.ColorDrawable(android.graphics.Color.RED));
+        waitFor(() -> editor.get().mImageView.getDrawable() != null);
+        android.graphics.Bitmap saved = editor.get().drawCanvas();
         editor.get().onBackPressed();
         editor.pause().stop().destroy();
 
@@ -547,6 +559,14 @@ public class DraftScreensTest {
         assertEquals(photo.getPath(), reopened.mPresenter.imageUri.getPath());
         assertEquals(0.3f, reopened.mPresenter.photo.filterProperty.getBrightness(), 0f);
         assertTrue(reopened.mPresenter.photoTexture != -1);
+        assertTrue(saved.sameAs(reopened.drawCanvas()));
+
+        // Copy copies the draft's background file.
+        View drafts = openDrafts(home);
+        drafts.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(drafts, R.id.all_draft_list).getChildCount() == 1);
+        menu(drafts, 0, R.id.btn_copy_draft);
+        waitFor(() -> new File(context.getFilesDir(), ".image_draft/.background").list().length == 2);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.camerasideas.instashot;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,9 +147,12 @@ public class ImageEditActivity extends AbstractEditActivity implements View.OnCl
     public void onLoadSuccess() {
         setLoading(false);
         mImageView.setImageBitmap(mPresenter.imageState.bitmap);
-        // A reopened draft's photo shows with its edits.
+        // A reopened draft's photo shows with its edits, over its background.
         if (ItemManager.getInstance(this).items.contains(mPresenter.photo)) {
             mPresenter.render();
+            if (!mPresenter.photo.backgroundInfo.isEmpty()) {
+                mImageView.setBackground(Drawable.createFromPath(mPresenter.photo.backgroundInfo.getFilePath()));
+            }
         }
     }
 

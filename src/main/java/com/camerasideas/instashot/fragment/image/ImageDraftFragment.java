@@ -10,6 +10,7 @@ import com.camerasideas.instashot.common.ItemManager;
 import java.io.File;
 import java.util.List;
 
+import app.loader.BaseItem;
 import app.loader.GridItem;
 import app.workspace.DraftLoader;
 
@@ -100,10 +101,10 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
     /** The draft's items go on the photo editor's canvas, and the first one's photo is the picture it opens on. */
     @Override
     public void onDraftOpened() {
-        List<GridItem> items = DraftLoader.workspace.itemConfig.getContainer().getItems();
+        List<BaseItem> items = DraftLoader.workspace.itemConfig.getContainer().getItems();
         ItemManager manager = ItemManager.getInstance(mContext);
         manager.reset();
         manager.items.addAll(items);
-        startEditor(ImageEditActivity.class, items.isEmpty() ? null : Uri.fromFile(new File(items.get(0).imagePath)));
+        startEditor(ImageEditActivity.class, items.isEmpty() ? null : Uri.fromFile(new File(((GridItem) items.get(0)).imagePath)));
     }
 }
