@@ -521,6 +521,18 @@ public class DraftScreensTest {
         assertEquals(context.getString(R.string.help_faq_three_title), help.getArguments().getString("Key.Help.To.Title"));
     }
 
+    /** Leaves the photo editor, then opens the newest of the count photo drafts from home's Drafts in a new editor. */
+    ImageEditActivity leaveAndReopen(ActivityController<ImageEditActivity> editor, MainActivity[] home, int count) throws InterruptedException {
+        editor.get().onBackPressed();
+        editor.pause().stop().destroy();
+        View screen = openDrafts(home);
+        screen.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == count);
+        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void aPhotoLeftInTheEditorBecomesANewDraftThatOpensOnThatPhotoAndItsEdits() throws Exception {
         File photo = new File(context.getCacheDir(), "beach.png");
@@ -534,19 +546,27 @@ public class DraftScreensTest {
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
         ActivityController<ImageEditActivity> editor = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
         editor.get().mPresenter.photo.filterProperty.setBrightness(0.3f);
-        editor.get().onBackPressed();
-        editor.pause().stop().destroy();
-
-        View screen = openDrafts(home);
-        screen.findViewById(R.id.btn_photo_draft).performClick();
-        waitFor(() -> list(screen, R.id.all_draft_list).getChildCount() == 1);
-        list(screen, R.id.all_draft_list).getChildAt(0).performClick();
-        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
-        ImageEditActivity reopened = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup().get();
+        ImageEditActivity reopened = leaveAndReopen(editor, home, 1);
         waitFor(() -> reopened.mImageView.getDrawable() != null);
         assertEquals(photo.getPath(), reopened.mPresenter.imageUri.getPath());
         assertEquals(0.3f, reopened.mPresenter.photo.filterProperty.getBrightness(), 0f);
         assertTrue(reopened.mPresenter.photoTexture != -1);
+        // A collage of three photos in four cells, left, reopens as that collage: Save gives its size again, the third photo in its cell.
+        home[0].findViewById(R.id.btn_home_collage).performClick();
+        ActivityController<ImageEditActivity> collage = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
+        com.camerasideas.instashot.fragment.image.ImageCollageFragment cells = (com.camerasideas.instashot.fragment.image.ImageCollageFragment)
+                collage.get().getSupportFragmentManager().findFragmentById(R.id.bottom_layout);
+        for (int i = 0; i < 3; i++) {
+            model.BaseMediaItem picked = new model.BaseMediaItem();
+            picked.path = photo.getPath();
+            cells.onGallerySelect(picked);
+        }
+        cells.mLayoutList.getChildAt(2).performClick();
+        android.graphics.Bitmap left = collage.get().drawCanvas();
+        ImageEditActivity again = leaveAndReopen(collage, home, 2);
+        android.graphics.Bitmap saved = again.drawCanvas();
+        assertEquals(left.getWidth() + "x" + left.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+        assertTrue(((app.loader.GridItem) again.graphicsManager.items.get(2)).contentWidth > 0);
     }
 
     @Test

@@ -57,7 +57,18 @@ public class ImageCollageFragment extends CommonFragment implements GallerySelec
             int index = i;
             mLayoutList.getChildAt(i).setOnClickListener(v -> selectLayout(index));
         }
+        // A reopened collage's first cell tells its layout: one row, one column, or four cells.
+        AbstractEditActivity editor = (AbstractEditActivity) mActivity;
+        for (BaseItem item : editor.graphicsManager.items) {
+            if (item instanceof GridItem) {
+                GridItem cell = (GridItem) item;
+                mSelectedLayout = cell.contentHeight == cell.height ? 0 : cell.contentWidth == cell.width ? 1 : 2;
+                break;
+            }
+        }
         selectLayout(mSelectedLayout);
+        // The cells are laid again once the canvas has its size.
+        editor.mItemView.post(this::placePhotos);
     }
 
     public void selectLayout(int index) {

@@ -97,13 +97,13 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         }
     }
 
-    /** The draft's items go on the photo editor's canvas, and the first one's photo is the picture it opens on. */
+    /** The draft's items go on the photo editor's canvas, and the first one's photo is the picture it opens on; a collage's laid-out cells open on its collage screen. */
     @Override
     public void onDraftOpened() {
         List<GridItem> items = DraftLoader.workspace.itemConfig.getContainer().getItems();
         ItemManager manager = ItemManager.getInstance(mContext);
         manager.reset();
         manager.items.addAll(items);
-        startEditor(ImageEditActivity.class, items.isEmpty() ? null : Uri.fromFile(new File(items.get(0).imagePath)));
+        startEditor(ImageEditActivity.class, items.isEmpty() || items.get(0).width > 0 ? null : Uri.fromFile(new File(items.get(0).imagePath)));
     }
 }
