@@ -63,9 +63,11 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void fromVideoOpensOneVideoPickerAtThePlayerPosition() {
+    public void fromVideoOpensOneVideoPickerAtThePlayerPosition() throws InterruptedException {
         VideoEditActivity activity = EditorScreens.openEditor();
         LocalAudioFragment fragment = EditorScreens.openTool(activity, LocalAudioFragment.class);
+        // The music load lands here, not in the next test.
+        EditorScreens.idleUntil(() -> fragment.mProgressBar.getVisibility() == View.GONE);
         fragment.getView().findViewById(R.id.btn_audio_from_video).performClick();
         fragment.getView().findViewById(R.id.btn_audio_from_video).performClick();
         EditorScreens.idle();
@@ -75,11 +77,12 @@ public class VideoEditToolsTest {
     }
 
     @Test
-    public void importMusicListsTheDeviceMusicInTheBrowser() {
+    public void importMusicListsTheDeviceMusicInTheBrowser() throws InterruptedException {
         MusicBrowserFragment browser = EditorScreens.openTool(EditorScreens.openEditor(), MusicBrowserFragment.class);
         browser.getView().findViewById(R.id.btn_import_music).performClick();
         EditorScreens.idle();
-        assertTrue(browser.getChildFragmentManager().findFragmentById(R.id.music_list_container) instanceof LocalAudioFragment);
+        LocalAudioFragment local = (LocalAudioFragment) browser.getChildFragmentManager().findFragmentById(R.id.music_list_container);
+        EditorScreens.idleUntil(() -> local.mProgressBar.getVisibility() == View.GONE);
     }
 
     @Test
