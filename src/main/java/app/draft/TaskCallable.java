@@ -89,15 +89,13 @@ public final class TaskCallable implements Callable {
                     ((EditProjectProfile) profile).title = DraftUtils.nextDraftName(TextUtils.isEmpty(((EditProjectProfile) profile).title)
                             ? ((Context) sink.context).getString(2131820888) : ((EditProjectProfile) profile).title);
                     sink.prepareDraft(profile);
-                    // The copy's JSON is written before its background file is copied, so the
-                    // draft file can exist while its background is still missing.
-                    FileUtils.writeText(draftPath, ((Gson) sink.gson).toJson(profile));
                     DraftInfo copy = new DraftInfo(profile, draftPath);
                     List sourceItems = ((ImageProjectProfile) draftInfo.config).itemConfig.getContainer().getItems();
                     List copyItems = ((ImageProjectProfile) copy.config).itemConfig.getContainer().getItems();
                     // The background is copied only when both item lists have more than one entry,
-                    // and only from the first item, which is cast to GridItem.
-                    if (sourceItems != null && sourceItems.size() > 1 && copyItems != null && copyItems.size() > 1) {
+                    // and only from the first item when it is a photo (a collage may begin with text).
+                    if (sourceItems != null && sourceItems.size() > 1 && copyItems != null && copyItems.size() > 1
+                            && sourceItems.get(0) instanceof GridItem) {
                         GridItem sourceItem = (GridItem) sourceItems.get(0);
                         GridItem copyItem = (GridItem) copyItems.get(0);
                         if (!((ImageItem) sourceItem).backgroundInfo.isEmpty()) {
@@ -115,6 +113,8 @@ public final class TaskCallable implements Callable {
                             }
                         }
                     }
+                    // The copy's JSON is written once it names its own background file.
+                    FileUtils.writeText(draftPath, ((Gson) sink.gson).toJson(profile));
                     return copy;
                 }
                 case 1: {

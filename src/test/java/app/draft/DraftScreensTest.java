@@ -565,18 +565,23 @@ public class DraftScreensTest {
         assertTrue(reopened.mPresenter.photoTexture != -1);
         assertTrue(saved.sameAs(reopened.drawCanvas()));
 
-        // Copy copies the draft's background file.
-        View drafts = openDrafts(home);
-        drafts.findViewById(R.id.btn_photo_draft).performClick();
-        waitFor(() -> list(drafts, R.id.all_draft_list).getChildCount() == 1);
-        menu(drafts, 0, R.id.btn_copy_draft);
-        waitFor(() -> new File(context.getFilesDir(), ".image_draft/.background").list().length == 2);
+        View draftList = openDrafts(home);
+        draftList.findViewById(R.id.btn_photo_draft).performClick();
+        waitFor(() -> list(draftList, R.id.all_draft_list).getChildCount() == 1);
+        menu(draftList, 0, R.id.btn_copy_draft);
+        // Copy copies the draft's background file, and the copy's draft names its own.
+        File drafts = new File(context.getFilesDir(), ".image_draft");
+        waitFor(() -> drafts.list((d, n) -> n.endsWith(".profile")).length == 2);
+        File copyProfile = drafts.listFiles((d, n) -> n.endsWith(".profile") && text(new File(d, n)).contains("Draft(1)"))[0];
+        assertTrue(text(copyProfile).contains(copyProfile.getName().replace(".profile", "") + "_beach.png.png"));
+        assertTrue(new File(drafts, ".background/" + copyProfile.getName().replace(".profile", "") + "_beach.png.png").exists());
 
-        // A collage of three photos in four cells, left, reopens as that collage: Save gives its size again, the third photo in its cell.
+        // A collage of text then three photos in four cells, left, reopens as that collage: Save gives its size again, the third photo in its cell.
         home[0].findViewById(R.id.btn_home_collage).performClick();
         ActivityController<ImageEditActivity> collage = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
         com.camerasideas.instashot.fragment.image.ImageCollageFragment cells = (com.camerasideas.instashot.fragment.image.ImageCollageFragment)
                 collage.get().getSupportFragmentManager().findFragmentById(R.id.bottom_layout);
+        collage.get().graphicsManager.items.add(text);
         for (int i = 0; i < 3; i++) {
             model.BaseMediaItem picked = new model.BaseMediaItem();
             picked.path = photo.getPath();
@@ -587,7 +592,17 @@ public class DraftScreensTest {
         ImageEditActivity again = leaveAndReopen(collage, home, 3);
         android.graphics.Bitmap back = again.drawCanvas();
         assertEquals(left.getWidth() + "x" + left.getHeight(), back.getWidth() + "x" + back.getHeight());
-        assertTrue(((app.loader.GridItem) again.graphicsManager.items.get(2)).contentWidth > 0);
+        assertTrue(((app.loader.GridItem) again.graphicsManager.items.get(3)).contentWidth > 0);
+        assertTrue(again.graphicsManager.items.get(0) instanceof app.loader.TextItem);
+
+        // A collage left with text and no picture opens on the collage screen with its text.
+        home[0].findViewById(R.id.btn_home_collage).performClick();
+        ActivityController<ImageEditActivity> textOnly = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
+        textOnly.get().graphicsManager.items.add(text);
+        ImageEditActivity textBack = leaveAndReopen(textOnly, home, 4);
+        assertTrue(textBack.getSupportFragmentManager().findFragmentById(R.id.bottom_layout)
+                instanceof com.camerasideas.instashot.fragment.image.ImageCollageFragment);
+        assertEquals(java.util.List.of(text.text), textBack.graphicsManager.items.stream().map(i -> ((app.loader.TextItem) i).text).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

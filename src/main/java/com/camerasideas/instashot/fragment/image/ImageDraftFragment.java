@@ -98,14 +98,14 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         }
     }
 
-    /** The draft's items go on the photo editor's canvas, and the first one's photo is the picture it opens on; a collage's laid-out cells open on its collage screen. */
+    /** The draft's items go on the photo editor's canvas, and the first one's photo is the picture it opens on; a collage (laid-out cells, or items before or without a picture) opens on its collage screen. */
     @Override
     public void onDraftOpened() {
         List<BaseItem> items = DraftLoader.workspace.itemConfig.getContainer().getItems();
         ItemManager manager = ItemManager.getInstance(mContext);
         manager.reset();
         manager.items.addAll(items);
-        startEditor(ImageEditActivity.class, items.isEmpty() || ((GridItem) items.get(0)).width > 0 ? null
+        startEditor(ImageEditActivity.class, items.isEmpty() || !(items.get(0) instanceof GridItem) || ((GridItem) items.get(0)).width > 0 ? null
                 : Uri.fromFile(new File(((GridItem) items.get(0)).imagePath)));
     }
 }
