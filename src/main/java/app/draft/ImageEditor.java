@@ -22,7 +22,6 @@ import app.callback.ActionConsumer;
 import app.cutout.CutoutInfo;
 import app.gpu.filter.FrameBufferFactory;
 import app.loader.BaseItem;
-import app.loader.ContentItem;
 import app.loader.GridItem;
 import app.util.BitmapUtils;
 import filter.ShaderFilter;
@@ -61,11 +60,6 @@ public class ImageEditor extends BasePresenter<ImageView2> {
         List<BaseItem> canvas = ItemManager.getInstance(context).items;
         if (!canvas.isEmpty() && canvas.get(0) instanceof GridItem) {
             photo = (GridItem) canvas.get(0);
-        }
-        for (BaseItem item : canvas) {
-            if (item instanceof ContentItem && ((ContentItem) item).bitmap == null) {
-                ((ContentItem) item).decodeBitmap(context);
-            }
         }
         photo.imagePath = uri.getPath();
         new dl.e_2<>(new FromCallableStream<>(new ThumbnailLoader(this, 0))

@@ -576,7 +576,7 @@ public class DraftScreensTest {
         assertTrue(text(copyProfile).contains(copyProfile.getName().replace(".profile", "") + "_beach.png.png"));
         assertTrue(new File(drafts, ".background/" + copyProfile.getName().replace(".profile", "") + "_beach.png.png").exists());
 
-        // A collage of text then three photos in four cells, left, reopens as that collage: Save gives its size again, the third photo in its cell.
+        // A collage of text, three photos in four cells and a sticker, left, reopens as that collage: Save gives the same picture, the third photo in its cell.
         home[0].findViewById(R.id.btn_home_collage).performClick();
         ActivityController<ImageEditActivity> collage = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup();
         com.camerasideas.instashot.fragment.image.ImageCollageFragment cells = (com.camerasideas.instashot.fragment.image.ImageCollageFragment)
@@ -588,12 +588,13 @@ public class DraftScreensTest {
             cells.onGallerySelect(picked);
         }
         cells.mLayoutList.getChildAt(2).performClick();
+        collage.get().graphicsManager.items.add(sticker);
         android.graphics.Bitmap left = collage.get().drawCanvas();
         ImageEditActivity again = leaveAndReopen(collage, home, 3);
-        android.graphics.Bitmap back = again.drawCanvas();
-        assertEquals(left.getWidth() + "x" + left.getHeight(), back.getWidth() + "x" + back.getHeight());
-        assertTrue(((app.loader.GridItem) again.graphicsManager.items.get(3)).contentWidth > 0);
-        assertTrue(again.graphicsManager.items.get(0) instanceof app.loader.TextItem);
+        // The sticker is drawn again, and the text typed first lies above the cells.
+        assertTrue(left.sameAs(again.drawCanvas()));
+        assertTrue(((app.loader.GridItem) again.graphicsManager.items.get(2)).contentWidth > 0);
+        assertTrue(again.graphicsManager.items.get(3) instanceof app.loader.TextItem);
 
         // A collage left with text and no picture opens on the collage screen with its text.
         home[0].findViewById(R.id.btn_home_collage).performClick();

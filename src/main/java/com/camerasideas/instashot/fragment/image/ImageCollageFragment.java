@@ -84,7 +84,15 @@ public class ImageCollageFragment extends CommonFragment implements GallerySelec
         mSelectedPaths.add(item.path);
         GridItem photo = new GridItem();
         photo.imagePath = item.path;
-        ((AbstractEditActivity) mActivity).graphicsManager.addItem(photo);
+        // The cell goes in after the last cell, beneath the text and stickers already on the canvas.
+        List<BaseItem> items = ((AbstractEditActivity) mActivity).graphicsManager.items;
+        int after = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof GridItem) {
+                after = i + 1;
+            }
+        }
+        items.add(after, photo);
         placePhotos();
     }
 

@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.List;
 
 import app.loader.BaseItem;
+import app.loader.ContentItem;
 import app.loader.GridItem;
 import app.workspace.DraftLoader;
 
@@ -105,6 +106,12 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         ItemManager manager = ItemManager.getInstance(mContext);
         manager.reset();
         manager.items.addAll(items);
+        // Stickers are saved without their pictures: each is decoded again, for a photo and a collage alike.
+        for (BaseItem item : items) {
+            if (item instanceof ContentItem && ((ContentItem) item).bitmap == null) {
+                ((ContentItem) item).decodeBitmap(mContext);
+            }
+        }
         startEditor(ImageEditActivity.class, items.isEmpty() || !(items.get(0) instanceof GridItem) || ((GridItem) items.get(0)).width > 0 ? null
                 : Uri.fromFile(new File(((GridItem) items.get(0)).imagePath)));
     }
