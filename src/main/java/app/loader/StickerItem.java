@@ -11,6 +11,8 @@ public class StickerItem extends EditableItem {
     public final transient Context context;
     public boolean locked;
     public boolean selected;
+    /** The file its picture was read from; saved with a draft, so that a reopened sticker reads it again. */
+    public String imageUri;
 
     public StickerItem(Context context) {
         this.context = context;
@@ -35,12 +37,8 @@ public class StickerItem extends EditableItem {
 
     /** Reads the image and centers it on the layout; false if it can't be read. */
     public boolean loadImage(Uri uri) {
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            return false;
-        }
-        if (bitmap == null) {
+        imageUri = uri.toString();
+        if (!decodeBitmap(context)) {
             return false;
         }
         contentWidth = bitmap.getWidth();
@@ -48,5 +46,15 @@ public class StickerItem extends EditableItem {
         left = (width - contentWidth) / 2.0f;
         top = (height - contentHeight) / 2.0f;
         return true;
+    }
+
+    /** Reads the picture from its file only; a reopened draft's sticker gets it back this way, where it was placed. */
+    public boolean decodeBitmap(Context context) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(imageUri))) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return false;
+        }
+        return bitmap != null;
     }
 }

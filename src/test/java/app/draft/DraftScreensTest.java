@@ -557,6 +557,14 @@ public class DraftScreensTest {
         editor.get().graphicsManager.items.addAll(java.util.List.of(text, sticker));
         editor.get().mImageView.setBackground(new android.graphics.drawable.ColorDrawable(android.graphics.Color.RED));
         waitFor(() -> editor.get().mImageView.getDrawable() != null);
+        // A doodle stroke applied on its screen comes back from its own file, where it was drawn.
+        editor.visible().get().findViewById(R.id.image_tool_bar).findViewWithTag(com.camerasideas.instashot.fragment.image.ImageDoodleFragment.class.getName()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            editor.get().findViewById(R.id.doodle_view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 40 + 30 * action, 60, 0));
+        }
+        editor.get().findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> editor.get().graphicsManager.items.size() == 3);
         android.graphics.Bitmap saved = editor.get().drawCanvas();
         ImageEditActivity reopened = leaveAndReopen(editor, home, 1);
         waitFor(() -> reopened.mImageView.getDrawable() != null);

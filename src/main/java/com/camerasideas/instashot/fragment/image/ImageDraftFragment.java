@@ -13,6 +13,7 @@ import java.util.List;
 import app.loader.BaseItem;
 import app.loader.ContentItem;
 import app.loader.GridItem;
+import app.loader.StickerItem;
 import app.workspace.DraftLoader;
 
 import app.draft.DraftPresenter;
@@ -106,10 +107,12 @@ public class ImageDraftFragment extends DraftListFragment<DraftView, DraftPresen
         ItemManager manager = ItemManager.getInstance(mContext);
         manager.reset();
         manager.items.addAll(items);
-        // Stickers are saved without their pictures: each is decoded again, for a photo and a collage alike.
+        // Stickers (from the panel, doodles and cut-outs) are saved without their pictures: each is read again, for a photo and a collage alike.
         for (BaseItem item : items) {
             if (item instanceof ContentItem && ((ContentItem) item).bitmap == null) {
                 ((ContentItem) item).decodeBitmap(mContext);
+            } else if (item instanceof StickerItem && ((StickerItem) item).bitmap == null) {
+                ((StickerItem) item).decodeBitmap(mContext);
             }
         }
         startEditor(ImageEditActivity.class, items.isEmpty() || !(items.get(0) instanceof GridItem) || ((GridItem) items.get(0)).width > 0 ? null
