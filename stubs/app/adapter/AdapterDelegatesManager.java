@@ -18,6 +18,16 @@ public class AdapterDelegatesManager<T> {
         return this;
     }
 
+    /** The view type of the first delegate that takes the item at position. */
+    public int getItemViewType(T items, int position) {
+        for (int i = 0; i < delegates.size(); i++) {
+            if (delegates.valueAt(i).isForViewType(items, position)) {
+                return delegates.keyAt(i);
+            }
+        }
+        throw new IllegalArgumentException("No AdapterDelegate takes the item at " + position);
+    }
+
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterDelegate<T> delegate = delegates.get(viewType);
         if (delegate == null) {

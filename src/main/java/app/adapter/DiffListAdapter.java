@@ -44,6 +44,11 @@ public class DiffListAdapter<T> extends RecyclerView.Adapter {
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		return delegatesManager.getItemViewType(differ.getCurrentList(), position);
+	}
+
+	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return delegatesManager.onCreateViewHolder(parent, viewType);
 	}
