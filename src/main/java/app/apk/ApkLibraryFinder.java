@@ -88,6 +88,7 @@ public final class ApkLibraryFinder implements LibraryFinder {
 
             // Close the APK file.
             closeQuietly(zipfile);
+            zipfile = null;
         }
 
         // Give up if we found nothing.
