@@ -75,12 +75,13 @@ public final class BackgroundTask implements Callable<Object> {
                 Objects.requireNonNull(presenter);
                 // Wait while the source draft is still being saved.
                 while (sourceDraft.path.equalsIgnoreCase(presenter.saveState.draftPath) && presenter.saveState.saving) {
-                    // An interrupt is only printed; polling continues until saving ends or the
-                    // path differs.
+                    // Polling continues until saving ends or the path differs; an interrupt
+                    // ends the task.
                     try {
                         Thread.sleep(10L);
-                    } catch (Throwable e) {
-                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw e;
                     }
                 }
                 ResponseSink sink = new ResponseSink(presenter.context);
@@ -103,7 +104,7 @@ public final class BackgroundTask implements Callable<Object> {
                         JsonArray m4TransferGroup = dataStep.getAsJsonArray("AI_3");
                         // A step with more than one AI_3 path is skipped whole: no path rewrite,
                         // no cover rewrite, no cache copy.
-                        if (m4TransferGroup.size() > 1) {
+                        if (m4TransferGroup != null && m4TransferGroup.size() > 1) {
                             continue;
                         }
                         JsonElement coverStep = dataStep.get("AI_4");

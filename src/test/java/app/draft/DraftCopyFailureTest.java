@@ -20,18 +20,30 @@ public class DraftCopyFailureTest {
     @Test
     public void aFailedCopyHidesTheProgressAndAddsNoDraft() throws Exception {
         DraftScreensTest drafts = new DraftScreensTest();
-        // An item without its paths makes the copy fail.
-        DraftScreensTest.write(new File(drafts.context.getFilesDir(), ".video_draft"), "Draft_a.profile",
-                "{\"name\":\"Beach\",\"itemConfig\":{\"json\":\"[{}]\"},\"audioConfig\":{\"json\":\"[]\"}}", 1_000_000L);
-        View screen = drafts.openDrafts(new MainActivity[1]);
-        DraftScreensTest.waitFor(() -> DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount() == 1);
-
-        DraftScreensTest.menu(screen, 0, R.id.btn_copy_draft);
+        // An item that is not an object makes the copy fail.
+        View screen = copy(drafts, "[0]");
         View progress = screen.findViewById(R.id.progress_bar);
         assertEquals(View.VISIBLE, progress.getVisibility());
         DraftScreensTest.waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(1, DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount());
         assertEquals(1, new File(drafts.context.getFilesDir(), ".video_draft").list().length);
+    }
+
+    @Test
+    public void anItemWithoutAiPathsIsCopied() throws Exception {
+        View screen = copy(new DraftScreensTest(), "[{}]");
+        DraftScreensTest.waitFor(() -> DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount() == 2);
+    }
+
+    /** Opens the drafts screen on one video draft holding the given items, and copies it. */
+    static View copy(DraftScreensTest drafts, String items) throws Exception {
+        DraftScreensTest.write(new File(drafts.context.getFilesDir(), ".video_draft"), "Draft_a.profile",
+                "{\"name\":\"Beach\",\"itemConfig\":{\"json\":\"" + items + "\"},\"audioConfig\":{\"json\":\"[]\"}}", 1_000_000L);
+        View screen = drafts.openDrafts(new MainActivity[1]);
+        DraftScreensTest.waitFor(() -> DraftScreensTest.list(screen, R.id.all_draft_list).getChildCount() == 1);
+
+        DraftScreensTest.menu(screen, 0, R.id.btn_copy_draft);
+        return screen;
     }
 
     @Test
