@@ -139,11 +139,12 @@ public final class CutoutCallable implements Callable {
                 Bitmap scaledMask = null;
                 Bitmap cutoutBitmap = null;
                 Bitmap croppedBitmap = null;
+                Bitmap srcBitmap = null;
                 try {
                     if (FileUtils.exists(outputPath)) {
                         Logger2.log(6, "CutoutUtils", "cutout bitmap is exists");
                     } else {
-                        Bitmap srcBitmap = BitmapUtils.copyBitmap(sourceBitmap);
+                        srcBitmap = BitmapUtils.copyBitmap(sourceBitmap);
                         if (!BitmapUtils.isValid(srcBitmap)) {
                             throw new Exception("loadSrcBitmap fail");
                         }
@@ -188,6 +189,9 @@ public final class CutoutCallable implements Callable {
                 }
                 finally {
                     cutoutHelper.release();
+                    if (srcBitmap != null && srcBitmap != sourceBitmap) {
+                        srcBitmap.recycle();
+                    }
                     if (cutoutBitmap != null) {
                         cutoutBitmap.recycle();
                     }
