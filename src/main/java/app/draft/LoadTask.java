@@ -52,8 +52,8 @@ public final class LoadTask implements Callable<Object> {
                         "ImageDraftPresenter");
                 // Wait while the draft is still being saved.
                 while (openedDraft.path.equalsIgnoreCase(itemGroup.saveState.draftPath) && itemGroup.saveState.saving) {
-                    // Unlike case 1, an interrupt is not caught here. InterruptedException leaves
-                    // call() and aborts the open.
+                    // An interrupt is not caught here: InterruptedException leaves call() and
+                    // aborts the open.
                     Thread.sleep(10L);
                 }
                 int openResult = new DraftLoader(itemGroup.context, openedDraft.path).load();
@@ -71,10 +71,12 @@ public final class LoadTask implements Callable<Object> {
                 DraftListPresenter presenter = (DraftListPresenter) this.target;
                 DraftInfo copiedDraft = (DraftInfo) this.input;
                 Objects.requireNonNull(presenter);
-                // Same wait as case 0, but interrupts are printed and polling continues.
+                // Same wait as case 0: an interrupt leaves call() and aborts the processing.
                 while (copiedDraft.path.equalsIgnoreCase(presenter.saveState.draftPath) && presenter.saveState.saving) {
                     try {
                         Thread.sleep(10L);
+                    } catch (InterruptedException e) {
+                        throw e;
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
