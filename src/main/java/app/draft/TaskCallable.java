@@ -80,6 +80,7 @@ public final class TaskCallable implements Callable {
                             Thread.sleep(10L);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            throw sneakyThrow(throwable);
                         }
                     }
                     ResponseSink sink = new ResponseSink(((BasePresenter) presenter).context);
@@ -121,7 +122,7 @@ public final class TaskCallable implements Callable {
                     DraftPresenter presenter = (DraftPresenter) this.target;
                     DraftInfo draftInfo = (DraftInfo) this.argument;
                     Objects.requireNonNull(presenter);
-                    // Unlike case 0, an interrupt here leaves the loop and reaches the caller
+                    // As in case 0, an interrupt here leaves the loop and reaches the caller
                     // through sneakyThrow.
                     while (draftInfo.path.equalsIgnoreCase(presenter.saveState.draftPath) && presenter.saveState.saving) {
                         Thread.sleep(10L);
