@@ -338,6 +338,8 @@ public final class FilterProperty implements Cloneable, Serializable {
         this.sharpen = filterProperty.sharpen;
         this.shadowTint = filterProperty.shadowTint;
         this.highlightTint = filterProperty.highlightTint;
+        this.shadowTintColor = filterProperty.shadowTintColor;
+        this.highlightTintColor = filterProperty.highlightTintColor;
         this.contrast = filterProperty.contrast;
         this.highlight = filterProperty.highlight;
         this.shadow = filterProperty.shadow;
