@@ -408,6 +408,7 @@ public class EffectFilter extends GPUImageFilter {
         }
         if (this.mFrameBuffer != null) {
             this.mFrameBuffer.releaseToOwner();
+            this.mFrameBuffer = null;
         }
     }
 
