@@ -72,6 +72,8 @@ public final class FilmTransitionFilter extends EffectFilter {
         fadeFilter.destroy();
         maskFilter.destroy();
         baseFilter.destroy();
+        blendFilter.destroy();
+        texturePassFilter.destroy();
 
         if (redCenterTexture != null) {
             redCenterTexture.release();
