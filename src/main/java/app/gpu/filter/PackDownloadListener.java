@@ -83,6 +83,9 @@ public final class PackDownloadListener implements Callback {
         try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(archive.toPath()))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File file = new File(packDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(new File(packDir).getCanonicalPath() + File.separator)) {
+                    throw new IOException("entry outside pack folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
