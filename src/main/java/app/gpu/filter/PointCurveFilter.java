@@ -17,8 +17,21 @@ public class PointCurveFilter extends GPUImageTwoInputFilter {
     public PointF[] rgbPoints, redPoints, greenPoints, bluePoints;
     public float[] rgbCurve, redCurve, greenCurve, blueCurve;
 
+    private static final String CURVES_FRAGMENT_SHADER = "" +
+            "varying highp vec2 textureCoordinate;\n" +
+            "uniform sampler2D inputImageTexture;\n" +
+            "uniform sampler2D inputImageTexture2;\n" +
+            "void main() {\n" +
+            "    mediump vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
+            "    highp vec3 index = (color.rgb * 255.0 + 0.5) / 256.0;\n" +
+            "    lowp float r = texture2D(inputImageTexture2, vec2(index.r, 0.5)).r;\n" +
+            "    lowp float g = texture2D(inputImageTexture2, vec2(index.g, 0.5)).g;\n" +
+            "    lowp float b = texture2D(inputImageTexture2, vec2(index.b, 0.5)).b;\n" +
+            "    gl_FragColor = vec4(r, g, b, color.a);\n" +
+            "}";
+
     public PointCurveFilter(Context context) {
-        super(context, NO_FILTER_FRAGMENT_SHADER);
+        super(context, CURVES_FRAGMENT_SHADER);
     }
 
     public void setLocked(boolean locked) {
@@ -59,6 +72,7 @@ public class PointCurveFilter extends GPUImageTwoInputFilter {
                 GLES20.glGenTextures(1, texture, 0);
             }
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0,
                     GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, table);
             setTexture(texture[0], true);
