@@ -19,10 +19,16 @@ public class SwitchTextureFilter extends GPUImageTwoInputFilter {
                 + "uniform sampler2D inputImageTexture;\n"
                 + "uniform sampler2D inputImageTexture2;\n"
                 + "uniform lowp float intensity;\n"
+                + "uniform int premultiplied;\n"
                 + "void main()\n"
                 + "{\n"
                 + "    lowp vec4 base = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    lowp vec4 over = texture2D(inputImageTexture2, textureCoordinate2) * intensity;\n"
+                + "    lowp vec4 over = texture2D(inputImageTexture2, textureCoordinate2);\n"
+                + "    if (premultiplied == 0) {\n"
+                + "        base.rgb *= base.a;\n"
+                + "        over.rgb *= over.a;\n"
+                + "    }\n"
+                + "    over *= intensity;\n"
                 + "    gl_FragColor = over + base * (1.0 - over.a);\n"
                 + "}");
     }
@@ -33,6 +39,7 @@ public class SwitchTextureFilter extends GPUImageTwoInputFilter {
         intensityLocation = GLES20.glGetUniformLocation(getProgram(), "intensity");
         premultipliedLocation = GLES20.glGetUniformLocation(getProgram(), "premultiplied");
         setFloat(intensityLocation, 1f);
+        setInteger(premultipliedLocation, 1);
     }
 
     public void setPremultiplied(boolean premultiplied) {
