@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.filter.model.EffectProperty;
 import app.gpu.filter.ToneFilterGroup;
 import com.camerasideas.instashot.ai.line.GPUAIIllusionFilter;
 import com.camerasideas.instashot.common.EffectManager;
@@ -42,6 +43,20 @@ public class PreviewRendererTest {
         assertEquals(0.7f, chain.rgbCurveFilter.rgbCurve[128], 0.01f);
         // The red curve is left straight.
         assertEquals(200 / 255f, chain.rgbCurveFilter.redCurve[200], 1e-4f);
+    }
+
+    @Test
+    public void anEffectDroppedWhileShownOnAPhotoComesBackForTheVideo() throws Exception {
+        ToneFilterGroup chain = new ToneFilterGroup(RuntimeEnvironment.getApplication());
+        EffectProperty shown = new EffectProperty();
+        shown.setClassName("ISTwoSplitFilter");
+        shown.setPhoto(true);
+        shown.setVisible(true);
+        chain.updateEffect(shown);
+        EffectProperty playing = shown.clone();
+        playing.setPhoto(false);
+        chain.updateEffect(playing);
+        assertTrue(chain.effectFilter != null && chain.mergedFilters.contains(chain.effectFilter));
     }
 
     @Test

@@ -141,7 +141,7 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
 
     /**
      * A photo effect that is visible drops the effect filter entirely. Otherwise the filter is
-     * recreated only when the class name changes, and its value and interval are refreshed on
+     * recreated when the class name changes or no filter exists, and its value and interval are refreshed on
      * every call.
      */
     public final void updateEffect(EffectProperty effectProperty) {
@@ -152,7 +152,7 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
                 effectFilter = null;
             }
         } else {
-            if (!TextUtils.equals(effectProperty.getClassName(), prev.getClassName())) {
+            if (!TextUtils.equals(effectProperty.getClassName(), prev.getClassName()) || effectFilter == null) {
                 if (effectFilter != null) {
                     effectFilter.destroy();
                     effectFilter = null;
