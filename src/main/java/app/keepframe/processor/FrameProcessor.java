@@ -24,18 +24,37 @@ public class FrameProcessor {
     /** Opens the source; false when it can't be read or says nothing of its duration. */
     public boolean prepare(String source, String target, Object config) {
         this.target = target;
+        releaseRetriever();
         retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(source);
             return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) != null;
         } catch (RuntimeException e) {
+            releaseRetriever();
             return false;
         }
     }
 
+    private void releaseRetriever() {
+        if (retriever == null) {
+            return;
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // nothing more can be done with it
+        }
+        retriever = null;
+    }
+
     /** Writes the frame at startUs; the kept span ends at endUs. */
     public void process(long startUs, long endUs) {
-        Bitmap frame = retriever.getFrameAtTime(startUs, frameOption());
+        Bitmap frame;
+        try {
+            frame = retriever.getFrameAtTime(startUs, frameOption());
+        } finally {
+            releaseRetriever();
+        }
         try (OutputStream out = new FileOutputStream(target)) {
             if (frame == null || !frame.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
                 throw new IOException("No frame at " + startUs);
