@@ -134,6 +134,9 @@ public final class ActionRunnable implements Runnable {
                     surfaceTexture.height = intSize.height;
                     surfaceTexture.alpha = 1.0f;
                 }
+                if (surfaceTexture == null) {
+                    return;
+                }
                 this_.mSurfaceFilter.setMvpMatrix(mvpMatrix);
                 this_.mSurfaceFilter.mInputTexture = surfaceTexture.buildTextureInfo();
                 this_.mSurfaceFilter.onOutputSizeChanged(this_.mSaveParams.outputWidth, this_.mSaveParams.outputHeight);
