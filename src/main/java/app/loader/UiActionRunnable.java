@@ -300,6 +300,7 @@ public final class UiActionRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this_.mHandler.sendMessage(Message.obtain(this_.mHandler, 20482, -6145, -6145));
                 } finally {
                     // Runs on every path, including cancel, success and exceptions.
                     this_.release();
