@@ -40,7 +40,11 @@ public class AnimationPresenter extends BasePresenter<PreviewView> {
         animator = next;
 
         next.setDuration(DURATION);
-        handler.post(next::start);
+        handler.post(() -> {
+            if (animator == next) {
+                next.start();
+            }
+        });
         return next;
     }
 
@@ -49,6 +53,7 @@ public class AnimationPresenter extends BasePresenter<PreviewView> {
         super.onDestroy();
         if (animator != null) {
             animator.cancel();
+            animator = null;
         }
     }
 }
