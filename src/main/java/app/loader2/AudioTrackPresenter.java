@@ -41,7 +41,11 @@ public class AudioTrackPresenter extends AudioPresenter<AudioTrackView> {
         }).subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(NoopBooleanConsumer.INSTANCE,
-                        e -> Logger2.error("AudioTrackPresenter", "prepare clip failed", (Throwable) e),
+                        e -> {
+                            pending = null;
+                            Logger2.error("AudioTrackPresenter", "prepare clip failed", (Throwable) e);
+                            view.refresh();
+                        },
                         () -> {
                             pending = null;
                             view.refresh();
