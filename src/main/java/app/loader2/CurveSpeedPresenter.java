@@ -6,6 +6,7 @@ import com.camerasideas.instashot.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +50,13 @@ public class CurveSpeedPresenter extends BaseVideoPresenter<CurveSpeedView> {
 
     /** Reads the presets and hands them to the screen. */
     public void loadPresets() {
-        List<CurveSpeedItem> presets = new Gson().fromJson(new InputStreamReader(
-                context.getResources().openRawResource(R.raw.curve_speed_presets)), new TypeToken<List<CurveSpeedItem>>() {}.getType());
+        List<CurveSpeedItem> presets = null;
+        try (InputStreamReader reader = new InputStreamReader(
+                context.getResources().openRawResource(R.raw.curve_speed_presets))) {
+            presets = new Gson().fromJson(reader, new TypeToken<List<CurveSpeedItem>>() {}.getType());
+        } catch (IOException e) {
+            // the presets have been read by the time the reader is closed
+        }
         new FilterStateCallback(this, 3).accept(presets);
     }
 }
