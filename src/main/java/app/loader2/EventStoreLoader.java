@@ -110,7 +110,7 @@ public final class EventStoreLoader implements EventSource, SqliteEventStore.Fun
             } else if (i == 6) {
                 reason = DroppedEvent.Reason.SERVER_ERROR;
             } else {
-                Logging.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(i));
+                Logging.warn("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(i));
                 reason = DroppedEvent.Reason.REASON_UNKNOWN;
             }
             long count = cursor.getLong(2);
