@@ -36,6 +36,7 @@ public final class PlayerController {
 
     public void play() {
         playing = true;
+        state = 3;
     }
 
     public void pause() {
