@@ -48,7 +48,10 @@ public class ReverseHelper {
             mTranscoder.transcode(info.getFilePath(), target, true);
             return target;
         }).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(MainSchedulers.mainThread())
-                .subscribe(path -> mProgressListener.onProgress(1f), error -> {
+                .subscribe(path -> {
+                    mState = 0;
+                    mProgressListener.onProgress(1f);
+                }, error -> {
                     mState = 0;
                     new ActionConsumer(this, sourcePath, 3).accept(error);
                 });
