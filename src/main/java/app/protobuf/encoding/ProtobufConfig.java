@@ -25,10 +25,10 @@ public final class ProtobufConfig implements Protobuf {
       if(this == other) {
          result = true;
       } else {
-         if(other instanceof Protobuf) {
+         if(other instanceof ProtobufConfig) {
             Protobuf protobuf = (Protobuf)other;
-            // Every Protobuf passed in is cast to ProtobufConfig, so any other implementation
-            // throws ClassCastException.
+            // Only ProtobufConfig instances are cast and compared by tag; any other implementation
+            // is not equal.
             if(this.tag == ((ProtobufConfig)protobuf).tag && Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT)) {
                return true;
             }
