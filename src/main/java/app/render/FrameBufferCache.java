@@ -98,6 +98,7 @@ public final class FrameBufferCache implements FrameBufferPool {
     @Override
     public final void setMaxSize(long maxSize) {
         this.maxSize = maxSize;
+        lruCache.resize((int) maxSize);
     }
 
     @Override
