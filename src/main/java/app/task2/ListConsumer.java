@@ -79,7 +79,7 @@ public final class ListConsumer implements Consumer {
                             if (layerBlock != null) {
                                 List<LayerBlock> list4 = layerItem3.blocks;
                                 LayerBlock layerBlock2 = new LayerBlock();
-                                layerBlock2.items = new ArrayList(layerBlock.items);
+                                layerBlock2.items = layerBlock.items != null ? new ArrayList(layerBlock.items) : null;
                                 list4.add(layerBlock2);
                             }
                         }
