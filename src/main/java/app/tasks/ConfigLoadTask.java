@@ -56,9 +56,9 @@ public final class ConfigLoadTask implements Callable {
             result = loader.loadInternal(request);
             Object parsed = parser.apply(result);
             CallbackRunnable runnable = new CallbackRunnable(callback, parsed);
-            // Thread.interrupted() clears the interrupt flag while testing it. A cancelled task
+            // isInterrupted() tests the interrupt flag without clearing it. A cancelled task
             // skips the post but still runs the refresh steps below.
-            if (!Thread.interrupted()) {
+            if (!Thread.currentThread().isInterrupted()) {
                 loader.handler.post(runnable);
             }
         } catch (Exception e) {
