@@ -101,6 +101,7 @@ public final class ResolveUriCallable implements Callable {
                FileUtils.create(targetPath);
                // A failed copy returns null instead of the target path.
                if (!UriUtils.copyUriToFile(context, uri, targetPath)) {
+                  new File(targetPath).delete();
                   return null;
                }
             }
