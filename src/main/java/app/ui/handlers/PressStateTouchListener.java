@@ -22,7 +22,6 @@ public final class PressStateTouchListener implements View.OnTouchListener {
     @Override public final boolean onTouch(View v, MotionEvent e) {
         switch (kind) {
             case 0: { VideoHslFragment obj = (VideoHslFragment) target;
-        v.performClick();
         switch (e.getAction()) {
             // ACTION_DOWN is consumed so the later UP and CANCEL events reach this listener. The
             // view and the presenter are both marked pressed.
@@ -36,6 +35,7 @@ public final class PressStateTouchListener implements View.OnTouchListener {
             case 3:
                 v.setPressed(false);
                 ((PressablePresenter) obj.mPresenter).setPressed(false);
+                if (e.getAction() == 1) v.performClick();
                 return true;
         }
         // Other actions, such as MOVE, are not consumed.
