@@ -598,9 +598,9 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
                 if (lastIndex != -1) {
                     String oldHost = subPart.substring(0, lastIndex);
                     if (delPart.length > 1) {
-                        subPart = subPart.replace(oldHost, delPart[1]);
+                        subPart = delPart[1] + subPart.substring(oldHost.length());
                     } else {
-                        subPart = subPart.replace(oldHost, delPart[0]);
+                        subPart = delPart[0] + subPart.substring(oldHost.length());
                     }
                 }
 
