@@ -118,6 +118,21 @@ public class VideoEditToolsTest {
         assertEquals(2, adLogs("LOAD_ATTEMPTED"));
     }
 
+    @Test
+    public void closingTheEditorWhileTheBannerAsksAgainEndsTheAsking() {
+        ShadowLog.clear();
+        ActivityController<VideoEditActivity> editor = Robolectric.buildActivity(VideoEditActivity.class).setup();
+        EditorScreens.idle();
+        // The retry's request goes out; its answer is still to come when the editor closes.
+        while (adLogs("LOAD_ATTEMPTED") < 2) {
+            ShadowLooper.shadowMainLooper().runOneTask();
+        }
+
+        editor.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(2, adLogs("LOAD_ATTEMPTED"));
+    }
+
     static long adLogs(String event) {
         return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith(event)).count();
     }

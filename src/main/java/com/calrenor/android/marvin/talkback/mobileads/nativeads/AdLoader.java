@@ -40,6 +40,7 @@ public class AdLoader {
     private long mLastLoadedTime;
     private InShotNative mInShotNative;
     private NativeAd mNativeAd;
+    private InShotNative mLoadingNative;
     /**
      * True from the start of a request until it succeeds or fails, so turning auto refresh on
      * during a pending request posts no second timer.
@@ -127,6 +128,12 @@ public class AdLoader {
                 if (mWrappedAd != null) {
                     mWrappedAd.destroy();
                 }
+                if (mInShotNative == mWrappedAd) {
+                    mInShotNative = null;
+                }
+                if (mLoadingNative == mWrappedAd) {
+                    mLoadingNative = null;
+                }
                 mIsTimerScheduled = false;
                 mOnPauseViewedTimeMillis = 0;
                 mShowStartedTimestampMillis = SystemClock.uptimeMillis();
@@ -137,6 +144,7 @@ public class AdLoader {
         // mWrappedAd.
         listener.mWrappedAd = new InShotNative(mContext, mParams);
         listener.mWrappedAd.setAdListener(listener);
+        mLoadingNative = listener.mWrappedAd;
         listener.mWrappedAd.makeRequest();
         return listener.mWrappedAd;
     }
@@ -290,6 +298,10 @@ public class AdLoader {
     }
 
     public void cleanup() {
+        if (mLoadingNative != null && mLoadingNative != mInShotNative) {
+            mLoadingNative.destroy();
+        }
+        mLoadingNative = null;
         if (mInShotNative != null) {
             mInShotNative.destroy();
             mInShotNative = null;
