@@ -35,6 +35,8 @@ public class AudioClipInfo extends BaseClip {
             cutEnd = source.cutEnd;
             volume = source.volume;
             gain = source.gain;
+            voiceChange.type = source.voiceChange.type;
+            voiceChange.path = source.voiceChange.path;
         }
     }
 
