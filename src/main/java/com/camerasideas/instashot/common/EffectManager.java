@@ -6,6 +6,7 @@ import com.camerasideas.instashot.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,11 @@ public final class EffectManager {
     public synchronized List<EffectGroup> getGroups(int type) {
         if (groups.isEmpty()) {
             Context context = ((AppDelegate) AppHost.getInstance().delegate).context;
-            InputStreamReader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.effect_groups));
-            groups.addAll(new Gson().<List<EffectGroup>>fromJson(reader, new TypeToken<List<EffectGroup>>() {}.getType()));
+            try (InputStreamReader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.effect_groups))) {
+                groups.addAll(new Gson().<List<EffectGroup>>fromJson(reader, new TypeToken<List<EffectGroup>>() {}.getType()));
+            } catch (IOException ignored) {
+                // Only close() can throw this; the parsed groups are already in place.
+            }
         }
         List<EffectGroup> ofType = new ArrayList<>();
         for (EffectGroup group : groups) {
