@@ -43,4 +43,10 @@ public class SendFeedbackFragment extends CommonFragment {
                 getString(R.string.app_name), mActivity, 0).run());
         KeyboardUtil.attach(mActivity, new ActionDispatcher(this, 0));
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        KeyboardUtil.attach(mActivity, null);
+    }
 }
