@@ -78,6 +78,7 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
                 ImageView thumb = helper.getView(R.id.effect_thumb);
                 itemViews.add(thumb);
                 helper.setText(R.id.effect_name, item.name);
+                helper.itemView.setEnabled(mRecyclerView.isEnabled());
                 helper.itemView.setOnClickListener(new EffectClickListener(ImageEffectFragment.this,
                         helper.getAdapterPosition(), itemViews, thumb, item));
             }
@@ -96,6 +97,9 @@ public class ImageEffectFragment extends MvpFragment<ImageEffectFragment, ImageE
     /** The effects can't be picked while one loads. */
     public void showLoading(boolean loading, String message) {
         mRecyclerView.setEnabled(!loading);
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            mRecyclerView.getChildAt(i).setEnabled(!loading);
+        }
         mRecyclerView.setAlpha(loading ? 0.5f : 1f);
     }
 
