@@ -99,6 +99,10 @@ public class PhotoToneToolsTest {
         assertEquals(1f, blue[1], 0f);
         assertEquals(50, ((SeekBar) panel.mBars.getChildAt(1)).getProgress());
         assertTrue(!chain.mergedFilters.contains(chain.lutFilter));
+        // A finger lifted left of the strip picks its first colour.
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -strip.getWidth() / 2f, 1, 0));
+        assertEquals(0, panel.mPresenter.color);
     }
 
     @Test

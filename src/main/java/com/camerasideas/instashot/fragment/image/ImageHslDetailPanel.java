@@ -45,7 +45,7 @@ public class ImageHslDetailPanel extends MvpFragment<ImageHslDetailPanel, HslDet
         View strip = view.findViewById(R.id.hsl_color_strip);
         strip.setOnTouchListener((v, e) -> {
             if (e.getAction() == MotionEvent.ACTION_UP) {
-                mPresenter.selectColor(Math.min(COLOR_COUNT - 1, (int) (e.getX() * COLOR_COUNT / v.getWidth())));
+                mPresenter.selectColor(Math.max(0, Math.min(COLOR_COUNT - 1, (int) (e.getX() * COLOR_COUNT / v.getWidth()))));
                 showValues();
             }
             return true;
