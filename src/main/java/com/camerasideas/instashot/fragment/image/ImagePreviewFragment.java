@@ -57,7 +57,10 @@ public class ImagePreviewFragment extends CommonFragment {
         mPreviewView = new ImageView(inflater.getContext());
         view.addView(mPreviewView);
         new FromCallableStream<>(new LoadCallable(this, 0)).subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainSchedulers.mainThread()).subscribe(info -> show((PreviewInfo) info), error -> {
+                .observeOn(MainSchedulers.mainThread()).subscribe(info -> {
+                    if (getView() != null) show((PreviewInfo) info);
+                }, error -> {
+                    if (getView() == null) return;
                     ToastUtils.show(mContext, R.string.open_file_failed, 0);
                     FragmentHelper.removeFragment(mActivity, ImagePreviewFragment.class);
                 });
