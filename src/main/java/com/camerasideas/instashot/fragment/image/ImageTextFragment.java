@@ -94,6 +94,7 @@ public class ImageTextFragment extends CommonFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        KeyboardUtil.attach(mActivity, null);
         super.onDestroyView();
     }
 
