@@ -28,8 +28,10 @@ public class HelpWrapperFragment extends CommonFragment {
         ((SafeLottieAnimationView) mFindIdeasImage).setFailureListener(new LoadErrorHandler(this, 0));
         ((SafeLottieAnimationView) mFindIdeasImage).setAnimation("find_ideas.json");
         String name = VideoHelpFragment.class.getName();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.help_container, Fragment.instantiate(mContext, name, getArguments()), name)
-                .commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentByTag(name) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.help_container, Fragment.instantiate(mContext, name, getArguments()), name)
+                    .commitAllowingStateLoss();
+        }
     }
 }
