@@ -58,6 +58,8 @@ public class VideoAIEffectFragment extends MvpFragment<VideoAIEffectFragment, Vi
         mTabLayout.post(new DispatchRunnable(this, mPresenter.selectedGroup, 1));
         List<EffectItem> items = mPresenter.groupProvider.getItems(EffectManager.TYPE_AI);
         mAdapter.setNewData(items);
+        imageViews.clear();
+        textViews.clear();
         for (int i = 0; i < items.size(); i++) {
             View tile = LayoutInflater.from(mContext).inflate(R.layout.item_effect, mEffectLayout, false);
             ImageView thumb = tile.findViewById(R.id.effect_thumb);
