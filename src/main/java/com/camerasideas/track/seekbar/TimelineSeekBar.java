@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -102,6 +103,9 @@ public class TimelineSeekBar extends FrameLayout {
                 dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!dragged && Math.abs(event.getX() - lastX) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    break;
+                }
                 dragged = true;
                 scrollTimeline(getScrollX() + Math.round(lastX - event.getX()));
                 lastX = event.getX();

@@ -102,11 +102,13 @@ public class ClipEditFragmentTest {
     public void splitAtThePlayheadPutInTheClipByATapOnTheTimelineGivesTwoClipsAndTheNewHalfItsOwnJob() throws Exception {
         VideoEditActivity activity = openEditor(true);
         openClipPanel(activity);
-        // A tap 1 s (100 px) right of the playhead in the timeline's middle brings that place under it.
+        // A tap 1 s (100 px) right of the playhead in the timeline's middle brings that place under it,
+        // also when the finger shifts a pixel before it lifts.
         TimelineSeekBar timeline = activity.mTimelineSeekBar;
         assertEquals(1, timeline.getChildCount());
         float x = timeline.getWidth() / 2f + 100;
         timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 1, 10, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
         assertEquals(1_000_000L, PlayerController.getInstance().currentPosition);
         // On a curve from 0.5x over 1x to 2x (0.75x on average up to the middle) the playhead's 1 s is the source's 0.75 s;
