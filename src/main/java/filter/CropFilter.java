@@ -26,6 +26,12 @@ public class CropFilter extends GPUImageFilter {
         updateMatrix();
     }
 
+    @Override
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
+        updateMatrix();
+    }
+
     public void setInsets(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;
