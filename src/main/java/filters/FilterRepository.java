@@ -6,6 +6,7 @@ import com.camerasideas.instashot.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +39,11 @@ public final class FilterRepository {
     public synchronized List getGroups() {
         if (library.groups.isEmpty()) {
             Context context = ((AppDelegate) AppHost.getInstance().delegate).context;
-            InputStreamReader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.filter_groups));
-            library.groups.addAll(new Gson().<List<FilterGroup>>fromJson(reader, new TypeToken<List<FilterGroup>>() {}.getType()));
+            try (InputStreamReader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.filter_groups))) {
+                library.groups.addAll(new Gson().<List<FilterGroup>>fromJson(reader, new TypeToken<List<FilterGroup>>() {}.getType()));
+            } catch (IOException ignored) {
+                // Only closing the stream can throw here; the groups are already read.
+            }
         }
         List<FilterGroupInfo> groups = new ArrayList<>();
         for (FilterGroup group : library.groups) {
