@@ -67,15 +67,19 @@ public abstract class BaseMosaicFilter extends GpuFilter {
    */
   public final void releaseSecondTexture() {
     if (mInputImageTexture2 != -1) {
-      int textures[] = new int[1];
-      textures[0] = mInputImageTexture2;
-      GLES20.glDeleteTextures(1, textures, 0);
-      FrameBufferFactory.checkError("glDeleteTextures");
+      if (this.currentFrame == null) {
+        int textures[] = new int[1];
+        textures[0] = mInputImageTexture2;
+        GLES20.glDeleteTextures(1, textures, 0);
+        FrameBufferFactory.checkError("glDeleteTextures");
+      }
       mInputImageTexture2 = -1;
     }
     TextureFrameBuffer currentFrame = this.currentFrame;
-    if (currentFrame != null)
+    if (currentFrame != null) {
       currentFrame.release();
+      this.currentFrame = null;
+    }
   }
 
   /**
