@@ -38,6 +38,7 @@ public class AVAudioGraphFilter extends GpuFilterBase {
     }
 
     public final void destory() {
+        nativeDestory(0L);
     }
 
     @Override
