@@ -35,6 +35,7 @@ public class AVAudioResampleFilter extends GpuFilterBase {
     }
 
     public final void destory() {
+        nativeRelease(0L);
     }
 
     @Override
@@ -46,9 +47,11 @@ public class AVAudioResampleFilter extends GpuFilterBase {
         }
         byte[] inData = null;
         if (sampleBuffer != null) {
-            // array() exposes the whole backing array, ignoring position and limit, and needs a
-            // heap buffer. A null upstream buffer sends null to the native call.
-            inData = sampleBuffer.buffer.array();
+            // Only the bytes between position and limit are copied; the upstream position is
+            // left untouched. A null upstream buffer sends null to the native call.
+            ByteBuffer src = sampleBuffer.buffer.duplicate();
+            inData = new byte[src.remaining()];
+            src.get(inData);
         }
         byte[] resampledData = nativeResampleBuffers(0L, inData);
         // A null or empty result returns the upstream buffer as is.
