@@ -30,6 +30,7 @@ public class GLProgram {
         int fragShader = loadShader(35632, fsh);
         if (!linkProgram(this.mProgram, vertexShader, fragShader)) {
             GLES20.glDeleteProgram(this.mProgram);
+            this.mProgram = 0;
             GLES20.glDeleteShader(vertexShader);
             GLES20.glDeleteShader(fragShader);
         }
