@@ -65,6 +65,7 @@ public class GLUtils {
         // The fragment shader is compiled only if the vertex shader compiled, and either failure
         // returns 0.
         if (vertexShader == 0 || (fragmentShader = loadShader(35632, fsh)) == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
