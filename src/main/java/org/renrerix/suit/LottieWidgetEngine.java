@@ -178,6 +178,7 @@ public class LottieWidgetEngine {
         if(mFrameDirty) {
             // No framebuffer exists until a nonzero render size has been set.
             if(mOutputFrameBuffer == null) {
+                GlBlendState.restoreState();
                 return null;
             }
 
@@ -237,6 +238,11 @@ public class LottieWidgetEngine {
             glDraw(global);
         }
 
+        if(mOutputFrameBuffer == null) {
+            return;
+        }
+
+        GlBlendState.saveState();
         GLES20.glEnable(GLES20.GL_BLEND);
         // Result = src*dstAlpha + dst*(1-srcAlpha). For example, an opaque source over destination
         // alpha 0.5 gives src*0.5 and drops dst.
