@@ -39,6 +39,7 @@ public final class ImageLoader {
                 bitmap = BitmapUtils.decode(context, uri, options);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                bitmap = null;
                 synchronized (this.cache) {
                     this.cache.cache.clear();
                 }
