@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +39,12 @@ public final class PresetRepository {
     public static List loadPresets(PresetRepository repository, Context context) {
         List data = new ArrayList();
         String json = null;
+        BufferedReader bufReader = null;
 
         try {
             Resources resources = context.getResources();
             InputStreamReader isReader = new InputStreamReader(resources.openRawResource(2131755053));
-            BufferedReader bufReader = new BufferedReader(isReader);
+            bufReader = new BufferedReader(isReader);
             StringBuilder output = new StringBuilder();
 
             String line;
@@ -58,6 +60,14 @@ public final class PresetRepository {
             json = output.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         try {
