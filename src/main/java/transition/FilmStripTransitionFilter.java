@@ -235,6 +235,7 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
         Objects.requireNonNull(pipeline);
         rotationFilter.destroy();
         progressFilter.destroy();
+        vignetteFilter.destroy();
         if (frameSource != null) {
             frameSource.release();
         }
