@@ -90,6 +90,7 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         this.blendFilter.destroy();
         this.overlayFilter.destroy();
         this.compositeFilter.destroy();
+        this.passthroughFilter.destroy();
 
         if (this.paperSmallFrameTex != null) {
             this.paperSmallFrameTex.release();
