@@ -398,6 +398,7 @@ public final class PaperTransitionFilter extends BaseTransitionFilter {
         this.blendFilter.destroy();
         this.overlayFilter.destroy();
         this.textureFilter.destroy();
+        this.imageFilter.destroy();
         if (this.sizeStripe1 != null) {
             this.sizeStripe1.release();
         }
