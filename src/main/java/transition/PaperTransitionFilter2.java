@@ -470,6 +470,7 @@ public final class PaperTransitionFilter2 extends BaseTransitionFilter {
         Objects.requireNonNull(drawHelper);
 
         scaleFilter.destroy();
+        transformFilter.destroy();
         overlayFilter.destroy();
         blendFilter.destroy();
         sizeFilter.destroy();
