@@ -123,6 +123,7 @@ public final class PaperTransitionFilter3 extends BaseTransitionFilter {
         textureFilter.destroy();
         blendFilter.destroy();
         maskFilter.destroy();
+        transformFilter.destroy();
         // These texture fields are public and not final, so each is checked for null before
         // release.
         if (size1Texture != null) size1Texture.release();
