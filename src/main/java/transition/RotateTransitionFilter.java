@@ -131,6 +131,7 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
         TextureFrameBuffer accum = renderer.drawToFrameBuffer(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!accum.isReady()) {
             source.releaseToOwner();
+            return;
         }
 
        float[] mvpGray1 = buildMatrix(1.0F * baseAngle);
@@ -138,6 +139,8 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
         TextureFrameBuffer gray1 = renderer.drawToFrameBuffer(blurFilter, source.getTexture(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         if (!gray1.isReady()) {
             source.releaseToOwner();
+            accum.releaseToOwner();
+            return;
           }
         frameFilterB.setTexture(gray1.getTexture(), false);
 
