@@ -75,6 +75,7 @@ public final class ZoomFadeTransition extends BaseTransitionFilter {
         // When a pass is not ready the method returns before binding the target, so nothing is
         // cleared or drawn there this frame.
         if (!ready) {
+            textureFrameBuffer.releaseToOwner();
             return;
         }
 
