@@ -28,8 +28,6 @@ public final class TouchListener implements View.OnTouchListener {
         int i = this.kind;
         if (i == 0) {
             ImageToneCurveFragment fragment = (ImageToneCurveFragment) this.target;
-            // This runs on every event, before the action is checked.
-            view.performClick();
             int action = motionEvent.getAction();
             // Pressing shows the original and release or cancel restores the edit. Returning true
             // on DOWN keeps the later UP or CANCEL coming here.
@@ -41,6 +39,9 @@ public final class TouchListener implements View.OnTouchListener {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 view.setPressed(false);
                 ((ToneCurvePresenter) ((MvpFragment) fragment).mPresenter).setShowOriginal(false);
+                if (action == MotionEvent.ACTION_UP) {
+                    view.performClick();
+                }
                 return true;
             }
             return false;
