@@ -368,11 +368,11 @@ public abstract class BaseMosaicFilter extends GpuFilter {
     if (mosaicBitmap != null)
       mosaicBitmap.release();
     if (overlayFilter != null) {
-      overlayFilter.onDestroy();
+      overlayFilter.destroy();
       overlayFilter = null;
     }
     if (baseFilter != null) {
-      baseFilter.onDestroy();
+      baseFilter.destroy();
       baseFilter = null;
     }
   }
