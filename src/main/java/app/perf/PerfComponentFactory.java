@@ -21,7 +21,7 @@ import platform.core.AppInstance;
 public final class PerfComponentFactory implements Provider {
     public final Provider<AppInstance> app;
     public final Provider<ComponentProvider<ConfigSource>> configProvider;
-    public final Provider<ConfigResolver> gaugeProvider;
+    public final Provider<ConfigResolver> configResolver;
     public final Provider<SessionManager> sessionManager;
     public final Provider<RemoteConfigManager> remoteConfigManager;
     public final Provider<TransportSource> transportFactory;
@@ -29,17 +29,17 @@ public final class PerfComponentFactory implements Provider {
 
     /**
      * The parameter order differs from the field order, so callers must pass: app, config,
-     * transport, transport group, remote config, gauge, session.
+     * transport, transport group, remote config, config resolver, session.
      */
     public PerfComponentFactory(Provider<AppInstance> app, Provider<ComponentProvider<ConfigSource>> configProvider, Provider<TransportSource> transportFactory,
                                 Provider<ComponentProvider<TransportGroup>> transportProviderGroup, Provider<RemoteConfigManager> remoteConfigManager,
-                                Provider<ConfigResolver> gaugeProvider, Provider<SessionManager> sessionManager) {
+                                Provider<ConfigResolver> configResolver, Provider<SessionManager> sessionManager) {
         this.app = app;
         this.configProvider = configProvider;
         this.transportFactory = transportFactory;
         this.transportProviderGroup = transportProviderGroup;
         this.remoteConfigManager = remoteConfigManager;
-        this.gaugeProvider = gaugeProvider;
+        this.configResolver = configResolver;
         this.sessionManager = sessionManager;
     }
 
@@ -52,10 +52,10 @@ public final class PerfComponentFactory implements Provider {
         TransportSource transportFactoryInstance = this.transportFactory.get();
         ComponentProvider<TransportGroup> transportProviderGroupInstance = this.transportProviderGroup.get();
         RemoteConfigManager remoteConfigManagerInstance = this.remoteConfigManager.get();
-        ConfigResolver gaugeProviderInstance = this.gaugeProvider.get();
+        ConfigResolver configResolverInstance = this.configResolver.get();
         SessionManager sessionManagerInstance = this.sessionManager.get();
         return new PerfComponent(appInstance, configProviderInstance, transportFactoryInstance,
-                transportProviderGroupInstance, remoteConfigManagerInstance, gaugeProviderInstance,
+                transportProviderGroupInstance, remoteConfigManagerInstance, configResolverInstance,
                 sessionManagerInstance);
     }
 }
