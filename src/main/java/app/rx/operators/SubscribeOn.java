@@ -34,16 +34,16 @@ public final class SubscribeOn<T> extends GpuFilterBase<T, T> {
         /**
          * Holds the upstream disposable received in onSubscribe, not the scheduled work.
          */
-        public final AtomicReference<Disposable> task;
+        public final AtomicReference<Disposable> upstream;
 
         public SubscribeOnObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
-            this.task = new AtomicReference<>();
+            this.upstream = new AtomicReference<>();
         }
 
         @Override
         public final void onSubscribe(Disposable d) {
-            DisposableHelper.setOnce(this.task, d);
+            DisposableHelper.setOnce(this.upstream, d);
         }
 
         @Override
@@ -65,7 +65,7 @@ public final class SubscribeOn<T> extends GpuFilterBase<T, T> {
         public final void dispose() {
             // Disposes both the upstream and the scheduled subscribe, covering cancellation before
             // or after the task runs.
-            DisposableHelper.dispose(this.task);
+            DisposableHelper.dispose(this.upstream);
             DisposableHelper.dispose(this);
         }
     }
