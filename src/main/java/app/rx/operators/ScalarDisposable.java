@@ -13,9 +13,9 @@ public final class ScalarDisposable<T> extends AtomicInteger implements Fuseable
     public final Observer<? super T> downstream;
     public final T value;
 
-    public ScalarDisposable(Observer<? super T> paramObserver, T paramT) {
-        this.downstream = paramObserver;
-        this.value = paramT;
+    public ScalarDisposable(Observer<? super T> downstream, T value) {
+        this.downstream = downstream;
+        this.value = value;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class ScalarDisposable<T> extends AtomicInteger implements Fuseable
     }
 
     @Override
-    public final int requestFusion(int paramInt) {
+    public final int requestFusion(int mode) {
         // Only synchronous fusion (bit 1) is accepted. Any other request gets 0, and run emits
         // instead.
-        if ((paramInt & 0x1) != 0) {
+        if ((mode & 0x1) != 0) {
             lazySet(1);
             return 1;
         }
@@ -50,7 +50,7 @@ public final class ScalarDisposable<T> extends AtomicInteger implements Fuseable
     }
 
     @Override
-    public final boolean offer(T paramT) {
+    public final boolean offer(T value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

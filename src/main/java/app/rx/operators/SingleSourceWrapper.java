@@ -11,13 +11,13 @@ import reactive.SingleSource;
 public final class SingleSourceWrapper<T> extends SingleSource<T> {
     public final ObservableSource<T> source;
 
-    public SingleSourceWrapper(ObservableSource<T> paramObservableSource) {
-        this.source = paramObservableSource;
+    public SingleSourceWrapper(ObservableSource<T> source) {
+        this.source = source;
     }
 
     @Override
-    public final void subscribeActual(SingleObserver<? super T> paramSingleObserver) {
-        this.source.subscribe(new SingleElementObserver<>(paramSingleObserver));
+    public final void subscribeActual(SingleObserver<? super T> downstream) {
+        this.source.subscribe(new SingleElementObserver<>(downstream));
     }
 
     /**
@@ -31,28 +31,28 @@ public final class SingleSourceWrapper<T> extends SingleSource<T> {
         public Disposable upstream;
         public T value;
 
-        public SingleElementObserver(SingleObserver<? super T> paramSingleObserver) {
-            this.downstream = paramSingleObserver;
+        public SingleElementObserver(SingleObserver<? super T> downstream) {
+            this.downstream = downstream;
         }
 
         @Override
-        public final void onSubscribe(Disposable paramDisposable) {
-            if (DisposableHelper.validate(this.upstream, paramDisposable)) {
-                this.upstream = paramDisposable;
+        public final void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
+                this.upstream = d;
                 this.downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public final void onError(Throwable paramThrowable) {
+        public final void onError(Throwable e) {
             // Downstream has already received a terminal signal, so a late error goes to the
             // global handler.
             if (this.done) {
-                RxJavaPlugins.onError(paramThrowable);
+                RxJavaPlugins.onError(e);
                 return;
             }
             this.done = true;
-            this.downstream.onError(paramThrowable);
+            this.downstream.onError(e);
         }
 
         @Override
@@ -61,7 +61,7 @@ public final class SingleSourceWrapper<T> extends SingleSource<T> {
         }
 
         @Override
-        public final void onNext(T paramT) {
+        public final void onNext(T t) {
             if (this.done) {
                 return;
             }
@@ -73,7 +73,7 @@ public final class SingleSourceWrapper<T> extends SingleSource<T> {
                 this.downstream.onError(new IllegalArgumentException("Sequence contains more than one element!"));
                 return;
             }
-            this.value = paramT;
+            this.value = t;
         }
 
         @Override
@@ -82,15 +82,15 @@ public final class SingleSourceWrapper<T> extends SingleSource<T> {
                 return;
             }
             this.done = true;
-            T localObject = this.value;
+            T v = this.value;
             // The field is cleared before signalling, so the observer no longer holds the element.
             this.value = null;
             // An empty source completes instead of failing.
-            if (localObject == null) {
+            if (v == null) {
                 this.downstream.onComplete();
                 return;
             }
-            this.downstream.onSuccess(localObject);
+            this.downstream.onSuccess(v);
         }
     }
 }
