@@ -14,9 +14,9 @@ public final class FalseNotifier implements Action {
     public final int kind;
     public final ResultConsumer listener;
 
-    public FalseNotifier(ResultConsumer _failedListener, int kind) {
+    public FalseNotifier(ResultConsumer loadingListener, int kind) {
         this.kind = kind;
-        this.listener = _failedListener;
+        this.listener = loadingListener;
     }
 
     @Override
@@ -24,24 +24,24 @@ public final class FalseNotifier implements Action {
         // kind only chooses between identical branches, so any value is accepted.
         switch (this.kind) {
             case 0:
-                ResultConsumer _failedListener = this.listener;
-                if (_failedListener != null) {
-                    _failedListener.accept(Boolean.FALSE);
+                ResultConsumer loadingListener = this.listener;
+                if (loadingListener != null) {
+                    loadingListener.accept(Boolean.FALSE);
                     return;
                 }
                 return;
             case 1:
-                ResultConsumer _failedListener2 = this.listener;
+                ResultConsumer loadingListener2 = this.listener;
                 ItemManager itemManager = ItemManager.INSTANCE;
-                if (_failedListener2 != null) {
-                    _failedListener2.accept(Boolean.FALSE);
+                if (loadingListener2 != null) {
+                    loadingListener2.accept(Boolean.FALSE);
                     return;
                 }
                 return;
             default:
-                ResultConsumer _failedListener3 = this.listener;
-                if (_failedListener3 != null) {
-                    _failedListener3.accept(Boolean.FALSE);
+                ResultConsumer loadingListener3 = this.listener;
+                if (loadingListener3 != null) {
+                    loadingListener3.accept(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -24,10 +24,10 @@ public final class ListConsumer implements Consumer {
     public final Object target;
     public final ResultConsumer listener;
 
-    public ListConsumer(Object target, ResultConsumer _successListener, int kind) {
+    public ListConsumer(Object target, ResultConsumer successListener, int kind) {
         this.kind = kind;
         this.target = target;
-        this.listener = _successListener;
+        this.listener = successListener;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ListConsumer implements Consumer {
         int kind = this.kind;
         if (kind == 0) {
             ItemParser itemParser = (ItemParser) this.target;
-            ResultConsumer _successListener = this.listener;
+            ResultConsumer successListener = this.listener;
             List list2 = (List) obj;
             Objects.requireNonNull(itemParser);
             // A null list leaves the current items untouched, but the listener is still called
@@ -44,14 +44,14 @@ public final class ListConsumer implements Consumer {
                 itemParser.items.clear();
                 itemParser.items.addAll(list2);
             }
-            if (_successListener != null) {
-                _successListener.accept(list2);
+            if (successListener != null) {
+                successListener.accept(list2);
                 return;
             }
             return;
         }
         ItemManager itemManager = (ItemManager) this.target;
-        ResultConsumer _successListener2 = this.listener;
+        ResultConsumer successListener2 = this.listener;
         List list3 = (List) obj;
         ItemManager itemManager2 = ItemManager.INSTANCE;
         Objects.requireNonNull(itemManager);
@@ -64,35 +64,35 @@ public final class ListConsumer implements Consumer {
             itemManager.basicItems.clear();
             Iterator it = list3.iterator();
             while (it.hasNext()) {
-                LayerItem layerItem2 = (LayerItem) it.next();
-                if (layerItem2 != null) {
+                LayerItem source = (LayerItem) it.next();
+                if (source != null) {
                     // Works on a copy, so inserting the none entry below never changes the items
                     // list. Blocks are copied one level deep and the keyframe entries stay shared.
-                    LayerItem layerItem3 = new LayerItem();
-                    layerItem3.type = layerItem2.type;
-                    layerItem3.name = layerItem2.name;
-                    layerItem3.title = layerItem2.title;
-                    layerItem3.icon = layerItem2.icon;
-                    if (layerItem2.blocks != null) {
-                        layerItem3.blocks = new ArrayList();
-                        for (LayerBlock layerBlock : layerItem2.blocks) {
+                    LayerItem copy = new LayerItem();
+                    copy.type = source.type;
+                    copy.name = source.name;
+                    copy.title = source.title;
+                    copy.icon = source.icon;
+                    if (source.blocks != null) {
+                        copy.blocks = new ArrayList();
+                        for (LayerBlock layerBlock : source.blocks) {
                             if (layerBlock != null) {
-                                List<LayerBlock> list4 = layerItem3.blocks;
+                                List<LayerBlock> list4 = copy.blocks;
                                 LayerBlock layerBlock2 = new LayerBlock();
                                 layerBlock2.items = layerBlock.items != null ? new ArrayList(layerBlock.items) : null;
                                 list4.add(layerBlock2);
                             }
                         }
                     }
-                    layerItem3.tag = layerItem2.tag;
+                    copy.tag = source.tag;
                     // Type 1 goes to basicItems and every other type to commonItems. Null entries
                     // are skipped entirely.
-                    boolean isBasic = layerItem2.type == 1;
+                    boolean isBasic = source.type == 1;
                     if (isBasic) {
-                        List<LayerBlock> list5 = layerItem3.blocks;
+                        List<LayerBlock> list5 = copy.blocks;
                         if (list5 != null && list5.size() > 0) {
                             // the first block of a basic item starts with a "none" entry
-                            List<KeyframeItem> list6 = layerItem3.blocks.get(0).items;
+                            List<KeyframeItem> list6 = copy.blocks.get(0).items;
                             if (list6 != null) {
                                 KeyframeItem keyframeItem = new KeyframeItem();
                                 keyframeItem.icon = "icon_animation_basic_none";
@@ -102,15 +102,15 @@ public final class ListConsumer implements Consumer {
                                 list6.add(0, keyframeItem);
                             }
                         }
-                        itemManager.basicItems.add(layerItem3);
+                        itemManager.basicItems.add(copy);
                     } else {
-                        itemManager.commonItems.add(layerItem3);
+                        itemManager.commonItems.add(copy);
                     }
                 }
             }
         }
-        if (_successListener2 != null) {
-            _successListener2.accept(list3);
+        if (successListener2 != null) {
+            successListener2.accept(list3);
         }
     }
 }

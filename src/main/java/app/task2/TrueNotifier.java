@@ -14,38 +14,38 @@ public final class TrueNotifier implements Consumer {
     public final int kind;
     public final ResultConsumer listener;
 
-    public TrueNotifier(ResultConsumer _failedListener, int kind) {
+    public TrueNotifier(ResultConsumer loadingListener, int kind) {
         this.kind = kind;
-        this.listener = _failedListener;
+        this.listener = loadingListener;
     }
 
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ResultConsumer _failedListener = this.listener;
+                ResultConsumer loadingListener = this.listener;
                 // The cast throws ClassCastException for any non-null object that is not a disposable.Disposable;
                 // null passes.
                 disposable.Disposable disposable = (disposable.Disposable) obj;
-                if (_failedListener != null) {
-                    _failedListener.accept(Boolean.TRUE);
+                if (loadingListener != null) {
+                    loadingListener.accept(Boolean.TRUE);
                     return;
                 }
                 return;
             case 1:
-                ResultConsumer _failedListener2 = this.listener;
+                ResultConsumer loadingListener2 = this.listener;
                 disposable.Disposable disposable2 = (disposable.Disposable) obj;
                 ItemManager itemManager = ItemManager.INSTANCE;
-                if (_failedListener2 != null) {
-                    _failedListener2.accept(Boolean.TRUE);
+                if (loadingListener2 != null) {
+                    loadingListener2.accept(Boolean.TRUE);
                     return;
                 }
                 return;
             default:
-                ResultConsumer _failedListener3 = this.listener;
+                ResultConsumer loadingListener3 = this.listener;
                 disposable.Disposable disposable3 = (disposable.Disposable) obj;
-                if (_failedListener3 != null) {
-                    _failedListener3.accept(Boolean.TRUE);
+                if (loadingListener3 != null) {
+                    loadingListener3.accept(Boolean.TRUE);
                     return;
                 }
                 return;
