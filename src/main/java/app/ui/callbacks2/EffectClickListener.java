@@ -19,14 +19,14 @@ public final class EffectClickListener implements View.OnClickListener {
     public final int position;
     public final List itemViews;
     public final ImageView selectedView;
-    public final EffectItem colorInfo;
+    public final EffectItem effectItem;
 
-    public EffectClickListener(ImageEffectFragment fragment, int position, List itemViews, ImageView selectedView, EffectItem colorInfo) {
+    public EffectClickListener(ImageEffectFragment fragment, int position, List itemViews, ImageView selectedView, EffectItem effectItem) {
         this.fragment = fragment;
         this.position = position;
         this.itemViews = itemViews;
         this.selectedView = selectedView;
-        this.colorInfo = colorInfo;
+        this.effectItem = effectItem;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class EffectClickListener implements View.OnClickListener {
         }
         // Only for type 5 are all tints cleared and only the selected view tinted. Other types
         // keep their existing tints.
-        if (colorInfo.info.type == 5) {
+        if (effectItem.info.type == 5) {
             for (ImageView itemView : (List<ImageView>) itemViews) {
                 itemView.clearColorFilter();
                 if (itemView == selectedView) {

@@ -20,14 +20,14 @@ public final class AiEffectItemClickListener implements View.OnClickListener {
     public final int position;
     public final List items;
     public final ImageView imageView;
-    public final EffectItem filterItem;
+    public final EffectItem effectItem;
 
-    public AiEffectItemClickListener(VideoAIEffectFragment fragment, int position, List items, ImageView imageView, EffectItem filterItem) {
+    public AiEffectItemClickListener(VideoAIEffectFragment fragment, int position, List items, ImageView imageView, EffectItem effectItem) {
         this.fragment = fragment;
         this.position = position;
         this.items = items;
         this.imageView = imageView;
-        this.filterItem = filterItem;
+        this.effectItem = effectItem;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class AiEffectItemClickListener implements View.OnClickListener {
         int position = this.position;
         List items = this.items;
         ImageView selectedView = this.imageView;
-        EffectItem item = this.filterItem;
+        EffectItem item = this.effectItem;
 
         int state = VideoAIEffectFragment.sState;
         ((VideoAIPresenter) fragment.mPresenter).prepareSelection();
