@@ -271,7 +271,7 @@ public final class GeometryUtils {
     };
   }
 
-  public static float transformedDiagonal(float[] mat, IntSize size) {
+  public static float transformedRotation(float[] mat, IntSize size) {
     final float[] localPts = new float[] {
         0, 0, size.width, 0,
         0, size.height, size.width, size.height
