@@ -52,15 +52,15 @@ public final class SortLoaderTask extends MediaLoadTask {
         while (cursor.moveToNext()) {
             MixedMediaCursorMapper.MediaRow row = (MixedMediaCursorMapper.MediaRow) cursorMapper.map(cursor);
 
-            // Every row goes into recentOne; a row may also land in the video group, the image
+            // Every row goes into the all group; a row may also land in the video group, the image
             // group, or neither.
-            recentGroups.recentOne.add(row.item);
+            recentGroups.all.add(row.item);
             if (row.video != null) {
-                recentGroups.recentTwo.add(row.video);
+                recentGroups.videos.add(row.video);
             }
 
             if (row.image != null) {
-                recentGroups.recentThree.add(row.image);
+                recentGroups.images.add(row.image);
             }
         }
         MediaSectioner sections = new MediaSectioner();
@@ -69,9 +69,9 @@ public final class SortLoaderTask extends MediaLoadTask {
         albumSections.sectionsByType = new SparseArray<>();
         // Only .sections of each built result is kept. The video and image groups share one
         // MediaSectioner, so an empty cursor stores three empty results.
-        albumSections.sectionsByType.put(SCREEN_CAPTURE, dateSections.buildSections(recentGroups.recentOne).sections);
-        albumSections.sectionsByType.put(VIDEO, sections.buildSections(recentGroups.recentTwo).sections);
-        albumSections.sectionsByType.put(IMAGE, sections.buildSections(recentGroups.recentThree).sections);
+        albumSections.sectionsByType.put(SCREEN_CAPTURE, dateSections.buildSections(recentGroups.all).sections);
+        albumSections.sectionsByType.put(VIDEO, sections.buildSections(recentGroups.videos).sections);
+        albumSections.sectionsByType.put(IMAGE, sections.buildSections(recentGroups.images).sections);
 
         return albumSections;
     }
@@ -80,12 +80,12 @@ public final class SortLoaderTask extends MediaLoadTask {
      * Three groups, all named and labelled Recent: all rows, videos and images.
      */
     public static final class RecentGroups {
-        public final MediaSection<BaseMediaItem> recentOne = new MediaSection<>();
-        public final MediaSection<BaseMediaItem> recentTwo = new MediaSection<>();
-        public final MediaSection<BaseMediaItem> recentThree = new MediaSection<>();
+        public final MediaSection<BaseMediaItem> all = new MediaSection<>();
+        public final MediaSection<BaseMediaItem> videos = new MediaSection<>();
+        public final MediaSection<BaseMediaItem> images = new MediaSection<>();
 
         public RecentGroups() {
-            for (MediaSection mediaSection : Arrays.asList(recentOne, recentTwo, recentThree)) {
+            for (MediaSection mediaSection : Arrays.asList(all, videos, images)) {
                 mediaSection.title = "Recent";
                 mediaSection.subtitle = "Recent";
             }
