@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.camerasideas.instashot.AppUrls;
 import com.camerasideas.instashot.RemoteConfigs;
@@ -78,7 +77,7 @@ public final class ConfigLoadTask implements Callable {
             // A missing timestamp reads as 0, so the interval equals the current epoch time in
             // milliseconds.
             long interval = System.currentTimeMillis()
-                    - ((SharedPreferences) ResourceHelper.getPreferences(context)).getLong("SmallConfigUpdateTime", 0L);
+                    - ResourceHelper.getPreferences(context).getLong("SmallConfigUpdateTime", 0L);
             Logger2.log(6, "ConfigLoader",
                     String.format("Small config file update interval is %d hours.",
                     Long.valueOf(TimeUnit.MILLISECONDS.toHours(interval))));
@@ -131,7 +130,7 @@ public final class ConfigLoadTask implements Callable {
                             // Integer.MAX_VALUE is read as "nothing stored". The legacy value is
                             // copied only when it was set and is positive.
                             if (seasonalVersion == Integer.MAX_VALUE) {
-                                int legacyVersion = ((SharedPreferences) ResourceHelper.getPreferences(loader.context))
+                                int legacyVersion = ResourceHelper.getPreferences(loader.context)
                                         .getInt("RemoteHotStickerPackageVersion", Integer.MAX_VALUE);
                                 if (legacyVersion != Integer.MAX_VALUE && legacyVersion > 0) {
                                     ConfigVersions.setServerVersion(loader.context, "seasonal", legacyVersion);
@@ -153,7 +152,7 @@ public final class ConfigLoadTask implements Callable {
                     Context updateContext = loader.context;
                     long currentTimeMillis = System.currentTimeMillis();
                     int defaultVersion = ConfigVersions.defaultVersion;
-                    ((SharedPreferences) ResourceHelper.getPreferences(updateContext)).edit()
+                    ResourceHelper.getPreferences(updateContext).edit()
                             .putLong("SmallConfigUpdateTime", currentTimeMillis).apply();
                 }
             }
@@ -170,7 +169,7 @@ public final class ConfigLoadTask implements Callable {
         }
         int builtInVersion = ConfigVersions.getBuiltInVersion(storeContext, storeKey);
         int serverVersion = ConfigVersions.getServerVersion(storeContext, storeKey);
-        int localVersion = ((SharedPreferences) ResourceHelper.getPreferences(storeContext)).getInt(storeKey + "_local_version", 0);
+        int localVersion = ResourceHelper.getPreferences(storeContext).getInt(storeKey + "_local_version", 0);
         Logger2.log(6, "ConfigLoader",
                 "versionKey: " + storeKey + ", builtInVersion: " + builtInVersion + ", serverVersion: " + serverVersion
                 + ", localVersion: " + localVersion);
@@ -185,7 +184,7 @@ public final class ConfigLoadTask implements Callable {
             fetchStoreConfig = true;
         } else if (serverVersion <= localVersion) {
             long interval = System.currentTimeMillis()
-                    - ((SharedPreferences) ResourceHelper.getPreferences(storeContext)).getLong(storeKey + "_StoreConfigUpdateTime", 0L);
+                    - ResourceHelper.getPreferences(storeContext).getLong(storeKey + "_StoreConfigUpdateTime", 0L);
             Logger2.log(6, "ConfigLoader",
                     String.format("update config file more than one day, current interval %d days",
                     Long.valueOf(TimeUnit.MILLISECONDS.toDays(interval))));
@@ -208,7 +207,7 @@ public final class ConfigLoadTask implements Callable {
                 Context updateContext = loader.context;
                 String updateKey = request.versionKey;
                 long currentTimeMillis = System.currentTimeMillis();
-                ((SharedPreferences) ResourceHelper.getPreferences(updateContext)).edit()
+                ResourceHelper.getPreferences(updateContext).edit()
                         .putLong(updateKey + "_StoreConfigUpdateTime", currentTimeMillis).apply();
             }
             if (storeJson != null) {
