@@ -25,17 +25,17 @@ public final class PressStateTouchListener implements View.OnTouchListener {
         switch (e.getAction()) {
             // ACTION_DOWN is consumed so the later UP and CANCEL events reach this listener. The
             // view and the presenter are both marked pressed.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 v.setPressed(true);
                 ((PressablePresenter) obj.mPresenter).setPressed(true);
                 return true;
-            // UP (1) and CANCEL (3) both end the press, so a gesture cut off by cancel never
+            // UP and CANCEL both end the press, so a gesture cut off by cancel never
             // leaves the pressed state set.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setPressed(false);
                 ((PressablePresenter) obj.mPresenter).setPressed(false);
-                if (e.getAction() == 1) v.performClick();
+                if (e.getAction() == MotionEvent.ACTION_UP) v.performClick();
                 return true;
         }
         // Other actions, such as MOVE, are not consumed.
