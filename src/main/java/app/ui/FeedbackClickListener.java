@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
 
 /**
@@ -78,7 +79,7 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
          FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
          BackStackRecord transaction = new BackStackRecord(fragmentManager);
          transaction.doAddOp(
-            2131362750,
+            R.id.full_screen_fragment_container,
             Fragment.instantiate(this.activity, SendFeedbackFragment.class.getName(), args),
             SendFeedbackFragment.class.getName(),
             1

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.Toast;
+
+import com.camerasideas.instashot.R;
 
 import util.FileUtils;
 import app.util.Logger2;
@@ -48,8 +51,8 @@ public final class ResolveUriCallable implements Callable {
          Logger2.log(6, "DeveloperOptionsUtils", "activity == null");
          uri = null;
       } else if (request == filter) {
-         // -1 is Activity.RESULT_OK, so any other result yields null.
-         if (result != -1) {
+         // Any other result yields null.
+         if (result != Activity.RESULT_OK) {
             Logger2.log(6, "DeveloperOptionsUtils", "resultCode != Activity.RESULT_OK");
             uri = null;
          } else if (intent != null && intent.getData() != null) {
@@ -62,7 +65,7 @@ public final class ResolveUriCallable implements Callable {
                e.printStackTrace();
             }
          } else {
-            ToastUtils.show(context, 2131821486, 0);
+            ToastUtils.show(context, R.string.open_file_failed, Toast.LENGTH_SHORT);
             Logger2.log(6, "DeveloperOptionsUtils", "onActivityResult failed: data == null");
             uri = null;
          }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
 import com.camerasideas.instashot.fragment.common.DraftSelectionFragment;
@@ -75,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ((FragmentActivity) ((CommonFragment) fragment).mActivity).getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
-                    transaction.add(2131362750,
+                    transaction.add(R.id.full_screen_fragment_container,
                             Fragment.instantiate(((CommonFragment) fragment).mContext, ColorBoardFragment.class.getName()),
                             ColorBoardFragment.class.getName());
                     transaction.addToBackStack(ColorBoardFragment.class.getName());
@@ -108,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ((FragmentActivity) ((CommonFragment) fragment).mActivity).getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
-                    transaction.add(2131362750,
+                    transaction.add(R.id.full_screen_fragment_container,
                             Fragment.instantiate(((CommonFragment) fragment).mContext,
                                     ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName());
                     transaction.addToBackStack(ColorBoardFragment.class.getName());

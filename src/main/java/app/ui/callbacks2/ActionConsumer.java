@@ -9,6 +9,7 @@ import app.view.video.IClipEditView;
 import app.view.video.IVideoAiEffectView;
 import app.view.video.IVideoToolView;
 
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.MediaClipManager;
 import com.camerasideas.instashot.fragment.image.PipFilterFragment;
 import com.camerasideas.instashot.player.NoiseReduceInfo;
@@ -138,11 +139,11 @@ public final class ActionConsumer implements ResultConsumer {
                     }
                     // Listeners are notified before the player and the history see the change.
                     clipManager.changeNotifier.notifyChanged(clip);
-                    String message = ((BasePresenter) presenter).context.getString(2131820868);
+                    String message = ((BasePresenter) presenter).context.getString(R.string.noise_reduction);
                     // When closing, the message gets a prefix. A space separates the two except in
                     // languages written without spaces.
                     if (open) {
-                        String prefix = ((BasePresenter) presenter).context.getString(2131820755);
+                        String prefix = ((BasePresenter) presenter).context.getString(R.string.noise_reduction_off);
                         message = StringUtils.concat(!UriUtils.isNoSpaceLanguage(((BasePresenter) presenter).context)
                                 ? StringUtils.concat(prefix, " ") : prefix, message);
                     }

@@ -30,6 +30,7 @@ import app.view.AudioView;
 import com.camerasideas.gallery.ui.GroupPopupWindow;
 import com.camerasideas.instashot.AbstractEditActivity;
 import com.camerasideas.instashot.PresenterActivity;
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.AdPersonalizationFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
 import com.camerasideas.instashot.fragment.image.ImageTextBorderFragment;
@@ -91,7 +92,7 @@ public final class ClickListener implements View.OnClickListener {
             String name = ColorBoardFragment.class.getName();
             // The class name serves as both the fragment tag and the back stack name, so a back
             // press pops this color board.
-            transaction.doAddOp(2131362750, Fragment.instantiate(context, name), name, 1);
+            transaction.doAddOp(R.id.full_screen_fragment_container, Fragment.instantiate(context, name), name, 1);
             transaction.addToBackStack(name);
             transaction.commit();
          } catch (Exception e) {
@@ -131,7 +132,7 @@ public final class ClickListener implements View.OnClickListener {
                BackStackRecord transaction = new BackStackRecord(fragmentManager);
                Context context = fragment.mContext;
                String name = VideoPickerFragment.class.getName();
-               transaction.doAddOp(2131362750, Fragment.instantiate(context, name, arguments), name, 1);
+               transaction.doAddOp(R.id.full_screen_fragment_container, Fragment.instantiate(context, name, arguments), name, 1);
                transaction.addToBackStack(name);
                transaction.commit();
                fragment.videoPickerOpened = true;
