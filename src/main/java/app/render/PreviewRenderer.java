@@ -88,11 +88,11 @@ public final class PreviewRenderer {
             frameEffect.setClassName(effect ? clip.effect.item.className : null);
             frameEffect.setValue(effect ? clip.effect.state.value : 0.5f);
             frameEffect.setPhoto(false);
-            frameEffect.setScale(clipStart / 1_000_000f);
-            frameEffect.setSpeed((clipStart + clip.getDuration()) / 1_000_000f);
+            frameEffect.setStartTime(clipStart / 1_000_000f);
+            frameEffect.setEndTime((clipStart + clip.getDuration()) / 1_000_000f);
             frameEffect.setFrameTime(seconds);
-            frameEffect.setRelativeTime(seconds - frameEffect.getScale());
-            frameEffect.setDuration((seconds - frameEffect.getScale()) / (frameEffect.getSpeed() - frameEffect.getScale()));
+            frameEffect.setRelativeTime(seconds - frameEffect.getStartTime());
+            frameEffect.setProgress((seconds - frameEffect.getStartTime()) / (frameEffect.getEndTime() - frameEffect.getStartTime()));
             shaderFilter.setEffect(clip.filterProperty);
             shaderFilter.setTransform(frameEffect);
             boolean ai = clip.aiEffect != null && clip.aiEffect.className != null;

@@ -74,6 +74,6 @@ public class PreviewRendererTest {
         assertEquals(0.2f, renderer.shaderFilter.filter.adjustFilter.exposure, 0f);
         // The AI effect is built by the class name its catalogue entry carries, and runs over the clip.
         assertTrue(renderer.aiShaderFilter.filter.effectFilter instanceof GPUAIIllusionFilter);
-        assertEquals(1f, renderer.frameAiEffect.getScale(), 0f);
+        assertEquals(1f, renderer.frameAiEffect.getStartTime(), 0f);
     }
 }

@@ -25,11 +25,11 @@ public final class EffectProperty implements Cloneable, Serializable {
     @SerializedName("EP_8")
     private boolean mIsRevised;
     @SerializedName("EP_9")
-    private float mDuration;
+    private float mProgress;
     @SerializedName("EP_10")
-    private float mScale;
+    private float mStartTime;
     @SerializedName("EP_11")
-    private float mSpeed;
+    private float mEndTime;
     @SerializedName("EP_12")
     private boolean mIsVisible;
     @SerializedName("EP_14")
@@ -58,9 +58,9 @@ public final class EffectProperty implements Cloneable, Serializable {
         mRelativeTime = p.mRelativeTime;
         mInterval = p.mInterval;
         mIsRevised = p.mIsRevised;
-        mDuration = p.mDuration;
-        mScale = p.mScale;
-        mSpeed = p.mSpeed;
+        mProgress = p.mProgress;
+        mStartTime = p.mStartTime;
+        mEndTime = p.mEndTime;
         mIsLocked = p.mIsLocked;
         mIsEnable = p.mIsEnable;
 
@@ -70,8 +70,8 @@ public final class EffectProperty implements Cloneable, Serializable {
         return mClassName;
     }
 
-    public final float getSpeed() {
-        return mSpeed;
+    public final float getEndTime() {
+        return mEndTime;
     }
 
     // Two properties without a class name are equal regardless of their values.
@@ -86,7 +86,7 @@ public final class EffectProperty implements Cloneable, Serializable {
         if (TextUtils.isEmpty(mClassName) && TextUtils.isEmpty(other.mClassName)) {
             return true;
         }
-        // Only the class name, value and interval are compared. Id, timing, speed and flags are
+        // Only the class name, value and interval are compared. Id, timing and flags are
         // ignored, and the tolerance of 0.0005 is inclusive.
         return TextUtils.equals(mClassName, other.mClassName)
                 && Math.abs(mValue - other.mValue) <= 0.0005f
@@ -119,8 +119,8 @@ public final class EffectProperty implements Cloneable, Serializable {
         return mId;
     }
 
-    public final float getDuration() {
-        return mDuration;
+    public final float getProgress() {
+        return mProgress;
     }
 
 
@@ -132,8 +132,8 @@ public final class EffectProperty implements Cloneable, Serializable {
         return mRelativeTime;
     }
 
-    public final float getScale() {
-        return mScale;
+    public final float getStartTime() {
+        return mStartTime;
     }
 
     public final float getValue() {
@@ -164,8 +164,8 @@ public final class EffectProperty implements Cloneable, Serializable {
         return mIsEnable;
     }
 
-    public final void setDuration(float duration) {
-        mDuration = duration;
+    public final void setProgress(float progress) {
+        mProgress = progress;
     }
 
     public final void setRelativeTime(float time) {
@@ -176,8 +176,8 @@ public final class EffectProperty implements Cloneable, Serializable {
         mIsRevised = b;
     }
 
-    public final void setScale(float mScale) {
-        this.mScale = mScale;
+    public final void setStartTime(float mStartTime) {
+        this.mStartTime = mStartTime;
     }
 
     public final void setValue(float value) {
@@ -195,9 +195,9 @@ public final class EffectProperty implements Cloneable, Serializable {
         mIsPhoto = true;
         mInterval = 0.5f;
         mIsRevised = false;
-        mDuration = 0;
-        mSpeed = 0.0f;
-        mScale = 0f;
+        mProgress = 0;
+        mEndTime = 0.0f;
+        mStartTime = 0f;
         mIsLocked = false;
         mIsEnable = false;
     }
@@ -221,8 +221,8 @@ public final class EffectProperty implements Cloneable, Serializable {
         mClassName = className;
     }
 
-    public final void setSpeed(float mSpeed) {
-        this.mSpeed = mSpeed;
+    public final void setEndTime(float mEndTime) {
+        this.mEndTime = mEndTime;
     }
 
     public final void setFrameTime(float mFrameTime) {

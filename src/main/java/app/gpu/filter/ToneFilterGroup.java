@@ -377,12 +377,11 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
     @Override
     public final void onDrawArraysPre() {
         super.onDrawArraysPre();
-        // Timing is pushed from effectConfig before every draw: scale becomes start time, speed
-        // becomes end time, and duration becomes progress.
+        // Timing is pushed from effectConfig before every draw.
         if (effectFilter != null) {
-            effectFilter.setStartTime(effectConfig.getScale());
-            effectFilter.setEndTime(effectConfig.getSpeed());
-            effectFilter.setProgress(effectConfig.getDuration());
+            effectFilter.setStartTime(effectConfig.getStartTime());
+            effectFilter.setEndTime(effectConfig.getEndTime());
+            effectFilter.setProgress(effectConfig.getProgress());
             effectFilter.setRelativeTime(effectConfig.getRelativeTime());
             effectFilter.setFrameTime(effectConfig.getFrameTime());
             effectFilter.setImageAsVideo(effectConfig.isLocked());
