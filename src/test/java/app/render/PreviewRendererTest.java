@@ -35,10 +35,10 @@ public class PreviewRendererTest {
 
         ToneFilterGroup chain = renderer.shaderFilter.filter;
         // Sharpen, adjust and curves passes, in the chain's fixed order.
-        assertEquals(Arrays.asList(chain.grainFilter, chain.adjustFilter, chain.rgbCurveFilter), chain.mergedFilters);
+        assertEquals(Arrays.asList(chain.sharpenFilter, chain.adjustFilter, chain.rgbCurveFilter), chain.mergedFilters);
         assertEquals(0.3f, chain.adjustFilter.exposure, 0f);
         assertEquals(450f, chain.adjustFilter.hue, 0f);
-        assertEquals(0.4f, chain.grainFilter.sharpness, 0f);
+        assertEquals(0.4f, chain.sharpenFilter.sharpness, 0f);
         // The luminance curve passes through its midtone level at x = 0.5.
         assertEquals(0.7f, chain.rgbCurveFilter.rgbCurve[128], 0.01f);
         // The red curve is left straight.

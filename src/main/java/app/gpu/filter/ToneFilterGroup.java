@@ -32,12 +32,12 @@ import core.AppHost;
 public final class ToneFilterGroup extends GPUImageFilterGroup {
     public final AdjustFilter adjustFilter;
     public final BitmapOverlayFilter overlayFilter;      // 负责显示LUT贴图
-    public final GrainFilter grainFilter;           // 负责锐化
+    public final GrainFilter sharpenFilter;           // 负责锐化
     public final BitmapHolder bitmapCache;
     public EffectProperty effectConfig = new EffectProperty();
     public EffectFilter effectFilter;
     public FilterProperty photoProperties = new FilterProperty();
-    public CurveFilter lutFilter;
+    public CurveFilter hslFilter;
     public PointCurveFilter rgbCurveFilter;
 
 
@@ -57,7 +57,7 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
         }
         adjustFilter = (delegateFilter == null ? new AdjustFilter(mContext) : delegateFilter);
         overlayFilter = new BitmapOverlayFilter(context);
-        grainFilter = new GrainFilter(context);
+        sharpenFilter = new GrainFilter(context);
     }
 
     /**
@@ -200,8 +200,8 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
 
         if (filterProperty.isSharpened()) {
             // 锐化
-            grainFilter.setSharpness(filterProperty.getSharpen());
-            filters.add(grainFilter);
+            sharpenFilter.setSharpness(filterProperty.getSharpen());
+            filters.add(sharpenFilter);
         }
 
         if (!filterProperty.isNeutral()) {
@@ -212,19 +212,19 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
         if (!filterProperty.getHslProperty().isDefault()) {
             // The HSL and curve filters are created and initialized on first non-default use, then
             // kept for later calls.
-            if (lutFilter == null) {
-                lutFilter = new CurveFilter(mContext);
-                lutFilter.init();
+            if (hslFilter == null) {
+                hslFilter = new CurveFilter(mContext);
+                hslFilter.init();
             }
 
             HslProperty hslProperty = filterProperty.getHslProperty();
-            // The HSL lookup is recomputed only when the values differ. copyFrom keeps lutFilter's
+            // The HSL lookup is recomputed only when the values differ. copyFrom keeps hslFilter's
             // own instance rather than sharing the caller's.
-            if (!lutFilter.hslProperty.equals(hslProperty)) {
-                lutFilter.hslProperty.copyFrom(hslProperty);
-                lutFilter.update();
+            if (!hslFilter.hslProperty.equals(hslProperty)) {
+                hslFilter.hslProperty.copyFrom(hslProperty);
+                hslFilter.update();
             }
-            filters.add(lutFilter);
+            filters.add(hslFilter);
         }
 
         if (!filterProperty.getCurvesTool().isDefault()) {
@@ -396,7 +396,7 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
         if (isInitialized()) {
             return;
         }
-        grainFilter.init();
+        sharpenFilter.init();
         adjustFilter.init();
         overlayFilter.init();
         mIsInitialized = true;

@@ -92,13 +92,13 @@ public class PhotoToneToolsTest {
         float[] blue = editor.mPresenter.photo.filterProperty.getHslProperty().getBlue();
         ToneFilterGroup chain = editor.mPresenter.shaderFilter.filter;
         assertEquals(1.5f, blue[1], 1e-6f);
-        assertTrue(chain.mergedFilters.contains(chain.lutFilter));
-        assertEquals(1.5f, chain.lutFilter.hslProperty.getBlue()[1], 1e-6f);
+        assertTrue(chain.mergedFilters.contains(chain.hslFilter));
+        assertEquals(1.5f, chain.hslFilter.hslProperty.getBlue()[1], 1e-6f);
 
         panel.getView().findViewById(R.id.btn_panel_action).performClick();
         assertEquals(1f, blue[1], 0f);
         assertEquals(50, ((SeekBar) panel.mBars.getChildAt(1)).getProgress());
-        assertTrue(!chain.mergedFilters.contains(chain.lutFilter));
+        assertTrue(!chain.mergedFilters.contains(chain.hslFilter));
         // A finger lifted left of the strip picks its first colour.
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -strip.getWidth() / 2f, 1, 0));

@@ -112,16 +112,16 @@ public class HostScreensTest {
         float[] blue = fragment.mPresenter.mediaClip.filterProperty.getHslProperty().getBlue();
         ToneFilterGroup chain = activity.mPreviewRenderer.shaderFilter.filter;
         assertEquals(1.5f, blue[2], 1e-6f);
-        assertEquals(1.5f, chain.lutFilter.hslProperty.getBlue()[2], 1e-6f);
-        assertTrue(chain.mergedFilters.contains(chain.lutFilter));
+        assertEquals(1.5f, chain.hslFilter.hslProperty.getBlue()[2], 1e-6f);
+        assertTrue(chain.mergedFilters.contains(chain.hslFilter));
 
         View compare = fragment.getView().findViewById(R.id.btn_compare);
         compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertTrue(fragment.mPresenter.pressed && compare.isPressed());
-        assertFalse(chain.mergedFilters.contains(chain.lutFilter));
+        assertFalse(chain.mergedFilters.contains(chain.hslFilter));
         compare.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 5, 5, 0));
         assertFalse(fragment.mPresenter.pressed || compare.isPressed());
         assertEquals(1.5f, blue[2], 1e-6f);
-        assertTrue(chain.mergedFilters.contains(chain.lutFilter));
+        assertTrue(chain.mergedFilters.contains(chain.hslFilter));
     }
 }
