@@ -66,77 +66,61 @@ public final class ToneFilterGroup extends GPUImageFilterGroup {
      */
     public final void applyAdjustments(FilterProperty filterProperty) {
         float shadow = filterProperty.getShadow();
-        AdjustFilter adjustFilter = this.adjustFilter;
         adjustFilter.shadows = shadow;
         adjustFilter.setFloat(adjustFilter.shadowsLocation, shadow);
         Log.i("GPUImageTooFilter", "shadows = " + shadow);
         float highlight = filterProperty.getHighlight();
-        AdjustFilter adjustFilter2 = this.adjustFilter;
-        adjustFilter2.highlights = highlight;
-        adjustFilter2.setFloat(adjustFilter2.highlightsLocation, highlight);
+        adjustFilter.highlights = highlight;
+        adjustFilter.setFloat(adjustFilter.highlightsLocation, highlight);
         Log.i("GPUImageTooFilter", "highlights = " + highlight);
         float brightness = filterProperty.getBrightness();
-        AdjustFilter adjustFilter3 = this.adjustFilter;
-        adjustFilter3.exposure = brightness;
-        adjustFilter3.setFloat(adjustFilter3.exposureLocation, brightness);
+        adjustFilter.exposure = brightness;
+        adjustFilter.setFloat(adjustFilter.exposureLocation, brightness);
         Log.i("GPUImageTooFilter", "exposure = " + brightness);
         float contrast = filterProperty.getContrast();
-        AdjustFilter adjustFilter4 = this.adjustFilter;
-        adjustFilter4.contrast = contrast;
-        adjustFilter4.setFloat(adjustFilter4.contrastLocation, contrast);
+        adjustFilter.contrast = contrast;
+        adjustFilter.setFloat(adjustFilter.contrastLocation, contrast);
         float saturation = filterProperty.getSaturation();
-        AdjustFilter adjustFilter5 = this.adjustFilter;
-        adjustFilter5.saturation = saturation;
-        adjustFilter5.setFloat(adjustFilter5.saturationLocation, saturation);
+        adjustFilter.saturation = saturation;
+        adjustFilter.setFloat(adjustFilter.saturationLocation, saturation);
         float warmth = filterProperty.getWarmth();
-        AdjustFilter adjustFilter6 = this.adjustFilter;
-        adjustFilter6.warmth = warmth;
-        adjustFilter6.setFloat(adjustFilter6.warmthLocation, warmth);
+        adjustFilter.warmth = warmth;
+        adjustFilter.setFloat(adjustFilter.warmthLocation, warmth);
         float green = filterProperty.getGreen();
-        AdjustFilter adjustFilter7 = this.adjustFilter;
-        adjustFilter7.green = green;
-        adjustFilter7.setFloat(adjustFilter7.greenLocation, green);
+        adjustFilter.green = green;
+        adjustFilter.setFloat(adjustFilter.greenLocation, green);
         float vignette = filterProperty.getVignette();
-        AdjustFilter adjustFilter10 = this.adjustFilter;
-        adjustFilter10.vignette = vignette;
-        adjustFilter10.setFloat(adjustFilter10.vignetteLocation, vignette);
+        adjustFilter.vignette = vignette;
+        adjustFilter.setFloat(adjustFilter.vignetteLocation, vignette);
         float grain = filterProperty.getGrain();
-        AdjustFilter adjustFilter11 = this.adjustFilter;
-        adjustFilter11.grain = grain;
-        adjustFilter11.setFloat(adjustFilter11.grainLocation, grain);
-        AdjustFilter adjustFilter12 = this.adjustFilter;
-        adjustFilter12.fileGrain = filterProperty.getFileGrain();
+        adjustFilter.grain = grain;
+        adjustFilter.setFloat(adjustFilter.grainLocation, grain);
+        adjustFilter.fileGrain = filterProperty.getFileGrain();
 
         float tint = filterProperty.getFade();
-        AdjustFilter adjustFilter8 = this.adjustFilter;
-        adjustFilter8.fade = tint;
-        adjustFilter8.setFloat(adjustFilter8.fadeLocation, tint);
+        adjustFilter.fade = tint;
+        adjustFilter.setFloat(adjustFilter.fadeLocation, tint);
         int highlightTintColor = filterProperty.getHighlightTintColor();
-        AdjustFilter adjustFilter9 = this.adjustFilter;
-        adjustFilter9.highlightTintColor = highlightTintColor;
+        adjustFilter.highlightTintColor = highlightTintColor;
         // The packed int color is unpacked into an RGB uniform later, when the queued runnable
         // runs at draw time.
-        adjustFilter9.runOnDraw(new ColorUniformSetter(adjustFilter9, highlightTintColor));
+        adjustFilter.runOnDraw(new ColorUniformSetter(adjustFilter, highlightTintColor));
         float highlightTintIntensity = filterProperty.getHighlightTint();
-        AdjustFilter adjustFilter13 = this.adjustFilter;
-        adjustFilter13.highlightTint = highlightTintIntensity;
-        adjustFilter13.setFloat(adjustFilter13.highlightTintLocation, highlightTintIntensity);
+        adjustFilter.highlightTint = highlightTintIntensity;
+        adjustFilter.setFloat(adjustFilter.highlightTintLocation, highlightTintIntensity);
 
         int shadowColor = filterProperty.getShadowTintColor();
-        AdjustFilter adjustFilter14 = this.adjustFilter;
-        adjustFilter14.shadowTintColor = shadowColor;
-        adjustFilter14.runOnDraw(new ColorTintRunnable(adjustFilter14, shadowColor));
+        adjustFilter.shadowTintColor = shadowColor;
+        adjustFilter.runOnDraw(new ColorTintRunnable(adjustFilter, shadowColor));
         float shadowTintInt = filterProperty.getShadowTint();
-        AdjustFilter adjustFilter15 = this.adjustFilter;
-        adjustFilter15.shadowTint = shadowTintInt;
-        adjustFilter15.setFloat(adjustFilter15.shadowTintLocation, shadowTintInt);
+        adjustFilter.shadowTint = shadowTintInt;
+        adjustFilter.setFloat(adjustFilter.shadowTintLocation, shadowTintInt);
 
         float hue = filterProperty.getHue();
-        AdjustFilter adjustFilter16 = this.adjustFilter;
-        adjustFilter16.hue = hue;
+        adjustFilter.hue = hue;
         // Degrees are wrapped by % 360 and turned into radians: 90 and 450 both give about 1.5708.
         // Java's % keeps the sign, so -90 gives about -1.5708.
-        adjustFilter16.setFloat(adjustFilter16.hueLocation, ((hue % 360.0f * 3.1415927f) / 180.0f));
+        adjustFilter.setFloat(adjustFilter.hueLocation, ((hue % 360.0f * 3.1415927f) / 180.0f));
     }
 
     /**
