@@ -22,7 +22,7 @@ public class EffectFilter extends GPUImageFilter {
     private static final String AI_CLONE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.clone";
     private static final String AI_LINE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.line";
     private static final String AI_STYLE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.style";
-    private float mEffectInternal;
+    private float mEffectInterval;
     public float mEndTime;
     private float mEffectValue;
     private boolean mIsPhoto;
@@ -366,8 +366,8 @@ public class EffectFilter extends GPUImageFilter {
         }
     }
 
-    public float getEffectInternal() {
-        return mEffectInternal;
+    public float getEffectInterval() {
+        return mEffectInterval;
     }
 
     public float getEffectValue() {
@@ -416,8 +416,8 @@ public class EffectFilter extends GPUImageFilter {
         this.mEndTime = endTime;
     }
 
-    public void setEffectInterval(float EffectInternal) {
-        this.mEffectInternal = EffectInternal;
+    public void setEffectInterval(float interval) {
+        this.mEffectInterval = interval;
     }
 
     public void setEffectValue(float effectValue) {
@@ -492,12 +492,12 @@ public class EffectFilter extends GPUImageFilter {
      * repository type 1. It does not initialize mPremultiFilter, so it relies on onInit having
      * run.
      */
-    public void drawPremultiOnOutput(int textureId, FloatBuffer vertexBuffer, FloatBuffer textrueBuffer) {
+    public void drawPremultiOnOutput(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         GLES20.glBindFramebuffer(36160, this.mOutputFrameBuffer);
         this.mPremultiFilter.onOutputSizeChanged(this.mOutputWidth, this.mOutputHeight);
         this.mPremultiFilter.setOutputFrameBuffer(this.mOutputFrameBuffer);
         this.mPremultiFilter.setType(1);
-        this.mPremultiFilter.onDraw(textureId, vertexBuffer, textrueBuffer);
+        this.mPremultiFilter.onDraw(textureId, vertexBuffer, textureBuffer);
     }
 
     /**
