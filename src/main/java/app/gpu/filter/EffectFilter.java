@@ -493,7 +493,7 @@ public class EffectFilter extends GPUImageFilter {
      * run.
      */
     public void drawPremultiOnOutput(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
-        GLES20.glBindFramebuffer(36160, this.mOutputFrameBuffer);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.mOutputFrameBuffer);
         this.mPremultiFilter.onOutputSizeChanged(this.mOutputWidth, this.mOutputHeight);
         this.mPremultiFilter.setOutputFrameBuffer(this.mOutputFrameBuffer);
         this.mPremultiFilter.setType(1);
@@ -507,11 +507,11 @@ public class EffectFilter extends GPUImageFilter {
      */
     public int getUnPremultiTexture(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         createFrameBuffer(this.mOutputWidth, this.mOutputHeight);
-        GLES20.glBindFramebuffer(36160, this.mFrameBuffer.getFramebuffer());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.mFrameBuffer.getFramebuffer());
         // Clears to fully transparent black so pixels the draw does not cover have zero alpha
         // instead of leftover content.
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // This pass may run before onInit, so the repository is initialized on demand.
         if (!this.mPremultiFilter.isInitialized()) {
             this.mPremultiFilter.init();
