@@ -35,10 +35,10 @@ public class PreviewRendererTest {
 
         ToneFilterGroup chain = renderer.shaderFilter.filter;
         // Sharpen, adjust and curves passes, in the chain's fixed order.
-        assertEquals(Arrays.asList(chain.grainFilter, chain.adjustFilter, chain.rgbCurveFilter), chain.mergedFilters);
+        assertEquals(Arrays.asList(chain.sharpenFilter, chain.adjustFilter, chain.rgbCurveFilter), chain.mergedFilters);
         assertEquals(0.3f, chain.adjustFilter.exposure, 0f);
         assertEquals(450f, chain.adjustFilter.hue, 0f);
-        assertEquals(0.4f, chain.grainFilter.sharpness, 0f);
+        assertEquals(0.4f, chain.sharpenFilter.sharpness, 0f);
         // The luminance curve passes through its midtone level at x = 0.5.
         assertEquals(0.7f, chain.rgbCurveFilter.rgbCurve[128], 0.01f);
         // The red curve is left straight.
@@ -74,6 +74,6 @@ public class PreviewRendererTest {
         assertEquals(0.2f, renderer.shaderFilter.filter.adjustFilter.exposure, 0f);
         // The AI effect is built by the class name its catalogue entry carries, and runs over the clip.
         assertTrue(renderer.aiShaderFilter.filter.effectFilter instanceof GPUAIIllusionFilter);
-        assertEquals(1f, renderer.frameAiEffect.getScale(), 0f);
+        assertEquals(1f, renderer.frameAiEffect.getStartTime(), 0f);
     }
 }

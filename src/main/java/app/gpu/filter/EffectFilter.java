@@ -22,7 +22,7 @@ public class EffectFilter extends GPUImageFilter {
     private static final String AI_CLONE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.clone";
     private static final String AI_LINE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.line";
     private static final String AI_STYLE_EFFECT_PACKAGE = "com.camerasideas.instashot.ai.style";
-    private float mEffectInternal;
+    private float mEffectInterval;
     public float mEndTime;
     private float mEffectValue;
     private boolean mIsPhoto;
@@ -366,8 +366,8 @@ public class EffectFilter extends GPUImageFilter {
         }
     }
 
-    public float getEffectInternal() {
-        return mEffectInternal;
+    public float getEffectInterval() {
+        return mEffectInterval;
     }
 
     public float getEffectValue() {
@@ -416,8 +416,8 @@ public class EffectFilter extends GPUImageFilter {
         this.mEndTime = endTime;
     }
 
-    public void setEffectInterval(float EffectInternal) {
-        this.mEffectInternal = EffectInternal;
+    public void setEffectInterval(float interval) {
+        this.mEffectInterval = interval;
     }
 
     public void setEffectValue(float effectValue) {
@@ -492,12 +492,12 @@ public class EffectFilter extends GPUImageFilter {
      * repository type 1. It does not initialize mPremultiFilter, so it relies on onInit having
      * run.
      */
-    public void drawPremultiOnOutput(int textureId, FloatBuffer vertexBuffer, FloatBuffer textrueBuffer) {
-        GLES20.glBindFramebuffer(36160, this.mOutputFrameBuffer);
+    public void drawPremultiOnOutput(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.mOutputFrameBuffer);
         this.mPremultiFilter.onOutputSizeChanged(this.mOutputWidth, this.mOutputHeight);
         this.mPremultiFilter.setOutputFrameBuffer(this.mOutputFrameBuffer);
         this.mPremultiFilter.setType(1);
-        this.mPremultiFilter.onDraw(textureId, vertexBuffer, textrueBuffer);
+        this.mPremultiFilter.onDraw(textureId, vertexBuffer, textureBuffer);
     }
 
     /**
@@ -507,11 +507,11 @@ public class EffectFilter extends GPUImageFilter {
      */
     public int getUnPremultiTexture(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         createFrameBuffer(this.mOutputWidth, this.mOutputHeight);
-        GLES20.glBindFramebuffer(36160, this.mFrameBuffer.getFramebuffer());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.mFrameBuffer.getFramebuffer());
         // Clears to fully transparent black so pixels the draw does not cover have zero alpha
         // instead of leftover content.
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // This pass may run before onInit, so the repository is initialized on demand.
         if (!this.mPremultiFilter.isInitialized()) {
             this.mPremultiFilter.init();
