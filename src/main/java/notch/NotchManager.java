@@ -40,7 +40,7 @@ public final class NotchManager {
       return;
     }
 
-    NotchProvider.NotchInfo sotred = null;
+    NotchProvider.NotchInfo stored = null;
     try {
       // "NotchInfo3" is the only key saveNotchInfo writes. "NotchInfo2" is read only here.
       NotchProvider.NotchInfo loaded = NotchStorage.loadNotchInfo(activity, "NotchInfo3");
@@ -49,24 +49,24 @@ public final class NotchManager {
         loaded = NotchStorage.loadNotchInfo(activity, "NotchInfo2");
         if (loaded != null) {
           int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
-          int nicutchHeight = loaded.getNotchHeight();
+          int notchHeight = loaded.getNotchHeight();
           // Example: a status bar of 24 accepts a stored height up to 47. Taller entries are
           // dropped and a fresh query runs.
-          if (nicutchHeight < statusBarHeight * 2) {
+          if (notchHeight < statusBarHeight * 2) {
             NotchStorage.saveNotchInfo(activity, loaded);
-            sotred = loaded;
+            stored = loaded;
           }
         }
       } else {
-        sotred = loaded;
+        stored = loaded;
       }
     } catch (Throwable tr) {
       // Any load failure falls through to querying the provider.
       tr.printStackTrace();
     }
-    if (sotred != null) {
+    if (stored != null) {
       // goneNotchHeight is recomputed from the current setting rather than trusted from storage.
-      callback.onResult(applyXiaomiForceBlack(activity, sotred));
+      callback.onResult(applyXiaomiForceBlack(activity, stored));
     } else {
 
       if (notchImpl != null && notchImpl.hasNotch(activity)) {
@@ -102,13 +102,13 @@ public final class NotchManager {
     if (info != null && info.hasNotch) {
       if (DeviceInfo.matches(DeviceInfo.manufacturer(),
         DeviceInfo.brand(), "xiaomi")) {
-        boolean foce = false;
+        boolean forceBlack = false;
         try {
-          foce = Settings.Global.getInt(context.getContentResolver(), "force_black", 0) == 1;
+          forceBlack = Settings.Global.getInt(context.getContentResolver(), "force_black", 0) == 1;
         } catch (Throwable tr) {
           tr.printStackTrace();
         }
-        info.goneNotchHeight = foce ? ScreenUtils.getStatusBarHeight(context) : 0;
+        info.goneNotchHeight = forceBlack ? ScreenUtils.getStatusBarHeight(context) : 0;
       }
     }
     return info;
