@@ -187,8 +187,8 @@ public abstract class BaseMosaicFilter extends GpuFilter {
     currentFrame.height = mOutputHeight;
 
     {
-      // Pass 1 draws the shape into a centred square viewport whose side is the longer output side
-      // (min holds the maximum), so the shape keeps its aspect under the transform. Example:
+      // Pass 1 draws the shape into a centred square viewport whose side is the longer output side,
+      // so the shape keeps its aspect under the transform. Example:
       // 1080x1920 gives viewport (-420, 0, 1920, 1920).
       TextureFrameBuffer oldFrame = currentFrame;
       currentFrame = framebufferPool.obtain(oldFrame.getWidth(), oldFrame.getHeight());
@@ -196,9 +196,9 @@ public abstract class BaseMosaicFilter extends GpuFilter {
       GLES20.glClearColor(0f, 0f, 0f, 0f);
       GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-      final int min = Math.max(oldFrame.getWidth(), oldFrame.getHeight());
+      final int side = Math.max(oldFrame.getWidth(), oldFrame.getHeight());
 
-      GLES20.glViewport((oldFrame.getWidth() - min) / 2, (oldFrame.getHeight() - min) / 2, min, min);
+      GLES20.glViewport((oldFrame.getWidth() - side) / 2, (oldFrame.getHeight() - side) / 2, side, side);
 
       MatrixUtils.computeMvp(textureMatrix, mvpMatrix);
 

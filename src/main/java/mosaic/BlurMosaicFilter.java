@@ -31,11 +31,11 @@ public final class BlurMosaicFilter extends BaseMosaicFilter {
   @Override
   public final void onDraw(final int textureId, final FloatBuffer cubeBuffer, final FloatBuffer textureBuffer) {
     FrameBufferPool framebufferPool = FrameBufferCache.getInstance(mContext);
-    TextureFrameBuffer rederFrame = framebufferPool.obtain(mOutputWidth, mOutputHeight);
+    TextureFrameBuffer renderFrame = framebufferPool.obtain(mOutputWidth, mOutputHeight);
     {
-      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, rederFrame.getFramebuffer());
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, renderFrame.getFramebuffer());
       postFilter.onOutputSizeChanged(mOutputWidth, mOutputHeight);
-      postFilter.setOutputFrameBuffer(rederFrame.getFramebuffer());
+      postFilter.setOutputFrameBuffer(renderFrame.getFramebuffer());
       // hardness serves as the blur radius here and as the shader strength in the base class.
       postFilter.setBlurSize(params.hardness);
 
@@ -43,16 +43,16 @@ public final class BlurMosaicFilter extends BaseMosaicFilter {
       GLES20.glClearColor(0f, 0f, 0f, 0f);
       postFilter.onDraw(textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
     }
-    int rendTexture = rederFrame.getTexture();
+    int blurredTexture = renderFrame.getTexture();
     // The frame goes back to the pool before super.onDraw reads its texture, so the pool must not
     // hand it out again until that draw ends.
-    rederFrame.releaseToOwner();
+    renderFrame.releaseToOwner();
 
     // Rebinds this filter's own output, since postFilter drew into another framebuffer.
     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mOutputFrameBuffer);
     GLES20.glViewport(0, 0, mOutputWidth, mOutputHeight);
     GLES20.glClearColor(0f, 0f, 0f, 0f);
-    super.onDraw(rendTexture, cubeBuffer, textureBuffer);
+    super.onDraw(blurredTexture, cubeBuffer, textureBuffer);
   }
 
 }

@@ -50,7 +50,7 @@ public final class MagnifierFilter extends BaseMosaicFilter {
     }
     if (simpleMask) {
       // Simple mask: render straight through the shape filter
-      int min = Math.max(mOutputWidth, mOutputHeight);
+      int side = Math.max(mOutputWidth, mOutputHeight);
 
       shapeFilter.onOutputSizeChanged(mOutputWidth, mOutputHeight);
       shapeFilter.center = center;
@@ -84,7 +84,7 @@ public final class MagnifierFilter extends BaseMosaicFilter {
       single.layerId = params.layerId;
       single.setFloat(single.opacityLoc, params.opacity);
       single.setFloat(single.hardnessLoc, params.hardness);
-      GLES20.glViewport((mOutputWidth - min) / 2, (mOutputHeight - min) / 2, min, min);
+      GLES20.glViewport((mOutputWidth - side) / 2, (mOutputHeight - side) / 2, side, side);
       GLES20.glClearColor(0f, 0f, 0f, 0f);
       shapeFilter.onDraw(textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
     } else {
