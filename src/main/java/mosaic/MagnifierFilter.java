@@ -54,36 +54,34 @@ public final class MagnifierFilter extends BaseMosaicFilter {
 
       shapeFilter.onOutputSizeChanged(mOutputWidth, mOutputHeight);
       shapeFilter.center = center;
-      ShapeFilter filter = shapeFilter;
-      float w = (float) Math.max(filter.mOutputWidth, filter.mOutputHeight);
+      float w = (float) Math.max(shapeFilter.mOutputWidth, shapeFilter.mOutputHeight);
 
       float centers[] = new float[2];
       // Maps center from output-normalised coordinates into the square viewport, flipping y.
       // Example: 1080x1920 with center (0.5, 0.5) gives 0.28125 + 0.21875 = 0.5.
-      centers[0] = filter.center[0] * filter.mOutputWidth / w + 0.5f * (w - filter.mOutputWidth) / w;
-      centers[1] = (1 - filter.center[1]) * filter.mOutputHeight / w + 0.5f * (w - filter.mOutputHeight) / w;
+      centers[0] = shapeFilter.center[0] * shapeFilter.mOutputWidth / w + 0.5f * (w - shapeFilter.mOutputWidth) / w;
+      centers[1] = (1 - shapeFilter.center[1]) * shapeFilter.mOutputHeight / w + 0.5f * (w - shapeFilter.mOutputHeight) / w;
 
-      filter.setFloatVec2(filter.centerLoc, centers);
+      shapeFilter.setFloatVec2(shapeFilter.centerLoc, centers);
       final MaskProperty params = this.params;
-      final ShapeFilter single = filter;
       float density = 0.2f;
       // center[2] is the radius and center needs at least three values. The size grows by scale
       // times 20% of the radius: radius 100, offset 0 and scale 2 give 140.
-      float width = single.center[2] + single.offset;
+      float width = shapeFilter.center[2] + shapeFilter.offset;
 
       float scale = params.scale;
       if (scale <= 0) {
-        width = single.center[2];
+        width = shapeFilter.center[2];
       } else {
-        width += scale * (single.center[2] * density);
+        width += scale * (shapeFilter.center[2] * density);
       }
 
-      single.setFloat(single.sizeLoc, width);
+      shapeFilter.setFloat(shapeFilter.sizeLoc, width);
 
-      single.setFloat(single.radiusLoc, single.center[2]);
-      single.layerId = params.layerId;
-      single.setFloat(single.opacityLoc, params.opacity);
-      single.setFloat(single.hardnessLoc, params.hardness);
+      shapeFilter.setFloat(shapeFilter.radiusLoc, shapeFilter.center[2]);
+      shapeFilter.layerId = params.layerId;
+      shapeFilter.setFloat(shapeFilter.opacityLoc, params.opacity);
+      shapeFilter.setFloat(shapeFilter.hardnessLoc, params.hardness);
       GLES20.glViewport((mOutputWidth - side) / 2, (mOutputHeight - side) / 2, side, side);
       GLES20.glClearColor(0f, 0f, 0f, 0f);
       shapeFilter.onDraw(textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
