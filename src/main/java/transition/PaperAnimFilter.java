@@ -183,21 +183,19 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         // fb1 is the scaled first clip and becomes the base layer of the first composite.
         TextureFrameBuffer fb1 = this.offscreenRenderer.drawFilter(this.passthroughFilter, this.texture1Id, 0, vertexBuffer, texCoordBuffer);
 
-        float progressClamped = this.progress;
-
         // A double compared with a float constant uses the float's exact value, so this switch
         // lines up with the isInRange boundary at 0.4944.
-        int paperTexture = (double) progressClamped < 0.49444443f ? this.texture1Id : this.texture2Id;
+        int paperTexture = (double) this.progress < 0.49444443f ? this.texture1Id : this.texture2Id;
 
         float[] scaleMatrix = new float[16];
         // Seeded with 1.2 in [0.4111, 0.4944); each later segment feeds the next, as in the first
         // chain.
-        float paperScale = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, progressClamped, 1.0f,
-                AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, progressClamped, 1.1f,
-                        AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progressClamped, 1.2f,
-                                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progressClamped, 1.25f,
-                                        AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progressClamped, 1.4f,
-                                                isInRange(0.41111112f, 0.49444443f, progressClamped) * 1.2f)))));
+        float paperScale = AnimationCurve.accumulate(this, 0.8277778f, 1.0f, this.progress, 1.0f,
+                AnimationCurve.accumulate(this, 0.74444443f, 0.8277778f, this.progress, 1.1f,
+                        AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, this.progress, 1.2f,
+                                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, this.progress, 1.25f,
+                                        AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, this.progress, 1.4f,
+                                                isInRange(0.41111112f, 0.49444443f, this.progress) * 1.2f)))));
         Matrix.setIdentityM(scaleMatrix, 0);
         Matrix.scaleM(scaleMatrix, 0, paperScale, paperScale, 1.0f);
         // Mirrors Y. The other offscreen passes also end with this flip, so dropping one leaves
@@ -239,24 +237,23 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
 
         this.overlayFilter.setTexture(fb3.getTexture(), false);
 
-        float scale6 = this.progress;
         float[] objectMatrix = new float[16];
         int maxWidthHeight = Math.max(this.width, this.height);
         Matrix.setIdentityM(objectMatrix, 0);
         // -15 degrees only in [0.4111, 0.4944), otherwise 0. The radian round trip and % 180 keep
         // the value within (-180, 180).
         float spinDegrees = ((float) Math.toDegrees(
-                0.0f - isInRange(0.41111112f, 0.49444443f, scale6) * 15.0f / 180.0f * 3.1415927f)) % 180.0f;
+                0.0f - isInRange(0.41111112f, 0.49444443f, this.progress) * 15.0f / 180.0f * 3.1415927f)) % 180.0f;
         float swing3 = AnimationCurve.accumulate(
-                this, 0.74444443f, 0.8277778f, scale6, 0.05f,
-                AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, scale6, 0.25f,
-                        AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, scale6, 0.51f,
-                                AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, scale6, 0.75f,
-                                        isInRange(0.41111112f, 0.49444443f, scale6) * 0.9f))));
+                this, 0.74444443f, 0.8277778f, this.progress, 0.05f,
+                AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, this.progress, 0.25f,
+                        AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, this.progress, 0.51f,
+                                AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, this.progress, 0.75f,
+                                        isInRange(0.41111112f, 0.49444443f, this.progress) * 0.9f))));
         // Zero outside [0.4111, 0.8278), which collapses the overlay quad so fb5 contains nothing
         // there.
-        float slideScale = isInRange(0.41111112f, 0.8277778f, scale6) * 1.0f;
-        float bounceHeight = (0.0f - isInRange(0.41111112f, 0.49444443f, scale6) * 0.32f) * this.height;
+        float slideScale = isInRange(0.41111112f, 0.8277778f, this.progress) * 1.0f;
+        float bounceHeight = (0.0f - isInRange(0.41111112f, 0.49444443f, this.progress) * 0.32f) * this.height;
         float slideDivisor = maxWidthHeight;
         float halfDivisor = 0.5f * slideDivisor;
         // Offsets are in units of half the longer side. At 1920x1080 with swing 0.9, X =
@@ -344,21 +341,20 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         TextureFrameBuffer fb8 = this.offscreenRenderer.drawFilter(this.passthroughFilter,
                 this.transPaperMediumTex.getTexId(), 0, vertexBuffer, texCoordBuffer);
 
-        float progressClamped3 = this.progress;
         // Same texture1/texture2 switch at 0.4944 as the paper pass.
-        int cutoutTexture = (double) progressClamped3 < 0.49444443f ? this.texture1Id : this.texture2Id;
+        int cutoutTexture = (double) this.progress < 0.49444443f ? this.texture1Id : this.texture2Id;
         float[] cutoutMatrix = new float[16];
         Matrix.setIdentityM(cutoutMatrix, 0);
-        float bottom2 = AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, progressClamped3, 1.2f,
-                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, progressClamped3, 1.0f,
-                        AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, progressClamped3, 0.8f,
-                                AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progressClamped3, 1.57f,
-                                        isInRange(0.32777777f, 0.41111112f, progressClamped3) * 1.4f))));
+        float bottom2 = AnimationCurve.accumulate(this, 0.6611111f, 0.74444443f, this.progress, 1.2f,
+                AnimationCurve.accumulate(this, 0.5777778f, 0.6611111f, this.progress, 1.0f,
+                        AnimationCurve.accumulate(this, 0.49444443f, 0.5777778f, this.progress, 0.8f,
+                                AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, this.progress, 1.57f,
+                                        isInRange(0.32777777f, 0.41111112f, this.progress) * 1.4f))));
         float cutoutScaleX = bottom2;
-        float cutoutOffsetX = 0.0f - (isInRange(0.32777777f, 0.41111112f, progressClamped3) * 0.18f);
-        float cutoutOffsetX2 = (cutoutOffsetX - (isInRange(0.41111112f, 0.49444443f, progressClamped3) * 0.2f));
-        float cutoutOffsetY = AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, progressClamped3, 0.18f,
-                AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, progressClamped3, 0.05f, 0.0f));
+        float cutoutOffsetX = 0.0f - (isInRange(0.32777777f, 0.41111112f, this.progress) * 0.18f);
+        float cutoutOffsetX2 = (cutoutOffsetX - (isInRange(0.41111112f, 0.49444443f, this.progress) * 0.2f));
+        float cutoutOffsetY = AnimationCurve.accumulate(this, 0.41111112f, 0.49444443f, this.progress, 0.18f,
+                AnimationCurve.accumulate(this, 0.32777777f, 0.41111112f, this.progress, 0.05f, 0.0f));
         // Y is negated so a positive cutoutOffsetY moves the clip down before the flip.
         Matrix.translateM(cutoutMatrix, 0,
                 cutoutOffsetX2 * 2.0f, -cutoutOffsetY * 2.0f, 0.0f);
@@ -414,11 +410,10 @@ public final class PaperAnimFilter extends BaseTransitionFilter {
         fb14.releaseToOwner();
         fb6.releaseToOwner();
 
-        float scale1 = this.progress;
         // Before 0.1611 the first clip passes through unchanged, and after 0.8278 the second does.
         // Because of the strict >, progress exactly at 0.8278 still shows the composite.
-        int finalTexture = (double) scale1 < 0.16111111111111112d ? this.texture1Id :
-                ((double) scale1 > 0.8277778f ? this.texture2Id : fb15.getTexture());
+        int finalTexture = (double) this.progress < 0.16111111111111112d ? this.texture1Id :
+                ((double) this.progress > 0.8277778f ? this.texture2Id : fb15.getTexture());
 
         // 36160 is GL_FRAMEBUFFER and 16384 is GL_COLOR_BUFFER_BIT. The target is cleared to
         // opaque black before drawing.
