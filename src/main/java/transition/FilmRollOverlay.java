@@ -84,7 +84,7 @@ public final class FilmRollOverlay extends TextureInfo {
         ArrayList<Sticker> stickers = new ArrayList<>();
         List<WordSpec> words = surfaceAspect > 1f ? landscapeWords : portraitWords;
         for (WordSpec word : words) {
-            Sticker everything = new Sticker();
+            Sticker sticker = new Sticker();
             // Positions and sizes are fractions of the shorter side, measured from the top-left
             // unless anchor is 2 or 8.
             float unit = Math.min(canvasSize.getWidth(), canvasSize.getHeight());
@@ -103,9 +103,9 @@ public final class FilmRollOverlay extends TextureInfo {
             int top = (int) (cy - fh / 2f);
             int right = (int) (cx + fw / 2f);
             int bottom = (int) (cy + fh / 2f);
-            everything.bounds = new Rect(left, top, right, bottom);
-            everything.bitmap = new ImageLoader(context).loadBitmap(context, GeometryUtils.drawableUri(context, word.resourceName));
-            stickers.add(everything);
+            sticker.bounds = new Rect(left, top, right, bottom);
+            sticker.bitmap = new ImageLoader(context).loadBitmap(context, GeometryUtils.drawableUri(context, word.resourceName));
+            stickers.add(sticker);
         }
 
         // save/restore limits the clip to the black fill, so the stickers can also draw inside the

@@ -76,7 +76,7 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
 
         // Up to and including 0.1, the masked input is drawn alone, without frame or icons.
         if (progress > 0.1F) {
-            TextureFrameBuffer frame = pipeline.drawToFrameBuffer(vignetteFilter, getFameTexture().getTexId(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+            TextureFrameBuffer frame = pipeline.drawToFrameBuffer(vignetteFilter, getFrameTexture().getTexId(), QuadBuffers.quadVertices, QuadBuffers.textureVertices);
             if (!frame.isReady()) {
                 inBlurred.releaseToOwner();
                 return;
@@ -144,7 +144,7 @@ public final class FilmStripTransitionFilter extends BaseTransitionFilter {
         inBlurred.releaseToOwner();
     }
 
-    private UriTexture getFameTexture() {
+    private UriTexture getFrameTexture() {
         // The frame is rebuilt when the output size changes, and orientation picks the drawable. A
         // square output gets the portrait frame.
         if (isAspectMismatch(outputSize2)) {

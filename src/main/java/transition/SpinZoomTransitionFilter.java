@@ -33,7 +33,7 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
     public final SpinProgressFilter progressFilter;
     public final DrawHelper pipeline;
     public final float[] mvpMatrix3;
-    public CameraFlashOverlay frameFilter;
+    public CameraFlashOverlay flashOverlay;
 
     public SpinZoomTransitionFilter(Context context) {
         super(context);
@@ -73,10 +73,10 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
         if (!inBlurred.isReady()) return;
 
         // spin
-        float quarterPi = 0.10471976f;
+        float maxWobble = 0.10471976f;
         // 0.10471976 rad is 6 degrees, so wobble falls linearly from 6° at progress 0.027 to 0.6°
         // at 0.270.
-        float wobble = quarterPi - (progress - 0.027027028f) / 0.27027026f * quarterPi;
+        float wobble = maxWobble - (progress - 0.027027028f) / 0.27027026f * maxWobble;
         // The two steps cancel outside [0.027, 0.270), so the spin is zero before and after that
         // window.
         float spinRad = wobble * GeometryUtils.stepOf(0.027027028f, progress)
@@ -112,17 +112,17 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
         matrixFilter.setMvpMatrix(mvpMatrix3);
         // The overlay is rebuilt whenever its aspect no longer matches the output, and the old one
         // is released before its reference is dropped.
-        if (isTextureAspectMismatch(frameFilter)) {
-            frameFilter.release();
-            frameFilter = null;
+        if (isTextureAspectMismatch(flashOverlay)) {
+            flashOverlay.release();
+            flashOverlay = null;
         }
-        if (frameFilter == null) {
+        if (flashOverlay == null) {
             CameraFlashOverlay overlay = new CameraFlashOverlay(context);
             overlay.drawFlash(width, height);
-            frameFilter = overlay;
+            flashOverlay = overlay;
         }
         TextureFrameBuffer outRotated = pipeline.drawToFrameBuffer(matrixFilter,
-                frameFilter.texId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
+                flashOverlay.texId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
         // Before bailing out, the first-pass buffer goes back through releaseToOwner.
         if (!outRotated.isReady()) {
             inBlurred.releaseToOwner();
@@ -195,8 +195,8 @@ public final class SpinZoomTransitionFilter extends BaseTransitionFilter {
         matrixFilter.destroy();
         rotationFilter.destroy();
         progressFilter.destroy();
-        if (frameFilter != null) {
-            frameFilter.release();
+        if (flashOverlay != null) {
+            flashOverlay.release();
         }
     }
 }
