@@ -8,7 +8,6 @@ import android.util.Size;
 import java.io.File;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
@@ -62,7 +61,7 @@ public final class BlackFlashFilter extends BaseTransitionFilter {
         super(context);
         AppHost.Delegate delegate = AppHost.getInstance().delegate;
         if (delegate != null) {
-            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) (Object) delegate).context)
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) delegate).context)
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);
@@ -193,11 +192,8 @@ public final class BlackFlashFilter extends BaseTransitionFilter {
             // Each overlay texture is created once, then reused from the cache on later steps.
             UriTexture uriTexture = this.uriTextureCache.find(uri);
             if (uriTexture == null) {
-                TextureCache textureCache = this.uriTextureCache;
-                Context context = this.context;
-                Objects.requireNonNull(textureCache);
-                uriTexture = new UriTexture(context, uri);
-                ((List) textureCache.textures).add(uriTexture);
+                uriTexture = new UriTexture(this.context, uri);
+                this.uriTextureCache.textures.add(uriTexture);
             }
             int bitmapId = uriTexture.getTexId();
             this.overlayFilter.setTexture(bitmapId, false);
