@@ -43,7 +43,7 @@ public class BaseFilter implements Filter {
     public boolean draw(int textureId, int frameBufferId) {
         // The base draws nothing; the result only reports whether this object is also a
         // RenderTarget.
-        if ((Object) this instanceof RenderTarget) {
+        if (this instanceof RenderTarget) {
             return true;
         } else {
             return false;

@@ -55,7 +55,7 @@ public abstract class BaseTransitionFilter {
     public BaseTransitionFilter(Context context) {
         AppHost.Delegate session = AppHost.getInstance().delegate;
         if (session != null) {
-            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) (Object) session).context) + File.separator + ".screenCapture");
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) session).context) + File.separator + ".screenCapture");
         }
         this.mvpMatrix = new float[16];
         this.texture1Id = -1;

@@ -54,7 +54,7 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         super(context);
         AppHost.Delegate delegate = AppHost.getInstance().delegate;
         if (delegate != null) {
-            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) (Object) delegate).context)
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) delegate).context)
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);

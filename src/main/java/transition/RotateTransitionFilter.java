@@ -46,7 +46,7 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
         if (settings != null) {
             // Makes sure a ".screenCapture" directory exists under the configured root. This is
             // skipped when there are no settings.
-            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) (Object) settings).context)
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) settings).context)
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);
