@@ -140,8 +140,8 @@ public abstract class BaseTransitionFilter {
         if (!this.initialized) {
             return;
         }
-        GLES20.glBindFramebuffer(36160, frameBuffer);
-        GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, 16384);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
+        GlClear.clear(0, 0, this.width, this.height, 0.0f, 0.0f, 0.0f, 1.0f, GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(this.program);
         runPendingTasks();
         GLES20.glUniformMatrix4fv(this.mvpLocation, 1, false, this.mvpMatrix, 0);
@@ -152,20 +152,20 @@ public abstract class BaseTransitionFilter {
         GLES20.glVertexAttribPointer(this.texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, QuadBuffers.textureVertices);
         GLES20.glEnableVertexAttribArray(this.texCoordLocation);
         // -1 marks an unset input, and its unit and sampler are left as they are. Units 3 and 4
-        // (33987, 33988) match the sampler values set.
+        // match the sampler values set.
         if (this.texture1Id != -1) {
-            GLES20.glActiveTexture(33987);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.texture1Id);
             GLES20.glUniform1i(this.texture1Location, 3);
         }
         if (this.texture2Id != -1) {
-            GLES20.glActiveTexture(33988);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE4);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.texture2Id);
             GLES20.glUniform1i(this.texture2Location, 4);
         }
         GLES20.glUniform1f(this.progressLocation, this.progress);
         applyUniforms();
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(this.positionLocation);
         GLES20.glDisableVertexAttribArray(this.texCoordLocation);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
