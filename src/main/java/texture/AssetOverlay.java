@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -23,7 +24,7 @@ public final class AssetOverlay extends OverlayRenderer {
 
     @Override
     public final void setupPaint(Context context) {
-        textPaint.setColor(0x0FFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.LEFT);
         // this.context is still null while the base constructor runs, so the typeface comes from
         // the argument.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.camerasideas.instashot.R;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -43,7 +44,7 @@ public final class PresetRepository {
 
         try {
             Resources resources = context.getResources();
-            InputStreamReader isReader = new InputStreamReader(resources.openRawResource(2131755053));
+            InputStreamReader isReader = new InputStreamReader(resources.openRawResource(R.raw.effect_presets));
             bufReader = new BufferedReader(isReader);
             StringBuilder output = new StringBuilder();
 

@@ -1,6 +1,7 @@
 package texture;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.SizeF;
 
@@ -24,7 +25,7 @@ public final class TimecodeOverlay extends OverlayRenderer {
 
     @Override
     public final void setupPaint(Context context) {
-        textPaint.setColor(0x0FFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(Typefaces.get(context, "VCR-OSD-Mono-Regular.ttf"));
     }

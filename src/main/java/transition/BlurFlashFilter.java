@@ -1,6 +1,7 @@
 package transition;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.util.Log;
@@ -242,7 +243,7 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         DrawHelper drawHelper3 = this.renderer;
         SwitchTextureFilter frameFilter2 = this.frameFilter;
         // The frame is drawn over the composite with an opaque black clear colour.
-        TextureFrameBuffer surfaceFB3 = drawHelper3.transformFrameBuffer(frameFilter2, composite, -16777216, vBuf, tBuf);
+        TextureFrameBuffer surfaceFB3 = drawHelper3.transformFrameBuffer(frameFilter2, composite, Color.BLACK, vBuf, tBuf);
 
         if (!surfaceFB3.isReady()) {
             return;

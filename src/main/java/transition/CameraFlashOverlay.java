@@ -3,6 +3,7 @@ package transition;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -13,6 +14,8 @@ import android.os.Build;
 import android.util.SizeF;
 
 import androidx.core.content.res.ResourcesCompat;
+
+import com.camerasideas.instashot.R;
 
 import app.render.BitmapSurface;
 import app.render.GeometryUtils;
@@ -43,8 +46,8 @@ public final class CameraFlashOverlay extends TextureInfo {
     public final CameraFlashOverlay drawFlash(int w, int h) {
         Drawable drawable;
         RectF rectF2;
-        // Flag 3 is ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG, which smooths the scaled lace bitmap.
-        Paint paint = new Paint(3);
+        // FILTER_BITMAP_FLAG smooths the scaled lace bitmap.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
         BitmapSurface sf = new BitmapSurface(w, h);
         int w2 = sf.getWidth();
@@ -75,9 +78,9 @@ public final class CameraFlashOverlay extends TextureInfo {
         path.close();
         // Portrait output uses one drawable; landscape and square output use the other.
         if (aspectRatio < 1.0f) {
-            drawable = ResourcesCompat.getDrawable(this.context.getResources(), 2131233451, null);
+            drawable = ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.camera_flash_portrait, null);
         } else {
-            drawable = ResourcesCompat.getDrawable(this.context.getResources(), 2131233450, null);
+            drawable = ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.camera_flash_landscape, null);
         }
         Bitmap bitmap = new ImageLoader(this.context).loadBitmap(this.context,
                 GeometryUtils.drawableUri(this.context, "transitions_film_camera_flash_bottom_lace"));
@@ -125,7 +128,7 @@ public final class CameraFlashOverlay extends TextureInfo {
             Region.Op op = Region.Op.DIFFERENCE;
             canvas.clipPath(path, op);
         }
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         canvas.restore();
         // The mask is drawn first, so the lace and drawable are painted on top of the black area
         // rather than clipped under it.

@@ -1,6 +1,7 @@
 package transition;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -59,7 +60,7 @@ public final class RoundedFrameOverlay extends TextureInfo {
             @SuppressWarnings("deprecation") Region.Op op = Region.Op.DIFFERENCE;
             canvas.clipPath(path, op);
         }
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         canvas.restore();
         // Upload before recycle, because recycle frees the bitmap being uploaded.
         this.update(surface.bitmap, false);
