@@ -42,11 +42,11 @@ public final class RotateTransitionFilter extends BaseTransitionFilter {
 
     public RotateTransitionFilter(Context context) {
         super(context);
-        AppHost.Delegate settings = AppHost.getInstance().delegate;
-        if (settings != null) {
+        AppHost.Delegate delegate = AppHost.getInstance().delegate;
+        if (delegate != null) {
             // Makes sure a ".screenCapture" directory exists under the configured root. This is
-            // skipped when there are no settings.
-            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) settings).context)
+            // skipped when there is no delegate.
+            FileUtils.mkdirs(StorageUtils.getRootDir(((AppDelegate) delegate).context)
                     + File.separator + ".screenCapture");
         }
         this.renderer = new DrawHelper(context);
