@@ -20,7 +20,6 @@ import app.gpu.filter.DrawHelper;
 import filter.LineWidthFilter;
 import jp.co.cyberagent.android.gpuimage.Rotation;
 import app.gpu.filter.SwitchTextureFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 import gl.GlClear;
 
@@ -224,7 +223,6 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
         Matrix.setIdentityM(transformMatrix, 0);
         Matrix.scaleM(transformMatrix, 0, scaleFactor, scaleFactor, 1.0f);
         this.frameFilter.setMvpMatrix(transformMatrix);
-        GPUImageTwoInputFilter frameFilter = this.frameFilter;
 
         // The frame bitmap depends on the output size, rebuild it when that changes
         if (isTextureAspectMismatch(this.frameImage)) {
@@ -239,11 +237,10 @@ public final class BlurFlashFilter extends BaseTransitionFilter {
             Log.d(BlurFlashFilter.class.getSimpleName(), "Recreate frameImage");
         }
 
-        frameFilter.setTexture(this.frameImage.texId, false);
+        this.frameFilter.setTexture(this.frameImage.texId, false);
         DrawHelper drawHelper3 = this.renderer;
-        SwitchTextureFilter frameFilter2 = this.frameFilter;
         // The frame is drawn over the composite with an opaque black clear colour.
-        TextureFrameBuffer surfaceFB3 = drawHelper3.transformFrameBuffer(frameFilter2, composite, Color.BLACK, vBuf, tBuf);
+        TextureFrameBuffer surfaceFB3 = drawHelper3.transformFrameBuffer(this.frameFilter, composite, Color.BLACK, vBuf, tBuf);
 
         if (!surfaceFB3.isReady()) {
             return;
