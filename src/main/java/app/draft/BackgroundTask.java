@@ -87,9 +87,9 @@ public final class BackgroundTask implements Callable<Object> {
                 ResponseSink sink = new ResponseSink(presenter.context);
                 String sourcePath = sourceDraft.path;
                 String copyPath = DraftPaths.newDraftPath((Context) sink.context);
-                ImageDraft musicCoverAI = new ImageDraft((Context) sink.context);
-                musicCoverAI.copyFrom(sourceDraft.config);
-                musicCoverAI.name = DraftUtils.nextDraftName(DraftItemBinder.getName((Context) sink.context, sourceDraft));
+                ImageDraft draftCopy = new ImageDraft((Context) sink.context);
+                draftCopy.copyFrom(sourceDraft.config);
+                draftCopy.name = DraftUtils.nextDraftName(DraftItemBinder.getName((Context) sink.context, sourceDraft));
                 // Draft names used as substrings to move paths onto the copy. With names "a1" and
                 // "b2", "/d/a1/cover.jpg" becomes "/d/b2/cover.jpg"; replace swaps every
                 // occurrence.
@@ -97,30 +97,30 @@ public final class BackgroundTask implements Callable<Object> {
                 String destDraftPath = sink.getDraftName(copyPath);
                 // Gson returns null for an empty config string, in which case item paths are left
                 // untouched.
-                JsonArray arrStep = ((Gson) sink.gson).fromJson(((ConfigSection) musicCoverAI.itemConfig).json, JsonArray.class);
-                if (arrStep != null) {
-                    for (int itemIndex = 0; itemIndex < arrStep.size(); itemIndex++) {
-                        JsonObject dataStep = arrStep.get(itemIndex).getAsJsonObject();
-                        JsonArray m4TransferGroup = dataStep.getAsJsonArray("AI_3");
+                JsonArray items = ((Gson) sink.gson).fromJson(((ConfigSection) draftCopy.itemConfig).json, JsonArray.class);
+                if (items != null) {
+                    for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
+                        JsonObject item = items.get(itemIndex).getAsJsonObject();
+                        JsonArray paths = item.getAsJsonArray("AI_3");
                         // A step with more than one AI_3 path is skipped whole: no path rewrite,
                         // no cover rewrite, no cache copy.
-                        if (m4TransferGroup != null && m4TransferGroup.size() > 1) {
+                        if (paths != null && paths.size() > 1) {
                             continue;
                         }
-                        JsonElement coverStep = dataStep.get("AI_4");
-                        JsonElement m3Transfer6Step = dataStep.get("AI_3");
+                        JsonElement cover = item.get("AI_4");
+                        JsonElement pathsElement = item.get("AI_3");
                         boolean needCopy;
                         // A ".Material" entry leaves the block, skipping the cover update and the file copy.
                         copyBlock:
                         {
-                            if (m3Transfer6Step != null) {
-                                JsonArray pathArray = m3Transfer6Step.getAsJsonArray();
-                                int m4TransferCount = pathArray.size();
+                            if (pathsElement != null) {
+                                JsonArray pathArray = pathsElement.getAsJsonArray();
+                                int pathCount = pathArray.size();
                                 ArrayList<String> copiedPaths = new ArrayList<>();
                                 // Each pass reads and then removes index 0, so the array drains in
                                 // order and the rewritten paths are appended afterwards in the
                                 // same order.
-                                for (int pathIndex = 0; pathIndex < m4TransferCount; pathIndex++) {
+                                for (int pathIndex = 0; pathIndex < pathCount; pathIndex++) {
                                     String file = pathArray.get(0).getAsString();
                                     // The entry is checked before it is removed, so on ".Material"
                                     // the array is left unchanged.
@@ -138,11 +138,11 @@ public final class BackgroundTask implements Callable<Object> {
                                     pathArray.add(copied);
                                 }
                             }
-                            if (coverStep != null) {
-                                String srcCoverFilePath = coverStep.getAsString();
-                                dataStep.remove("AI_4");
+                            if (cover != null) {
+                                String srcCoverFilePath = cover.getAsString();
+                                item.remove("AI_4");
                                 Logger2.log(6, "src_cover_config", srcCoverFilePath);
-                                dataStep.addProperty("AI_4", srcCoverFilePath.replace(srcDraftPath, destDraftPath));
+                                item.addProperty("AI_4", srcCoverFilePath.replace(srcDraftPath, destDraftPath));
                                 Logger2.log(6, "copy_cover_config", srcCoverFilePath.replace(srcDraftPath, destDraftPath));
                             }
                             needCopy = true;
@@ -160,12 +160,12 @@ public final class BackgroundTask implements Callable<Object> {
                         Logger2.log(6, "copy_cover_file_path", targetCoverFile);
                         StringUtils.copy(sourceCoverFile, targetCoverFile);
                     }
-                    ((ConfigSection) musicCoverAI.itemConfig).json = arrStep.toString();
+                    ((ConfigSection) draftCopy.itemConfig).json = items.toString();
                 }
-                JsonArray audioStep = ((Gson) sink.gson).fromJson(((ConfigSection) musicCoverAI.audioConfig).json, JsonArray.class);
-                if (audioStep != null) {
-                    for (int i = 0; i < audioStep.size(); i++) {
-                        JsonObject audioItem = audioStep.get(i).getAsJsonObject();
+                JsonArray audioItems = ((Gson) sink.gson).fromJson(((ConfigSection) draftCopy.audioConfig).json, JsonArray.class);
+                if (audioItems != null) {
+                    for (int i = 0; i < audioItems.size(); i++) {
+                        JsonObject audioItem = audioItems.get(i).getAsJsonObject();
                         String recordFilePath = audioItem.get("ACI_1").getAsString();
                         // Only paths containing ".record" are duplicated, so the copy gets its own
                         // recording file. Other audio keeps the source path.
@@ -182,12 +182,12 @@ public final class BackgroundTask implements Callable<Object> {
                             }
                         }
                     }
-                    ((ConfigSection) musicCoverAI.audioConfig).json = audioStep.toString();
+                    ((ConfigSection) draftCopy.audioConfig).json = audioItems.toString();
                 }
                 // Called before toJson, so anything it sets on the draft is written to the file.
-                sink.prepareDraft(musicCoverAI);
-                FileUtils.writeText(copyPath, ((Gson) sink.gson).toJson(musicCoverAI));
-                return new DraftInfo(musicCoverAI, copyPath);
+                sink.prepareDraft(draftCopy);
+                FileUtils.writeText(copyPath, ((Gson) sink.gson).toJson(draftCopy));
+                return new DraftInfo(draftCopy, copyPath);
             case 1:
                 PresetParser parser = (PresetParser) this.input;
                 Context context = (Context) this.extra;
@@ -215,10 +215,10 @@ public final class BackgroundTask implements Callable<Object> {
                 int mode = DoodlePresenter.MODE;
                 Objects.requireNonNull(doodlePresenter);
                 int[] bounds = BitmapUtils.findContentBounds(doodleBitmap);
-                StickerItem doodleTask;
+                StickerItem doodleItem;
                 // No content bounds means no item, and null is returned.
                 if (bounds == null) {
-                    doodleTask = null;
+                    doodleItem = null;
                 } else {
                     // bounds are read as left, top, right, bottom. For {10,20,110,70} the crop is
                     // 100x50.
@@ -231,22 +231,22 @@ public final class BackgroundTask implements Callable<Object> {
                     if (!BitmapUtils.saveBitmap(croppedBitmap, Bitmap.CompressFormat.PNG, imagePath)) {
                         throw new Exception("save doodle bitmap fail");
                     }
-                    doodleTask = new StickerItem(doodlePresenter.context);
-                    doodleTask.resetState();
-                    doodleTask.setWidth(CanvasBounds.rect.width());
-                    doodleTask.height = CanvasBounds.rect.height();
-                    doodleTask.ratio = doodlePresenter.itemManager.getRatio();
-                    doodleTask.setSelected(true);
-                    if (!doodleTask.loadImage(UriUtils.toUri(imagePath))) {
+                    doodleItem = new StickerItem(doodlePresenter.context);
+                    doodleItem.resetState();
+                    doodleItem.setWidth(CanvasBounds.rect.width());
+                    doodleItem.height = CanvasBounds.rect.height();
+                    doodleItem.ratio = doodlePresenter.itemManager.getRatio();
+                    doodleItem.setSelected(true);
+                    if (!doodleItem.loadImage(UriUtils.toUri(imagePath))) {
                         throw new Exception("doodle image initialization failed");
                     }
-                    float[] center = doodleTask.getCenter();
+                    float[] center = doodleItem.getCenter();
                     // Centre of the cropped region, e.g. (60,45) for the bounds above. The item is
                     // moved there so the doodle stays where it was drawn.
                     float[] targetCenter = new float[]{(float) bounds[0] + (float) (bounds[2] - bounds[0]) / 2.0f, (float) bounds[1] + (float) (bounds[3] - bounds[1]) / 2.0f};
-                    doodleTask.translate(targetCenter[0] - center[0], targetCenter[1] - center[1]);
+                    doodleItem.translate(targetCenter[0] - center[0], targetCenter[1] - center[1]);
                 }
-                return doodleTask;
+                return doodleItem;
             case 3:
                 return VideoEditor.loadMediaInfo((Context) this.input, (String) this.extra);
             case 4:
