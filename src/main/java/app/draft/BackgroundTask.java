@@ -8,13 +8,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.draft.model.ConfigSection;
 import app.draft.model.DraftInfo;
 import app.draft.model.ImageDraft;
 import app.draft.ui.DraftItemBinder;
 
 import com.camerasideas.instashot.videoengine.VideoEditor;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,10 +84,10 @@ public final class BackgroundTask implements Callable<Object> {
                 }
                 ResponseSink sink = new ResponseSink(presenter.context);
                 String sourcePath = sourceDraft.path;
-                String copyPath = DraftPaths.newDraftPath((Context) sink.context);
-                ImageDraft draftCopy = new ImageDraft((Context) sink.context);
+                String copyPath = DraftPaths.newDraftPath(sink.context);
+                ImageDraft draftCopy = new ImageDraft(sink.context);
                 draftCopy.copyFrom(sourceDraft.config);
-                draftCopy.name = DraftUtils.nextDraftName(DraftItemBinder.getName((Context) sink.context, sourceDraft));
+                draftCopy.name = DraftUtils.nextDraftName(DraftItemBinder.getName(sink.context, sourceDraft));
                 // Draft names used as substrings to move paths onto the copy. With names "a1" and
                 // "b2", "/d/a1/cover.jpg" becomes "/d/b2/cover.jpg"; replace swaps every
                 // occurrence.
@@ -97,7 +95,7 @@ public final class BackgroundTask implements Callable<Object> {
                 String destDraftPath = sink.getDraftName(copyPath);
                 // Gson returns null for an empty config string, in which case item paths are left
                 // untouched.
-                JsonArray items = ((Gson) sink.gson).fromJson(((ConfigSection) draftCopy.itemConfig).json, JsonArray.class);
+                JsonArray items = sink.gson.fromJson(draftCopy.itemConfig.json, JsonArray.class);
                 if (items != null) {
                     for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
                         JsonObject item = items.get(itemIndex).getAsJsonObject();
@@ -131,7 +129,7 @@ public final class BackgroundTask implements Callable<Object> {
                                     Logger2.log(6, "src_path_config", file);
                                     String copiedPath = file.replace(srcDraftPath, destDraftPath);
                                     copiedPaths.add(copiedPath);
-                                    JsonElement remove = pathArray.remove(0);
+                                    pathArray.remove(0);
                                 }
                                 for (String copied : copiedPaths) {
                                     Logger2.log(6, "copy_path_config", copied);
@@ -154,15 +152,15 @@ public final class BackgroundTask implements Callable<Object> {
                         }
                         // Source and target cache paths differ only in the final draft-name
                         // segment.
-                        String sourceCoverFile = StoragePaths.getCacheDirectory((Context) sink.context) + File.separator + ".giphycp" + File.separator + srcDraftPath;
-                        String targetCoverFile = StoragePaths.getCacheDirectory((Context) sink.context) + File.separator + ".giphycp" + File.separator + destDraftPath;
+                        String sourceCoverFile = StoragePaths.getCacheDirectory(sink.context) + File.separator + ".giphycp" + File.separator + srcDraftPath;
+                        String targetCoverFile = StoragePaths.getCacheDirectory(sink.context) + File.separator + ".giphycp" + File.separator + destDraftPath;
                         Logger2.log(6, "src_cover_file_path", sourceCoverFile);
                         Logger2.log(6, "copy_cover_file_path", targetCoverFile);
                         StringUtils.copy(sourceCoverFile, targetCoverFile);
                     }
-                    ((ConfigSection) draftCopy.itemConfig).json = items.toString();
+                    draftCopy.itemConfig.json = items.toString();
                 }
-                JsonArray audioItems = ((Gson) sink.gson).fromJson(((ConfigSection) draftCopy.audioConfig).json, JsonArray.class);
+                JsonArray audioItems = sink.gson.fromJson(draftCopy.audioConfig.json, JsonArray.class);
                 if (audioItems != null) {
                     for (int i = 0; i < audioItems.size(); i++) {
                         JsonObject audioItem = audioItems.get(i).getAsJsonObject();
@@ -170,7 +168,7 @@ public final class BackgroundTask implements Callable<Object> {
                         // Only paths containing ".record" are duplicated, so the copy gets its own
                         // recording file. Other audio keeps the source path.
                         if (recordFilePath.contains(".record")) {
-                            String copiedRecordFile = UriUtils.getRecordDir((Context) sink.context)
+                            String copiedRecordFile = UriUtils.getRecordDir(sink.context)
                                     + File.separator
                                     + UriUtils.createFileName("TalkBackGold_", ".wav");
                             FileUtils.prepareFile(copiedRecordFile);
@@ -182,11 +180,11 @@ public final class BackgroundTask implements Callable<Object> {
                             }
                         }
                     }
-                    ((ConfigSection) draftCopy.audioConfig).json = audioItems.toString();
+                    draftCopy.audioConfig.json = audioItems.toString();
                 }
                 // Called before toJson, so anything it sets on the draft is written to the file.
                 sink.prepareDraft(draftCopy);
-                FileUtils.writeText(copyPath, ((Gson) sink.gson).toJson(draftCopy));
+                FileUtils.writeText(copyPath, sink.gson.toJson(draftCopy));
                 return new DraftInfo(draftCopy, copyPath);
             case 1:
                 PresetParser parser = (PresetParser) this.input;
@@ -256,7 +254,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // Listed files that no longer exist add nothing. The draft file's own size is
                 // added at the end.
                 long totalSize = 0L;
-                for (String file : (ArrayList<String>) draftFiles.listFiles((ImageDraft) draftInfo.config)) {
+                for (String file : draftFiles.listFiles((ImageDraft) draftInfo.config)) {
                     if (FileUtils.exists(file)) {
                         totalSize += FileUtils.getSize(file);
                     }
