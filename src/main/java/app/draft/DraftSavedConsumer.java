@@ -58,77 +58,77 @@ public final class DraftSavedConsumer implements Consumer {
     public final void accept(Object object) {
         DraftListPresenter presenter = this.presenter;
         List draftList = this.drafts;
-        List recordFolderList = this.recentDrafts;
+        List recentDrafts = this.recentDrafts;
         DraftInfo draftInfo = this.draft;
-        DraftInfo draftInfoLet = (DraftInfo) object;
+        DraftInfo copy = (DraftInfo) object;
         Objects.requireNonNull(presenter);
         // Newest first: the copy goes to the head of the full list.
-        draftList.add(0, draftInfoLet);
+        draftList.add(0, copy);
         // Recent list holds at most 3. At 3 the last entry is dropped before inserting, so [A,B,C]
         // becomes [copy,A,B].
-        if (recordFolderList.size() >= 3) {
-            recordFolderList.remove(recordFolderList.size() - 1);
+        if (recentDrafts.size() >= 3) {
+            recentDrafts.remove(recentDrafts.size() - 1);
         }
-        recordFolderList.add(0, draftInfoLet);
+        recentDrafts.add(0, copy);
         DraftListView showDraftPageView = (DraftListView) presenter.view;
         showDraftPageView.showDrafts(draftList);
         DraftListView showDraftPageView2 = (DraftListView) presenter.view;
         showDraftPageView2.showSummary(presenter.getSummary(draftList));
         DraftListView showDraftPageView3 = (DraftListView) presenter.view;
         // With fewer than 3 recent entries, the view gets a list rebuilt from all drafts instead.
-        showDraftPageView3.showRecentDrafts(recordFolderList.size() < 3 ? presenter.getRecentDrafts(draftList) : recordFolderList);
+        showDraftPageView3.showRecentDrafts(recentDrafts.size() < 3 ? presenter.getRecentDrafts(draftList) : recentDrafts);
         ((DraftListView) presenter.view).onDraftsUpdated();
         ListStore listStore = ListStore.INSTANCE;
-        String reverseKey = draftInfo.path;
-        String reverseItem = draftInfoLet.path;
+        String storeSourcePath = draftInfo.path;
+        String storeCopyPath = copy.path;
         // Store size taken before the background update, handed to the logger.
-        int deleteStep = listStore.items.size();
-        EventStoreLoader addEventStoreLoaderStep = new EventStoreLoader(listStore, reverseKey, reverseItem);
-        CreateObservable notNullMapping = new CreateObservable<>(addEventStoreLoaderStep);
+        int storeSize = listStore.items.size();
+        EventStoreLoader storeTask = new EventStoreLoader(listStore, storeSourcePath, storeCopyPath);
+        CreateObservable storeUpdate = new CreateObservable<>(storeTask);
         // Store update runs on the background pool; the result and any error are delivered on the
         // main thread.
-        notNullMapping
+        storeUpdate
                 .subscribeOn(WorkerSchedulers.BACKGROUND)
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ReverseInfoUpdateLogger(listStore, deleteStep), new FragmentActionConsumer(listStore, 19), Actions.EMPTY);
+                .subscribe(new ReverseInfoUpdateLogger(listStore, storeSize), new FragmentActionConsumer(listStore, 19), Actions.EMPTY);
         BlendFilter listLoader = BlendFilter.INSTANCE;
         String sourcePath = draftInfo.path;
-        String copyPath = draftInfoLet.path;
+        String copyPath = copy.path;
         Objects.requireNonNull(listLoader);
         listLoader.execute(new UpdateDraftsRunnable(listLoader, sourcePath, copyPath), null, "UpdateCopyDrafts task");
         ResourceManager resourceManager = ResourceManager.getInstance();
-        String cachePath = draftInfoLet.path;
-        CacheManager cppFileCopier = resourceManager.cacheManager;
-        Context copyResLet = resourceManager.context;
+        String cachePath = copy.path;
+        CacheManager cacheManager = resourceManager.cacheManager;
+        Context cacheContext = resourceManager.context;
         ActionDispatcher cacheAction = new ActionDispatcher(resourceManager, 19);
         // A loaded cache is updated at once and its action run, with exceptions only printed.
         // Otherwise the cache loads first, and the callback applies cachePath afterwards.
-        if (cppFileCopier.loaded) {
-            cppFileCopier.update(cachePath);
+        if (cacheManager.loaded) {
+            cacheManager.update(cachePath);
             try {
                 cacheAction.run();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            cppFileCopier.subscription = (CallbackObserver) cppFileCopier.load(copyResLet, ErrorIgnoringConsumer.INSTANCE_4, new CallbackDispatcher(cppFileCopier, cachePath, 4), cacheAction);
+            cacheManager.subscription = (CallbackObserver) cacheManager.load(cacheContext, ErrorIgnoringConsumer.INSTANCE_4, new CallbackDispatcher(cacheManager, cachePath, 4), cacheAction);
         }
         ConfigManager configManager = ConfigManager.getInstance();
-        String configPath = draftInfoLet.path;
-        ConfigLoader cppResCopier = configManager.configLoader;
-        Context copyRes2 = configManager.context;
-        com.applovin.exoplayer2.e.b.c copyRes2Let = new com.applovin.exoplayer2.e.b.c(configManager, 15);
+        String configPath = copy.path;
+        ConfigLoader configLoader = configManager.configLoader;
+        Context configContext = configManager.context;
+        com.applovin.exoplayer2.e.b.c configAction = new com.applovin.exoplayer2.e.b.c(configManager, 15);
         // Same pattern for the config loader: update now if loaded, else load and apply configPath
         // in the callback.
-        if (cppResCopier.loaded) {
-            cppResCopier.update(configPath);
+        if (configLoader.loaded) {
+            configLoader.update(configPath);
             try {
-                copyRes2Let.run();
+                configAction.run();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            cppResCopier.subscription = (CallbackObserver) cppResCopier.load(copyRes2, FontLoadConsumer.INSTANCE_3, new ErrorConsumer(cppResCopier, configPath, 4), copyRes2Let);
+            configLoader.subscription = (CallbackObserver) configLoader.load(configContext, FontLoadConsumer.INSTANCE_3, new ErrorConsumer(configLoader, configPath, 4), configAction);
         }
     }
 }
