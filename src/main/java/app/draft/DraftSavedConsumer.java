@@ -32,8 +32,6 @@ import app.resource.ResourceManager;
 
 import app.draft.model.DraftInfo;
 
-import app.view.DraftListView;
-
 /**
  * Runs when a draft copy is ready. It puts the copy in the lists, updates the view, then passes
  * the source and copy paths on to the store, the loader, the cache and the config.
@@ -70,14 +68,11 @@ public final class DraftSavedConsumer implements Consumer {
             recentDrafts.remove(recentDrafts.size() - 1);
         }
         recentDrafts.add(0, copy);
-        DraftListView showDraftPageView = (DraftListView) presenter.view;
-        showDraftPageView.showDrafts(draftList);
-        DraftListView showDraftPageView2 = (DraftListView) presenter.view;
-        showDraftPageView2.showSummary(presenter.getSummary(draftList));
-        DraftListView showDraftPageView3 = (DraftListView) presenter.view;
+        presenter.view.showDrafts(draftList);
+        presenter.view.showSummary(presenter.getSummary(draftList));
         // With fewer than 3 recent entries, the view gets a list rebuilt from all drafts instead.
-        showDraftPageView3.showRecentDrafts(recentDrafts.size() < 3 ? presenter.getRecentDrafts(draftList) : recentDrafts);
-        ((DraftListView) presenter.view).onDraftsUpdated();
+        presenter.view.showRecentDrafts(recentDrafts.size() < 3 ? presenter.getRecentDrafts(draftList) : recentDrafts);
+        presenter.view.onDraftsUpdated();
         ListStore listStore = ListStore.INSTANCE;
         String storeSourcePath = draftInfo.path;
         String storeCopyPath = copy.path;
