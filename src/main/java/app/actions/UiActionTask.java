@@ -92,7 +92,7 @@ public final class UiActionTask implements Runnable {
         int kind = this.kind;
         // Only case 19 clears this, to keep a task in the pending map while another is processing.
         boolean removePending = true;
-        CutoutTask canceled = null;
+        CutoutTask nextTask = null;
         switch (kind) {
             case 0:
                 final DirectoryListDelegate delegate = (DirectoryListDelegate) this.target;
@@ -306,33 +306,33 @@ public final class UiActionTask implements Runnable {
                 previewPresenter.handler.postDelayed(previewPresenter.mPositionUpdater, 15L);
                 return;
             case 19:
-                final EffectCutoutTaskManager task = (EffectCutoutTaskManager) this.target;
-                CacheManager cacheManager = task.mCacheManager;
+                final EffectCutoutTaskManager manager = (EffectCutoutTaskManager) this.target;
+                CacheManager cacheManager = manager.mCacheManager;
                 //Get the last pending task
                 synchronized (cacheManager.mPendingTasks) {
                     ArrayList<CutoutTask> tasks = new ArrayList<>(cacheManager.mPendingTasks.values());
                     if (!tasks.isEmpty()) {
-                        canceled = tasks.get(tasks.size() - 1);
+                        nextTask = tasks.get(tasks.size() - 1);
                     }
                 }
-                if (canceled != null) {
+                if (nextTask != null) {
                     // While a task is processing, the chosen task stays in the pending map for a
                     // later run.
-                    if (task.isProcessing()) {
+                    if (manager.isProcessing()) {
                         removePending = false;
                     } else {
-                        task.mCurrentTask = canceled;
-                        task.mCacheManager.setRunningTask(canceled);
-                        task.mCacheManager.saveState();
-                        task.mListener.onTaskStart(task.mCurrentTask);
-                        task.mExecutor.execute(new UiActionRunnable(task, 15));
+                        manager.mCurrentTask = nextTask;
+                        manager.mCacheManager.setRunningTask(nextTask);
+                        manager.mCacheManager.saveState();
+                        manager.mListener.onTaskStart(manager.mCurrentTask);
+                        manager.mExecutor.execute(new UiActionRunnable(manager, 15));
                     }
                     if (removePending) {
                         synchronized (cacheManager.mPendingTasks) {
                             for (Map.Entry entry : (Set<Map.Entry>) (Set) cacheManager.mPendingTasks.entrySet()) {
                                 // Matches by id, not by identity; the loop breaks right after the
                                 // removal so the iteration never continues over a modified map.
-                                if (((CutoutTask) entry.getValue()).getId().equals(canceled.getId())) {
+                                if (((CutoutTask) entry.getValue()).getId().equals(nextTask.getId())) {
                                     cacheManager.mPendingTasks.remove(entry.getKey());
                                     break;
                                 }
