@@ -112,7 +112,7 @@ public final class UiActionTask implements Runnable {
                 return;
             case 2:
                 final FirebaseRemoteConfigWrapper.FetchListener fetchListener = (FirebaseRemoteConfigWrapper.FetchListener) this.target;
-                Toast.makeText(FirebaseRemoteConfigWrapper._access$400(fetchListener.wrapper),
+                Toast.makeText(FirebaseRemoteConfigWrapper.getContext(fetchListener.wrapper),
                         "Fetch and activate succeeded",
                         Toast.LENGTH_SHORT).show();
                 return;

@@ -19,7 +19,7 @@ public final class FirebaseRemoteConfigWrapper {
         }
     }
 
-    public static Context _access$400(FirebaseRemoteConfigWrapper wrapper) {
+    public static Context getContext(FirebaseRemoteConfigWrapper wrapper) {
         return wrapper.context;
     }
 }
