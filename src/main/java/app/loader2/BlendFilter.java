@@ -83,10 +83,10 @@ public final class BlendFilter {
 
     /**
      * Takes a draft off the smoothed copies, on a background thread: off all of them, or only off
-     * those its clips no longer use when removeCompleted is set; a copy no draft uses is deleted.
+     * those its clips no longer use when keepUsed is set; a copy no draft uses is deleted.
      */
-    public void cleanDrafts(String draftPath, List clips, boolean removeCompleted, Consumer next) {
-        execute(new CleanDraftsTask(this, clips, draftPath, removeCompleted), next, "CleanCompletedDrafts");
+    public void cleanDrafts(String draftPath, List clips, boolean keepUsed, Consumer next) {
+        execute(new CleanDraftsTask(this, clips, draftPath, keepUsed), next, "CleanCompletedDrafts");
     }
 
     public void execute(Callable task, Consumer next, String name) {

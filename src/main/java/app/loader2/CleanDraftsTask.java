@@ -23,23 +23,23 @@ import app.util.Logger2;
 public final class CleanDraftsTask implements Callable {
 
     public final BlendFilter loader;
-    public final List drafts;
+    public final List clips;
     public final String draftPath;
-    public final boolean removeCompleted;
+    public final boolean keepUsed;
 
-    public CleanDraftsTask(BlendFilter loader, List drafts, String draftPath, boolean removeCompleted) {
+    public CleanDraftsTask(BlendFilter loader, List clips, String draftPath, boolean keepUsed) {
         this.loader = loader;
-        this.drafts = drafts;
+        this.clips = clips;
         this.draftPath = draftPath;
-        this.removeCompleted = removeCompleted;
+        this.keepUsed = keepUsed;
     }
 
     @Override
     public Object call() {
         BlendFilter loader = this.loader;
-        List drafts = this.drafts;
+        List clips = this.clips;
         String draftPath = this.draftPath;
-        boolean removeCompleted = this.removeCompleted;
+        boolean keepUsed = this.keepUsed;
 
         // Fall back to loading the entries when the cached list is empty.
         List list = loader.getCachedEntries();
@@ -49,11 +49,11 @@ public final class CleanDraftsTask implements Callable {
         }
         // Taken before any removal so the log can compare old and new sizes.
         int originalSize = list.size();
-        // With an empty or null draftPath, or no drafts, nothing is removed. The list is still
-        // saved and returned, and drafts is not touched when draftPath is empty.
-        if (!TextUtils.isEmpty(draftPath) && !drafts.isEmpty()) {
+        // With an empty or null draftPath, or no clips, nothing is removed. The list is still
+        // saved and returned, and clips is not touched when draftPath is empty.
+        if (!TextUtils.isEmpty(draftPath) && !clips.isEmpty()) {
             Iterator iterator = list.iterator();
-            if (!removeCompleted) {
+            if (!keepUsed) {
                 while (iterator.hasNext()) {
                     BlendFilter.Entry entry = (BlendFilter.Entry) iterator.next();
                     // An entry is deleted only when draftPath was in its set and was the last one.
@@ -67,9 +67,9 @@ public final class CleanDraftsTask implements Callable {
                 while (iterator.hasNext()) {
                     int matched = 0;
                     BlendFilter.Entry entry = (BlendFilter.Entry) iterator.next();
-                    // Entries whose clip file matches one of the drafts are kept.
-                    for (DraftClip draft : (List<DraftClip>) drafts) {
-                        VideoFileInfo info = draft.source.getVideoFileInfo();
+                    // Entries whose clip file matches one of the clips are kept.
+                    for (DraftClip clip : (List<DraftClip>) clips) {
+                        VideoFileInfo info = clip.source.getVideoFileInfo();
                         if (info == null) {
                             continue;
                         }
