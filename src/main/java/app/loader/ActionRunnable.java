@@ -125,10 +125,10 @@ public final class ActionRunnable implements Runnable {
                 SurfaceHolder surfaceHolder = this_.mLastFrameInfo.getFirstSurfaceHolder();
                 SurfaceInput surfaceTexture = null;
                 if (surfaceHolder != null) {
-                    MediaClip texture = SurfaceHolderUtils.getMediaClip(surfaceHolder);
+                    MediaClip clip = SurfaceHolderUtils.getMediaClip(surfaceHolder);
                     IntSize intSize = SurfaceHolderUtils.getVideoSize(surfaceHolder);
                     surfaceTexture = new SurfaceInput();
-                    surfaceTexture.clip = texture;
+                    surfaceTexture.clip = clip;
                     surfaceTexture.surfaceHolder = surfaceHolder;
                     surfaceTexture.width = intSize.width;
                     surfaceTexture.height = intSize.height;
@@ -165,10 +165,10 @@ public final class ActionRunnable implements Runnable {
                     this_.mSeekedStartTime = this_.mClipProperty.startTime;
                     texture2.releaseToOwner();
                 } else {
-                    double val45 = this_.mMediaClip.videoFileInfo.getStartSeconds();
+                    double startSeconds = this_.mMediaClip.videoFileInfo.getStartSeconds();
                     // End of the source stream in microseconds. For example, a start of 1.5 s and
                     // a duration of 10 s give 11,500,000.
-                    long streamEnd = (long) ((this_.mMediaClip.videoFileInfo.getDurationSeconds() + val45) * 1000.0 * 1000.0);
+                    long streamEnd = (long) ((this_.mMediaClip.videoFileInfo.getDurationSeconds() + startSeconds) * 1000.0 * 1000.0);
                     // Frames that are negative or outside [startTime, endTime] are dropped. The
                     // exception is a frame within 33,000 µs of the stream end, which is kept even
                     // when out of range.
@@ -209,20 +209,20 @@ public final class ActionRunnable implements Runnable {
                 long[] keptTime = (long[]) this.second;
                 // If the current processor cannot prepare, a VideoSplitProcessor replaces it on
                 // the session for good. Processing runs only if one of the two prepared.
-                boolean addClip = this_2.mProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
-                if (!addClip) {
-                    VideoSplitProcessor new_VideoSplitProcessor = new VideoSplitProcessor();
-                    this_2.mProcessor = new_VideoSplitProcessor;
-                    addClip = new_VideoSplitProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
+                boolean prepared = this_2.mProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
+                if (!prepared) {
+                    VideoSplitProcessor splitProcessor = new VideoSplitProcessor();
+                    this_2.mProcessor = splitProcessor;
+                    prepared = splitProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
                 }
 
-                if (addClip) {
-                    FrameProcessor realKeepFrameProcessor = this_2.mProcessor;
+                if (prepared) {
+                    FrameProcessor processor = this_2.mProcessor;
                     // The listener is attached before process() so callbacks raised during
                     // processing reach the session's listener. keptTime must hold at least two
                     // values, and only the first two are used.
-                    realKeepFrameProcessor.mListener = this_2.mListener;
-                    realKeepFrameProcessor.process(keptTime[0], keptTime[1]);
+                    processor.mListener = this_2.mListener;
+                    processor.process(keptTime[0], keptTime[1]);
                 }
                 return;
             }
