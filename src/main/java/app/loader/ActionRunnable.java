@@ -144,7 +144,7 @@ public final class ActionRunnable implements Runnable {
                         surfaceTexture.surfaceHolder.textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
                 // Binding 0 restores the default framebuffer, so later GL drawing does not land in
                 // texture2.
-                GLES20.glBindFramebuffer(36160, 0);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 long playCurPos = frameInfo.getFirstSurfaceHolder().timestamp;
                 long timestamp = frameInfo.getTimestamp();
                 // All times here are microseconds, matching the seconds × 1000 × 1000 conversions
