@@ -32,11 +32,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.loader.EditableItem;
 import app.loader.UiActionRunnable;
 
 import app.draft.FilterProxy;
-import app.draft.VideoResultPresenter;
 import app.draft.FilterReleasedRunnable;
 import app.draft.DraftPresenter;
 import app.draft.FilterReleaseTask;
@@ -54,7 +52,6 @@ import app.loader2.ReversePresenter;
 import app.loader2.EditingPresenter;
 import app.loader2.VideoPreviewPresenter;
 import app.loader2.ReverseHelper;
-import app.loader2.VideoTextPresenter;
 
 import app.ui.ViewUtils;
 
@@ -122,7 +119,7 @@ public final class UiActionTask implements Runnable {
                 return;
             case 4:
                 final VideoResultActivity resultActivity = (VideoResultActivity) this.target;
-                ((VideoResultPresenter) resultActivity.mPresenter).restartSaving();
+                resultActivity.mPresenter.restartSaving();
                 resultActivity.updateSavingViews();
                 return;
             case 5:
@@ -131,7 +128,7 @@ public final class UiActionTask implements Runnable {
                 // Only an Integer tag is read as the draft position; any other tag leaves the
                 // drafts untouched and the edit layout open.
                 if (tag instanceof Integer) {
-                    DraftPresenter presenter = (DraftPresenter) draftFragment.mPresenter;
+                    DraftPresenter presenter = draftFragment.mPresenter;
                     // The presenter gets a copy of the adapter data rather than the adapter's own
                     // list.
                     ArrayList newlist = new ArrayList<>(draftFragment.draftAdapter.getData());
@@ -149,14 +146,14 @@ public final class UiActionTask implements Runnable {
                 return;
             case 7:
                 final ImageStickerEditFragment stickerFragment = (ImageStickerEditFragment) this.target;
-                StickerEditPresenter presenter = (StickerEditPresenter) stickerFragment.mPresenter;
+                StickerEditPresenter presenter = stickerFragment.mPresenter;
                 // keep a copy of the item as it was before editing started
                 if (presenter.mBackupItem == null) {
                     // On clone failure the trace is printed and the backup stays null, so the next
                     // run tries the clone again.
                     try {
                         if (presenter.mEditItem != null) {
-                            presenter.mBackupItem = (EditableItem) presenter.mEditItem.clone();
+                            presenter.mBackupItem = presenter.mEditItem.clone();
                         }
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
@@ -217,7 +214,7 @@ public final class UiActionTask implements Runnable {
                 videoTextFragment.mTextAnimationBtn.setSelected(true);
                 videoTextFragment.mViewPager.setCurrentItem(3);
                 KPSwitchConflictUtil.showPanel(videoTextFragment.mPanelRoot);
-                ((VideoTextPresenter) videoTextFragment.mPresenter).setEditMode(false);
+                videoTextFragment.mPresenter.setEditMode(false);
                 return;
             case 14:
                 final VideoTrackFragment trackFragment = (VideoTrackFragment) this.target;

@@ -16,7 +16,6 @@ import com.camerasideas.instashot.player.SurfaceHolder;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Objects;
 
 import app.gles.OutputRenderer;
@@ -183,7 +182,7 @@ public final class ActionRunnable implements Runnable {
                         // Each new frame is inserted at index 0, so the queue holds the newest
                         // frame first, paired with its distance to the clip end.
                         if (texture2 != null && delta != null) {
-                            ((List) frameQueue.mFrames).add(0, frame);
+                            frameQueue.mFrames.add(0, frame);
                         }
                     }
                 }
