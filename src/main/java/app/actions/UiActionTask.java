@@ -32,11 +32,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.loader.EditableItem;
 import app.loader.UiActionRunnable;
 
 import app.draft.FilterProxy;
-import app.draft.VideoResultPresenter;
 import app.draft.FilterReleasedRunnable;
 import app.draft.DraftPresenter;
 import app.draft.FilterReleaseTask;
@@ -54,7 +52,6 @@ import app.loader2.ReversePresenter;
 import app.loader2.EditingPresenter;
 import app.loader2.VideoPreviewPresenter;
 import app.loader2.ReverseHelper;
-import app.loader2.VideoTextPresenter;
 
 import app.ui.ViewUtils;
 
@@ -92,7 +89,7 @@ public final class UiActionTask implements Runnable {
         int kind = this.kind;
         // Only case 19 clears this, to keep a task in the pending map while another is processing.
         boolean removePending = true;
-        CutoutTask canceled = null;
+        CutoutTask nextTask = null;
         switch (kind) {
             case 0:
                 final DirectoryListDelegate delegate = (DirectoryListDelegate) this.target;
@@ -112,7 +109,7 @@ public final class UiActionTask implements Runnable {
                 return;
             case 2:
                 final FirebaseRemoteConfigWrapper.FetchListener fetchListener = (FirebaseRemoteConfigWrapper.FetchListener) this.target;
-                Toast.makeText(FirebaseRemoteConfigWrapper._access$400(fetchListener.wrapper),
+                Toast.makeText(FirebaseRemoteConfigWrapper.getContext(fetchListener.wrapper),
                         "Fetch and activate succeeded",
                         Toast.LENGTH_SHORT).show();
                 return;
@@ -122,7 +119,7 @@ public final class UiActionTask implements Runnable {
                 return;
             case 4:
                 final VideoResultActivity resultActivity = (VideoResultActivity) this.target;
-                ((VideoResultPresenter) resultActivity.mPresenter).restartSaving();
+                resultActivity.mPresenter.restartSaving();
                 resultActivity.updateSavingViews();
                 return;
             case 5:
@@ -131,7 +128,7 @@ public final class UiActionTask implements Runnable {
                 // Only an Integer tag is read as the draft position; any other tag leaves the
                 // drafts untouched and the edit layout open.
                 if (tag instanceof Integer) {
-                    DraftPresenter presenter = (DraftPresenter) draftFragment.mPresenter;
+                    DraftPresenter presenter = draftFragment.mPresenter;
                     // The presenter gets a copy of the adapter data rather than the adapter's own
                     // list.
                     ArrayList newlist = new ArrayList<>(draftFragment.draftAdapter.getData());
@@ -149,14 +146,14 @@ public final class UiActionTask implements Runnable {
                 return;
             case 7:
                 final ImageStickerEditFragment stickerFragment = (ImageStickerEditFragment) this.target;
-                StickerEditPresenter presenter = (StickerEditPresenter) stickerFragment.mPresenter;
+                StickerEditPresenter presenter = stickerFragment.mPresenter;
                 // keep a copy of the item as it was before editing started
                 if (presenter.mBackupItem == null) {
                     // On clone failure the trace is printed and the backup stays null, so the next
                     // run tries the clone again.
                     try {
                         if (presenter.mEditItem != null) {
-                            presenter.mBackupItem = (EditableItem) presenter.mEditItem.clone();
+                            presenter.mBackupItem = presenter.mEditItem.clone();
                         }
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
@@ -217,7 +214,7 @@ public final class UiActionTask implements Runnable {
                 videoTextFragment.mTextAnimationBtn.setSelected(true);
                 videoTextFragment.mViewPager.setCurrentItem(3);
                 KPSwitchConflictUtil.showPanel(videoTextFragment.mPanelRoot);
-                ((VideoTextPresenter) videoTextFragment.mPresenter).setEditMode(false);
+                videoTextFragment.mPresenter.setEditMode(false);
                 return;
             case 14:
                 final VideoTrackFragment trackFragment = (VideoTrackFragment) this.target;
@@ -306,33 +303,33 @@ public final class UiActionTask implements Runnable {
                 previewPresenter.handler.postDelayed(previewPresenter.mPositionUpdater, 15L);
                 return;
             case 19:
-                final EffectCutoutTaskManager task = (EffectCutoutTaskManager) this.target;
-                CacheManager cacheManager = task.mCacheManager;
+                final EffectCutoutTaskManager manager = (EffectCutoutTaskManager) this.target;
+                CacheManager cacheManager = manager.mCacheManager;
                 //Get the last pending task
                 synchronized (cacheManager.mPendingTasks) {
                     ArrayList<CutoutTask> tasks = new ArrayList<>(cacheManager.mPendingTasks.values());
                     if (!tasks.isEmpty()) {
-                        canceled = tasks.get(tasks.size() - 1);
+                        nextTask = tasks.get(tasks.size() - 1);
                     }
                 }
-                if (canceled != null) {
+                if (nextTask != null) {
                     // While a task is processing, the chosen task stays in the pending map for a
                     // later run.
-                    if (task.isProcessing()) {
+                    if (manager.isProcessing()) {
                         removePending = false;
                     } else {
-                        task.mCurrentTask = canceled;
-                        task.mCacheManager.setRunningTask(canceled);
-                        task.mCacheManager.saveState();
-                        task.mListener.onTaskStart(task.mCurrentTask);
-                        task.mExecutor.execute(new UiActionRunnable(task, 15));
+                        manager.mCurrentTask = nextTask;
+                        manager.mCacheManager.setRunningTask(nextTask);
+                        manager.mCacheManager.saveState();
+                        manager.mListener.onTaskStart(manager.mCurrentTask);
+                        manager.mExecutor.execute(new UiActionRunnable(manager, 15));
                     }
                     if (removePending) {
                         synchronized (cacheManager.mPendingTasks) {
                             for (Map.Entry entry : (Set<Map.Entry>) (Set) cacheManager.mPendingTasks.entrySet()) {
                                 // Matches by id, not by identity; the loop breaks right after the
                                 // removal so the iteration never continues over a modified map.
-                                if (((CutoutTask) entry.getValue()).getId().equals(canceled.getId())) {
+                                if (((CutoutTask) entry.getValue()).getId().equals(nextTask.getId())) {
                                     cacheManager.mPendingTasks.remove(entry.getKey());
                                     break;
                                 }

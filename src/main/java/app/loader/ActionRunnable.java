@@ -16,7 +16,6 @@ import com.camerasideas.instashot.player.SurfaceHolder;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Objects;
 
 import app.gles.OutputRenderer;
@@ -125,10 +124,10 @@ public final class ActionRunnable implements Runnable {
                 SurfaceHolder surfaceHolder = this_.mLastFrameInfo.getFirstSurfaceHolder();
                 SurfaceInput surfaceTexture = null;
                 if (surfaceHolder != null) {
-                    MediaClip texture = SurfaceHolderUtils.getMediaClip(surfaceHolder);
+                    MediaClip clip = SurfaceHolderUtils.getMediaClip(surfaceHolder);
                     IntSize intSize = SurfaceHolderUtils.getVideoSize(surfaceHolder);
                     surfaceTexture = new SurfaceInput();
-                    surfaceTexture.clip = texture;
+                    surfaceTexture.clip = clip;
                     surfaceTexture.surfaceHolder = surfaceHolder;
                     surfaceTexture.width = intSize.width;
                     surfaceTexture.height = intSize.height;
@@ -144,7 +143,7 @@ public final class ActionRunnable implements Runnable {
                         surfaceTexture.surfaceHolder.textureId, QuadBuffers.quadVertices, QuadBuffers.textureVertices);
                 // Binding 0 restores the default framebuffer, so later GL drawing does not land in
                 // texture2.
-                GLES20.glBindFramebuffer(36160, 0);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 long playCurPos = frameInfo.getFirstSurfaceHolder().timestamp;
                 long timestamp = frameInfo.getTimestamp();
                 // All times here are microseconds, matching the seconds × 1000 × 1000 conversions
@@ -165,10 +164,10 @@ public final class ActionRunnable implements Runnable {
                     this_.mSeekedStartTime = this_.mClipProperty.startTime;
                     texture2.releaseToOwner();
                 } else {
-                    double val45 = this_.mMediaClip.videoFileInfo.getStartSeconds();
+                    double startSeconds = this_.mMediaClip.videoFileInfo.getStartSeconds();
                     // End of the source stream in microseconds. For example, a start of 1.5 s and
                     // a duration of 10 s give 11,500,000.
-                    long streamEnd = (long) ((this_.mMediaClip.videoFileInfo.getDurationSeconds() + val45) * 1000.0 * 1000.0);
+                    long streamEnd = (long) ((this_.mMediaClip.videoFileInfo.getDurationSeconds() + startSeconds) * 1000.0 * 1000.0);
                     // Frames that are negative or outside [startTime, endTime] are dropped. The
                     // exception is a frame within 33,000 µs of the stream end, which is kept even
                     // when out of range.
@@ -183,7 +182,7 @@ public final class ActionRunnable implements Runnable {
                         // Each new frame is inserted at index 0, so the queue holds the newest
                         // frame first, paired with its distance to the clip end.
                         if (texture2 != null && delta != null) {
-                            ((List) frameQueue.mFrames).add(0, frame);
+                            frameQueue.mFrames.add(0, frame);
                         }
                     }
                 }
@@ -209,20 +208,20 @@ public final class ActionRunnable implements Runnable {
                 long[] keptTime = (long[]) this.second;
                 // If the current processor cannot prepare, a VideoSplitProcessor replaces it on
                 // the session for good. Processing runs only if one of the two prepared.
-                boolean addClip = this_2.mProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
-                if (!addClip) {
-                    VideoSplitProcessor new_VideoSplitProcessor = new VideoSplitProcessor();
-                    this_2.mProcessor = new_VideoSplitProcessor;
-                    addClip = new_VideoSplitProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
+                boolean prepared = this_2.mProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
+                if (!prepared) {
+                    VideoSplitProcessor splitProcessor = new VideoSplitProcessor();
+                    this_2.mProcessor = splitProcessor;
+                    prepared = splitProcessor.prepare(this_2.mSource, this_2.mTarget, this_2.mConfig);
                 }
 
-                if (addClip) {
-                    FrameProcessor realKeepFrameProcessor = this_2.mProcessor;
+                if (prepared) {
+                    FrameProcessor processor = this_2.mProcessor;
                     // The listener is attached before process() so callbacks raised during
                     // processing reach the session's listener. keptTime must hold at least two
                     // values, and only the first two are used.
-                    realKeepFrameProcessor.mListener = this_2.mListener;
-                    realKeepFrameProcessor.process(keptTime[0], keptTime[1]);
+                    processor.mListener = this_2.mListener;
+                    processor.process(keptTime[0], keptTime[1]);
                 }
                 return;
             }
