@@ -40,53 +40,51 @@ public final class CallbackDispatcher implements Consumer {
         // the value as a Throwable.
         switch (kind) {
             case 0:
-                ItemSource holder = (ItemSource) target;
+                ItemSource source = (ItemSource) target;
                 ResultConsumer consumer = (ResultConsumer) callback;
-                List storeList = (List) data;
-                Objects.requireNonNull(holder);
+                List animations = (List) data;
+                Objects.requireNonNull(source);
                 // A null list leaves the cached items untouched, yet the consumer is still called
                 // with null.
-                if (storeList != null) {
-                    holder.items.clear();
-                    holder.items.addAll(storeList);
+                if (animations != null) {
+                    source.items.clear();
+                    source.items.addAll(animations);
                 }
 
                 if (consumer != null) {
-                    consumer.accept(storeList);
+                    consumer.accept(animations);
                 }
                 break;
             case 1:
-                ClipPresenter holder2 = (ClipPresenter) target;
-                MediaClipInfo store = (MediaClipInfo) callback;
-                String key = (String) data;
-                Objects.requireNonNull(holder2);
+                ClipPresenter presenter = (ClipPresenter) target;
+                MediaClipInfo clip = (MediaClipInfo) callback;
+                String path = (String) data;
+                Objects.requireNonNull(presenter);
                 // A null or empty path leaves the clip unchanged and skips the update.
-                if (!TextUtils.isEmpty(key)) {
-                    store.filePath = key;
-                    holder2.updateClip(store);
+                if (!TextUtils.isEmpty(path)) {
+                    clip.filePath = path;
+                    presenter.updateClip(clip);
                 }
                 break;
             case 2:
-                CurvePresetInfoLoader holder3 = (CurvePresetInfoLoader) target;
+                CurvePresetInfoLoader loader = (CurvePresetInfoLoader) target;
                 ResultConsumer consumer2 = (ResultConsumer) callback;
-                List storeList2 = (List) data;
-                CurvePresetInfoLoader loader = CurvePresetInfoLoader.INSTANCE;
-                Objects.requireNonNull(holder3);
-                if (storeList2 != null) {
-                    holder3.items.clear();
-                    holder3.items.addAll(storeList2);
+                List presets = (List) data;
+                Objects.requireNonNull(loader);
+                if (presets != null) {
+                    loader.items.clear();
+                    loader.items.addAll(presets);
                 }
 
                 if (consumer2 != null) {
-                    consumer2.accept(storeList2);
+                    consumer2.accept(presets);
                 }
                 break;
             case 3:
-                CutSectionSeekBar holder4 = (CutSectionSeekBar) target;
+                CutSectionSeekBar seekBar = (CutSectionSeekBar) target;
                 Consumer consumer3 = (Consumer) callback;
                 Disposable disposable = (Disposable) data;
-                int i = CutSectionSeekBar.DEFAULT_CELL_COUNT;
-                Objects.requireNonNull(holder4);
+                Objects.requireNonNull(seekBar);
                 // The callback receives the subscription handle before the start is logged.
                 if (consumer3 != null) {
                     consumer3.accept(disposable);
@@ -94,16 +92,16 @@ public final class CallbackDispatcher implements Consumer {
                 Logger2.log(6, "CutSectionSeekBar", "start retrieve cell");
                 break;
             case 4:
-                CacheManager holder5 = (CacheManager) target;
-                String id = (String) callback;
+                CacheManager cacheManager = (CacheManager) target;
+                String cachePath = (String) callback;
                 Map map = (Map) data;
-                holder5.update(id);
+                cacheManager.update(cachePath);
                 break;
             default:
-                AssetPackManager holder6 = (AssetPackManager) target;
+                AssetPackManager packManager = (AssetPackManager) target;
                 ResultConsumer consumer6 = (ResultConsumer) callback;
                 Throwable t = (Throwable) data;
-                Objects.requireNonNull(holder6);
+                Objects.requireNonNull(packManager);
                 // A fetch failure is logged and reported to the consumer as false rather than
                 // rethrown.
                 Logger2.error("AssetPackManager", "fetch Exception", t);
