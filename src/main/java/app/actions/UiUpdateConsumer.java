@@ -224,25 +224,25 @@ public final class UiUpdateConsumer implements app.rx.functions.Consumer {
 
           if (currentItem != null) {
             AudioClip clip = currentItem.clip;
-            EffectItem audioClip = EffectManager.getInstance().findEffect(clip.getEffectKey());
+            EffectItem effect = EffectManager.getInstance().findEffect(clip.getEffectKey());
             // Speed defaults to 1.0 when the clip has no speed info.
             float speed = clip.getSpeedInfo() != null ? clip.getSpeedInfo().speed : 1.0f;
-            MediaClipManager mAudioSelectionDirector = ((SelectionPresenter) target).mediaClipManager;
-            int mSelectedClipIndex = ((SelectionPresenter) target).mSelectedClipIndex;
+            MediaClipManager clipManager = ((SelectionPresenter) target).mediaClipManager;
+            int selectedIndex = ((SelectionPresenter) target).mSelectedClipIndex;
             // Passing index to index + 1 covers only the selected clip.
-            long duration = mAudioSelectionDirector.getDuration(mSelectedClipIndex, mSelectedClipIndex + 1);
+            long duration = clipManager.getDuration(selectedIndex, selectedIndex + 1);
             // Integer division that sets the maximum progress from the selected clip's duration.
             // For example, 1500000 gives (1500000 - 200000) / 100000 = 13. Durations below 100000
             // give a negative value.
-            int maxFillRatio = (int)((duration - 200000L) /  100000L);
+            int maxProgress = (int)((duration - 200000L) /  100000L);
             float volumeProgress = ((SelectionPresenter) target).getVolumeProgress(clip);
-            float speedRatio = new SpeedConverter().toProgress(speed);
-            ((SelectionView) ((SelectionPresenter) target).view).setTitle(clip.getTitle());
-            ((SelectionView) ((SelectionPresenter) target).view).setMaxProgress(maxFillRatio);
-            ((SelectionView) ((SelectionPresenter) target).view).setVolumeProgress(volumeProgress);
-            ((SelectionView) ((SelectionPresenter) target).view).setSpeedProgress(speedRatio);
-            ((SelectionView) ((SelectionPresenter) target).view).selectEffect(audioClip, true);
-            ((SelectionView) ((SelectionPresenter) target).view).setApplyAllEnabled(((SelectionPresenter) target).mediaClipManager.size() > 2);
+            float speedProgress = new SpeedConverter().toProgress(speed);
+            selectionView.setTitle(clip.getTitle());
+            selectionView.setMaxProgress(maxProgress);
+            selectionView.setVolumeProgress(volumeProgress);
+            selectionView.setSpeedProgress(speedProgress);
+            selectionView.selectEffect(effect, true);
+            selectionView.setApplyAllEnabled(((SelectionPresenter) target).mediaClipManager.size() > 2);
           }
         }
 
