@@ -219,22 +219,22 @@ public final class UiActionRunnable implements Runnable {
                 final float startX = (float) this_.mContentWidth / 2.0f - (float) itemWidth / 2.0f
                         - (float) Math.max(0, this_.mContentWidth - itemWidth * 8 - gap) / 2.0f;
                 this_.mToolBarLayout.setTranslationX(startX);
-                final AnimatorSet animatorSet3 = new AnimatorSet();
-                final AnimatorSet.Builder play = animatorSet3.play(ObjectAnimator.ofFloat(this_.mToolBarLayout,
+                final AnimatorSet toolbarAnimation = new AnimatorSet();
+                final AnimatorSet.Builder play = toolbarAnimation.play(ObjectAnimator.ofFloat(this_.mToolBarLayout,
                         View.TRANSLATION_X, new float[]{startX, 0.0f}).setDuration(300L));
                 final ArrayList<Animator> list = new ArrayList<>();
                 // With no tool views, the fade set is empty and only the slide animates.
                 for (final View view : this_.mToolViews) {
                     list.add(ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f}));
                 }
-                final AnimatorSet animatorSet4 = new AnimatorSet();
-                animatorSet4.setDuration(400L);
-                animatorSet4.playTogether(list);
+                final AnimatorSet fade = new AnimatorSet();
+                fade.setDuration(400L);
+                fade.playTogether(list);
                 // The slide is set to start when the 400 ms fade of the tool views ends, giving
                 // 700 ms in total.
-                play.after((Animator) animatorSet4);
-                animatorSet3.addListener(new ToolbarAnimatorListener(this_));
-                animatorSet3.start();
+                play.after(fade);
+                toolbarAnimation.addListener(new ToolbarAnimatorListener(this_));
+                toolbarAnimation.start();
                 return;
             }
             case 11: {
@@ -242,15 +242,15 @@ public final class UiActionRunnable implements Runnable {
                 Objects.requireNonNull(this_);
                 try {
                     com.facebook.imageutils.c.Y(this_.mContext, "SaveAudio_Start", "");
-                    int i = this_.saveAudio();
+                    int result = this_.saveAudio();
                     // For -2 the partial output file is deleted and the save is retried exactly
                     // once. The retry's result replaces the first one.
-                    if (i == -2) {
+                    if (result == -2) {
                         Logger2.log(6, "AudioSaver", "ERROR_SAVE_SUSPENDED");
                         com.facebook.imageutils.c.Y(this_.mContext, "SaveAudioSuspendRetry", "");
                         FileUtils.delete(this_.mSaveParams.audioPath);
-                        i = this_.saveAudio();
-                        if (i > 0) {
+                        result = this_.saveAudio();
+                        if (result > 0) {
                             com.facebook.imageutils.c.Y(this_.mContext, "SaveAudioSuspendRetrySuccess", "");
                         } else {
                             com.facebook.imageutils.c.Y(this_.mContext, "SaveAudioSuspendRetryFailed", "");
@@ -267,15 +267,15 @@ public final class UiActionRunnable implements Runnable {
                     }
                     // A positive result whose output file yields no media info is turned into
                     // failure code -6146.
-                    if (i > 0 && VideoEditor.loadMediaInfo(this_.mContext, this_.mSaveParams.audioPath) == null) {
+                    if (result > 0 && VideoEditor.loadMediaInfo(this_.mContext, this_.mSaveParams.audioPath) == null) {
                         Logger2.log(6, "AudioSaver", "ERROR_SAVE_AUDIO_BAD_FILE "
                                 + FileUtils.getFileSize(this_.mSaveParams.audioPath) + ", mState=" + this_.mState);
-                        i = -6146;
+                        result = -6146;
                     } else {
                         Logger2.log(6, "AudioSaver", "SaveAudioSuccess "
                                 + FileUtils.getFileSize(this_.mSaveParams.audioPath) + ", mState=" + this_.mState);
                     }
-                    if (i > 0) {
+                    if (result > 0) {
                         ResourceHelper.edit(this_.mContext).putBoolean("audiosavefinished", true);
                         com.facebook.imageutils.c.Y(this_.mContext, "SaveAudio_Success", "");
                     } else {
@@ -283,16 +283,16 @@ public final class UiActionRunnable implements Runnable {
                     }
                     // Success returns here without posting a message. Only failures reach the
                     // handler and the save-result preference.
-                    if (i > 0) {
+                    if (result > 0) {
                         return;
                     }
-                    ResourceHelper.setSaveResult(this_.mContext, i);
+                    ResourceHelper.setSaveResult(this_.mContext, result);
                     // The handler receives what 20482 with arg1 -6145 and the failure code in
                     // arg2.
-                    final Message obtain = Message.obtain(this_.mHandler, 20482);
-                    obtain.arg1 = -6145;
-                    obtain.arg2 = i;
-                    this_.mHandler.sendMessage(obtain);
+                    final Message message = Message.obtain(this_.mHandler, 20482);
+                    message.arg1 = -6145;
+                    message.arg2 = result;
+                    this_.mHandler.sendMessage(message);
                     try {
                         com.facebook.imageutils.c.W(new SaveAudioEvent());
                     } catch (Throwable ignored) {
@@ -349,9 +349,9 @@ public final class UiActionRunnable implements Runnable {
                 return;
             case 18: {
                 PerfTransport this_ = (PerfTransport) this.target;
-                AppInstance this_2 = this_.app;
-                this_2.ensureActive();
-                this_.packageName = (this_.context = this_2.applicationContext).getPackageName();
+                AppInstance app = this_.app;
+                app.ensureActive();
+                this_.packageName = (this_.context = app.applicationContext).getPackageName();
                 this_.config = ConfigResolver.getInstance();
                 final Context appContext = this_.context;
                 final TimeUnit minutes = TimeUnit.MINUTES;
@@ -402,17 +402,17 @@ public final class UiActionRunnable implements Runnable {
                 }
                 AppInfo.Builder infoBuilder = AppInfo.newBuilder();
                 this_.applicationInfoBuilder = infoBuilder;
-                this_2 = this_.app;
-                this_2.ensureActive();
-                final String appId = this_2.options.applicationId;
+                app = this_.app;
+                app.ensureActive();
+                final String appId = app.options.applicationId;
                 // Each builder is copied before it is mutated, so messages already built from it
                 // stay unchanged.
                 infoBuilder.copyOnWrite();
                 AppInfo.setAppId(infoBuilder.instance, appId);
                 final GeneratedMessage.Builder androidBuilder = AndroidInfo.newBuilder();
-                final String q = this_.packageName;
+                final String packageName = this_.packageName;
                 androidBuilder.copyOnWrite();
-                AndroidInfo.setPackageName((AndroidInfo) androidBuilder.instance, q);
+                AndroidInfo.setPackageName((AndroidInfo) androidBuilder.instance, packageName);
                 androidBuilder.copyOnWrite();
                 AndroidInfo.applySdkVersion((AndroidInfo) androidBuilder.instance);
                 Context context = this_.context;
