@@ -45,20 +45,20 @@ public final class LoadTask implements Callable<Object> {
     public final Object call() throws Exception {
         switch (this.kind) {
             case 0:
-                DraftPresenter itemGroup = (DraftPresenter) this.target;
+                DraftPresenter draftPresenter = (DraftPresenter) this.target;
                 DraftInfo openedDraft = (DraftInfo) this.input;
-                Objects.requireNonNull(itemGroup);
+                Objects.requireNonNull(draftPresenter);
                 com.applovin.impl.adview.x_2.j(new StringBuilder().append("draftPath "), openedDraft.path, 6,
                         "ImageDraftPresenter");
                 // Wait while the draft is still being saved.
-                while (openedDraft.path.equalsIgnoreCase(itemGroup.saveState.draftPath) && itemGroup.saveState.saving) {
+                while (openedDraft.path.equalsIgnoreCase(draftPresenter.saveState.draftPath) && draftPresenter.saveState.saving) {
                     // An interrupt is not caught here: InterruptedException leaves call() and
                     // aborts the open.
                     Thread.sleep(10L);
                 }
-                int openResult = new DraftLoader(itemGroup.context, openedDraft.path).load();
+                int openResult = new DraftLoader(draftPresenter.context, openedDraft.path).load();
                 // Count is stored before the result is checked, so failed opens are counted too.
-                ResourceHelper.putInt(itemGroup.context, "draft_open_count", ((DraftProfile) openedDraft.config).openCount + 1);
+                ResourceHelper.putInt(draftPresenter.context, "draft_open_count", ((DraftProfile) openedDraft.config).openCount + 1);
                 // Only result 1 is success. Any other code is thrown along with that code.
                 if (openResult != 1) {
                     throw new DraftOpenFailedExecption(

@@ -13,7 +13,6 @@ import media.BaseClip;
 import app.draft.model.DraftInfo;
 import app.draft.model.DraftProfile;
 import app.draft.model.ImageDraft;
-import app.draft.model.ConfigSection;
 import app.media.AudioInfo;
 import com.camerasideas.instashot.common.AudioClipInfo;
 import verify.FileVerifier;
@@ -142,16 +141,16 @@ public final class AssetLoadTask implements Callable {
                         result = new TaskResult(new Exception("profile parse error"));
                     } else {
                         draftInfo.key = draftInfo.readKey();
-                        DraftProfile draftSourceInfo = draftInfo.config;
-                        if (draftSourceInfo instanceof ImageDraft) {
-                            ImageDraft loader = (ImageDraft) draftSourceInfo;
+                        DraftProfile profile = draftInfo.config;
+                        if (profile instanceof ImageDraft) {
+                            ImageDraft imageDraft = (ImageDraft) profile;
                             String key = draftInfo.key;
                             Boolean flag = null;
                             // Only keys ending in "cloud" are looked up. The first entry whose
                             // "VFI_1" equals the key supplies the flag.
                             if (key != null && key.endsWith("cloud")) {
                                 try {
-                                    JsonArray jsonArray = new Gson().fromJson(((ConfigSection) (Object) loader.content).json, JsonArray.class);
+                                    JsonArray jsonArray = new Gson().fromJson(imageDraft.content.json, JsonArray.class);
                                     int index = 0;
                                     while (true) {
                                         if (index >= jsonArray.size()) {
@@ -159,10 +158,10 @@ public final class AssetLoadTask implements Callable {
                                         }
                                         JsonObject jsonObject = jsonArray.get(index).getAsJsonObject().getAsJsonObject("MCI_1");
                                         if (jsonObject != null) {
-                                            JsonElement Type = jsonObject.get("VFI_1");
-                                            JsonElement Name = jsonObject.get("VFI_20");
-                                            if (Type != null && Name != null && key.equals(Type.getAsString())) {
-                                                flag = Name.getAsBoolean();
+                                            JsonElement keyElement = jsonObject.get("VFI_1");
+                                            JsonElement flagElement = jsonObject.get("VFI_20");
+                                            if (keyElement != null && flagElement != null && key.equals(keyElement.getAsString())) {
+                                                flag = flagElement.getAsBoolean();
                                                 break;
                                             }
                                         }
