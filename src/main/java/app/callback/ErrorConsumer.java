@@ -98,11 +98,11 @@ public final class ErrorConsumer implements Consumer {
                 c.Y(videoSaver.context, videoSaver.getEventKey(), "precode_extract_info_exception");
                 return;
             case 4:
-                CacheManager configLoader = (CacheManager) this.target;
+                CacheManager cacheManager = (CacheManager) this.target;
                 String filename = (String) this.argument;
                 Map map = (Map) obj;
                 // The delivered map is not used; only the filename drives the update.
-                configLoader.update(filename);
+                cacheManager.update(filename);
                 return;
             default:
 

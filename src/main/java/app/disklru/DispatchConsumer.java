@@ -399,13 +399,13 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 			}
 			case 16: {
 				List list = (List) arg;
-				ImportFontPresenter fragment = (ImportFontPresenter) target;
+				ImportFontPresenter presenter = (ImportFontPresenter) target;
 				// When several fonts are imported, only the last path is posted. The import screen
 				// closes even for a null or empty list.
 				if (list != null && list.size() > 0) {
-					((BasePresenter) fragment).eventBus.post(new FontImportedEvent((String) list.get(list.size() - 1)));
+					((BasePresenter) presenter).eventBus.post(new FontImportedEvent((String) list.get(list.size() - 1)));
 				}
-				((ImportFontView) ((BasePresenter) fragment).view).removeFragment(ImportFontFragment.class);
+				((ImportFontView) ((BasePresenter) presenter).view).removeFragment(ImportFontFragment.class);
 				break;
 			}
 			case 17: {
@@ -471,7 +471,7 @@ public final class DispatchConsumer implements app.rx.functions.Consumer {
 			}
 			default: {
 				Throwable exception = (Throwable) arg;
-				Activity presenter = (Activity) target;
+				Activity activity = (Activity) target;
 				Logger2.error("OnActivityResult", "load exception", exception);
 			}
 		}

@@ -323,10 +323,9 @@ public final class ClickHandler implements Consumer {
             }
             // Every mode above 16 lands here and only logs the error.
             default: {
-                PresetRepository resourceInfoLoader = (PresetRepository) this.fragment;
+                PresetRepository repository = (PresetRepository) this.fragment;
                 Throwable throwable = (Throwable) obj;
-                PresetRepository instance = PresetRepository.instance;
-                Objects.requireNonNull(resourceInfoLoader);
+                Objects.requireNonNull(repository);
                 Logger2.error("ResourceInfoLoader", "load exception", throwable);
                 return;
             }
