@@ -26,8 +26,8 @@ public class GLProgram {
             LLog.e("Could not create program");
             return;
         }
-        int vertexShader = loadShader(35633, vsh);
-        int fragShader = loadShader(35632, fsh);
+        int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, vsh);
+        int fragShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fsh);
         if (!linkProgram(this.mProgram, vertexShader, fragShader)) {
             GLES20.glDeleteProgram(this.mProgram);
             this.mProgram = 0;
@@ -42,7 +42,7 @@ public class GLProgram {
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         int[] compiled = new int[1];
-        GLES20.glGetShaderiv(shader, 35713, compiled, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
         String str = ":";
         // A failed compile logs the info log, deletes the shader and yields 0.
         if (compiled[0] == 0) {
@@ -62,9 +62,9 @@ public class GLProgram {
         GLES20.glLinkProgram(program);
         checkGlError("glLinkProgram");
         int[] linkStatus = new int[1];
-        GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
-        // 1 is GL_TRUE. Any other status logs the program info log and returns false.
-        if (linkStatus[0] != 1) {
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
+        // Any status other than GL_TRUE logs the program info log and returns false.
+        if (linkStatus[0] != GLES20.GL_TRUE) {
             LLog.e("Could not link program: ");
             LLog.e(GLES20.glGetProgramInfoLog(program));
             return false;

@@ -4,6 +4,7 @@ package org.renrerix.gl;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
@@ -27,19 +28,19 @@ public class GLUtils {
 
     /**
      * Returns an external OES texture still bound. External textures allow only clamp-to-edge
-     * wrapping, 33071 (GL_CLAMP_TO_EDGE), and both filters are linear, 9729.
+     * wrapping, and both filters are linear.
      */
     public static int createOESTexture() {
         int[] textureid = new int[1];
         GLES20.glGenTextures(1, textureid, 0);
         checkGlError("glGenTextures");
         int glTexture = textureid[0];
-        GLES20.glBindTexture(36197, glTexture);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, glTexture);
         checkGlError("glBindTexture " + glTexture);
-        GLES20.glTexParameteri(36197, 10241, 9729);
-        GLES20.glTexParameteri(36197, 10240, 9729);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         return glTexture;
     }
 
@@ -48,23 +49,23 @@ public class GLUtils {
         GLES20.glGenTextures(1, textureid, 0);
         checkGlError("glGenTextures");
         int glTexture = textureid[0];
-        GLES20.glBindTexture(3553, glTexture);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, glTexture);
         checkGlError("glBindTexture " + glTexture);
-        // Unlike the OES texture, minification is nearest (9728) and magnification linear. Neither
+        // Unlike the OES texture, minification is nearest and magnification linear. Neither
         // filter uses mipmaps, so one level is enough.
-        GLES20.glTexParameteri(3553, 10241, 9728);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         return glTexture;
     }
 
     public static int createProgram(String vsh, String fsh) {
         int fragmentShader;
-        int vertexShader = loadShader(35633, vsh);
+        int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, vsh);
         // The fragment shader is compiled only if the vertex shader compiled, and either failure
         // returns 0.
-        if (vertexShader == 0 || (fragmentShader = loadShader(35632, fsh)) == 0) {
+        if (vertexShader == 0 || (fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fsh)) == 0) {
             GLES20.glDeleteShader(vertexShader);
             return 0;
         }
@@ -79,10 +80,10 @@ public class GLUtils {
         checkGlError("glAttachShader");
         GLES20.glLinkProgram(program);
         int[] linkStatus = new int[1];
-        GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         // A failed link deletes the program and returns 0, the same value callers get for a
         // compile failure.
-        if (linkStatus[0] != 1) {
+        if (linkStatus[0] != GLES20.GL_TRUE) {
             LLog.e("Could not link program: ");
             LLog.e(GLES20.glGetProgramInfoLog(program));
             GLES20.glDeleteProgram(program);
@@ -97,7 +98,7 @@ public class GLUtils {
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         int[] compiled = new int[1];
-        GLES20.glGetShaderiv(shader, 35713, compiled, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
         String str = ":";
         if (compiled[0] == 0) {
             LLog.e("Could not compile shader " + shaderType + str);
