@@ -43,10 +43,9 @@ public class GLProgram {
         GLES20.glCompileShader(shader);
         int[] compiled = new int[1];
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
-        String str = ":";
         // A failed compile logs the info log, deletes the shader and yields 0.
         if (compiled[0] == 0) {
-            LLog.e("Could not compile shader " + shaderType + str);
+            LLog.e("Could not compile shader " + shaderType + ":");
             LLog.e(GLES20.glGetShaderInfoLog(shader));
             GLES20.glDeleteShader(shader);
             shader = 0;

@@ -99,9 +99,8 @@ public class GLUtils {
         GLES20.glCompileShader(shader);
         int[] compiled = new int[1];
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
-        String str = ":";
         if (compiled[0] == 0) {
-            LLog.e("Could not compile shader " + shaderType + str);
+            LLog.e("Could not compile shader " + shaderType + ":");
             LLog.e(GLES20.glGetShaderInfoLog(shader));
             GLES20.glDeleteShader(shader);
             return 0;
