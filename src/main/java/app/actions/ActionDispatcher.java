@@ -180,7 +180,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
     public final void onInflated(XBaseViewHolder holder) {
         switch (type) {
             case 1: {
-                SafeLottieAnimationView view = (SafeLottieAnimationView) holder.getView(2131363149);
+                SafeLottieAnimationView view = (SafeLottieAnimationView) holder.getView(R.id.guide_lottie);
                 // Any failure while loading or starting the animation hides the view but keeps its
                 // layout space (INVISIBLE), so the item still inflates.
                 try {
@@ -205,13 +205,13 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             }
             default: {
                 PipAnimationFragment fragment = (PipAnimationFragment) target;
-                fragment.seekBarContainer = (ViewGroup) holder.getView(2131362514);
-                fragment.firstLayout = (ConstraintLayout) holder.getView(2131363141);
-                fragment.secondLayout = (ConstraintLayout) holder.getView(2131363257);
-                fragment.proUnlockView = (ISProUnlockView) holder.getView(2131363451);
-                (fragment.mainSeekBar = (MultipleModeSeekBar) holder.getView(2131362516)).setSeekBarMode(2);
-                fragment.firstSeekBar = (MultipleModeSeekBar) holder.getView(2131363144);
-                fragment.secondSeekBar = (MultipleModeSeekBar) holder.getView(2131363145);
+                fragment.seekBarContainer = (ViewGroup) holder.getView(R.id.pip_seekbar_container);
+                fragment.firstLayout = (ConstraintLayout) holder.getView(R.id.pip_first_layout);
+                fragment.secondLayout = (ConstraintLayout) holder.getView(R.id.pip_second_layout);
+                fragment.proUnlockView = (ISProUnlockView) holder.getView(R.id.pip_pro_unlock);
+                (fragment.mainSeekBar = (MultipleModeSeekBar) holder.getView(R.id.pip_main_seekbar)).setSeekBarMode(2);
+                fragment.firstSeekBar = (MultipleModeSeekBar) holder.getView(R.id.pip_first_seekbar);
+                fragment.secondSeekBar = (MultipleModeSeekBar) holder.getView(R.id.pip_second_seekbar);
                 // Each seek bar gets its own listener, so the bars are assigned above before this.
                 fragment.mainSeekBar.setOnSeekBarChangedListener(new PipMainSeekBarListener(fragment));
                 fragment.firstSeekBar.setOnSeekBarChangedListener(new PipFirstSeekBarListener(fragment));
@@ -296,29 +296,29 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             activity.homeView = (ViewGroup) view;
             // Index 0 places the home view below the container's other children.
             activity.contentContainer.addView(view, 0);
-            View view1 = activity.homeView.findViewById(2131362217);
-            View view2 = activity.homeView.findViewById(2131362248);
-            View view3 = activity.homeView.findViewById(2131362247);
-            View view4 = activity.homeView.findViewById(2131362246);
-            TextView view5 = (TextView) activity.homeView.findViewById(2131363644);
+            View view1 = activity.homeView.findViewById(R.id.btn_home_setting);
+            View view2 = activity.homeView.findViewById(R.id.btn_home_collage);
+            View view3 = activity.homeView.findViewById(R.id.btn_home_photo);
+            View view4 = activity.homeView.findViewById(R.id.btn_home_video);
+            TextView view5 = (TextView) activity.homeView.findViewById(R.id.btn_home_draft);
             view5.setOnClickListener(activity);
             ViewUtils.tint(view5, Color.parseColor("#88000000"));
-            View view6 = activity.homeView.findViewById(2131362217);
-            activity.newFeatureView = (NewFeatureSignImageView) activity.homeView.findViewById(2131363314);
-            activity.iconButton = (ImageView) activity.homeView.findViewById(2131362154);
-            activity.lottieView = (SafeLottieAnimationView) activity.homeView.findViewById(2131362266);
-            activity.guideLottieView = (SafeLottieAnimationView) activity.homeView.findViewById(2131363135);
+            View view6 = activity.homeView.findViewById(R.id.btn_home_setting);
+            activity.newFeatureView = (NewFeatureSignImageView) activity.homeView.findViewById(R.id.home_new_feature);
+            activity.iconButton = (ImageView) activity.homeView.findViewById(R.id.btn_home_pro);
+            activity.lottieView = (SafeLottieAnimationView) activity.homeView.findViewById(R.id.home_pro_lottie);
+            activity.guideLottieView = (SafeLottieAnimationView) activity.homeView.findViewById(R.id.home_guide_lottie);
             // The poster list is looked up inside this expression. It must stay assigned before
             // the layout manager and adapter are set below.
             activity.clickableViews = Arrays.asList(new View[]{view2, view3, view4, view6,
-                    activity.posterRecyclerView = (RecyclerView) activity.homeView.findViewById(2131363414),
+                    activity.posterRecyclerView = (RecyclerView) activity.homeView.findViewById(R.id.poster_list),
                     activity.iconButton, activity.lottieView, view5});
             activity.setupViews();
             ViewUtils.tintDrawable(((ImageView) view1).getDrawable(), Color.parseColor("#99000000"));
             PressTouchListener touchListener = new PressTouchListener();
-            activity.topImage = (ImageView) activity.homeView.findViewById(2131364147);
-            activity.bottomImage = (ImageView) activity.homeView.findViewById(2131362973);
-            activity.posterProgressBar = (ProgressBar) activity.homeView.findViewById(2131363413);
+            activity.topImage = (ImageView) activity.homeView.findViewById(R.id.home_top_image);
+            activity.bottomImage = (ImageView) activity.homeView.findViewById(R.id.home_bottom_image);
+            activity.posterProgressBar = (ProgressBar) activity.homeView.findViewById(R.id.poster_progress);
             activity.setupImages();
             activity.iconButton.setOnClickListener(activity);
             view2.setOnClickListener(activity);
@@ -403,7 +403,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
                 ImageDraftFragment fragment = (ImageDraftFragment) target;
                 // Only a click on this child view opens the menu; other child clicks in the item
                 // are ignored.
-                if (view.getId() == 2131363220) {
+                if (view.getId() == R.id.btn_image_draft_more) {
                     fragment.showDraftMenu(view, position);
                 }
                 return;
@@ -412,7 +412,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
                 VideoDraftFragment fragment = (VideoDraftFragment) target;
                 // Only a click on this child view opens the menu; other child clicks in the item
                 // are ignored.
-                if (view.getId() == 2131363213) {
+                if (view.getId() == R.id.btn_draft_more) {
                     fragment.showDraftMenu(view, position);
                 }
                 return;
