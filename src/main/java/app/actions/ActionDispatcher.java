@@ -193,7 +193,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
                     view.addOnAttachStateChangeListener(new LottieAttachListener(view));
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -352,14 +352,14 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             // With no posters yet, the progress bar shows and the listener fills the list later.
             // Otherwise the posters are bound now and the bar is removed (GONE).
             if (posters.isEmpty()) {
-                activity.posterProgressBar.setVisibility(0);
+                activity.posterProgressBar.setVisibility(View.VISIBLE);
                 activity.posterLoadListener = new PosterLoadListener(activity);
                 PosterLoader.getInstance(activity).addListener(activity.posterLoadListener);
             } else {
                 activity.onPostersReady();
                 activity.newFeatureView.setKey(Collections.singletonList("New_Feature_129"));
                 activity.posterAdapter.setNewData(posters);
-                activity.posterProgressBar.setVisibility(8);
+                activity.posterProgressBar.setVisibility(View.GONE);
             }
             activity.updateAfterLoad();
             activity.finishSetup();
@@ -376,7 +376,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             case 9: {
                 ColorBoardFragment fragment = (ColorBoardFragment) target;
                 // Clicks are ignored while the progress bar is visible
-                if (fragment.mProgressBar.getVisibility() != 0) {
+                if (fragment.mProgressBar.getVisibility() != View.VISIBLE) {
                     // A null item, such as a position outside the data, is ignored.
                     GpuFilterBase item = (GpuFilterBase) ((BaseQuickAdapter) fragment.mAdapter).getItem(position);
                     if (item != null) {

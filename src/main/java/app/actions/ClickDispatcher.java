@@ -60,25 +60,25 @@ public final class ClickDispatcher implements View.OnClickListener {
         AbstractEditActivity editActivity = (AbstractEditActivity)this.target;
         Fragment collageFragment = FragmentHelper.findFragment(editActivity, ImageCollageFragment.class);
         // instanceof also rejects null, so nothing happens unless the collage fragment is present.
-        // The state is reset before start over, and then each of the three layouts is set to 8
-        // (View.GONE) if it exists.
+        // The state is reset before start over, and then each of the three layouts is set to
+        // View.GONE if it exists.
         if (collageFragment instanceof ImageCollageFragment) {
           editActivity.updateEditState(false);
           editActivity.graphicsManager.reset();
           ((ImageCollageFragment)collageFragment).startOver();
           View layout = editActivity.mItemView;
           if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
           }
 
           layout = editActivity.mExitSaveLayout;
           if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
           }
 
           layout = editActivity.mFullMaskLayout;
           if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
           }
 
           Logger2.log(6, "AbstractEditActivity", "processStartOverCollage");
