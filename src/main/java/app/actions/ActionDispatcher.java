@@ -296,37 +296,38 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             activity.homeView = (ViewGroup) view;
             // Index 0 places the home view below the container's other children.
             activity.contentContainer.addView(view, 0);
-            View view1 = activity.homeView.findViewById(R.id.btn_home_setting);
-            View view2 = activity.homeView.findViewById(R.id.btn_home_collage);
-            View view3 = activity.homeView.findViewById(R.id.btn_home_photo);
-            View view4 = activity.homeView.findViewById(R.id.btn_home_video);
-            TextView view5 = (TextView) activity.homeView.findViewById(R.id.btn_home_draft);
-            view5.setOnClickListener(activity);
-            ViewUtils.tint(view5, Color.parseColor("#88000000"));
-            View view6 = activity.homeView.findViewById(R.id.btn_home_setting);
+            View settingIcon = activity.homeView.findViewById(R.id.btn_home_setting);
+            View collageButton = activity.homeView.findViewById(R.id.btn_home_collage);
+            View photoButton = activity.homeView.findViewById(R.id.btn_home_photo);
+            View videoButton = activity.homeView.findViewById(R.id.btn_home_video);
+            TextView draftButton = (TextView) activity.homeView.findViewById(R.id.btn_home_draft);
+            draftButton.setOnClickListener(activity);
+            ViewUtils.tint(draftButton, Color.parseColor("#88000000"));
+            // The same view as settingIcon, looked up again.
+            View settingButton = activity.homeView.findViewById(R.id.btn_home_setting);
             activity.newFeatureView = (NewFeatureSignImageView) activity.homeView.findViewById(R.id.home_new_feature);
             activity.iconButton = (ImageView) activity.homeView.findViewById(R.id.btn_home_pro);
             activity.lottieView = (SafeLottieAnimationView) activity.homeView.findViewById(R.id.home_pro_lottie);
             activity.guideLottieView = (SafeLottieAnimationView) activity.homeView.findViewById(R.id.home_guide_lottie);
             // The poster list is looked up inside this expression. It must stay assigned before
             // the layout manager and adapter are set below.
-            activity.clickableViews = Arrays.asList(new View[]{view2, view3, view4, view6,
+            activity.clickableViews = Arrays.asList(new View[]{collageButton, photoButton, videoButton, settingButton,
                     activity.posterRecyclerView = (RecyclerView) activity.homeView.findViewById(R.id.poster_list),
-                    activity.iconButton, activity.lottieView, view5});
+                    activity.iconButton, activity.lottieView, draftButton});
             activity.setupViews();
-            ViewUtils.tintDrawable(((ImageView) view1).getDrawable(), Color.parseColor("#99000000"));
+            ViewUtils.tintDrawable(((ImageView) settingIcon).getDrawable(), Color.parseColor("#99000000"));
             PressTouchListener touchListener = new PressTouchListener();
             activity.topImage = (ImageView) activity.homeView.findViewById(R.id.home_top_image);
             activity.bottomImage = (ImageView) activity.homeView.findViewById(R.id.home_bottom_image);
             activity.posterProgressBar = (ProgressBar) activity.homeView.findViewById(R.id.poster_progress);
             activity.setupImages();
             activity.iconButton.setOnClickListener(activity);
-            view2.setOnClickListener(activity);
-            view3.setOnClickListener(activity);
-            view4.setOnClickListener(activity);
-            view1.setOnClickListener(activity);
-            view6.setOnClickListener(activity);
-            view6.setOnTouchListener(touchListener);
+            collageButton.setOnClickListener(activity);
+            photoButton.setOnClickListener(activity);
+            videoButton.setOnClickListener(activity);
+            settingIcon.setOnClickListener(activity);
+            settingButton.setOnClickListener(activity);
+            settingButton.setOnTouchListener(touchListener);
             // A single-element immutable list, so it cannot be added to later.
             List list = activity.lottieViews = Collections.singletonList(activity.guideLottieView);
             NotchProvider.NotchInfo notchInfo = activity.notchInfo;
