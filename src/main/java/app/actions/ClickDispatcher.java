@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.camerasideas.instashot.AbstractEditActivity;
+import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.common.PopupController;
 import com.camerasideas.instashot.fragment.SendFeedbackFragment;
 import com.camerasideas.instashot.fragment.common.ColorBoardFragment;
@@ -110,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           BackStackRecord feedbackTransaction = new BackStackRecord(feedbackManager);
           // The class name is used as both the tag and the back-stack name, so Back removes the
           // added fragment.
-          feedbackTransaction.doAddOp(2131362750, Fragment.instantiate(feedbackFragment.mActivity, DraftSelectionFragment.class.getName()), DraftSelectionFragment.class.getName(), 1);
+          feedbackTransaction.doAddOp(R.id.full_screen_fragment_container, Fragment.instantiate(feedbackFragment.mActivity, DraftSelectionFragment.class.getName()), DraftSelectionFragment.class.getName(), 1);
           ((FragmentTransaction)feedbackTransaction).addToBackStack(DraftSelectionFragment.class.getName());
           feedbackTransaction.commit();
         } catch (Exception e) {
@@ -152,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           androidx.fragment.app.FragmentManager outlineManager = ((androidx.fragment.app.FragmentActivity)outlineFragment.mActivity).getSupportFragmentManager();
           BackStackRecord outlineTransaction = new BackStackRecord(outlineManager);
           ((FragmentTransaction)outlineTransaction).setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
-          outlineTransaction.doAddOp(2131362750, Fragment.instantiate(outlineFragment.mContext, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
+          outlineTransaction.doAddOp(R.id.full_screen_fragment_container, Fragment.instantiate(outlineFragment.mContext, ColorBoardFragment.class.getName()), ColorBoardFragment.class.getName(), 1);
           ((FragmentTransaction)outlineTransaction).addToBackStack(ColorBoardFragment.class.getName());
           outlineTransaction.commit();
         } catch (Exception e) {
@@ -164,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         try {
           BundleBuilder builder = BundleBuilder.create();
-          builder.putInt("Key.Material.Manager.Theme", 2131886405);
+          builder.putInt("Key.Material.Manager.Theme", R.style.MaterialManagerTheme);
           Bundle arguments = (Bundle)builder.bundle;
           // Arguments are set on the fragment before the transaction commits.
           FontManagerFragment fontManagerFragment = (FontManagerFragment)((androidx.fragment.app.FragmentActivity)fontPanel.mActivity).getSupportFragmentManager().getFragmentFactory().instantiate(((Context)fontPanel.mActivity).getClassLoader(), FontManagerFragment.class.getName());
@@ -173,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           BackStackRecord fontTransaction = new BackStackRecord(fontManager);
           FragmentTransaction transaction = (FragmentTransaction)fontTransaction;
           transaction.setCustomAnimations(2130771981, 2130771982, 2130771981, 2130771982);
-          fontTransaction.doAddOp(2131362750, fontManagerFragment, FontManagerFragment.class.getName(), 1);
+          fontTransaction.doAddOp(R.id.full_screen_fragment_container, fontManagerFragment, FontManagerFragment.class.getName(), 1);
           transaction.addToBackStack(FontManagerFragment.class.getName());
           fontTransaction.commit();
         } catch (Exception e) {
