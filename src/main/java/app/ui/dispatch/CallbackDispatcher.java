@@ -113,8 +113,8 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
         switch (this.kind) {
             case 1: {
                 ItemLayoutBinder binder = (ItemLayoutBinder) this.target;
-                binder.primaryLayout = (ViewGroup) holder.getView(2131363776);
-                binder.secondaryLayout = (ViewGroup) holder.getView(2131362554);
+                binder.primaryLayout = (ViewGroup) holder.getView(R.id.adjust_primary_layout);
+                binder.secondaryLayout = (ViewGroup) holder.getView(R.id.adjust_secondary_layout);
                 // Both layouts must be fetched before either is initialized.
                 binder.initLayout(binder.primaryLayout);
                 binder.initLayout(binder.secondaryLayout);
@@ -122,9 +122,9 @@ public final class CallbackDispatcher implements MMKV.a_2, ItemBindHelper.Callba
             }
             default: {
                 SeekBarItemHolder item = (SeekBarItemHolder) this.target;
-                item.seekBar = (AdsorptionSeekBar) holder.getView(2131363064);
-                item.layout = (ViewGroup) holder.getView(2131363076);
-                item.valueText = (AppCompatTextView) holder.getView(2131361977);
+                item.seekBar = (AdsorptionSeekBar) holder.getView(R.id.adjust_seek);
+                item.layout = (ViewGroup) holder.getView(R.id.adjust_row);
+                item.valueText = (AppCompatTextView) holder.getView(R.id.adjust_value);
                 item.iconView = (AppCompatImageView) holder.getView(R.id.icon);
                 // The holder itself handles clicks on both the icon and the row.
                 item.iconView.setOnClickListener(item);
