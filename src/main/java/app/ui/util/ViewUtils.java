@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.camerasideas.instashot.R;
 import com.facebook.common.internal.Preconditions;
 import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.imagepipeline.image.EncodedImage;
@@ -147,15 +148,15 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static int getThumbnailWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427334), 10, true);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.thumbnail_column_count), 10, true);
     }
 
     public static int getSingleItemWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427338), 1, false);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.single_item_column_count), 1, false);
     }
 
     public static IntSize getPortraitCardSize(Context context) {
-        int span = context.getResources().getInteger(2131427353);
+        int span = context.getResources().getInteger(R.integer.portrait_card_column_count);
         int width = WindowUtils.getWindowSize(context).getWidth();
         int available = MathUtils.contentWidth(span, 1, UriUtils.dpToPx(context, 15.0f), width);
         // The height is 4/5 of the column width, e.g. 400 px wide gives 320 px tall.
@@ -163,7 +164,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static int getListItemWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427356), 10, true);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.list_item_column_count), 10, true);
     }
 
     public static int computeItemWidth(Context context, int columns, int spacingDp, boolean includePadding) {
@@ -176,7 +177,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static IntSize getLandscapeCardSize(Context context) {
-        int span = context.getResources().getInteger(2131427373);
+        int span = context.getResources().getInteger(R.integer.landscape_card_column_count);
         int width = WindowUtils.getWindowSize(context).getWidth();
         int totalWidth = MathUtils.contentWidth(span, 1, UriUtils.dpToPx(context, 4.0f), width);
         // The height is 9/16 of the column width, e.g. 320 px wide gives 180 px tall.
@@ -189,7 +190,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static int getCardWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427399), 1, false);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.card_column_count), 1, false);
     }
 
     /**
@@ -574,7 +575,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
         } else if ((Object) mediaItem instanceof VideoItem) {
             return UriUtils.toUri(((VideoItem) ((Object) mediaItem)).getPath());
         } else if ((Object) mediaItem instanceof GifItem) {
-            return UriUtils.getResourceUri(context, ((GifItem) ((Object) mediaItem)).isPlaying() ? 2131232273 : 2131232490);
+            return UriUtils.getResourceUri(context, ((GifItem) ((Object) mediaItem)).isPlaying() ? R.drawable.icon_gif_playing : R.drawable.icon_gif_paused);
         }
         return null;
     }
