@@ -365,15 +365,15 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     /**
-     * Does nothing for a null context or view, or when the view has no window token. Flag 2 is
-     * InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays open.
+     * Does nothing for a null context or view, or when the view has no window token. With
+     * HIDE_NOT_ALWAYS a keyboard shown with SHOW_FORCED stays open.
      */
     public static void hideKeyboard(Context context, View view) {
         if (context != null && view != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null && view.getApplicationWindowToken() != null) {
                 view.requestFocus();
-                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
