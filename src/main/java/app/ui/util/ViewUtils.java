@@ -572,10 +572,10 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     public static Uri getMediaUri(Context context, BaseMediaItem mediaItem) {
         if (mediaItem instanceof ImageItem) {
             return ((ImageItem) mediaItem).getUri();
-        } else if ((Object) mediaItem instanceof VideoItem) {
-            return UriUtils.toUri(((VideoItem) ((Object) mediaItem)).getPath());
-        } else if ((Object) mediaItem instanceof GifItem) {
-            return UriUtils.getResourceUri(context, ((GifItem) ((Object) mediaItem)).isPlaying() ? R.drawable.icon_gif_playing : R.drawable.icon_gif_paused);
+        } else if (mediaItem instanceof VideoItem) {
+            return UriUtils.toUri(((VideoItem) mediaItem).getPath());
+        } else if (mediaItem instanceof GifItem) {
+            return UriUtils.getResourceUri(context, ((GifItem) mediaItem).isPlaying() ? R.drawable.icon_gif_playing : R.drawable.icon_gif_paused);
         }
         return null;
     }
