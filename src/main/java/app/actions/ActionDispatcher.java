@@ -180,7 +180,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
     public final void onInflated(XBaseViewHolder holder) {
         switch (type) {
             case 1: {
-                SafeLottieAnimationView view = (SafeLottieAnimationView) holder.getView(2131363149);
+                SafeLottieAnimationView view = (SafeLottieAnimationView) holder.getView(R.id.guide_lottie);
                 // Any failure while loading or starting the animation hides the view but keeps its
                 // layout space (INVISIBLE), so the item still inflates.
                 try {
@@ -193,7 +193,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
                     view.addOnAttachStateChangeListener(new LottieAttachListener(view));
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -205,13 +205,13 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             }
             default: {
                 PipAnimationFragment fragment = (PipAnimationFragment) target;
-                fragment.seekBarContainer = (ViewGroup) holder.getView(2131362514);
-                fragment.firstLayout = (ConstraintLayout) holder.getView(2131363141);
-                fragment.secondLayout = (ConstraintLayout) holder.getView(2131363257);
-                fragment.proUnlockView = (ISProUnlockView) holder.getView(2131363451);
-                (fragment.mainSeekBar = (MultipleModeSeekBar) holder.getView(2131362516)).setSeekBarMode(2);
-                fragment.firstSeekBar = (MultipleModeSeekBar) holder.getView(2131363144);
-                fragment.secondSeekBar = (MultipleModeSeekBar) holder.getView(2131363145);
+                fragment.seekBarContainer = (ViewGroup) holder.getView(R.id.pip_seekbar_container);
+                fragment.firstLayout = (ConstraintLayout) holder.getView(R.id.pip_first_layout);
+                fragment.secondLayout = (ConstraintLayout) holder.getView(R.id.pip_second_layout);
+                fragment.proUnlockView = (ISProUnlockView) holder.getView(R.id.pip_pro_unlock);
+                (fragment.mainSeekBar = (MultipleModeSeekBar) holder.getView(R.id.pip_main_seekbar)).setSeekBarMode(2);
+                fragment.firstSeekBar = (MultipleModeSeekBar) holder.getView(R.id.pip_first_seekbar);
+                fragment.secondSeekBar = (MultipleModeSeekBar) holder.getView(R.id.pip_second_seekbar);
                 // Each seek bar gets its own listener, so the bars are assigned above before this.
                 fragment.mainSeekBar.setOnSeekBarChangedListener(new PipMainSeekBarListener(fragment));
                 fragment.firstSeekBar.setOnSeekBarChangedListener(new PipFirstSeekBarListener(fragment));
@@ -296,37 +296,38 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             activity.homeView = (ViewGroup) view;
             // Index 0 places the home view below the container's other children.
             activity.contentContainer.addView(view, 0);
-            View view1 = activity.homeView.findViewById(2131362217);
-            View view2 = activity.homeView.findViewById(2131362248);
-            View view3 = activity.homeView.findViewById(2131362247);
-            View view4 = activity.homeView.findViewById(2131362246);
-            TextView view5 = (TextView) activity.homeView.findViewById(2131363644);
-            view5.setOnClickListener(activity);
-            ViewUtils.tint(view5, Color.parseColor("#88000000"));
-            View view6 = activity.homeView.findViewById(2131362217);
-            activity.newFeatureView = (NewFeatureSignImageView) activity.homeView.findViewById(2131363314);
-            activity.iconButton = (ImageView) activity.homeView.findViewById(2131362154);
-            activity.lottieView = (SafeLottieAnimationView) activity.homeView.findViewById(2131362266);
-            activity.guideLottieView = (SafeLottieAnimationView) activity.homeView.findViewById(2131363135);
+            View settingIcon = activity.homeView.findViewById(R.id.btn_home_setting);
+            View collageButton = activity.homeView.findViewById(R.id.btn_home_collage);
+            View photoButton = activity.homeView.findViewById(R.id.btn_home_photo);
+            View videoButton = activity.homeView.findViewById(R.id.btn_home_video);
+            TextView draftButton = (TextView) activity.homeView.findViewById(R.id.btn_home_draft);
+            draftButton.setOnClickListener(activity);
+            ViewUtils.tint(draftButton, Color.parseColor("#88000000"));
+            // The same view as settingIcon, looked up again.
+            View settingButton = activity.homeView.findViewById(R.id.btn_home_setting);
+            activity.newFeatureView = (NewFeatureSignImageView) activity.homeView.findViewById(R.id.home_new_feature);
+            activity.iconButton = (ImageView) activity.homeView.findViewById(R.id.btn_home_pro);
+            activity.lottieView = (SafeLottieAnimationView) activity.homeView.findViewById(R.id.home_pro_lottie);
+            activity.guideLottieView = (SafeLottieAnimationView) activity.homeView.findViewById(R.id.home_guide_lottie);
             // The poster list is looked up inside this expression. It must stay assigned before
             // the layout manager and adapter are set below.
-            activity.clickableViews = Arrays.asList(new View[]{view2, view3, view4, view6,
-                    activity.posterRecyclerView = (RecyclerView) activity.homeView.findViewById(2131363414),
-                    activity.iconButton, activity.lottieView, view5});
+            activity.clickableViews = Arrays.asList(new View[]{collageButton, photoButton, videoButton, settingButton,
+                    activity.posterRecyclerView = (RecyclerView) activity.homeView.findViewById(R.id.poster_list),
+                    activity.iconButton, activity.lottieView, draftButton});
             activity.setupViews();
-            ViewUtils.tintDrawable(((ImageView) view1).getDrawable(), Color.parseColor("#99000000"));
+            ViewUtils.tintDrawable(((ImageView) settingIcon).getDrawable(), Color.parseColor("#99000000"));
             PressTouchListener touchListener = new PressTouchListener();
-            activity.topImage = (ImageView) activity.homeView.findViewById(2131364147);
-            activity.bottomImage = (ImageView) activity.homeView.findViewById(2131362973);
-            activity.posterProgressBar = (ProgressBar) activity.homeView.findViewById(2131363413);
+            activity.topImage = (ImageView) activity.homeView.findViewById(R.id.home_top_image);
+            activity.bottomImage = (ImageView) activity.homeView.findViewById(R.id.home_bottom_image);
+            activity.posterProgressBar = (ProgressBar) activity.homeView.findViewById(R.id.poster_progress);
             activity.setupImages();
             activity.iconButton.setOnClickListener(activity);
-            view2.setOnClickListener(activity);
-            view3.setOnClickListener(activity);
-            view4.setOnClickListener(activity);
-            view1.setOnClickListener(activity);
-            view6.setOnClickListener(activity);
-            view6.setOnTouchListener(touchListener);
+            collageButton.setOnClickListener(activity);
+            photoButton.setOnClickListener(activity);
+            videoButton.setOnClickListener(activity);
+            settingIcon.setOnClickListener(activity);
+            settingButton.setOnClickListener(activity);
+            settingButton.setOnTouchListener(touchListener);
             // A single-element immutable list, so it cannot be added to later.
             List list = activity.lottieViews = Collections.singletonList(activity.guideLottieView);
             NotchProvider.NotchInfo notchInfo = activity.notchInfo;
@@ -352,14 +353,14 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             // With no posters yet, the progress bar shows and the listener fills the list later.
             // Otherwise the posters are bound now and the bar is removed (GONE).
             if (posters.isEmpty()) {
-                activity.posterProgressBar.setVisibility(0);
+                activity.posterProgressBar.setVisibility(View.VISIBLE);
                 activity.posterLoadListener = new PosterLoadListener(activity);
                 PosterLoader.getInstance(activity).addListener(activity.posterLoadListener);
             } else {
                 activity.onPostersReady();
                 activity.newFeatureView.setKey(Collections.singletonList("New_Feature_129"));
                 activity.posterAdapter.setNewData(posters);
-                activity.posterProgressBar.setVisibility(8);
+                activity.posterProgressBar.setVisibility(View.GONE);
             }
             activity.updateAfterLoad();
             activity.finishSetup();
@@ -376,7 +377,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
             case 9: {
                 ColorBoardFragment fragment = (ColorBoardFragment) target;
                 // Clicks are ignored while the progress bar is visible
-                if (fragment.mProgressBar.getVisibility() != 0) {
+                if (fragment.mProgressBar.getVisibility() != View.VISIBLE) {
                     // A null item, such as a position outside the data, is ignored.
                     GpuFilterBase item = (GpuFilterBase) ((BaseQuickAdapter) fragment.mAdapter).getItem(position);
                     if (item != null) {
@@ -403,7 +404,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
                 ImageDraftFragment fragment = (ImageDraftFragment) target;
                 // Only a click on this child view opens the menu; other child clicks in the item
                 // are ignored.
-                if (view.getId() == 2131363220) {
+                if (view.getId() == R.id.btn_image_draft_more) {
                     fragment.showDraftMenu(view, position);
                 }
                 return;
@@ -412,7 +413,7 @@ public final class ActionDispatcher implements DirectoryListLayout.OnExpandListe
                 VideoDraftFragment fragment = (VideoDraftFragment) target;
                 // Only a click on this child view opens the menu; other child clicks in the item
                 // are ignored.
-                if (view.getId() == 2131363213) {
+                if (view.getId() == R.id.btn_draft_more) {
                     fragment.showDraftMenu(view, position);
                 }
                 return;

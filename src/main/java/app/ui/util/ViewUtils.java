@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.camerasideas.instashot.R;
 import com.facebook.common.internal.Preconditions;
 import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.imagepipeline.image.EncodedImage;
@@ -147,15 +148,15 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static int getThumbnailWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427334), 10, true);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.thumbnail_column_count), 10, true);
     }
 
     public static int getSingleItemWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427338), 1, false);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.single_item_column_count), 1, false);
     }
 
     public static IntSize getPortraitCardSize(Context context) {
-        int span = context.getResources().getInteger(2131427353);
+        int span = context.getResources().getInteger(R.integer.portrait_card_column_count);
         int width = WindowUtils.getWindowSize(context).getWidth();
         int available = MathUtils.contentWidth(span, 1, UriUtils.dpToPx(context, 15.0f), width);
         // The height is 4/5 of the column width, e.g. 400 px wide gives 320 px tall.
@@ -163,7 +164,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static int getListItemWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427356), 10, true);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.list_item_column_count), 10, true);
     }
 
     public static int computeItemWidth(Context context, int columns, int spacingDp, boolean includePadding) {
@@ -176,7 +177,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static IntSize getLandscapeCardSize(Context context) {
-        int span = context.getResources().getInteger(2131427373);
+        int span = context.getResources().getInteger(R.integer.landscape_card_column_count);
         int width = WindowUtils.getWindowSize(context).getWidth();
         int totalWidth = MathUtils.contentWidth(span, 1, UriUtils.dpToPx(context, 4.0f), width);
         // The height is 9/16 of the column width, e.g. 320 px wide gives 180 px tall.
@@ -189,7 +190,7 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     public static int getCardWidth(Context context) {
-        return computeItemWidth(context, context.getResources().getInteger(2131427399), 1, false);
+        return computeItemWidth(context, context.getResources().getInteger(R.integer.card_column_count), 1, false);
     }
 
     /**
@@ -364,15 +365,15 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     }
 
     /**
-     * Does nothing for a null context or view, or when the view has no window token. Flag 2 is
-     * InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays open.
+     * Does nothing for a null context or view, or when the view has no window token. With
+     * HIDE_NOT_ALWAYS a keyboard shown with SHOW_FORCED stays open.
      */
     public static void hideKeyboard(Context context, View view) {
         if (context != null && view != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null && view.getApplicationWindowToken() != null) {
                 view.requestFocus();
-                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -571,10 +572,10 @@ public class ViewUtils implements ObjectConstructor, ServiceConnector {
     public static Uri getMediaUri(Context context, BaseMediaItem mediaItem) {
         if (mediaItem instanceof ImageItem) {
             return ((ImageItem) mediaItem).getUri();
-        } else if ((Object) mediaItem instanceof VideoItem) {
-            return UriUtils.toUri(((VideoItem) ((Object) mediaItem)).getPath());
-        } else if ((Object) mediaItem instanceof GifItem) {
-            return UriUtils.getResourceUri(context, ((GifItem) ((Object) mediaItem)).isPlaying() ? 2131232273 : 2131232490);
+        } else if (mediaItem instanceof VideoItem) {
+            return UriUtils.toUri(((VideoItem) mediaItem).getPath());
+        } else if (mediaItem instanceof GifItem) {
+            return UriUtils.getResourceUri(context, ((GifItem) mediaItem).isPlaying() ? R.drawable.icon_gif_playing : R.drawable.icon_gif_paused);
         }
         return null;
     }
