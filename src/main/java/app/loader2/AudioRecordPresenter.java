@@ -40,6 +40,11 @@ public class AudioRecordPresenter extends BasePresenter<AudioRecordView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A take still running when the screen closes is dropped, and the microphone freed.
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         AppUtils2.restoreTimeline(context, true);
     }
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import app.nav.FragmentHelper;
 import app.store.UnlockStore;
 
@@ -170,6 +172,17 @@ public class VideoActionsTest {
         assertEquals(1, AudioClipManager.getInstance(null).size());
         assertEquals(1_000_000L, AudioClipManager.getInstance(null).getClip(0).position);
         assertNull(FragmentHelper.findFragment(activity, AudioRecordFragment.class));
+    }
+
+    @Test
+    public void closingTheRecordScreenWhileRecordingFreesTheMicrophone() {
+        AudioRecordFragment record = openTool(openEditor(), AudioRecordFragment.class);
+        record.mCircleBarView.performClick();
+        idle();
+        MediaRecorder recorder = record.mPresenter.recorder;
+        record.getView().findViewById(R.id.btn_close).performClick();
+        idle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test
