@@ -298,11 +298,14 @@ public class ImageEditToolsTest {
     @Test
     public void previewFitsThePhotoIntoTheScreenAndTextureLimits() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ImageIO.write(new BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", photo);
         ImagePreviewFragment fragment = openPreview(photo);
         // A 320 px wide screen, well under the 1024 px texture floor, shows the 2:1 photo at 320x160.
-        assertTrue(fragment.mPreviewInfo.imageSize.width == 400 && fragment.mPreviewInfo.maxTextureSize == 1024);
+        assertTrue(fragment.mPreviewInfo.imageSize.width == 2000 && fragment.mPreviewInfo.maxTextureSize == 1024);
         assertTrue(fragment.mPreviewInfo.fitSize.getWidth() == 320f && fragment.mPreviewInfo.fitSize.getHeight() == 160f);
+        // The photo is decoded sampled down to the screen's longer side, not at full size.
+        int bound = Math.max(fragment.mPreviewInfo.maxSize.width, fragment.mPreviewInfo.maxSize.height);
+        assertTrue(fragment.mPreviewView.getDrawable().getIntrinsicWidth() <= bound);
     }
 
     /** Opens the photo editor on the photo and its preview, and waits for the preview's size. */

@@ -1,6 +1,7 @@
 package com.camerasideas.instashot.fragment.image;
 
-import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.SizeF;
 import android.view.Gravity;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 
 import com.camerasideas.instashot.R;
 import com.camerasideas.instashot.fragment.common.CommonFragment;
+
+import java.io.File;
 
 import app.geometry.IntSize;
 import app.nav.FragmentHelper;
@@ -70,6 +73,9 @@ public class ImagePreviewFragment extends CommonFragment {
     private void show(PreviewInfo info) {
         mPreviewInfo = info;
         mPreviewView.setLayoutParams(new FrameLayout.LayoutParams((int) info.fitSize.getWidth(), (int) info.fitSize.getHeight(), Gravity.CENTER));
-        mPreviewView.setImageBitmap(BitmapUtils.rotate(BitmapFactory.decodeFile(info.path), BitmapUtils.getRotation(info.path)));
+        // Sampled down to the screen's longer side, which the texture limit already bounds.
+        int bound = Math.max(info.maxSize.width, info.maxSize.height);
+        mPreviewView.setImageBitmap(BitmapUtils.rotate(BitmapUtils.decodeBitmap(mContext, bound, bound,
+                Uri.fromFile(new File(info.path)), Bitmap.Config.ARGB_8888), BitmapUtils.getRotation(info.path)));
     }
 }
