@@ -16,6 +16,7 @@ import com.camerasideas.instashot.player.EditablePlayer;
 import com.camerasideas.track.sectionseekbar.CutSectionSeekBar;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
@@ -129,10 +130,12 @@ public final class CutoutCallable implements Callable {
             // If either bitmap is invalid, nothing is produced and null is returned.
             if (BitmapUtils.isValid(sourceBitmap) && BitmapUtils.isValid(maskBitmap)) {
                 String imagePath = UriUtils.getPath(((BasePresenter)editor).context, editor.imageUri);
-                // The output name depends only on the image file's hash. When that file already
-                // exists, it is reused and the filter is skipped.
+                // The output name depends on the image file's hash and the mask's pixels. When that
+                // file already exists, it is reused and the filter is skipped.
                 String hash = HashUtils.hashFile(new File(imagePath));
-                String outputPath = UriUtils.buildFileName(TextBuilders.builder(UriUtils.getCutoutDir(((BasePresenter)editor).context)).append(File.separator).append("InstaShot_Cutout_").append(hash).toString(), ".Material");
+                int[] maskPixels = new int[maskBitmap.getWidth() * maskBitmap.getHeight()];
+                maskBitmap.getPixels(maskPixels, 0, maskBitmap.getWidth(), 0, 0, maskBitmap.getWidth(), maskBitmap.getHeight());
+                String outputPath = UriUtils.buildFileName(TextBuilders.builder(UriUtils.getCutoutDir(((BasePresenter)editor).context)).append(File.separator).append("InstaShot_Cutout_").append(hash).append('_').append(Integer.toHexString(Arrays.hashCode(maskPixels))).toString(), ".Material");
                 CutoutHelper cutoutHelper = CutoutHelper.getInstance(((BasePresenter)editor).context);
                 ContextWrapper context = ((BasePresenter)editor).context;
                 Objects.requireNonNull(cutoutHelper);

@@ -53,15 +53,15 @@ public class CutoutStickerTest {
         return editor;
     }
 
-    void cutAround(ImageEditActivity editor) throws InterruptedException {
+    void cutAround(ImageEditActivity editor, float from, float to) throws InterruptedException {
         editor.findViewById(R.id.image_tool_bar).findViewWithTag(ImageCutoutFragment.class.getName()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View outline = editor.findViewById(R.id.doodle_view);
         int w = outline.getWidth(), h = outline.getHeight();
-        DoodleStickerTest.touch(outline, MotionEvent.ACTION_DOWN, w / 4f, h / 4f);
-        DoodleStickerTest.touch(outline, MotionEvent.ACTION_MOVE, w * 3 / 4f, h / 4f);
-        DoodleStickerTest.touch(outline, MotionEvent.ACTION_MOVE, w * 3 / 4f, h * 3 / 4f);
-        DoodleStickerTest.touch(outline, MotionEvent.ACTION_UP, w / 4f, h * 3 / 4f);
+        DoodleStickerTest.touch(outline, MotionEvent.ACTION_DOWN, w * from, h * from);
+        DoodleStickerTest.touch(outline, MotionEvent.ACTION_MOVE, w * to, h * from);
+        DoodleStickerTest.touch(outline, MotionEvent.ACTION_MOVE, w * to, h * to);
+        DoodleStickerTest.touch(outline, MotionEvent.ACTION_UP, w * from, h * to);
         editor.findViewById(R.id.btn_apply).performClick();
         for (int i = 0; i < 1000 && editor.getSupportFragmentManager().findFragmentByTag(ImageCutoutFragment.class.getName()) != null; i++) {
             Thread.sleep(10);
@@ -73,7 +73,7 @@ public class CutoutStickerTest {
     public void aLoopAroundPartOfThePhotoMakesASticker() throws Exception {
         ItemManager.getInstance(context).items.clear();
         ImageEditActivity editor = openPhoto();
-        cutAround(editor);
+        cutAround(editor, 0.25f, 0.75f);
         assertEquals(1, ItemManager.getInstance(context).items.size());
         StickerItem sticker = (StickerItem) ItemManager.getInstance(context).items.get(0);
         assertEquals(100, sticker.contentWidth, 6);
@@ -84,10 +84,16 @@ public class CutoutStickerTest {
 
         // The same photo again reuses the cut-out file made for it.
         long made = cutouts[0].lastModified();
-        cutAround(editor);
+        cutAround(editor, 0.25f, 0.75f);
         assertEquals(2, ItemManager.getInstance(context).items.size());
         assertEquals(1, new File(context.getFilesDir(), ".cutout").listFiles().length);
         assertEquals(made, cutouts[0].lastModified());
+
+        // A smaller loop on the same photo makes its own, smaller sticker.
+        cutAround(editor, 0.375f, 0.625f);
+        StickerItem smaller = (StickerItem) ItemManager.getInstance(context).items.get(2);
+        assertEquals(50, smaller.contentWidth, 6);
+        assertEquals(2, new File(context.getFilesDir(), ".cutout").listFiles().length);
     }
 
     @Test
