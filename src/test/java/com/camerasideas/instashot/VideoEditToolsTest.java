@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.widget.Button;
+import android.widget.TextView;
 
 import app.loader2.PlayerController;
 import app.media.MediaClip;
 
 import com.camerasideas.instashot.fragment.video.LocalAudioFragment;
+import com.camerasideas.instashot.fragment.video.AlbumWallFragment;
+import com.camerasideas.instashot.fragment.video.AudioFavoriteFragment;
 import com.camerasideas.instashot.fragment.video.AudioRecordFragment;
 import com.camerasideas.instashot.fragment.video.ClipEditFragment;
 import com.camerasideas.instashot.fragment.video.HelpWrapperFragment;
@@ -300,6 +303,15 @@ public class VideoEditToolsTest {
         EditorScreens.idle();
         assertTrue(AudioClipManager.getInstance(null).size() == before + 1);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AudioRecordFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void theAlbumWallsButtonOpensTheFavouriteSongs() {
+        VideoEditActivity activity = EditorScreens.openEditor();
+        EditorScreens.openTool(activity, AlbumWallFragment.class).getView().findViewById(R.id.btn_panel_action).performClick();
+        EditorScreens.idle();
+        View favourites = activity.getSupportFragmentManager().findFragmentByTag(AudioFavoriteFragment.class.getName()).getView();
+        assertEquals(activity.getString(R.string.favorites), ((TextView) favourites).getText().toString());
     }
 
     @Test

@@ -13,6 +13,6 @@ public class AudioFavoriteFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_image_collage, container, false);
+        return inflater.inflate(R.layout.fragment_audio_favorite, container, false);
     }
 }
